@@ -1,0 +1,40 @@
+package app.about.listeners;
+
+import android.view.View;
+
+import c.g.a.c.w.d;
+
+import com.garlenia.tuchuang.architecture.activity.about.AboutActivity;
+
+import app.download.ImageLoadReceiver;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Passes a StartIntentLambda to d.u1, but only for clicks that get through the 500 ms debounce.
+ */
+public final class DebouncedDialogListener implements View.OnClickListener {
+
+  public final AboutActivity activity;
+
+  @Override
+  public final void onClick(View view) {
+    AboutActivity activity = this.activity;
+    int code = AboutActivity.CODE;
+    Intrinsics.checkNotNullParameter(activity, "this$0");
+    // Ignore clicks that come within 500 ms of the previous one
+    long currentTimeMillis = System.currentTimeMillis();
+    int tooSoon = currentTimeMillis - ImageLoadReceiver.lastClickTime >= 500 ? 0 : 1;
+    // lastClickTime is static and shared by every debounced listener. It is updated even for
+    // ignored clicks, so taps that keep coming less than 500 ms apart are all dropped.
+    ImageLoadReceiver.lastClickTime = currentTimeMillis;
+    if (tooSoon == 0) {
+      d.u1(activity, null, null, new StartIntentLambda(activity), 6, null);
+    }
+  }
+
+  public DebouncedDialogListener(AboutActivity aboutActivity) {
+    super();
+    this.activity = aboutActivity;
+  }
+}

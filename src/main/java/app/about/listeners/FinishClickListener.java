@@ -1,0 +1,30 @@
+package app.about.listeners;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.garlenia.tuchuang.architecture.activity.about.AboutActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Closes the about screen on every click. Unlike the debounced listeners, this one has no 500 ms
+ * check.
+ */
+public final class FinishClickListener implements View.OnClickListener {
+
+  public final AboutActivity activity;
+
+  @Override
+  public final void onClick(View view) {
+    Activity activity = this.activity;
+    int code = AboutActivity.CODE;
+    Intrinsics.checkNotNullParameter(activity, "this$0");
+    activity.finish();
+  }
+
+  public FinishClickListener(AboutActivity aboutActivity) {
+    super();
+    this.activity = aboutActivity;
+  }
+}

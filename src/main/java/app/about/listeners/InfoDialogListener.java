@@ -1,0 +1,39 @@
+package app.about.listeners;
+
+import android.content.DialogInterface;
+
+import c.g.a.c.w.d;
+
+import com.garlenia.tuchuang.architecture.activity.about.AboutActivity;
+
+import java.util.LinkedHashMap;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Handles a tap in the info dialog. The tapped index selects a map entry, so the insertion order
+ * must match the dialog item order.
+ */
+public final class InfoDialogListener implements DialogInterface.OnClickListener {
+
+  public final AboutActivity activity;
+
+  public final LinkedHashMap<String, CharSequence> map;
+
+  @Override
+  public final void onClick(DialogInterface dialogInterface, int i) {
+    AboutActivity this_ = this.activity;
+    LinkedHashMap<String, CharSequence> map = this.map;
+    int code = AboutActivity.CODE;
+    Intrinsics.checkNotNullParameter(this_, "this$0");
+    Intrinsics.checkNotNullParameter(map, "$map");
+    // Only the key is cast to String. The value is passed on as a CharSequence.
+    d.b1(this_, (String) d.i0(map, i).getKey(), (CharSequence) d.i0(map, i).getValue(), false, 8, null);
+  }
+
+  public InfoDialogListener(AboutActivity aboutActivity, LinkedHashMap<String, CharSequence> linkedHashMap) {
+    super();
+    this.activity = aboutActivity;
+    this.map = linkedHashMap;
+  }
+}

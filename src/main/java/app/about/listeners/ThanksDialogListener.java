@@ -1,0 +1,41 @@
+package app.about.listeners;
+
+import android.content.DialogInterface;
+
+import c.g.a.c.w.d;
+
+import com.garlenia.tuchuang.architecture.activity.about.AboutActivity;
+
+import java.util.LinkedHashMap;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Handles a tap in the thanks dialog. The tapped index selects an entry from the LinkedHashMap, so
+ * the map's insertion order must match the order of the dialog items.
+ */
+public final class ThanksDialogListener implements DialogInterface.OnClickListener {
+
+  public final LinkedHashMap<String, String> map;
+
+  public final AboutActivity activity;
+
+  @Override
+  public final void onClick(DialogInterface dialogInterface, int i) {
+    LinkedHashMap<String, String> map = this.map;
+    AboutActivity this_ = this.activity;
+    int code = AboutActivity.CODE;
+    Intrinsics.checkNotNullParameter(map, "$map");
+    Intrinsics.checkNotNullParameter(this_, "this$0");
+    String text = (String) d.i0(map, i).getValue();
+    // An empty value gets the fixed fallback message. Any other value goes into a message that
+    // starts with "Thanks! ".
+    d.b1(this_, (String) d.i0(map, i).getKey(), text.length() > 0 ? c.c.a.a.a.e("Thanks! ", text, ". \ud83e\udd70") : "Thanks a lot! Please let me know who you are, I wanna put your name on here. \ud83e\udd70", false, 8, null);
+  }
+
+  public ThanksDialogListener(LinkedHashMap<String, String> linkedHashMap, AboutActivity aboutActivity) {
+    super();
+    this.map = linkedHashMap;
+    this.activity = aboutActivity;
+  }
+}

@@ -1,0 +1,34 @@
+package app.account.importer;
+
+import com.garlenia.tuchuang.architecture.activity.main.MainActivity;
+
+/**
+ * Zero-argument callback chosen by action. 0 refreshes MainActivity. 1 updates upload-by and then
+ * refreshes. Any other value throws a NullPointerException when invoked.
+ */
+public final class ActivityAction extends l.q.c.k_2 implements l.q.b.a {
+    public final int action;
+
+    public final Object mainActivity;
+
+    public ActivityAction(int action, Object target) {
+        super(0);
+        this.action = action;
+        this.mainActivity = target;
+    }
+
+    @Override
+    public final Object e() {
+        switch (this.action) {
+            case 0:
+                ((MainActivity) this.mainActivity).refresh();
+                return l.k_2.a;
+            case 1:
+                ((MainActivity) this.mainActivity).updateUploadBy();
+                ((MainActivity) this.mainActivity).refresh();
+                return l.k_2.a;
+            default:
+                throw null;
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.account.importer;
+
+import com.garlenia.tuchuang.architecture.activity.main.MainActivity;
+
+import app.activity.tasks.BaseActivity;
+import app.upload.UploadParams;
+
+/**
+ * Takes the value as a String, and the cast throws on any other type. It starts
+ * UploadAccountCoroutine with that name, the UploadParams and the UploadController, then returns
+ * the unit value.
+ */
+public final class AlbumNameCallback extends l.q.c.k_2 implements l.q.b.l_2 {
+    public final MainActivity activity;
+
+    public final UploadParams albumHolder;
+
+    public final UploadController callback;
+
+    public AlbumNameCallback(MainActivity activity, UploadParams albumHolder, UploadController callback) {
+        super(1);
+        this.activity = activity;
+        this.albumHolder = albumHolder;
+        this.callback = callback;
+    }
+
+    @Override
+    public Object o(Object value) {
+        String albumName = (String) value;
+        MainActivity activity = this.activity;
+        BaseActivity.launchIOWithProcessing2(activity, null, null,
+                new UploadAccountCoroutine(activity, albumName, albumHolder, callback, null), 3, null);
+        return l.k_2.a;
+    }
+}

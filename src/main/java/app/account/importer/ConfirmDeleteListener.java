@@ -1,0 +1,27 @@
+package app.account.importer;
+
+import android.content.DialogInterface;
+
+import app.activity.tasks.BaseActivity;
+import app.upload.ApiResult;
+
+/**
+ * Ignores which button was pressed. It starts ImportImagesCoroutine with the ApiResult captured
+ * when this listener was built.
+ */
+public final class ConfirmDeleteListener implements DialogInterface.OnClickListener {
+    public final ImportDialogBuilder owner;
+
+    public final ApiResult dialogData;
+
+    public ConfirmDeleteListener(ImportDialogBuilder owner, ApiResult dialogData) {
+        this.owner = owner;
+        this.dialogData = dialogData;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        BaseActivity.launchIOWithProcessing2(owner.mainActivity, null, null,
+                new ImportImagesCoroutine(owner, dialogData, null), 3, null);
+    }
+}

@@ -1,0 +1,25 @@
+package app.account.importer
+
+import com.garlenia.tuchuang.R
+import app.download.AppSettings
+import app.activity.tasks.processingDone
+import app.upload.ApiResult
+import app.main.handlers.failedDialogComplex
+
+private suspend inline fun ImportDialogBuilder.ImportAlbumImagesCoroutine(albumId: String, tag: String) {
+    val resp = ApiResult()
+    val images = mainActivity.viewModel.repository().getAlbumImages(albumId, resp)
+    // Each image is tagged with the user and album, as in the album import.
+    images.forEach { image ->
+        image.account_url = AppSettings.username
+        image.albumId = albumId
+    }
+    mainActivity.processingDone(tag) {
+        // The images are added only when the fetch reported no error.
+        if (!resp.isEmpty()) {
+            failedDialogComplex(mainActivity, mainActivity.getString(R.string.import_from_account), resp)
+        } else {
+            mainActivity.uploadFunctions.addDirectly(images)
+        }
+    }
+}

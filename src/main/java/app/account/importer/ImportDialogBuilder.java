@@ -1,0 +1,75 @@
+package app.account.importer;
+
+import android.app.Activity;
+
+import com.garlenia.tuchuang.R;
+import com.garlenia.tuchuang.architecture.activity.main.MainActivity;
+
+import app.activity.tasks.BaseActivity;
+import c.g.a.c.w.d;
+import h.b.c.g_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Builds the import-from-account dialog, a single-choice list with an "all" item and an "album"
+ * item.
+ */
+public final class ImportDialogBuilder {
+    public ImportDialogBuilder(MainActivity mainActivity) {
+        Intrinsics.checkNotNullParameter(mainActivity, "mainActivity");
+        this.mainActivity = mainActivity;
+    }
+
+    public final MainActivity mainActivity;
+
+    public final g_2 dialog() {
+        ImportDialogBuilder builder = this;
+        Activity activity = builder.mainActivity;
+        String string = activity.getString(R.string.import_from_account);
+        Intrinsics.checkNotNullExpressionValue(string, "mainActivity.getString(R.string.import_from_account)");
+        // Index order matters: the callback maps 0 to importing all images and 1 to importing one
+        // album.
+        String[] items = new String[2];
+        String string2 = builder.mainActivity.getString(R.string.all);
+        Intrinsics.checkNotNullExpressionValue(string2, "mainActivity.getString(R.string.all)");
+        items[0] = string2;
+        String string3 = builder.mainActivity.getString(R.string.album);
+        Intrinsics.checkNotNullExpressionValue(string3, "mainActivity.getString(R.string.album)");
+        items[1] = string3;
+
+        // Receives the chosen index as a boxed Number. Each choice launches its own task on the
+        // main activity, and other indices are ignored.
+        final class ImportChoiceCallback extends Lambda implements Function1 {
+            @Override
+            public final Object invoke(Object object) {
+                int n = ((Number) object).intValue();
+                switch (n) {
+                    case 0:
+                        // The mask 3 leaves the first two launch arguments at their defaults, so
+                        // the nulls in those slots are not used.
+                        BaseActivity.launch$default(ImportDialogBuilder.this.mainActivity, null, null,
+                                new ImportAllImagesTask(ImportDialogBuilder.this, null), 3, null);
+                        break;
+                    case 1:
+                        BaseActivity.launch$default(ImportDialogBuilder.this.mainActivity, null, null,
+                                new ImportAlbumTask(ImportDialogBuilder.this, null), 3, null);
+                        break;
+                }
+                // Returns Unit because the callback is a Kotlin function that must return a value.
+                return Unit.INSTANCE;
+            }
+
+            ImportChoiceCallback() {
+                super(1);
+            }
+        }
+
+        // Index 0 is passed as the initial choice, and the built dialog is returned to the caller.
+        g_2 dialog = d.z1(activity, string, items, 0, false, new ImportChoiceCallback(), 16, null).h();
+        Intrinsics.checkNotNullExpressionValue(dialog, "fun dialog(): AlertDialog = singleChoiceDialogBuilder(\n        mainActivity,\n        mainActivity.getString(R.string.import_from_account),\n        arrayOf(\n            mainActivity.getString(R.string.all),\n            mainActivity.getString(R.string.album)\n        ),\n        0\n    ) { which ->\n        when (which) {\n            0 -> importAllImagesDialog()\n            1 -> importSpecificAlbumDialog()\n        }\n    }.show()");
+        return dialog;
+    }
+}

@@ -1,0 +1,70 @@
+package app.account.importer;
+
+import android.content.Context;
+import android.view.MenuItem;
+import android.view.View;
+
+import com.arlib.floatingsearchview.FloatingSearchView;
+import com.garlenia.tuchuang.R;
+import com.garlenia.tuchuang.architecture.activity.main.MainActivity;
+import com.garlenia.tuchuang.architecture.activity.settings.SettingsActivity;
+
+import java.util.ArrayList;
+
+import app.download.AppSettings;
+import app.menu.MenuPopupWindow;
+import app.menu.PopupItemClickListener;
+import app.menu.PopupMenu;
+import app.menu.PopupMenu.PopupMenuAdapter.SwitchPopupItem;
+import app.menu.PopupMenu.PopupMenuAdapter.TextPopupItem;
+import unnamed.ToastTask;
+
+/**
+ * Handles the search view's action menu. "more" opens a popup of settings rows; every other item
+ * goes to SearchController.onOptionSelected.
+ */
+public final class MenuItemClickListener implements FloatingSearchView.OnMenuItemClickListener {
+    public final SearchController owner;
+
+    public MenuItemClickListener(SearchController owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onActionMenuItemSelected(MenuItem item) {
+        MainActivity activity = owner.mainActivity;
+        if (item.getItemId() == R.id.more) {
+            ArrayList items = new ArrayList<>();
+            String value = activity.getString(R.string.copy_format);
+            items.add(new TextPopupItem(value, SettingsActivity.Companion.getCopyFormatLabel(activity),
+                    new ToastTask(0, owner)));
+            // Rows are added in a fixed order. The upload-by row exists only while the access
+            // token is valid, so the rows after copy-format shift up by one when it is absent.
+            if (AppSettings.INSTANCE.isAccessTokenValid()) {
+                String uploadBy = activity.getString(R.string.upload_by);
+                items.add(new TextPopupItem(uploadBy, SettingsActivity.Companion.getUploadByLabel(activity),
+                        new ToastTask(1, owner)));
+            }
+            String uploadToAlbum = activity.getString(R.string.upload_to_album);
+            // Each switch starts from the setting's value at the moment the popup is built.
+            items.add(new SwitchPopupItem(uploadToAlbum, AppSettings.INSTANCE.isCreateAlbum(),
+                    CreateAlbumCheckListener.INSTANCE));
+            String resetRotation = activity.getString(R.string.reset_rotation);
+            items.add(new SwitchPopupItem(resetRotation, AppSettings.INSTANCE.getResetOrientation(),
+                    ResetRotationListener.INSTANCE));
+            // The popup is built around floatingSearchViewSpace, not around the tapped menu item.
+            View space = activity.getBinding().content.floatingSearchViewSpace;
+            PopupMenu.PopupMenuAdapter adapter = new PopupMenu.PopupMenuAdapter(activity, items);
+            PopupMenu popupMenu = new PopupMenu(space, adapter);
+            Context context = popupMenu.context;
+            MenuPopupWindow popupWindow = new MenuPopupWindow(popupMenu, context);
+            popupWindow.s(true);
+            popupWindow.x = popupMenu.adapter;
+            popupWindow.o(popupMenu.anchorView);
+            popupWindow.y = new PopupItemClickListener(popupMenu, popupWindow);
+            popupWindow.a();
+        } else {
+            owner.onOptionSelected(item.getItemId());
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.account.importer;
+
+import com.garlenia.tuchuang.architecture.activity.main.MainActivity;
+
+import h.b.i.p0;
+
+/**
+ * Attached to the order-by popup by OrderByClickListener. It keeps the activity and the button
+ * that opened the popup.
+ */
+public final class OrderMenuListener implements p0.a {
+    public final MainActivity activity;
+
+    public final OrderByButton orderByButton;
+
+    public OrderMenuListener(MainActivity activity, OrderByButton orderByButton) {
+        this.activity = activity;
+        this.orderByButton = orderByButton;
+    }
+}

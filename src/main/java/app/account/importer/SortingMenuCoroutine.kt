@@ -1,0 +1,40 @@
+package app.account.importer
+
+import android.view.MenuItem
+import com.garlenia.tuchuang.R
+import com.garlenia.tuchuang.architecture.activity.main.MainActivity
+import app.main.handlers.failedDialog
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import kotlin.math.abs
+
+private suspend inline fun OrderByButton.SortingMenuCoroutine(mainActivity: MainActivity, item: MenuItem) {
+    val newItemSort = withContext(Dispatchers.Default) {
+        // picking the current key again flips the direction, another key starts with its default
+        var orderBy = lastOrder
+        when (item.itemId) {
+            // Date uses plus or minus 2 and name uses plus or minus 1, with the sign giving the
+            // direction. For example, 2 becomes -2 on date, and -2 becomes 1 on name.
+            R.id.date ->
+                orderBy = (if (abs(orderBy) == 2) orderBy * (-1) else (-2))
+
+            R.id.name ->
+                orderBy = (if (abs(orderBy) == 1) orderBy * (-1) else 1)
+        }
+        orderBy
+    }
+    // This stays null when there is no current fragment, so that case also ends in the error
+    // dialog.
+    var ok: Boolean? = null
+    activity.getCurrentFragment()?.let {
+        val newLen = it.database().repository().historyDao().updateOrder(it.historyAccount.dbName, newItemSort)
+        // A count above zero counts as success. The account view is reloaded either way.
+        ok = newLen > 0
+        it.onAccountChange("")
+    }
+    if (ok == true) {
+        refresh()
+        return
+    }
+    failedDialog(activity, mainActivity.getString(R.string.sorting_history), "Database error.")
+}

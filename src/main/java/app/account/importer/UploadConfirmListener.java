@@ -1,0 +1,21 @@
+package app.account.importer;
+
+import android.content.DialogInterface;
+
+import app.upload.UploadParams;
+
+public final class UploadConfirmListener implements DialogInterface.OnClickListener {
+    public UploadConfirmListener(UploadController owner, UploadParams uploadParams) {
+        this.owner = owner;
+        this.uploadParams = uploadParams;
+    }
+
+    public final UploadController owner;
+    public final UploadParams uploadParams;
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int n) {
+        // Starts the upload service with the parameters captured when this listener was built.
+        this.owner.startUploadService(this.uploadParams);
+    }
+}

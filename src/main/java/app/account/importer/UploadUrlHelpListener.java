@@ -1,0 +1,32 @@
+package app.account.importer;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.garlenia.tuchuang.R;
+
+import c.g.a.c.w.d;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Shows the help text for uploading a URL directly, using the feature name as its title.
+ */
+public final class UploadUrlHelpListener implements View.OnClickListener {
+    public UploadUrlHelpListener(UrlInputHelper urlInputHelper) {
+        this.owner = urlInputHelper;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        UrlInputHelper urlInputHelper = this.owner;
+        Intrinsics.checkNotNullParameter(urlInputHelper, "this$0");
+        Activity activity = urlInputHelper.mainActivity;
+        // Both strings are resolved from resources at click time, so they follow the current
+        // locale.
+        String string = activity.getString(R.string.upload_url_directly);
+        Intrinsics.checkNotNullExpressionValue(string, "mainActivity.getString(R.string.upload_url_directly)");
+        d.b1(activity, string, urlInputHelper.mainActivity.getString(R.string.upload_url_directly_help), false, 8, null);
+    }
+
+    public final UrlInputHelper owner;
+}

@@ -1,0 +1,29 @@
+package app.account.importer;
+
+import android.content.DialogInterface;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Negative-button handler. Unlike a plain cancel, it still fetches the captured URL data, but
+ * passes false instead of true.
+ */
+public final class UrlImageCancelListener implements DialogInterface.OnClickListener {
+
+    public UrlImageCancelListener(UrlInputHelper owner, UrlInputHelper.ImageUrlData imageUrlData) {
+        this.owner = owner;
+        this.imageUrlData = imageUrlData;
+    }
+
+    public final UrlInputHelper owner;
+    public final UrlInputHelper.ImageUrlData imageUrlData;
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int n) {
+        UrlInputHelper urlInputHelper = this.owner;
+        UrlInputHelper.ImageUrlData imageUrlData = this.imageUrlData;
+        Intrinsics.checkNotNullParameter(urlInputHelper, "this$0");
+        Intrinsics.checkNotNullParameter(imageUrlData, "$imageUrlData");
+        urlInputHelper.fetchImages(imageUrlData, false);
+    }
+}

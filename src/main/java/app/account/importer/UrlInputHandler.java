@@ -1,0 +1,143 @@
+package app.account.importer;
+
+import android.net.Uri;
+import android.text.Editable;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.garlenia.tuchuang.architecture.model.api.ImageData;
+
+import app.ui.binding.SettingsBinding;
+import generated.outline.Outlines;
+
+import java.util.Objects;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Runs on each change of the URL text. It reparses the whole text, sorts every found URL into at
+ * most one bucket, and updates the counts. The positive and neutral buttons are enabled only when
+ * some bucket is non-empty.
+ */
+public final class UrlInputHandler extends l.q.c.k_2 implements l.q.b.l_2 {
+    public final UrlInputHelper owner;
+
+    public final h.b.c.g_2 dialog;
+
+    public final UrlInputHelper.ImageUrlData result;
+
+    public UrlInputHandler(UrlInputHelper owner, h.b.c.g_2 dialog, UrlInputHelper.ImageUrlData result) {
+        super(1);
+        this.owner = owner;
+        this.dialog = dialog;
+        this.result = result;
+    }
+
+    @Override
+    public Object o(Object value) {
+        Editable editable = (Editable) value;
+        UrlInputHelper owner = this.owner;
+        h.b.c.g_2 dialog = this.dialog;
+        UrlInputHelper.ImageUrlData result = this.result;
+        String source = String.valueOf(editable);
+        Objects.requireNonNull(owner);
+        // Buckets are emptied first because the full text is reparsed every time; otherwise each
+        // edit would add duplicates of earlier matches.
+        result.images.clear();
+        result.imgurImageIds.clear();
+        result.albumIds.clear();
+        result.galleryIds.clear();
+        result.otherUrls.clear();
+        l.q.c.j_2.j("source: ", source);
+        Matcher matcher = Pattern.compile("https?:\\/\\/(www\\.)?[-a-zA-Z0-9@:%._\\+~#=]{1,256}\\.[a-zA-Z0-9()]{1,6}\\b([-a-zA-Z0-9()@:%_\\+.~#?&//=]*)")
+                .matcher(source);
+        while (matcher.find()) {
+            String url = matcher.group();
+            // The checks run in a fixed order and the first match wins. A URL that fails every
+            // test lands in no bucket.
+            if (c.g.a.c.w.d.M0(url)) {
+                ImageData data = new ImageData(null, 0L, null, null, null, url, 31, null);
+                result.images.add(data);
+                continue;
+            }
+            // Imgur ids need at least 7 word characters. Plain page, /r/<sub>/, /a/, and /gallery/
+            // or /t/<tag>/ links are told apart only by their path.
+            if (!Outlines.regexMatches("^https?://(\\w+\\.)?imgur.com/(\\w){7,}$", "pattern",
+                    "^https?://(\\w+\\.)?imgur.com/(\\w){7,}$", "Pattern.compile(pattern)", "nativePattern", url,
+                    "input", url)) {
+                if (!Outlines.regexMatches("^https?://(\\w+\\.)?imgur.com/r/\\w+/(\\w){7,}$", "pattern",
+                        "^https?://(\\w+\\.)?imgur.com/r/\\w+/(\\w){7,}$", "Pattern.compile(pattern)", "nativePattern",
+                        url, "input", url)) {
+                    if (Outlines.regexMatches("^https?://(\\w+\\.)?imgur.com/a/(\\w){7,}$", "pattern",
+                            "^https?://(\\w+\\.)?imgur.com/a/(\\w){7,}$", "Pattern.compile(pattern)", "nativePattern",
+                            url, "input", url)) {
+                        String albumId = c.g.a.c.w.d.r0(url);
+                        result.albumIds.add(albumId);
+                        continue;
+                    }
+                    if (Outlines.regexMatches("^https?://(\\w+\\.)?imgur.com/gallery/(\\w){7,}$", "pattern",
+                            "^https?://(\\w+\\.)?imgur.com/gallery/(\\w){7,}$", "Pattern.compile(pattern)",
+                            "nativePattern", url, "input", url)
+                            || Outlines.regexMatches("^https?://(\\w+\\.)?imgur.com/t/\\w+/(\\w){7,}$", "pattern",
+                            "^https?://(\\w+\\.)?imgur.com/t/\\w+/(\\w){7,}$", "Pattern.compile(pattern)",
+                            "nativePattern", url, "input", url)) {
+                        String galleryId = c.g.a.c.w.d.r0(url);
+                        result.galleryIds.add(galleryId);
+                        continue;
+                    }
+                    if (c.g.a.c.w.d.N0(url)) {
+                        result.otherUrls.add(url);
+                    }
+                    continue;
+                }
+                // Imgur links under /r/<subreddit>/ are rebuilt around their last path segment
+                l.q.c.j_2.j("isImgurRedditUrl, before: ", url);
+                Uri uri = Uri.parse(url);
+                String lastPathSegment = uri.getLastPathSegment();
+                // A URL with no last path segment is skipped and counted nowhere.
+                if (lastPathSegment == null) {
+                    continue;
+                }
+                String prefix = url.substring(0, l.v.e.l(url, lastPathSegment, 0, false, 6));
+                url = prefix + "/" + lastPathSegment;
+            }
+            // Reached by plain imgur page links and by rebuilt /r/ links.
+            String imageId = c.g.a.c.w.d.r0(url);
+            result.imgurImageIds.add(imageId);
+        }
+        SettingsBinding binding = owner.binding;
+        // Counts are shown only while the binding exists; the buttons below are updated either
+        // way.
+        if (binding != null) {
+            TextView imageCount = binding.imageCount;
+            Outlines.showCount(result.images, imageCount);
+            TextView imgurImageCount = binding.imgurImageCount;
+            Outlines.showCount(result.imgurImageIds, imgurImageCount);
+            TextView albumCount = binding.albumCount;
+            Outlines.showCount(result.albumIds, albumCount);
+            TextView galleryCount = binding.galleryCount;
+            Outlines.showCount(result.galleryIds, galleryCount);
+            TextView otherUrlCount = binding.otherUrlCount;
+            Outlines.showCount(result.otherUrls, otherUrlCount);
+        }
+        // The arguments match DialogInterface.BUTTON_POSITIVE (-1) and BUTTON_NEUTRAL (-3).
+        Button positiveButton = dialog.c(-1);
+        Button neutralButton = dialog.c(-3);
+        float alpha;
+        // With nothing found, both buttons are disabled and drawn at half opacity.
+        if (!result.images.isEmpty() || !result.imgurImageIds.isEmpty() || !result.albumIds.isEmpty()
+                || !result.galleryIds.isEmpty() || !result.otherUrls.isEmpty()) {
+            positiveButton.setEnabled(true);
+            alpha = 1.0F;
+            positiveButton.setAlpha(1.0F);
+            neutralButton.setEnabled(true);
+        } else {
+            positiveButton.setEnabled(false);
+            alpha = 0.5F;
+            positiveButton.setAlpha(0.5F);
+            neutralButton.setEnabled(false);
+        }
+        neutralButton.setAlpha(alpha);
+        return l.k_2.a;
+    }
+}

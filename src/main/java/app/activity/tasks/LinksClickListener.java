@@ -1,0 +1,27 @@
+package app.activity.tasks;
+
+import android.view.View;
+
+import java.util.Arrays;
+
+import l.q.c.j_2;
+
+public final class LinksClickListener implements View.OnClickListener {
+    public final ImageFunctionActivity owner;
+    public final String[] links;
+    public LinksClickListener(ImageFunctionActivity owner, String[] links) {
+        this.owner = owner;
+        this.links = links;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        final ImageFunctionActivity owner = this.owner;
+        final String[] links = this.links;
+        j_2.e(owner, "this$0");
+        j_2.e(links, "$links");
+        // Passes a copy, so the receiver cannot change the links this listener reuses on later
+        // clicks.
+        owner.shareLinks(Arrays.copyOf(links, links.length));
+    }
+}

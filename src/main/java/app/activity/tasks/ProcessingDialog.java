@@ -1,0 +1,209 @@
+package app.activity.tasks;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.ui.binding.ProgressDetailBinding;
+
+import com.google.android.material.progressindicator.LinearProgressIndicator;
+import com.garlenia.tuchuang.R;
+
+import l.q.c.j_2;
+
+/**
+ * Dialog showing a status line, a progress text and a progress bar. Status and progress text are
+ * also kept in the arguments bundle, so they are shown again whenever the dialog view is rebuilt.
+ */
+public final class ProcessingDialog extends h.o.b.l_2 {
+    private static final String PROGRESS_TEXT = "PROGRESS_TEXT";
+    private static final String STATUS = "STATUS";
+
+    public static final int REQUEST_CODE;
+    public ProgressDetailBinding binding;
+
+    static {
+        REQUEST_CODE = 0;
+    }
+
+    @Override
+    public void X(Bundle savedInstanceState) {
+        hashCode();
+        super.X(savedInstanceState);
+    }
+
+    @Override
+    public void c0() {
+        hashCode();
+        J = true;
+    }
+
+    @Override
+    public Dialog O0(Bundle savedInstanceState) {
+        LayoutInflater layoutInflater = B0().getLayoutInflater();
+        LinearLayout noRoot = null;
+        // Each required view is looked up in turn, and missingId tracks the one being checked, so
+        // the exception names the first view that is absent.
+        View view = layoutInflater.inflate(R.layout.dialog_processing, null, false);
+        int missingId = R.id.cancel;
+        Button cancelButton = (Button) view.findViewById(R.id.cancel);
+        if (cancelButton != null) {
+            missingId = R.id.detail;
+            TextView detail = (TextView) view.findViewById(R.id.detail);
+            if (detail != null) {
+                missingId = R.id.detail2;
+                LinearLayout detail2 = (LinearLayout) view.findViewById(R.id.detail2);
+                if (detail2 != null) {
+                    missingId = R.id.detail2_long;
+                    TextView detail2Long = (TextView) view.findViewById(R.id.detail2_long);
+                    if (detail2Long != null) {
+                        missingId = R.id.detail2_short;
+                        TextView detail2Short = (TextView) view.findViewById(R.id.detail2_short);
+                        if (detail2Short != null) {
+                            missingId = R.id.main_detail;
+                            LinearLayout mainDetail = (LinearLayout) view.findViewById(R.id.main_detail);
+                            if (mainDetail != null) {
+                                missingId = R.id.progress;
+                                TextView progressView = (TextView) view.findViewById(R.id.progress);
+                                if (progressView != null) {
+                                    missingId = R.id.progressBar;
+                                    LinearProgressIndicator progressBar = (LinearProgressIndicator) view.findViewById(R.id.progressBar);
+                                    if (progressBar != null) {
+                                        missingId = R.id.status;
+                                        TextView statusView = (TextView) view.findViewById(R.id.status);
+                                        if (statusView != null) {
+                                            this.binding = new ProgressDetailBinding((LinearLayout) view, cancelButton, detail,
+                                                    detail2, detail2Long, detail2Short, mainDetail, progressView, progressBar, statusView);
+                                            // With no stored status, the localized "processing"
+                                            // string is used, or an empty string if there is no
+                                            // context.
+                                            Bundle argumentsBundle = l_3;
+                                            if (argumentsBundle != null) {
+                                                String fileName = argumentsBundle.getString(STATUS);
+                                                if (fileName == null) {
+                                                    Context context = q();
+                                                    fileName = context == null ? null : context.getString(R.string.processing);
+                                                    if (fileName == null) {
+                                                        fileName = "";
+                                                    }
+                                                }
+                                                String str = fileName;
+
+                                                j_2.d(str, "it.getString(STATUS) ?: context?.getString(R.string.processing).orEmpty()");
+                                                setStatusText(str);
+
+                                                String progressStr2 = argumentsBundle.getString(PROGRESS_TEXT);
+                                                if (progressStr2 == null) {
+                                                    progressStr2 = "";
+                                                }
+                                                setProgressText(progressStr2);
+                                            }
+
+                                            h0 = false;
+                                            // The dialog may not exist yet at this point, hence
+                                            // the null check. setCancelable(false) stops the back
+                                            // press from dismissing it.
+                                            Dialog dialog2 = m0;
+                                            if (dialog2 != null) {
+                                                dialog2.setCancelable(false);
+                                            }
+                                            h.b.c.g_2.a builder = new h.b.c.g_2.a(C0());
+                                            ProgressDetailBinding current = this.binding;
+                                            builder.g(current != null ? current.root : noRoot);
+                                            h.b.c.g_2 dialog = builder.a();
+                                            j_2.d(dialog, "Builder(requireContext())\n            .setView(binding?.root)\n            .create()");
+                                            return dialog;
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when one of the view lookups above returned null.
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    /**
+     * Shows and enables the action button. A listener is attached only on the first call; later
+     * calls keep the first action.
+     */
+    public final void setCancelAction(final l.q.b.a<l.k_2> action) {
+        ProgressDetailBinding progressDetailBinding = this.binding;
+        if (progressDetailBinding != null) {
+            final Button mactionBtn = progressDetailBinding.actionButton;
+            if (mactionBtn != null) {
+                // 0 is View.VISIBLE.
+                mactionBtn.setVisibility(0);
+                if (!mactionBtn.hasOnClickListeners()) {
+                    mactionBtn.setOnClickListener(new ActionClickListener(action));
+                }
+
+                mactionBtn.setEnabled(true);
+                mactionBtn.setAlpha(1.0f);
+            }
+        }
+    }
+
+    /**
+     * Does nothing until the binding exists, which happens only once the dialog has been created.
+     */
+    public final void setProgress(int max, int progress, boolean enable) {
+        final ProgressDetailBinding progressDetailBinding = this.binding;
+        if (progressDetailBinding != null) {
+            LinearProgressIndicator mprogressBar = progressDetailBinding.progressBar;
+            j_2.d(mprogressBar, "progressBar");
+            c.g.a.c.w.d.g0(mprogressBar, enable);
+            progressDetailBinding.progressBar.setMax(max);
+            progressDetailBinding.progressBar.setProgress(progress);
+        }
+    }
+
+    /**
+     * Stored in the arguments first, so text set before the view exists is still shown when the
+     * dialog is created.
+     */
+    public final void setProgressText(final String text) {
+        j_2.e(text, "progress");
+        Bundle arguments = l_3;
+        if (arguments != null) {
+            arguments.putString(PROGRESS_TEXT, text);
+        }
+        final ProgressDetailBinding sbinding = binding;
+        TextView ssubText = null;
+        if (sbinding != null) {
+            ssubText = sbinding.subText;
+        }
+        if (ssubText != null) {
+            ssubText.setText(text);
+        }
+    }
+
+    /**
+     * Stored in the arguments first, so a status set before the view exists replaces the default
+     * "processing" text on creation.
+     */
+    public final void setStatusText(final String status) {
+        j_2.e(status, "status");
+        Bundle arguments = l_3;
+        if (arguments != null) {
+            arguments.putString(STATUS, status);
+        }
+        ProgressDetailBinding mbinding = binding;
+        TextView mstatusText = null;
+        if (mbinding != null) {
+            mstatusText = mbinding.statusText;
+        }
+        if (mstatusText != null) {
+            mstatusText.setText(status);
+        }
+    }
+}

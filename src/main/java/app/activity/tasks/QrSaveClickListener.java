@@ -1,0 +1,40 @@
+package app.activity.tasks;
+
+import android.content.DialogInterface;
+
+import java.io.File;
+import java.util.Objects;
+
+import l.q.c.j_2;
+
+public final class QrSaveClickListener implements DialogInterface.OnClickListener {
+    public final ImageFunctionActivity owner;
+    public final n.a.a.a.c_2 qrCode;
+    public QrSaveClickListener(ImageFunctionActivity owner, n.a.a.a.c_2 qr) {
+        this.owner = owner;
+        this.qrCode = qr;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        final ImageFunctionActivity owner = this.owner;
+        final n.a.a.a.c_2 qrCode = this.qrCode;
+        j_2.e(owner, "this$0");
+        Objects.requireNonNull(qrCode);
+        
+        // Writes the QR image to a temporary file that is deleted on exit.
+        File file;
+        try {
+            // The file extension is the lower-cased format name taken from the QR object.
+            file = File.createTempFile("QRCode", "." + qrCode.e.toString().toLowerCase());
+            file.deleteOnExit();
+            n.a.a.a.b.b(qrCode.a(qrCode.f), qrCode.e.toString(), file, qrCode.g);
+        } catch (Exception e) {
+            // Any failure while creating or writing the file is rethrown wrapped, so sharing below
+            // never runs without a written file.
+            throw new n.a.a.b.a.a("Failed to create QR image from text due to underlying exception", e);
+        }
+        j_2.d(file, "q.file()");
+        owner.shareImage(file, false);
+    }
+}

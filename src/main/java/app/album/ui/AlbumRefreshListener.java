@@ -1,0 +1,26 @@
+package app.album.ui;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.garlenia.tuchuang.architecture.activity.viewer.album.AlbumViewerActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Swipe-to-refresh handler that reloads the album through the activity it holds.
+ */
+public final class AlbumRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+    public final AlbumViewerActivity activity;
+
+    public AlbumRefreshListener(AlbumViewerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onRefresh() {
+        AlbumViewerActivity this_ = this.activity;
+        int requestCode = AlbumViewerActivity.requestCode;
+        Intrinsics.checkNotNullParameter(this_, "this$0");
+        this_.refreshAlbum();
+    }
+}

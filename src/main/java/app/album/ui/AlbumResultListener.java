@@ -1,0 +1,74 @@
+package app.album.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garlenia.tuchuang.architecture.activity.viewer.album.AlbumViewerActivity;
+
+import app.ui.binding.ListCoordinatorBinding;
+
+import c.g.a.c.w.d;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Handles a child screen's result and scrolls the album grid to the image position it reports.
+ */
+public final class AlbumResultListener implements ActivityResultCallback {
+    public final AlbumViewerActivity activity;
+
+    public AlbumResultListener(AlbumViewerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onActivityResult(Object obj) {
+        AlbumViewerActivity this_ = this.activity;
+        ActivityResult result = (ActivityResult) obj;
+        int requestCode = AlbumViewerActivity.requestCode;
+        Intrinsics.checkNotNullParameter(this_, "this$0");
+        // Only result code 310 is acted on; any other code is ignored.
+        if (result.getResultCode() == 310) {
+            Intent data = result.getData();
+            Boolean hasPosition;
+            if (data != null) {
+                Bundle extras = data.getExtras();
+                if (extras != null) {
+                    hasPosition = extras.containsKey("CURRENT_IMAGE_POSITION");
+                } else {
+                    hasPosition = null;
+                }
+            } else {
+                hasPosition = null;
+            }
+
+            // A missing intent or extras leaves the flag null, which fails this test just like
+            // false.
+            if (Intrinsics.areEqual(hasPosition, Boolean.TRUE)) {
+                Intent resultData = result.getData();
+                Intrinsics.checkNotNull(resultData);
+                int position = resultData.getIntExtra("CURRENT_IMAGE_POSITION", -1);
+                Intrinsics.stringPlus("CURRENT_IMAGE_POSITION: ", position);
+                // -1 is the default for an unreadable extra, so it never scrolls.
+                if (position != -1) {
+                    ListCoordinatorBinding binding = this_.binding;
+                    if (binding == null) {
+                        // Reaching here before binding is set up throws.
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    RecyclerView.LayoutManager manager = binding.content.recyclerView.getLayoutManager();
+                    // With no layout manager attached there is nothing to scroll.
+                    if (manager != null) {
+                        d.A1(manager, this_, position);
+                    }
+                }
+            }
+
+        }
+    }
+}

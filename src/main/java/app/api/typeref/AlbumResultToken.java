@@ -1,0 +1,12 @@
+package app.api.typeref;
+
+import c.g.d.x.TypeToken;
+
+import com.garlenia.tuchuang.architecture.model.api.AlbumData;
+import com.garlenia.tuchuang.architecture.model.api.ImgurResult;
+
+/**
+ * Subclassing keeps ImgurResult<AlbumData> readable at runtime, used by getAlbumImages.
+ */
+public final class AlbumResultToken extends TypeToken<ImgurResult<AlbumData>> {
+}

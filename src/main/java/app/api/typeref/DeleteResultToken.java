@@ -1,0 +1,11 @@
+package app.api.typeref;
+
+import c.g.d.x.TypeToken;
+
+import com.garlenia.tuchuang.architecture.model.api.ImgurResult;
+
+/**
+ * Subclassing keeps ImgurResult<Boolean> readable at runtime, used by deleteImage.
+ */
+public final class DeleteResultToken extends TypeToken<ImgurResult<Boolean>> {
+}

@@ -1,0 +1,11 @@
+package app.api.typeref;
+
+import c.g.d.x.TypeToken;
+
+import com.garlenia.tuchuang.architecture.model.api.ImgurResult;
+
+/**
+ * Subclassing keeps ImgurResult<Long> readable at runtime, used by getImageCount.
+ */
+public final class ImageCountResultToken extends TypeToken<ImgurResult<Long>> {
+}

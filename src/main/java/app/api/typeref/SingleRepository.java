@@ -1,0 +1,816 @@
+package app.api.typeref;
+
+import android.content.Context;
+
+import app.download.CurrentKeyLoader;
+import app.download.AppSettings;
+import app.download.ImgurKeyPoolKt;
+import app.ui.Holder;
+import app.upload.ApiResult;
+import app.category2.Category;
+import app.category2.CategoryDao;
+import app.history.HistoryDao;
+import app.ui.support.AppHolder;
+import app.ui.support.Strings;
+import c.g.c.m.f.f.r_2;
+import c.g.c.m.f.f.s;
+import c.g.d.n_2;
+
+import com.garlenia.tuchuang.R;
+import com.garlenia.tuchuang.architecture.model.api.AlbumData;
+import com.garlenia.tuchuang.architecture.model.api.GalleryData;
+import com.garlenia.tuchuang.architecture.model.api.ImageData;
+import com.garlenia.tuchuang.architecture.model.api.ImgurError;
+import com.garlenia.tuchuang.architecture.model.api.ImgurErrorDetailResult;
+import com.garlenia.tuchuang.architecture.model.api.ImgurErrorResult;
+import com.garlenia.tuchuang.architecture.model.api.ImgurErrorsResult;
+import com.garlenia.tuchuang.architecture.model.api.ImgurResult;
+import com.garlenia.tuchuang.architecture.model.room.AppDatabase;
+
+import h.w.l_2;
+
+import java.io.File;
+import java.lang.reflect.Type;
+import java.net.UnknownHostException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Objects;
+
+import javax.net.ssl.SSLHandshakeException;
+
+import l.q.c.j_2;
+import l.q.c.t;
+
+import o.i0;
+import o.j0;
+import o.n0.j.u;
+
+import q.y;
+
+/**
+ * Repository for the image-host API calls and the local Room database. One shared instance is
+ * reached through Companion.getInstance().
+ */
+public final class SingleRepository {
+
+	public static final Companion Companion = new Companion(null);
+	/**
+	 * Built from SingletonInitializer.INSTANCE, whose e() constructs the repository.
+	 * Companion.getInstance() reads it through getValue().
+	 */
+	public static final l.d<SingleRepository> instance = c.g.a.c.w.d.V0(SingletonInitializer.INSTANCE);
+
+	public SingleRepository(l.q.c.f marker) {
+	}
+
+	/**
+	 * Mask bit 4 means ids were omitted, so the album is created with no images. Bit 8 means error
+	 * was omitted, so a fresh ApiResult is used. Returns null on failure, and the reason is left
+	 * in the error object.
+	 */
+	public static AlbumData createAlbum$default(SingleRepository singleRepository, String title, boolean useAccessToken, List ids, ApiResult apiResult, int mask) {
+		List imageIds;
+		ApiResult errorResult;
+		if ((mask & 4) != 0) {
+			imageIds = null;
+		} else {
+			imageIds = ids;
+		}
+		if ((mask & 8) != 0) {
+			errorResult = new ApiResult(null, null, null, 7);
+		} else {
+			errorResult = apiResult;
+		}
+		Objects.requireNonNull(singleRepository);
+		j_2.e(title, "title");
+		j_2.e(errorResult, "error");
+		Type resultType = new AlbumResultType().b;
+		j_2.d(resultType, "object : TypeToken<ImgurResult<AlbumData>>() {}.type");
+		// Albums are always created with the privacy value "hidden".
+		q.d<j0> createAlbum = c.g.a.c.w.d.q0().createAlbum(singleRepository.getAuthorizationFor(useAccessToken), title, imageIds, "hidden");
+		// Mask 8 leaves retry at its default of true, so server errors are retried.
+		ImgurResult result = (ImgurResult) executeWithDefaults$default(singleRepository, resultType, new Holder<>(createAlbum), errorResult, false, 8);
+		return result != null ? (AlbumData) result.getData() : null;
+	}
+
+	/**
+	 * -1 uses "Bearer <token>" while the access token is valid and falls back to "Client-ID <pool
+	 * key>" otherwise. 0 always uses Client-ID. 1 always uses Bearer without checking validity.
+	 * Any other value throws IllegalArgumentException.
+	 */
+	public final String getAuthorization(int authorizationType) {
+		String token;
+		String prefix;
+		if (authorizationType == -1) {
+			AppSettings appSettings = AppSettings.INSTANCE;
+			if (!appSettings.isAccessTokenValid()) {
+				ImgurKeyPoolKt imgurKeyPoolKt = ImgurKeyPoolKt.instance;
+				token = ImgurKeyPoolKt.getCurrentKey();
+				prefix = "Client-ID ";
+			} else {
+				token = c.g.a.c.w.d.z0(appSettings.getSecurePreferences(), "ACCESS_TOKEN", "", CurrentKeyLoader.instance);
+				prefix = "Bearer ";
+			}
+		} else if (authorizationType == 0) {
+			ImgurKeyPoolKt imgurKeyPoolKt2 = ImgurKeyPoolKt.instance;
+			token = ImgurKeyPoolKt.getCurrentKey();
+			prefix = "Client-ID ";
+		} else if (authorizationType == 1) {
+			AppSettings appSettings2 = AppSettings.INSTANCE;
+			token = c.g.a.c.w.d.z0(appSettings2.getSecurePreferences(), "ACCESS_TOKEN", "", CurrentKeyLoader.instance);
+			prefix = "Bearer ";
+		} else {
+			throw new IllegalArgumentException(authorizationType + ": It should be AUTHORIZATION_CLIENT_ID or AUTHORIZATION_BEARER");
+		}
+		String authorization = j_2.j(prefix, token);
+		j_2.j("auth: ", authorization);
+		return authorization;
+	}
+
+	/**
+	 * true maps to -1, which sends Bearer only if the token is still valid. false maps to 0, which
+	 * always sends Client-ID.
+	 */
+	public final String getAuthorizationFor(boolean useAccessToken) {
+		if (useAccessToken) {
+			return getAuthorization(-1);
+		}
+		return getAuthorization(0);
+	}
+
+	public final AppDatabase getDatabase() {
+		AppDatabase.DatabasePaths databasePaths = AppDatabase.paths;
+		Context context = AppHolder.getApp();
+		j_2.e(context, "context");
+		AppDatabase appDatabase = AppDatabase.INSTANCE;
+		// Double-checked locking: the second null check under the lock stops two threads from each
+		// building a database.
+		if (appDatabase == null) {
+			synchronized (databasePaths) {
+				appDatabase = AppDatabase.INSTANCE;
+				if (appDatabase == null) {
+					j_2.e(context, "context");
+					j_2.e(context, "context");
+					StringBuilder sb = new StringBuilder();
+					File externalFilesDir = context.getExternalFilesDir(null);
+					// Uses the internal files dir when getExternalFilesDir returns null, so the
+					// path is "<dir>/RoomDB/history.db".
+					String databasePath = j_2.j(sb.append(externalFilesDir == null ? context.getFilesDir() : externalFilesDir).append("/RoomDB/").toString(), "history.db");
+					l_2.a builder = h.v.a.w(context, AppDatabase.class, databasePath);
+					// The full chain up to version 7 lets a database from any earlier version
+					// open. Adding a schema version needs a new migration appended here.
+					builder.a(AppDatabase.MIGRATION_1_2, AppDatabase.MIGRATION_2_3, AppDatabase.MIGRATION_3_4, AppDatabase.MIGRATION_4_5, AppDatabase.MIGRATION_5_6, AppDatabase.MIGRATION_6_7);
+					// As the builder chain in the check below records, this allows queries on the
+					// main thread.
+					builder.h_4 = true;
+					l_2 built = builder.b();
+					AppDatabase appDatabase2 = (AppDatabase) built;
+					// Published before the default-category check, while the lock is still held.
+					AppDatabase.INSTANCE = appDatabase2;
+					j_2.d(appDatabase2, "");
+					// Make sure the default category exists
+					if (appDatabase2.categoryDao().findById(1) == null) {
+						appDatabase2.categoryDao().insert(new Category(1, "", 0, 0, 8));
+					}
+					j_2.d(built, "databaseBuilder(\n                context,\n                AppDatabase::class.java,\n                getDatabasePath(context)\n            ).addMigrations(\n                MIGRATION_1_TO_2,\n                MIGRATION_2_TO_3,\n                MIGRATION_3_TO_4,\n                MIGRATION_4_TO_5,\n                MIGRATION_5_TO_6,\n                MIGRATION_6_TO_7\n            ).allowMainThreadQueries()\n                .build()\n                .apply {\n                    instance = this\n                    init(this)\n                }");
+					appDatabase = (AppDatabase) built;
+				}
+			}
+		}
+		return appDatabase;
+	}
+
+	/**
+	 * Runs with retry off, so a server error is reported at once. Returns false on any failure or
+	 * a null data field.
+	 */
+	public final boolean deleteImage(String deleteHash, ApiResult error) {
+		j_2.e(deleteHash, "deleteHash");
+		j_2.e(error, "error");
+		Type resultType = new DeleteResultToken().b;
+		j_2.d(resultType, "object : TypeToken<ImgurResult<Boolean>>() {}.type");
+		Holder<q.d<j0>> holder = new Holder<>(c.g.a.c.w.d.q0().deleteImage(getAuthorization(-1), deleteHash));
+		boolean deleted = false;
+		ImgurResult result = (ImgurResult) execute(resultType, holder, error, false);
+		if (result != null) {
+			Boolean data = (Boolean) result.getData();
+			if (data != null) {
+				deleted = data;
+			}
+		}
+		return deleted;
+	}
+
+	/**
+	 * Returns the album's images with every link replaced by E0 of it, a null link being passed as
+	 * "". A missing album, a missing list or an empty list returns l.l.h_2.f.
+	 */
+	public final List<ImageData> getAlbumImages(String id, ApiResult error) {
+		List<ImageData> list;
+		j_2.e(id, "id");
+		j_2.e(error, "error");
+		Type resultType = new AlbumResultToken().b;
+		j_2.d(resultType, "object : TypeToken<ImgurResult<AlbumData>>() {}.type");
+		ImgurResult result = (ImgurResult) executeWithDefaults$default(this, resultType, new Holder<>(c.g.a.c.w.d.q0().getAlbum(getAuthorization(-1), id)), error, false, 8);
+		Boolean bool = null;
+		if (result != null) {
+			AlbumData albumData = (AlbumData) result.getData();
+			// A null album or a null image list counts the same as an empty one here.
+			if (j_2.a((albumData == null || (list = albumData.getImages()) == null) ? null : Boolean.valueOf(!list.isEmpty()), Boolean.TRUE)) {
+				AlbumData albumData2 = (AlbumData) result.getData();
+				List<ImageData> images = albumData2.getImages();
+				List<ImageData> arrayList = new ArrayList<>(c.g.a.c.w.d.A(images, 10));
+				for (ImageData imageData : images) {
+					String link = imageData.getLink();
+					String str = "";
+					if (link == null) {
+						link = str;
+					}
+					imageData.setLink(c.g.a.c.w.d.E0(link));
+					arrayList.add(imageData);
+				}
+				return arrayList;
+			}
+			AlbumData albumData3 = (AlbumData) result.getData();
+			if (albumData3 != null) {
+				List<ImageData> images2 = albumData3.getImages();
+				if (images2 != null) {
+					bool = Boolean.valueOf(images2.isEmpty());
+				}
+			}
+			// Only a list that is present and empty sets the no-image message. A failed call keeps
+			// the message from execute.
+			if (j_2.a(bool, Boolean.TRUE)) {
+				error.setMessage(Strings.noImage);
+			}
+		}
+		return (List) l.l.h_2.f;
+	}
+
+	public final List<AlbumData> getUserAlbums(String username, int page, ApiResult error) {
+		j_2.e(username, "username");
+		j_2.e(error, "error");
+		Type resultType = new AlbumListResultToken().b;
+		j_2.d(resultType, "object : TypeToken<ImgurResult<List<AlbumData>>>() {}.type");
+		ImgurResult result = (ImgurResult) executeWithDefaults$default(this, resultType, new Holder<>(c.g.a.c.w.d.q0().getUserAlbums(getAuthorization(-1), username, page)), error, false, 8);
+		List list;
+		if (result == null) {
+			list = null;
+		} else {
+			list = (List) result.getData();
+		}
+		// Falls back to l.l.h_2.f when the call fails or data is null.
+		return list == null ? (List) l.l.h_2.f : list;
+	}
+
+	/**
+	 * First asks for the album count, then requests every page. A count of 0 or a failed count
+	 * call gives an empty list and no page requests.
+	 */
+	public final List<AlbumData> getAllUserAlbums(String username, ApiResult error) {
+		j_2.e(username, "username");
+		j_2.e(error, "error");
+		ArrayList<AlbumData> arrayList = new ArrayList<>();
+		Type resultType = new LongResultType().b;
+		j_2.d(resultType, "object : TypeToken<ImgurResult<Long>>() {}.type");
+		ImgurResult imgurResult = (ImgurResult) executeWithDefaults$default(this, resultType, new Holder<>(c.g.a.c.w.d.q0().getAlbumCount(getAuthorization(-1), username)), error, false, 8);
+		Long count;
+		long albumCount;
+		if (imgurResult != null && (count = (Long) imgurResult.getData()) != null) {
+			albumCount = count;
+		} else {
+			albumCount = 0L;
+		}
+		int total = (int) albumCount;
+		// Albums are fetched in pages of 50
+		int pageCount = total / 50;
+		// Rounds up. For example, 120 albums give 2 full pages plus 1 partial page, so 3 pages.
+		if (total % 50 > 0) {
+			pageCount++;
+		}
+		if (pageCount > 0) {
+			int page = 0;
+			while (true) {
+				int nextPage = page + 1;
+				// Pages are zero-based. A failed page adds nothing and the loop still moves on,
+				// with each page writing into the same error object.
+				Iterator<AlbumData> it = getUserAlbums(username, page, error).iterator();
+				while (it.hasNext()) {
+					AlbumData next = it.next();
+					arrayList.add(next);
+					j_2.j("album.title: ", next.getTitle());
+				}
+				if (nextPage >= pageCount) {
+					break;
+				}
+				page = nextPage;
+			}
+		}
+		return arrayList;
+	}
+
+	/**
+	 * Works like getAlbumImages, applied to a gallery's image list.
+	 */
+	public final List<ImageData> getGalleryImages(String id, ApiResult error) {
+		List<ImageData> list;
+		j_2.e(id, "id");
+		j_2.e(error, "error");
+		Type resultType = new GalleryResultToken().b;
+		j_2.d(resultType, "object : TypeToken<ImgurResult<GalleryData>>() {}.type");
+		ImgurResult result = (ImgurResult) executeWithDefaults$default(this, resultType, new Holder<>(c.g.a.c.w.d.q0().getGallery(getAuthorization(-1), id)), error, false, 8);
+		Boolean bool = null;
+		if (result != null) {
+			GalleryData galleryData = (GalleryData) result.getData();
+			if (j_2.a((galleryData == null || (list = galleryData.getImages()) == null) ? null : Boolean.valueOf(!list.isEmpty()), Boolean.TRUE)) {
+				GalleryData galleryData2 = (GalleryData) result.getData();
+				List<ImageData> images = galleryData2.getImages();
+				List<ImageData> arrayList = new ArrayList<>(c.g.a.c.w.d.A(images, 10));
+				for (ImageData imageData : images) {
+					String link = imageData.getLink();
+					String str = "";
+					if (link == null) {
+						link = str;
+					}
+					imageData.setLink(c.g.a.c.w.d.E0(link));
+					arrayList.add(imageData);
+				}
+				return arrayList;
+			}
+			GalleryData galleryData3 = (GalleryData) result.getData();
+			if (galleryData3 != null) {
+				List<ImageData> images2 = galleryData3.getImages();
+				if (images2 != null) {
+					bool = Boolean.valueOf(images2.isEmpty());
+				}
+			}
+			if (j_2.a(bool, Boolean.TRUE)) {
+				error.setMessage(Strings.noImage);
+			}
+		}
+		return (List) l.l.h_2.f;
+	}
+
+	/**
+	 * Returns null unless the image has a non-empty link. That link is then replaced by E0 of it.
+	 */
+	public final ImageData getImage(String id, ApiResult error) {
+		ImageData imageData = null;
+		j_2.e(id, "id");
+		j_2.e(error, "error");
+		Type resultType = new ImageResultToken().b;
+		j_2.d(resultType, "object : TypeToken<ImgurResult<ImageData>>() {}.type");
+		ImgurResult result = (ImgurResult) executeWithDefaults$default(this, resultType, new Holder<>(c.g.a.c.w.d.q0().getImage(getAuthorization(-1), id)), error, false, 8);
+		if (result != null) {
+			ImageData data = (ImageData) result.getData();
+			Boolean bool = null;
+			CharSequence link;
+			if (data != null && (link = data.getLink()) != null) {
+				bool = Boolean.valueOf(link.length() > 0);
+			}
+			if (j_2.a(bool, Boolean.TRUE)) {
+				imageData = (ImageData) result.getData();
+				String imageLink = imageData.getLink();
+				if (imageLink == null) {
+					imageLink = "";
+				}
+				imageData.setLink(c.g.a.c.w.d.E0(imageLink));
+			}
+		}
+		return imageData;
+	}
+
+	/**
+	 * Returns 0 when the call fails or the count is null.
+	 */
+	public final long getImageCount(String username, ApiResult error) {
+		j_2.e(username, "username");
+		j_2.e(error, "error");
+		Type resultType = new ImageCountResultToken().b;
+		j_2.d(resultType, "object : TypeToken<ImgurResult<Long>>() {}.type");
+		ImgurResult result = (ImgurResult) executeWithDefaults$default(this, resultType, new Holder<>(c.g.a.c.w.d.q0().getImageCount(getAuthorization(-1), username)), error, false, 8);
+		if (result != null) {
+			Long count = (Long) result.getData();
+			if (count != null) {
+				return count;
+			}
+		}
+		return 0L;
+	}
+
+	/**
+	 * Works like getAlbumImages, applied to one page of the user's images.
+	 */
+	public final List<ImageData> getUserImages(String username, int page, ApiResult error) {
+		List<ImageData> list;
+		j_2.e(username, "username");
+		j_2.e(error, "error");
+		Type resultType = new ImageListResultToken().b;
+		j_2.d(resultType, "object : TypeToken<ImgurResult<List<ImageData>>>() {}.type");
+		ImgurResult result = (ImgurResult) executeWithDefaults$default(this, resultType, new Holder<>(c.g.a.c.w.d.q0().getUserImages(getAuthorization(-1), username, page)), error, false, 8);
+		Boolean bool = null;
+		if (result != null) {
+			List list2 = (List) result.getData();
+			if (j_2.a(list2 == null ? null : Boolean.valueOf(!list2.isEmpty()), Boolean.TRUE)) {
+				List<ImageData> images = (List) result.getData();
+				List<ImageData> arrayList = new ArrayList<>(c.g.a.c.w.d.A(images, 10));
+				for (ImageData imageData : images) {
+					String link = imageData.getLink();
+					String str = "";
+					if (link == null) {
+						link = str;
+					}
+					imageData.setLink(c.g.a.c.w.d.E0(link));
+					arrayList.add(imageData);
+				}
+				return arrayList;
+			}
+			list = (List) result.getData();
+			if (list != null) {
+				bool = Boolean.valueOf(list.isEmpty());
+			}
+			if (j_2.a(bool, Boolean.TRUE)) {
+				error.setMessage(Strings.noImage);
+			}
+		}
+		return (List) l.l.h_2.f;
+	}
+
+	/**
+	 * Runs the call in holder synchronously and parses a successful body into type. Every failure
+	 * returns null, with error.message set to "[status] text". The status stays 0 if no response
+	 * arrived.
+	 */
+	public final <T> T execute(Type type, Holder<q.d<j0>> holder, ApiResult error, boolean shouldReturnNullIfTimeout) {
+		StringBuilder sb;
+		String str;
+		int statusCode = 0;
+		try {
+			q.d<j0> originalCall = holder.value;
+			int retryCount = 0;
+			while (true) {
+				q.d<j0> call = holder.value;
+				j_2.c(call);
+				y it = call.a();
+				statusCode = it.a.i;
+				String response2 = it.toString();
+				j_2.d(response2, "it.toString()");
+				error.setResponse(response2);
+				j_2.j("response: ", it);
+				if (it.a()) {
+					j0 body = (j0) it.b;
+					String response = body == null ? null : body.n();
+					// A null body or one l.v.e.n rejects leaves error.json unchanged.
+					boolean isEmpty = response == null || l.v.e.n(response);
+					if (!isEmpty) {
+						if (response == null) {
+							response = "";
+						}
+						error.setJson(response);
+					}
+					j_2.j("body: ", response);
+					Object parsed = c.g.a.c.w.d.n0().e(response, type);
+					if (parsed == null) {
+						// A body that parses to null is turned into n_2, so the catch below builds
+						// the message.
+						throw new n_2("[" + statusCode + "] Unrecognized error response body.");
+					}
+					return (T) parsed;
+				}
+				i0 rawResponse = it.a;
+				j_2.d(rawResponse, "response.raw()");
+				// An exhausted quota returns at once, with no retry and no handleErrorResponse.
+				if (!checkRateLimit(rawResponse, error)) {
+					return null;
+				}
+				j_2.d(it, "response");
+				handleErrorResponse(it, error);
+				String message = error.message;
+				String serverError = Strings.serverError;
+				// Only server errors are retried, at most 3 times with a growing delay
+				if (!l.v.e.c(message, serverError, false, 2) || !shouldReturnNullIfTimeout) {
+					return null;
+				}
+				// After 3 retries the message becomes "<retry text>: 3/3", a newline, then the
+				// server-error text.
+				if (retryCount >= 3) {
+					StringBuilder sb3 = new StringBuilder();
+					sb3.append((Object) AppHolder.getApp().getString(R.string.retry));
+					sb3.append(": ");
+					sb3.append(retryCount);
+					sb3.append('/');
+					sb3.append(3);
+					sb3.append('\n');
+					sb3.append(serverError);
+					error.setMessage(sb3.toString());
+					return null;
+				}
+				retryCount++;
+				// The delay grows 750, 1500, 2250 ms. It blocks the calling thread.
+				Thread.sleep(((long) retryCount) * 750);
+				j_2.c(originalCall);
+				// Each retry runs a new call made by n_4() from the first call, not the call that
+				// already ran.
+				holder.value = originalCall.n_4();
+			}
+		} catch (u e) {
+			sb = new StringBuilder();
+			sb.append('[');
+			sb.append(statusCode);
+			sb.append("] ");
+			sb.append(Strings.missionCanceled);
+			str = sb.toString();
+		} catch (UnknownHostException e) {
+			sb = new StringBuilder();
+			sb.append('[');
+			sb.append(statusCode);
+			sb.append("] ");
+			sb.append(Strings.networkError);
+			str = sb.toString();
+		} catch (SSLHandshakeException e) {
+			StringBuilder sb4 = new StringBuilder();
+			sb4.append('[');
+			sb4.append(statusCode);
+			// The status code is placed before a fixed explanation of the failed certificate
+			// check.
+			sb4.append("] Trust anchor for certification path not found, the network you connected that maybe has been modified by the manager.");
+			str = sb4.toString();
+			error.setMessage(str);
+			return null;
+		} catch (n_2 e) {
+			n_2 apiFailedException = e;
+			// When a body was recorded, it is reported as an unrecognized result instead of the
+			// exception text.
+			if (!l.v.e.n(error.json)) {
+				StringBuilder sb6 = new StringBuilder();
+				sb6.append('[');
+				sb6.append(statusCode);
+				sb6.append("] ");
+				sb6.append(Strings.unrecognizedResult);
+				str = sb6.toString();
+				error.setMessage(str);
+				return null;
+			}
+			StringBuilder sb5 = new StringBuilder();
+			sb5.append('[');
+			sb5.append(statusCode);
+			sb5.append("] ");
+			String message = apiFailedException.getMessage();
+			if (message == null) {
+				message = Strings.somethingWentWrong;
+			}
+			sb5.append(message);
+			str = sb5.toString();
+		} catch (Exception e) {
+			// Unexpected exceptions are passed to r.a.a.d.a before the message is set.
+			r.a.a.d.a(e);
+			StringBuilder sb7 = new StringBuilder();
+			sb7.append('[');
+			sb7.append(statusCode);
+			sb7.append("] ");
+			String message2 = e.getMessage();
+			if (message2 == null) {
+				message2 = Strings.somethingWentWrong;
+			}
+			sb7.append(message2);
+			str = sb7.toString();
+			error.setMessage(str);
+			return null;
+		}
+		error.setMessage(str);
+		return null;
+	}
+
+	/**
+	 * Mask bit 4 supplies a fresh ApiResult, and bit 8 turns retry on. Every caller shown passes
+	 * 8.
+	 */
+	public static Object executeWithDefaults$default(SingleRepository singleRepository, Type type, Holder holder, ApiResult apiResult, boolean retry, int mask) {
+		ApiResult errorResult;
+		if ((mask & 4) != 0) {
+			errorResult = new ApiResult(null, null, null, 7);
+		} else {
+			errorResult = apiResult;
+		}
+		if ((mask & 8) != 0) {
+			retry = true;
+		}
+		return singleRepository.execute(type, holder, errorResult, retry);
+	}
+
+	public final CategoryDao getCategoryDao() {
+		return getDatabase().categoryDao();
+	}
+
+	public final HistoryDao getHistoryDao() {
+		return getDatabase().historyDao();
+	}
+
+	/**
+	 * Holds getInstance(), the access point for the shared repository.
+	 */
+	public static final class Companion {
+		public static final l.t.f<Object>[] delegatedProperties;
+
+		static {
+			l.q.c.n_2 instanceProperty = new l.q.c.n_2(t.a(Companion.class), "instance", "getInstance()Lcom/garlenia/tuchuang/architecture/repository/SingleRepository;");
+			Objects.requireNonNull(t.a);
+			delegatedProperties = new l.t.f[]{instanceProperty};
+		}
+
+		public Companion(l.q.c.f marker) {
+		}
+
+		public final SingleRepository getInstance() {
+			return SingleRepository.instance.getValue();
+		}
+
+		public Companion() {
+		}
+	}
+
+	public SingleRepository() {
+	}
+
+	public final String createBackupName() {
+		// yyyyMMddHHmmss gives a 14-digit name that sorts by time. The fixed locale keeps it
+		// independent of device settings.
+		return j_2.j("Quickimgur-", new SimpleDateFormat("yyyyMMddHHmmss", Locale.ENGLISH).format(new Date(System.currentTimeMillis()))) + ".qibak";
+	}
+
+	/**
+	 * Returns false when any of the three remaining-count headers reads "0". Matching headers are
+	 * then queued on the log controller with the time elapsed since core.c, and an exception
+	 * carrying the message and list sort mode goes to r.a.a.d.a.
+	 */
+	public final boolean checkRateLimit(i0 rawResponse, ApiResult error) {
+		ArrayList<l.f> limitHeaders = new ArrayList<>();
+		Iterator<l.f<String, String>> it = rawResponse.k.iterator();
+		// A remaining count of "0" in any rate-limit header means the quota is used up
+		boolean withinLimit = true;
+		while (true) {
+			l.q.c.a<l.f<String, String>> headerIterator = (l.q.c.a) it;
+			if (!headerIterator.hasNext()) {
+				break;
+			}
+			l.f<String, String> header = headerIterator.next();
+			String name = header.f;
+			if (l.v.e.e(name, "X-Ratelimit-Clientremaining", true) || l.v.e.e(name, "X-Ratelimit-Userremaining", true) || l.v.e.e(name, "X-Post-Rate-Limit-Remaining", true)) {
+				limitHeaders.add(header);
+				// Exact string comparison, so only the literal "0" marks exhaustion.
+				if (j_2.a(header.g, "0")) {
+					withinLimit = false;
+				}
+			}
+			String.valueOf(header);
+		}
+		if (!withinLimit) {
+			StringBuilder sb = new StringBuilder();
+			sb.append('[');
+			sb.append(rawResponse.i);
+			sb.append("] ");
+			sb.append(Strings.apiExhausted);
+			error.setMessage(sb.toString());
+			for (l.f header : limitHeaders) {
+				c.g.c.m.e crashlytics = c.g.c.m.e.a();
+				String headerText = String.valueOf(header);
+				c.g.c.m.f.f.y core = crashlytics.a;
+				Objects.requireNonNull(core);
+				long elapsed = System.currentTimeMillis() - core.c;
+				r_2 controller = core.f;
+				controller.e_2.b(new s(controller, elapsed, headerText));
+			}
+			Exception exception = new Exception(error.message + ": S" + AppSettings.INSTANCE.getListSortMode());
+			r.a.a.d.a(exception);
+		}
+		return withinLimit;
+	}
+
+	/**
+	 * Writes into error a "[code] text" message built from the error response. 408 and 5xx produce
+	 * the server-error text, which execute uses to decide on a retry.
+	 */
+	public final <T> void handleErrorResponse(y<T> response, ApiResult error) {
+		int code = response.a.i;
+		// 408 and 5xx responses are reported as server errors
+		if (code != 408 && code < 500) {
+			j0 errorBody = response.c;
+			String detail = null;
+			String body = errorBody == null ? null : errorBody.n();
+			// error.json is always set here, to "" when the body is null.
+			String json = body != null ? body : "";
+			j_2.e(json, "<set-?>");
+			error.json = json;
+			j_2.j("errorBody: ", body);
+			if (body == null || l.v.e.n(body)) {
+				StringBuilder sb = new StringBuilder();
+				String suffix;
+				if (body == null) {
+					sb.append('[');
+					sb.append(code);
+					suffix = "] Error response body is null.";
+				} else if (!l.v.e.n(body)) {
+					return;
+				} else {
+					sb.append('[');
+					sb.append(code);
+					suffix = "] Error response body is empty.";
+				}
+				sb.append(suffix);
+				error.setMessage(sb.toString());
+				return;
+			}
+			try {
+				try {
+					// The parsed subtype decides where the detail text comes from. A missing
+					// detail leaves just "[code] ".
+					ImgurError imgurError = c.g.a.c.w.d.n0().d(body, ImgurError.class);
+					String text = "";
+					if (imgurError instanceof ImgurErrorResult) {
+						StringBuilder sb5 = new StringBuilder();
+						sb5.append('[');
+						sb5.append(code);
+						sb5.append("] ");
+						ImgurErrorResult.ErrorData data2 = ((ImgurErrorResult) imgurError).getData();
+						if (data2 != null) {
+							detail = data2.getError();
+						}
+						sb5.append(detail != null ? detail : "");
+						text = sb5.toString();
+					} else if (imgurError instanceof ImgurErrorDetailResult) {
+						StringBuilder sb2 = new StringBuilder();
+						sb2.append('[');
+						sb2.append(code);
+						sb2.append("] ");
+						ImgurErrorDetailResult.ErrorDetailData data = ((ImgurErrorDetailResult) imgurError).getData();
+						if (data != null) {
+							ImgurErrorDetailResult.ErrorDetailData.ErrorDetail errorDetail = data.getError();
+							if (errorDetail != null) {
+								detail = errorDetail.getMessage();
+							}
+						}
+						sb2.append(detail != null ? detail : "");
+						text = sb2.toString();
+					} else if (imgurError instanceof ImgurErrorsResult) {
+						StringBuilder sb3 = new StringBuilder();
+						sb3.append('[');
+						sb3.append(code);
+						sb3.append("] ");
+						List<ImgurErrorsResult.Error> errors = ((ImgurErrorsResult) imgurError).getErrors();
+						if (errors != null) {
+							// Only the first entry of the errors list is reported.
+							ImgurErrorsResult.Error firstError = errors.get(0);
+							if (firstError != null) {
+								detail = firstError.getDetail();
+							}
+						}
+						sb3.append(detail != null ? detail : "");
+						text = sb3.toString();
+					}
+					error.setMessage(text);
+				} catch (Exception e) {
+					// Parse failures are passed to r.a.a.d.a and do not propagate.
+					r.a.a.d.a(e);
+				}
+			} finally {
+				if (error.hasMessage()) {
+					StringBuilder sb7 = new StringBuilder();
+					sb7.append('[');
+					sb7.append(code);
+					sb7.append("] ");
+					sb7.append(Strings.unrecognizedResult);
+					error.setMessage(sb7.toString());
+				}
+			}
+		} else {
+			StringBuilder sb8 = new StringBuilder();
+			sb8.append('[');
+			sb8.append(code);
+			sb8.append("] ");
+			sb8.append(Strings.serverError);
+			error.setMessage(sb8.toString());
+		}
+	}
+
+	/**
+	 * Returns false on failure or a null data field.
+	 */
+	public final boolean updateAlbum(String albumHash, String title, String description, List<String> ids, ApiResult error) {
+		j_2.e(albumHash, "albumHash");
+		j_2.e(error, "error");
+		Type resultType = new AlbumUpdateResultToken().b;
+		j_2.d(resultType, "object : TypeToken<ImgurResult<Boolean>>() {}.type");
+		ImgurResult result = (ImgurResult) executeWithDefaults$default(this, resultType, new Holder<>(c.g.a.c.w.d.q0().updateAlbum(getAuthorization(-1), albumHash, title, description, null)), error, false, 8);
+		if (result != null) {
+			Boolean updated = (Boolean) result.getData();
+			if (updated != null) {
+				return updated;
+			}
+		}
+		return false;
+	}
+}

@@ -1,0 +1,80 @@
+package app.auth.signin
+
+import app.activity.tasks.BaseActivity
+import app.api.typeref.AccessTokenResultType
+import app.api.typeref.SingleRepository
+import app.download.AppSettings
+import app.download.CurrentKeyResetLoader
+import app.download.PreferenceReader
+import app.download.getCurrentKey
+import app.download.instance
+import app.download.rotateKey
+import app.download.secondaryKeys
+import app.ui.Holder
+import app.upload.ApiResult
+import c.g.a.c.w.d
+import com.garlenia.tuchuang.R
+import com.garlenia.tuchuang.architecture.model.api.GenerateAccessTokenResult
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Refreshes an expired sign-in with the stored refresh token, then reports success to the callback
+ * or shows an error dialog.
+ */
+class SignInExpiredFlow(private val repository: BaseActivity, private val callback: ItemScrollListener) {
+    suspend operator fun invoke(stateKey: String) {
+        val errorInfo = ApiResult()
+        val context = repository
+        // The network refresh runs on the IO dispatcher. The result is handled back on the
+        // caller's context.
+        val isSuccess = withContext(Dispatchers.IO) {
+            refreshAccessToken(errorInfo)
+        }
+        context.processingDoneDefault(stateKey) {
+            if (isSuccess) {
+                callback.onSuccess()
+            } else {
+                d.e0(context, context.getString(R.string.sign_in), errorInfo)
+            }
+        }
+    }
+
+    private suspend fun refreshAccessToken(errorInfo: ApiResult): Boolean {
+        val repo = SingleRepository.instance
+        val keyPool = CurrentKeyResetLoader.instance
+        val apiService = d.q0()
+        val refreshToken = d.z0(AppSettings.securePreferences, "REFRESH_TOKEN", "", PreferenceReader)
+        val clientId = keyPool.getCurrentKey()
+        // -1 cannot index secondaryKeys, so rotateKey is called before the lookup on the next
+        // line.
+        if (AppSettings.listSortMode == -1) keyPool.rotateKey()
+        val clientSecret = d.l(keyPool.secondaryKeys.value[AppSettings.listSortMode])
+
+        val call = apiService.refreshToken(
+            clientId = clientId,
+            clientSecret = clientSecret,
+            refreshToken = refreshToken,
+            grantType = "refresh_token"
+        )
+
+        // A null response ends the refresh with false; errorInfo then carries the details shown in
+        // the dialog.
+        val responseData = repo.executeWithDefaults<GenerateAccessTokenResult>(
+            returnType = AccessTokenResultType().type,
+            call = Holder(call),
+            errorInfo = errorInfo
+        ) ?: return false
+
+        // Missing string fields are stored as empty strings rather than null.
+        val accessToken = responseData.access_token ?: ""
+        val expiresIn = responseData.expires_in
+        val tokenType = responseData.token_type ?: ""
+        val newRefreshToken = responseData.refresh_token ?: ""
+        val accountUsername = responseData.account_username ?: ""
+        val accountId = responseData.account_id
+
+        // Whether the refresh counts as successful depends on saveAuthData's result.
+        return AppSettings.saveAuthData(accessToken, expiresIn, tokenType, newRefreshToken, accountUsername, accountId)
+    }
+}

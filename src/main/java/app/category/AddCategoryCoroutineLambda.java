@@ -1,0 +1,40 @@
+package app.category;
+
+import app.category2.Category;
+
+import app.activity.tasks.BaseActivity;
+
+import com.garlenia.tuchuang.architecture.activity.category.CategoryActivity;
+
+import java.util.Objects;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Launches DeleteCategoryCoroutine for the captured category. requireNonNull makes a null activity
+ * fail before anything is launched.
+ */
+public final class AddCategoryCoroutineLambda extends Lambda implements Function0 {
+
+  public final CategoryActivity activity;
+
+  public final Category item;
+
+  @Override
+  public Object invoke() {
+    CategoryActivity activity = this.activity;
+    Category item = this.item;
+    int code = CategoryActivity.CODE;
+    Objects.requireNonNull(activity);
+    BaseActivity.launch(activity, null, null, new DeleteCategoryCoroutine(activity, item, null), 3, null);
+    return Unit.INSTANCE;
+  }
+
+  public AddCategoryCoroutineLambda(CategoryActivity categoryActivity, Category category) {
+    super(0);
+    this.activity = categoryActivity;
+    this.item = category;
+  }
+}

@@ -1,0 +1,41 @@
+package app.category
+
+import android.widget.EditText
+import app.category2.Category
+import c.g.a.c.w.d
+import com.garlenia.tuchuang.R
+import com.garlenia.tuchuang.architecture.activity.category.CategoryActivity
+
+class AddCategoryFlow(
+    private val category: Category,
+    private val nameInput: EditText,
+    private val activity: CategoryActivity
+) {
+     suspend operator fun invoke(key: String) {
+        // This sets the name on the passed Category object itself, before the insert.
+        category.categoryName = nameInput.text.toString()
+
+        // The insert returns one row id per inserted entity. Index 0 is this category's id, and an
+        // id of 0 is treated as a failure.
+        val insertedId = activity.viewModel()
+            .database()
+            .categoryDao()
+            .insert(category)[0]
+
+        if (insertedId == 0L) {
+            activity.processingDoneDefault(key) {
+                d.c0(
+                    activity,
+                    activity.getString(R.string.category),
+                    "Database error."
+                )
+            }
+        } else {
+            activity.processingDoneDefault(key) {
+                activity
+                    .makeSnackbar(activity.getString(R.string.category_added))
+                    ?.show()
+            }
+        }
+    }
+}

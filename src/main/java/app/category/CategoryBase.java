@@ -1,0 +1,9 @@
+package app.category;
+
+import app.activity.tasks.CategoryViewModel;
+
+/**
+ * Adds no members, so all state and behaviour come from CategoryViewModel.
+ */
+public final class CategoryBase extends CategoryViewModel {
+}

@@ -1,0 +1,60 @@
+package app.category
+
+import app.category2.Category
+import c.g.a.c.w.d
+import com.garlenia.tuchuang.R
+import com.garlenia.tuchuang.architecture.activity.category.CategoryActivity
+
+class DeleteCategoryFlow(
+    private val activity: CategoryActivity,
+    private val category: Category
+) {
+     suspend operator fun invoke(key: String) {
+        // Update history items associated with this category
+        val historyItems = activity.viewModel().database().historyDao().findByCategory(category.categoryId)
+        // forEach is inline, so the return inside it exits invoke. If any history update reports 0
+        // rows, the category is not deleted.
+        run {
+            historyItems.forEach { item ->
+                val updated = activity.viewModel()
+                    .database()
+                    .historyDao()
+                    .update(item.historyId, 1)
+
+                if (updated == 0) {
+                    activity.processingDoneDefault(key) {
+                        d.c0(
+                            activity,
+                            activity.getString(R.string.delete),
+                            "Database error."
+                        )
+                    }
+                    return
+                }
+            }
+        }
+
+        // Delete category
+        val deletedRows = activity.viewModel().database().categoryDao().delete(category)
+        if (deletedRows == 0) {
+            activity.processingDoneDefault(key) {
+                d.c0(
+                    activity,
+                    activity.getString(R.string.delete),
+                    "Database error."
+                )
+            }
+        } else {
+            // The adapter list is copied and edited only after the delete succeeds, so a failed
+            // delete leaves the shown categories unchanged.
+            val newList = activity.adapter.categories.toMutableList()
+            newList.remove(category)
+            activity.updateCategories(newList)
+            activity.processingDoneDefault(key) {
+                activity
+                    .makeSnackbar(activity.getString(R.string.category_deleted))
+                    ?.show()
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.category
+
+import android.widget.EditText
+import app.category2.Category
+import app.util.processingDone
+import c.g.a.c.w.d
+import com.garlenia.tuchuang.R
+import com.garlenia.tuchuang.architecture.activity.category.CategoryActivity
+
+suspend fun renameCategoryCoroutine(loadingMessage:String, nameInput:EditText, category:Category, activity:CategoryActivity, position:Int){
+    val newName = nameInput.text.toString()
+    category.categoryName = newName
+    val viewModel = activity.viewModel
+    val repository = viewModel.database.categoryRepository()
+    val changed = repository.update(category)
+    // A zero count is treated as a failed write; the new name is already set on the in-memory
+    // category either way.
+    if(changed == 0){
+        activity.processingDone(loadingMessage){
+            d.c0(activity, activity.getString(R.string.rename), "Database error.")
+        }
+    }else{
+        // Only the edited row is redrawn, before the loading state ends.
+        activity.adapter.notifyItemChanged(position)
+        activity.processingDone(loadingMessage){
+            val message = activity.getString(R.string.renamed)
+            activity.makeIndefiniteSnackbar(message)?.show()
+        }
+    }
+}

@@ -1,0 +1,119 @@
+package app.download;
+
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.Objects;
+
+import app.ui.DateFormats;
+import l.q.c.t;
+import l.q.c.u;
+
+/**
+ * Tracks a daily limit period that begins at a start time under settings key YDCZAJIF and resets
+ * one day after it.
+ */
+public final class ApiLimitHelper {
+   public static final ApiLimitHelper.Companion Companion = new ApiLimitHelper.Companion((l.q.c.f)null);
+   public static final l.d<Integer> limitLazy;
+   public static final l.d<ApiLimitHelper> instanceLazy;
+
+   static {
+      limitLazy = c.g.a.c.w.d.V0(ApiLimitLoader.instance);
+      instanceLazy = c.g.a.c.w.d.V0(ApiLimitHelperLoader.instance);
+   }
+
+   public ApiLimitHelper() {
+   }
+
+   public ApiLimitHelper(l.q.c.f marker) {
+      this();
+   }
+
+   // The limit period ends one day after its stored start time
+   public final long millisUntilReset(long now) {
+      // A value of 0 is a sentinel replaced by c.g.a.c.w.d.O(), so a real timestamp of 0 cannot be
+      // passed in.
+      if (now == 0L) {
+         now = c.g.a.c.w.d.O();
+      }
+
+      AppSettings settings = AppSettings.INSTANCE;
+      long periodStart = ((Number)c.g.a.c.w.d.z0(settings.getSettings(), "YDCZAJIF", 0L, UpdateCheckTimeLoader.instance)).longValue();
+      // For example, a start of 10:00 and now of 22:00 gives 43200000 ms (12 h). The result turns
+      // negative once more than a day has passed since the start.
+      return periodStart - now + 86400000L;
+   }
+
+   public final boolean isLimitReached() {
+      boolean reached;
+      // Zero and negative worker counts both count as reached. getFull() is not consulted here.
+      if (AppSettings.INSTANCE.getWorkerCount() <= 0) {
+         reached = true;
+      } else {
+         reached = false;
+      }
+
+      return reached;
+   }
+
+   // Remaining time as HH:MM:SS, with whole days left out
+   public final String formatTimeUntilReset() {
+      long remaining = this.millisUntilReset(0L);
+      SimpleDateFormat dateFormat = DateFormats.TIMESTAMP_FORMAT;
+      // Worked example: 90061000 ms gives 1 day, 1 hour, 1 minute and 1 second, formatted as
+      // 01:01:01 because the day is dropped.
+      long days = remaining / 86400000;
+      long totalHours = remaining / 3600000;
+      long dayHours = 24 * days;
+      long hours = totalHours - dayHours;
+      long totalMinutes = remaining / 60000;
+      long minutes = totalMinutes - dayHours * 60 - hours * 60;
+      long totalSeconds = remaining / 1000;
+      long daySeconds = 86400 * days;
+      long hourSeconds = 3600 * hours;
+      long minuteSeconds = 60 * minutes;
+      long seconds = totalSeconds - daySeconds - hourSeconds - minuteSeconds;
+      long[] parts = {days, hours, minutes, seconds, remaining - daySeconds * 1000 - hourSeconds * 1000 - minuteSeconds * 1000 - 1000 * seconds};
+      // A negative remaining time gives negative fields, e.g. -3661000 ms formats as -1:-1:-1.
+      String formatted = String.format("%02d:%02d:%02d",
+              Arrays.copyOf(new Object[]{Long.valueOf(parts[1]), Long.valueOf(parts[2]), Long.valueOf(parts[3])}, 3));
+      l.q.c.j_2.d(formatted, "java.lang.String.format(this, *args)");
+      return formatted;
+   }
+
+   /**
+    * Exposes the limit through getFull() and the shared helper through getInstance(), both backed
+    * by the lazies above.
+    */
+   public static final class Companion {
+      public static final l.t.f<Object>[] $$delegatedProperties;
+
+      static {
+         l.t.f[] properties = new l.t.f[2];
+         l.q.c.n_2 fullProperty = new l.q.c.n_2(t.a(ApiLimitHelper.Companion.class), "full", "getFull()I");
+         u factory = t.a;
+         Objects.requireNonNull(factory);
+         properties[0] = fullProperty;
+         l.q.c.n_2 instanceProperty = new l.q.c.n_2(t.a(ApiLimitHelper.Companion.class), "instance",
+                 "getInstance()Lcom/garlenia/tuchuang/helper/ApiLimitHelper;");
+         Objects.requireNonNull(factory);
+         properties[1] = instanceProperty;
+         $$delegatedProperties = properties;
+      }
+
+      public Companion() {
+      }
+
+      public Companion(l.q.c.f marker) {
+         this();
+      }
+
+      public final int getFull() {
+         return ((Number)ApiLimitHelper.limitLazy.getValue()).intValue();
+      }
+
+      public final ApiLimitHelper getInstance() {
+         return ApiLimitHelper.instanceLazy.getValue();
+      }
+   }
+}

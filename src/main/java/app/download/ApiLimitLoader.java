@@ -1,0 +1,15 @@
+package app.download;
+
+public final class ApiLimitLoader extends l.q.c.k_2 implements l.q.b.a {
+   public static final ApiLimitLoader instance = new ApiLimitLoader();
+
+   public ApiLimitLoader() {
+      super(0);
+   }
+
+   @Override
+   public Object e() {
+      // The long result is narrowed to int, and 50 is passed as the default.
+      return (int)c.g.a.c.w.d.l1("imgur_api_limit", 50L);
+   }
+}

@@ -1,0 +1,95 @@
+package app.download;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.NoSuchElementException;
+import java.util.Set;
+
+/**
+ * Picks one key from the primary list and rotates through it, so each index is used once before
+ * any index repeats.
+ */
+public final class ImgurKeyPoolKt {
+   public static final ImgurKeyPoolKt INSTANCE = null;
+   public static final l.d<List<String>> primaryKeys;
+   public static final l.d<List<String>> secondaryKeys;
+
+   static {
+      primaryKeys = c.g.a.c.w.d.V0(KeyListLoader.primary);
+      secondaryKeys = c.g.a.c.w.d.V0(KeyListLoader.secondary);
+   }
+
+   /**
+    * A value of -1 means no key has been chosen yet, so a rotation runs first. The value is then
+    * used as an index into getKeys(), so it must stay below the list size.
+    */
+   public static final String getCurrentKey() {
+      AppSettings settings = AppSettings.INSTANCE;
+      if (settings.getListSortMode() == -1) {
+         rotateKey();
+      }
+
+      return c.g.a.c.w.d.l((String)getKeys().get(settings.getListSortMode()));
+   }
+
+   public static final List<String> getKeys() {
+      return (List)primaryKeys.getValue();
+   }
+
+   public static final void rotateKey() {
+      AppSettings settings = AppSettings.INSTANCE;
+      // Remember the key in use so the next pick skips it
+      if (settings.getListSortMode() != -1) {
+         // The history holds indices as decimal strings.
+         Set<String> used = settings.getRecentSelections();
+         used.add(String.valueOf(settings.getListSortMode()));
+         l.q.c.j_2.e(used, "value");
+         c.g.a.c.w.d.C(settings.getSettings(), "RDGJICBK", used);
+      }
+
+      // The candidates are every index from 0 to size-1. For example, size 4 with indices 1 and 3
+      // in the history leaves 0 and 2.
+      int size = getKeys().size();
+      ArrayList<Integer> candidates = new ArrayList<>(size);
+
+      for(int i = 0; i < size; ++i) {
+         candidates.add(i);
+      }
+
+      Iterable<String> usedValues = AppSettings.INSTANCE.getRecentSelections();
+      ArrayList<Integer> usedIndices = new ArrayList<>(c.g.a.c.w.d.A(usedValues, 10));
+      Collection excluded = usedIndices;
+
+      // Integer.parseInt throws NumberFormatException on any history entry that is not a decimal
+      // integer.
+      for(String value : usedValues) {
+         usedIndices.add(Integer.parseInt(value));
+      }
+
+      ((List)primaryKeys.getValue()).size();
+      usedIndices.size();
+      l.l.e.n(excluded, null, null, null, 0, null, null, 63);
+      // Every key has been used: clear the history and start over
+      if (usedIndices.size() == ((List)primaryKeys.getValue()).size()) {
+         AppSettings.INSTANCE.removeValue("RDGJICBK");
+         excluded = l.l.h_2.f;
+      }
+
+      candidates.removeAll(excluded);
+      l.r.c_2 random = l.r.c_2.g;
+      l.q.c.j_2.e(candidates, "$this$random");
+      l.q.c.j_2.e(random, "random");
+      // An empty primary list leaves no candidates and ends here with NoSuchElementException.
+      if (candidates.isEmpty()) {
+         throw new NoSuchElementException("Collection is empty.");
+      }
+
+      int position = random.c(candidates.size());
+      l.q.c.j_2.e(candidates, "$this$elementAt");
+      int keyIndex = ((Number)candidates.get(position)).intValue();
+      c.g.a.c.w.d.C(settings.getSettings(), "ASYBETXJ", keyIndex);
+      l.q.c.j_2.j("imgurCurrentKey: ", AppSettings.INSTANCE.getListSortMode());
+      l.q.c.j_2.j("currentID: ", getCurrentKey());
+   }
+}

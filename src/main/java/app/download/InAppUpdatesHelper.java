@@ -1,0 +1,101 @@
+package app.download;
+
+import android.app.Activity;
+import android.content.Context;
+
+import java.util.Objects;
+
+import app.ui.support.AppHolder;
+import l.q.c.t;
+
+/**
+ * Wraps appUpdateManager and decides when an update check may run. The next allowed check time
+ * goes under settings key 35AXB4DX.
+ */
+public final class InAppUpdatesHelper {
+   public static final InAppUpdatesHelper.Companion Companion = new InAppUpdatesHelper.Companion((l.q.c.f)null);
+   public static final l.d<InAppUpdatesHelper> instanceLazy = c.g.a.c.w.d.V0(InAppUpdatesHelperLoader.instance);
+   public c.g.a.d.a.a.b appUpdateManager;
+
+   public InAppUpdatesHelper() {
+      Context context = AppHolder.getApp();
+      c.g.a.d.a.a.r_2 component;
+      // The update component is created once and shared
+      synchronized (c.g.a.c.w.d.class) {
+         if (c.g.a.c.w.d.a_4 == null) {
+            Context applicationContext;
+            // The application context is preferred so the shared component does not hold the
+            // caller's context. The given context is used only when getApplicationContext()
+            // returns null.
+            c.g.a.d.a.a.g_2 module = new c.g.a.d.a.a.g_2((applicationContext = context.getApplicationContext()) != null
+                    ? applicationContext : context);
+            c.g.a.c.w.d.D0(module, c.g.a.d.a.a.g_2.class);
+            c.g.a.c.w.d.a_4 = new c.g.a.d.a.a.r_2(module);
+         }
+         component = c.g.a.c.w.d.a_4;
+      }
+      c.g.a.d.a.a.b manager = component.f.a();
+      l.q.c.j_2.d(manager, "create(app)");
+      appUpdateManager = manager;
+   }
+
+   public final void scheduleNextCheck() {
+      AppSettings settings = AppSettings.INSTANCE;
+      // One hour from now, as 3600000 ms. checkForUpdate skips the flow until this time has
+      // passed.
+      long nextCheck = System.currentTimeMillis() + 3600000;
+      c.g.a.c.w.d.C(settings.getSettings(), "35AXB4DX", nextCheck);
+   }
+
+   // Flag bit 2 selects the default request code 1, flag bit 4 turns the dialog off
+   public static void startUpdateFlow$default(InAppUpdatesHelper helper, Activity activity, int requestCode, boolean showDialog, int flags) {
+      // Example: flags 6 yields request code 1 and no dialog, whatever requestCode and showDialog
+      // were passed.
+      int code = (flags & 2) != 0 ? 1 : requestCode;
+      boolean withDialog = (flags & 4) != 0 ? false : showDialog;
+      c.g.a.d.a.h.o_2 task = helper.appUpdateManager.a();
+      AppUpdateResultListener listener = new AppUpdateResultListener(withDialog, helper, activity, code);
+      Objects.requireNonNull(task);
+      task.b(c.g.a.d.a.h.d.a, listener);
+   }
+
+   public final void checkForUpdate(Activity activity) {
+      l.q.c.j_2.e(activity, "activity");
+      // Nothing happens unless in_app_updates is on. 0L is the default passed for the stored time,
+      // and the comparison is strict.
+      if (c.g.a.c.w.d.k1("in_app_updates", false, 2, null)) {
+         long now = System.currentTimeMillis();
+         AppSettings settings = AppSettings.INSTANCE;
+         long nextCheck = ((Number)c.g.a.c.w.d.A0(settings.getSettings(), "35AXB4DX", 0L, null, 4, null)).longValue();
+         if (now > nextCheck) {
+            // Same flags 6 as the dialog button: request code 1, no dialog.
+            startUpdateFlow$default(this, activity, 0, false, 6);
+         }
+      }
+
+   }
+
+   public static final class Companion {
+      public static final l.t.f<Object>[] $$delegatedProperties;
+
+      static {
+         l.t.f[] properties = new l.t.f[1];
+         l.q.c.n_2 instanceProperty = new l.q.c.n_2(t.a(InAppUpdatesHelper.Companion.class), "instance",
+                 "getInstance()Lcom/garlenia/tuchuang/helper/InAppUpdatesHelper;");
+         Objects.requireNonNull(t.a);
+         properties[0] = instanceProperty;
+         $$delegatedProperties = properties;
+      }
+
+      public Companion() {
+      }
+
+      public Companion(l.q.c.f marker) {
+         this();
+      }
+
+      public final InAppUpdatesHelper getInstance() {
+         return InAppUpdatesHelper.instanceLazy.getValue();
+      }
+   }
+}

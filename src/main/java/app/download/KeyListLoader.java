@@ -1,0 +1,32 @@
+package app.download;
+
+/**
+ * Lazy supplier of a key list. Index 0 gives the primary list and index 1 gives the secondary
+ * list.
+ */
+public final class KeyListLoader extends l.q.c.k_2 implements l.q.b.a {
+   public static final KeyListLoader primary = new KeyListLoader(0);
+   public static final KeyListLoader secondary = new KeyListLoader(1);
+   public final int index;
+
+   public KeyListLoader(int index) {
+      super(0);
+      this.index = index;
+   }
+
+   // Splits the stored comma-separated value into a list of keys
+   @Override
+   public final Object e() {
+      int which = this.index;
+      if (which != 0) {
+         if (which != 1) {
+            throw null;
+         } else {
+            // Both lists are comma-separated and split on ",".
+            return l.v.e.z(c.g.a.c.w.d.m1("svtj32c9", null, 2, null), new String[]{","}, false, 0, 6);
+         }
+      } else {
+         return l.v.e.z(c.g.a.c.w.d.m1("fcd3863d", null, 2, null), new String[]{","}, false, 0, 6);
+      }
+   }
+}

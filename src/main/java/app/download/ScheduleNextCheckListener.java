@@ -1,0 +1,21 @@
+package app.download;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button handler that moves the next update check one hour ahead through scheduleNextCheck.
+ */
+public final class ScheduleNextCheckListener implements DialogInterface.OnClickListener {
+   public final InAppUpdatesHelper helper;
+
+   public ScheduleNextCheckListener(InAppUpdatesHelper helper) {
+      this.helper = helper;
+   }
+
+   @Override
+   public final void onClick(DialogInterface dialog, int which) {
+      InAppUpdatesHelper helper = this.helper;
+      l.q.c.j_2.e(helper, "this$0");
+      helper.scheduleNextCheck();
+   }
+}

@@ -1,0 +1,9 @@
+package app.download;
+
+public final class SharedState {
+    public static final SharedState INSTANCE = new SharedState();
+    /**
+     * Process-wide mutable field without synchronization, shared by every caller.
+     */
+    public static long lastTimestamp;
+}

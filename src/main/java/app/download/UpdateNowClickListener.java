@@ -1,0 +1,34 @@
+package app.download;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+
+/**
+ * OK button handler for the update dialog. It keeps the update info and request code captured when
+ * the dialog was built, so a click uses that same info rather than querying again.
+ */
+public final class UpdateNowClickListener implements DialogInterface.OnClickListener {
+   public final Activity activity;
+   public final c.g.a.d.a.a.a appUpdateInfo;
+   public final InAppUpdatesHelper helper;
+   public final int requestCode;
+
+   public UpdateNowClickListener(InAppUpdatesHelper helper, Activity activity, c.g.a.d.a.a.a appUpdateInfo, int requestCode) {
+      this.helper = helper;
+      this.activity = activity;
+      this.appUpdateInfo = appUpdateInfo;
+      this.requestCode = requestCode;
+   }
+
+   @Override
+   public final void onClick(DialogInterface dialog, int which) {
+      InAppUpdatesHelper helper = this.helper;
+      Activity activity = this.activity;
+      c.g.a.d.a.a.a updateInfo = this.appUpdateInfo;
+      int requestCode = this.requestCode;
+      l.q.c.j_2.e(helper, "this$0");
+      l.q.c.j_2.e(activity, "$activity");
+      l.q.c.j_2.e(updateInfo, "$appUpdateInfo");
+      helper.appUpdateManager.b(updateInfo, requestCode, activity, 1000);
+   }
+}

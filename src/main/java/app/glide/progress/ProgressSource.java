@@ -1,0 +1,106 @@
+package app.glide.progress;
+
+import java.util.List;
+import java.util.Objects;
+
+import l.q.c.j_2;
+
+import p.k_2;
+import p.z;
+
+/**
+ * 包装响应体的source，读取时统计进度并通知监听
+ */
+
+public final class ProgressSource extends k_2 {
+
+    /*当前已读文件长度，单位byte*/
+    public long totalRead;
+
+    /*文件总长度 单位byte*/
+    public final long totalBytes;
+
+    /*带进度的响应体（含地址和dispatcher）和原始source*/
+    public final ProgressResponseBody responseBody;
+    public final z source;
+
+    /**
+     * @param responseBody 带进度的响应体
+     * @param source 原始source
+     */
+    public ProgressSource(ProgressResponseBody responseBody, z source) {
+        super(source);
+        this.responseBody = responseBody;
+        this.source = source;
+
+        // Fixed at construction from the wrapped body's length. A zero or negative length makes
+        // the first read unregister the listeners.
+        this.totalBytes = this.responseBody.responseBody.a();
+    }
+
+
+    @Override
+    public long t(p.e sink, long byteCount) {
+        j_2.e(sink, "sink");
+        j_2.e(sink, "sink");
+        long bytesRead = f.t(sink, byteCount);
+        // End of stream (-1) adds nothing to totalRead, but -1 is still returned to the caller.
+        long read = bytesRead != -1L ? bytesRead : 0L;
+        /*当次读取的进度+上次读取的进度=当前已读取的进度*/
+        long totalRead = this.totalRead + read;
+        this.totalRead = totalRead;
+
+        /*当前请求的响应体*/
+        ProgressResponseBody body = this.responseBody;
+
+        /*赋值对象 dispatcher 为了得到回调监听使用*/
+        ProgressDispatcher dispatcher = body.dispatcher;
+        String url = this.responseBody.url;
+        //文件总长度 单位byte
+        long totalBytes = this.totalBytes;
+        Objects.requireNonNull(dispatcher);
+        j_2.e(url, "url");
+
+        ProgressDispatcher.ProgressData data = (ProgressDispatcher.ProgressData) dispatcher.listeners.get(url);
+        //如果该地址注册了监听 就 开始回调接口
+        if (data != null) {
+
+            List<ProgressDispatcher.ProgressListener> callbacks = data.callbacks;
+            boolean invoke = true;
+
+            //获得进度刷新的分段
+            float progress = (float) ((ProgressDispatcher.ProgressListener) callbacks.get(0)).getProgressStep();
+
+            /*读取中且分段不为0时，只有进入新的分段才回调*/
+            if (totalRead != 0L && totalRead < totalBytes && progress != 0.0F) {
+
+                //按分段计算当前进度
+                long progressLong = (long) (totalRead * 100.0F / totalBytes / progress);
+
+                ProgressDispatcher.ProgressData current = dispatcher.listeners.get(url);
+                if (current != null && current.lastProgress != progressLong) {
+                    current.lastProgress = progressLong;
+                    invoke = true;
+                } else {
+                    invoke = false;
+                }
+            }
+
+            /* 在协程中分发进度回调 */
+            if (invoke) {
+                // Callbacks run in a coroutine on the dispatcher's scope, not on the reading
+                // thread.
+                c.g.a.c.w.d.U0(dispatcher, null, 0, new ProgressUpdateTask(callbacks, totalRead, totalBytes, null), 3, null);
+            }
+
+            // Once the whole body is counted the URL's listeners are dropped, so a later load of
+            // the same URL needs a new registration.
+            if (totalRead >= totalBytes) {
+                dispatcher.unregisterListener(url);
+            }
+        }
+
+
+        return bytesRead;
+    }
+}

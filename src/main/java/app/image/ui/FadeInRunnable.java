@@ -1,0 +1,39 @@
+package app.image.ui;
+
+import android.view.animation.Animation;
+import android.widget.ImageView;
+
+import app.ui.binding.ImageViewerBinding;
+
+import com.garlenia.tuchuang.architecture.activity.viewer.image.ImageViewerActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Starts the activity's alphaIn animation on the main image.
+ */
+public final class FadeInRunnable implements Runnable {
+    public final ImageViewerActivity activity;
+
+    public FadeInRunnable(ImageViewerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        ImageViewerActivity this_ = this.activity;
+        int requestCode = ImageViewerActivity.requestCode;
+        Intrinsics.checkNotNullParameter(this_, "this$0");
+        // The binding must be set before this runs, or it throws.
+        ImageViewerBinding binding = this_.binding;
+        if (binding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+
+        ImageView image = binding.image;
+        Object animation = this_.alphaIn.getValue();
+        Intrinsics.checkNotNullExpressionValue(animation, "<get-alphaIn>(...)");
+        image.startAnimation((Animation) animation);
+    }
+}

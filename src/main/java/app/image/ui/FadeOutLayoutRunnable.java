@@ -1,0 +1,39 @@
+package app.image.ui;
+
+import android.view.animation.Animation;
+import android.widget.LinearLayout;
+
+import app.ui.binding.ImageViewerBinding;
+
+import com.garlenia.tuchuang.architecture.activity.viewer.image.ImageViewerActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Starts the activity's alphaOut animation on the bottom bar.
+ */
+public final class FadeOutLayoutRunnable implements Runnable {
+    public final ImageViewerActivity activity;
+
+    public FadeOutLayoutRunnable(ImageViewerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        ImageViewerActivity this_ = this.activity;
+        int requestCode = ImageViewerActivity.requestCode;
+        Intrinsics.checkNotNullParameter(this_, "this$0");
+        // The binding must be set before this runs, or it throws.
+        ImageViewerBinding binding = this_.binding;
+        if (binding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+
+        LinearLayout bottomBar = binding.bottomBar;
+        Object animation = this_.alphaOut.getValue();
+        Intrinsics.checkNotNullExpressionValue(animation, "<get-alphaOut>(...)");
+        bottomBar.startAnimation( (Animation) animation);
+    }
+}

@@ -1,0 +1,89 @@
+package app.image.ui;
+
+import androidx.lifecycle.Observer;
+
+import app.imageviewer.ImageViewerPagerAdapter;
+
+import app.ui.binding.ImageViewerBinding;
+
+import com.garlenia.tuchuang.architecture.activity.viewer.image.ImageViewerActivity;
+
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Applies a new image list to the viewer: an empty list shows the placeholder, otherwise the pager
+ * is refilled.
+ */
+public final class ImageListObserver implements Observer {
+    public final ImageViewerActivity activity;
+
+    public ImageListObserver(ImageViewerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        ImageViewerActivity this_ = this.activity;
+        List list = (List) obj;
+        int requestCode = ImageViewerActivity.requestCode;
+        Intrinsics.checkNotNullParameter(this_, "this$0");
+        boolean isEmpty;
+        // A null list counts as empty.
+        if (list != null && !list.isEmpty()) {
+            isEmpty = false;
+        } else {
+            isEmpty = true;
+        }
+
+        if (isEmpty) {
+            ImageViewerBinding binding = this_.binding;
+            if (binding == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+
+            binding.emptyView.setVisibility(0);
+            binding = this_.binding;
+            if (binding == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+
+            // 4 is INVISIBLE, not GONE, so the pager keeps its layout space.
+            binding.pager.setVisibility(4);
+        } else {
+            ImageViewerPagerAdapter pagerAdapter = this_.pagerAdapter;
+            if (pagerAdapter == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("pagerAdapter");
+                throw null;
+            }
+
+            Intrinsics.checkNotNullExpressionValue(list, "it");
+            Intrinsics.checkNotNullParameter(list, "value");
+            pagerAdapter.models = list;
+            // The pager shows the new list only after this notify.
+            pagerAdapter.notifyDataSetChanged();
+            int position = this_.getViewerViewModel().getViewerState().currentPosition;
+            pagerAdapter = this_.pagerAdapter;
+            if (pagerAdapter == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("pagerAdapter");
+                throw null;
+            }
+
+            // Restore the last viewed page if it still exists
+            if (position < pagerAdapter.getItemCount()) {
+                ImageViewerBinding binding = this_.binding;
+                if (binding == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+
+                // false jumps straight to the page with no scroll animation.
+                binding.pager.setCurrentItem(this_.getViewerViewModel().getViewerState().currentPosition, false);
+            }
+        }
+
+    }
+}

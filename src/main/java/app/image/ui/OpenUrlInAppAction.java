@@ -1,0 +1,40 @@
+package app.image.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.garlenia.tuchuang.architecture.activity.main.MainActivity;
+import com.garlenia.tuchuang.architecture.activity.viewer.image.ImageViewerActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Hands the given URL to the main screen under "ADD_URL_TO_APP", then closes the viewer.
+ */
+public final class OpenUrlInAppAction extends Lambda implements Function0 {
+    public final ImageViewerActivity activity;
+
+    public final String url;
+
+    public OpenUrlInAppAction(ImageViewerActivity activity, String url) {
+        super(0);
+        this.activity = activity;
+        this.url = url;
+    }
+
+    @Override
+    public Object invoke() {
+        Activity launcher = this.activity;
+        Intent intent = new Intent(this.activity, MainActivity.class);
+        String url = this.url;
+        intent.setAction("action.upload.URL.VIEWER");
+        intent.putExtra("ADD_URL_TO_APP", url);
+        launcher.startActivity(intent);
+        // Finishing after the launch keeps the viewer off the back stack.
+        this.activity.finish();
+
+        return Unit.INSTANCE;
+    }
+}

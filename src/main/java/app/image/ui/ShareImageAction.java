@@ -1,0 +1,49 @@
+package app.image.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.garlenia.tuchuang.architecture.activity.main.MainActivity;
+import com.garlenia.tuchuang.architecture.activity.viewer.image.ImageViewerActivity;
+
+import java.io.File;
+
+import c.g.a.c.w.d;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Sends the file to the main screen as a SEND intent with an image stream, then closes the viewer.
+ */
+public final class ShareImageAction extends Lambda implements Function0 {
+    public final ImageViewerActivity activity;
+
+    public final File file;
+
+    public ShareImageAction(ImageViewerActivity activity, File file) {
+        super(0);
+        this.activity = activity;
+        this.file = file;
+    }
+
+    @Override
+    public Object invoke() {
+        Activity launcher = this.activity;
+        Intent intent = new Intent(this.activity, MainActivity.class);
+        File file = this.file;
+        intent.setAction("android.intent.action.SEND");
+        intent.setType("image/*");
+        Uri fileUri = d.y0(file);
+        Intrinsics.stringPlus("fileUri: ", fileUri);
+        // The stream extra carries the Uri that d.y0 returns for the file.
+        intent.putExtra("android.intent.extra.STREAM", fileUri);
+        launcher.startActivity(intent);
+        this.activity.finish();
+
+        return Unit.INSTANCE;
+    }
+}

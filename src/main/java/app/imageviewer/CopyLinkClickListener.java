@@ -1,0 +1,21 @@
+package app.imageviewer;
+
+import android.view.View;
+
+/**
+ * Shows the details of the current local file, without a link.
+ */
+public final class CopyLinkClickListener implements View.OnClickListener {
+
+  public final ImageViewerFragment owner;
+
+  public CopyLinkClickListener(ImageViewerFragment owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public final void onClick(View v) {
+    // Passes an empty link, so the details show only the local file.
+    owner.getParentActivity().showDetails("", owner.localFile);
+  }
+}

@@ -1,0 +1,294 @@
+package app.imageviewer;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.glide.progress.AppRequestBuilder;
+import app.ui.binding.ActivityImageViewerBinding;
+import app.ui.binding.PhotoBinding;
+
+import com.github.chrisbanes.photoview.PhotoView;
+import com.garlenia.tuchuang.R;
+import com.garlenia.tuchuang.architecture.activity.viewer.image.ImageViewerActivity;
+import com.garlenia.tuchuang.architecture.activity.viewer.image.ImageViewerActivity.Launcher.ImageRequest;
+import com.garlenia.tuchuang.base.BaseFragment;
+import com.garlenia.tuchuang.glide.ProgressAppGlideModule;
+
+import java.io.File;
+import java.util.Objects;
+
+/**
+ * One pager page: shows the ImageRequest passed in its arguments and sets up the host activity's
+ * action buttons to match the request's type.
+ */
+public final class ImageViewerFragment extends BaseFragment<ImageViewerActivity> {
+    public static final int DEFAULT_STATE = 0;
+
+    public ImageRequest model;
+    public PhotoBinding binding;
+    public File localFile;
+    public boolean hasLoadError;
+    public c.e.a.s.l.i_2<File> imageTarget;
+
+    /**
+     * Hides the error text, then re-runs button setup so the file button turns on once localFile
+     * exists, then runs loadImage.
+     */
+    public static final void onImageReady(ImageViewerFragment fragment) {
+        fragment.binding.textView.setVisibility(View.INVISIBLE);
+        fragment.setupActionButtons();
+        fragment.loadImage();
+    }
+
+    /**
+     * Drops the target reference so m0 no longer clears a finished request. Also removes the
+     * progress listener keyed by model.url, hides the image view, and hides progress (4 is
+     * View.INVISIBLE).
+     */
+    public final void loadImage() {
+        imageTarget = null;
+        ProgressAppGlideModule.sharedInterceptorFactory.unregisterListener(model.url);
+        binding.imageView.setVisibility(View.INVISIBLE);
+        ImageViewerActivity.setProgressVisibility(getHostActivity(), 4, null, 2);
+    }
+
+    /**
+     * Does nothing after a load error. The switch uses the enum ordinal, so reordering the type
+     * enum changes which buttons appear. The file button, and the upload button for ordinal 2,
+     * start disabled at half alpha with no listener until a local file exists.
+     */
+    public final void setupActionButtons() {
+        if (hasLoadError) return;
+
+        if (!hasLoadError) {
+            getHostActivity().getFileButton().setVisibility(View.VISIBLE);
+            getHostActivity().getFileButton().setEnabled(false);
+            getHostActivity().getFileButton().setAlpha(0.5f);
+            getHostActivity().getFileButton().setOnClickListener(null);
+            switch (model.type.ordinal()) {
+                case 1:
+                    getHostActivity().getDownloadUrlsButton().setVisibility(View.VISIBLE);
+                    getHostActivity().getDownloadUrlsButton().setOnClickListener(new DownloadUrlsClickListener(this));
+                    getHostActivity().getOpenUrlsButton().setVisibility(View.VISIBLE);
+                    getHostActivity().getOpenUrlsButton().setOnClickListener(new OpenUrlsClickListener(this));
+                    getHostActivity().binding.btnAddToApp.setVisibility(View.VISIBLE);
+                    getHostActivity().binding.btnAddToApp.setOnClickListener(new QuickImgurClickListener(this));
+                    break;
+                case 0:
+                    getHostActivity().getDownloadUrlsButton().setVisibility(View.VISIBLE);
+                    getHostActivity().getDownloadUrlsButton().setOnClickListener(new DownloadUrlsClickListenerAlt(this));
+                    getHostActivity().getOpenUrlsButton().setVisibility(View.VISIBLE);
+                    getHostActivity().getOpenUrlsButton().setOnClickListener(new OpenUrlsClickListenerAlt(this));
+                    // Delete is offered only when the request has a source type other than NONE.
+                    if (model.sourceType != ImageRequest.ImageType.NONE) {
+                        getHostActivity().binding.btnDelete.setVisibility(View.VISIBLE);
+                        getHostActivity().binding.btnDelete.setOnClickListener(new MenuClickListener(this));
+                    }
+                    break;
+                case 2:
+                    getHostActivity().getUploadButton().setVisibility(View.VISIBLE);
+                    getHostActivity().getUploadButton().setEnabled(false);
+                    getHostActivity().getUploadButton().setAlpha(0.5f);
+                    getHostActivity().getUploadButton().setOnClickListener(null);
+                    break;
+            }
+        }
+
+        // Runs on every call, so the buttons move from disabled to enabled once the file has been
+        // written to disk.
+        if (localFile != null && localFile.exists() && !hasLoadError) {
+            getHostActivity().getFileButton().setEnabled(true);
+            getHostActivity().getFileButton().setAlpha(1.0f);
+            switch (model.type.ordinal()) {
+                case 0:
+                case 1:
+                    getHostActivity().getFileButton().setOnClickListener(new ReportImageClickListener(this));
+                    break;
+                case 2:
+                    getHostActivity().getFileButton().setOnClickListener(new CopyLinkClickListener(this));
+                    getHostActivity().getUploadButton().setEnabled(true);
+                    getHostActivity().getUploadButton().setAlpha(1.0f);
+                    getHostActivity().getUploadButton().setOnClickListener(new UploadImageClickListener(this));
+                    break;
+            }
+        }
+    }
+
+    @Override
+    public void X(Bundle savedInstanceState) {
+        super.X(savedInstanceState);
+        // turn on the options menu and refresh it if the fragment is shown
+        if (!H) {
+            H = true;
+            if (N() && !E) y.i();
+        }
+    }
+
+    @Override
+    public View b0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The binding must be assigned before initPhotoView reads it. The view returned by super
+        // is ignored.
+        PhotoBinding it = PhotoBinding.inflate(inflater, container, false);
+        super.b0(inflater, container, savedInstanceState);
+        binding = it;
+        it.container.setOnClickListener(v -> getHostActivity().immersiveToggle());
+        initPhotoView();
+        return it.getRoot();
+    }
+
+    private void initPhotoView() {
+        PhotoView photoView = binding.photoView;
+        c.f.a.a.j_2 attacher = photoView.h_4;
+        Objects.requireNonNull(attacher);
+        // min, mid and max zoom levels
+        h.v.a.n(1.0F, 3.0F, 15.0F);
+        // These must stay ascending (1 < 3 < 15). The double-tap listener below gets the same min
+        // and mid, so change them in both places.
+        attacher.h = 1.0F;
+        attacher.i = 3.0F;
+        attacher.j = 15.0F;
+
+        photoView.setOnDoubleTapListener(new ZoomGestureListener(this, 1.0F, 3.0F));
+        photoView.setOnMatrixChangeListener(new ImageActionCallback(this));
+    }
+
+    @Override
+    public void v0(View view, Bundle savedInstanceState) {
+        // A missing bundle, missing model or rejected url is logged and sets hasLoadError. That
+        // flag makes r0 and setupActionButtons skip everything, and the error text is shown
+        // instead.
+        boolean verification = true;
+        try {
+            Bundle arguments = this.l_3;
+            if (arguments == null) {
+                throw new IllegalStateException("Fragment " + this + " does not have any arguments.");
+            }
+            ImageRequest model = arguments.getParcelable("IMAGE_VIEWER_MODEL");
+            Objects.requireNonNull(model);
+            this.model = model;
+            // The url is both the load source and the progress-listener key, so a rejected url
+            // ends setup here.
+            if (l.v.e.n(model.url)) {
+                throw new IllegalArgumentException("model.url is blank.");
+            }
+        } catch (Exception e) {
+            r.a.a.d.a(e);
+            hasLoadError = true;
+            verification = false;
+        }
+        if (!(verification)) showLoadError();
+    }
+
+    @Override
+    public void c0() {
+        J = true;
+        ProgressAppGlideModule.sharedInterceptorFactory.unregisterListener(model.url);
+    }
+
+    @Override
+    public void m0() {
+        J = true;
+        // Cancels only while no file has been obtained: the pending request is cleared, progress
+        // is hidden and the listener is removed. A page that already has its file keeps it.
+        if (localFile == null) {
+            ImageViewerActivity.setProgressVisibility(getHostActivity(), 4, null, 2);
+            c.e.a.s.l.i_2<File> target = imageTarget;
+            if (target != null) {
+                c.e.a.s.d req = target.g();
+                if (req != null) req.clear();
+            }
+            ProgressAppGlideModule.sharedInterceptorFactory.unregisterListener(model.url);
+        }
+
+    }
+
+    @Override
+    public void r0() {
+        J = true;
+        if (!hasLoadError) {
+            switch (model.type.ordinal()) {
+                case 0:
+                case 1: {
+                    if (localFile == null) {
+                        // Registered before the request starts so that no early progress update is
+                        // missed.
+                        registerProgressListener();
+                        // Derives a thumbnail url from model.url using "m". An empty result means
+                        // no thumbnail request is attached (null below).
+                        String assumption = c.g.a.c.w.d.F0(model.url, "m", false);
+                        // These two holders are shared by both listeners, passed in swapped order,
+                        // so each listener can see the other's outcome.
+                        l.q.c.p_2 noThumbnail = new l.q.c.p_2();
+                        l.q.c.p_2 fullImageFinished = new l.q.c.p_2();
+                        boolean obligation = assumption.length() > 0;
+                        AppRequestBuilder<File> fileRequest = c.g.a.c.w.d.M1(this).t();
+                        c.e.a.i_2 imageRequest = fileRequest.a0(model.url)
+                                .V(obligation
+                                        ? ((AppRequestBuilder) c.g.a.c.w.d.M1(this).t().T(assumption)).P(new ThumbnailLoadListener(fullImageFinished, noThumbnail, this))
+                                        : null)
+                                .P(new ImageLoadListener(noThumbnail, fullImageFinished, assumption, this));
+                        c.e.a.j_2 requestManager = imageRequest.G;
+                        // Integer.MIN_VALUE requests the original size
+                        c.e.a.s.l.g_2 target = new c.e.a.s.l.g_2<>(requestManager, Integer.MIN_VALUE, Integer.MIN_VALUE);
+                        imageRequest.N(target, null, imageRequest, c.e.a.u.e.a);
+                        // Kept so m0 can clear the request if the page pauses before loading
+                        // finishes.
+                        imageTarget = target;
+                    }
+                    ImageViewerActivity hostActivity2 = getHostActivity();
+                    String gender = model.url;
+                    h.b.c.a supportActionBar = hostActivity2.I();
+                    if (supportActionBar != null) supportActionBar.r(gender);
+                    ActivityImageViewerBinding activityImageViewerBinding = getHostActivity().binding;
+                    ViewGroup toolbar = activityImageViewerBinding.toolbar;
+                    toolbar.setOnClickListener(new ShareClickListener(this));
+                    break;
+                }
+                case 2: {
+                    if (localFile == null) {
+                        loadLocalImage();
+                    }
+                    Uri it = Uri.parse(model.url);
+                    String a3 = c.g.a.c.w.d.m0(it, getHostActivity());
+                    ImageViewerActivity hostActivity2 = getHostActivity();
+                    // A display name of "Unknown" is replaced by the localized "image" string.
+                    if ("Unknown".equals(a3)) {
+                        a3 = M(R.string.image);
+                    }
+                    h.b.c.a supportActionBar = hostActivity2.I();
+                    if (supportActionBar != null) supportActionBar.r(a3);
+                    break;
+                }
+            }
+            setupActionButtons();
+            ImageViewerActivity activity = getHostActivity();
+            int position = model.position;
+            // Set on every resume, so result code 310 always carries the position of the last page
+            // shown.
+            activity.setResult(310, activity.resultIntent.putExtra("CURRENT_IMAGE_POSITION", position));
+        }
+    }
+
+    private void loadLocalImage() {
+        c.g.a.c.w.d.U0(h.r.o_2.a(this), null, 0, new LoadLocalImageAction(this, null), 3, null);
+    }
+
+    private void registerProgressListener() {
+        ProgressAppGlideModule.sharedInterceptorFactory.registerListener(model.url, getHostActivity().getLocalClassName(), new ImageLoadProgressListener(this));
+    }
+
+    public static final ImageViewerActivity hostActivityOf(ImageViewerFragment fragment) {
+        return fragment.getHostActivity();
+    }
+
+    /**
+     * Shows the error text, then hides the image and progress through loadImage.
+     */
+    public final void showLoadError() {
+        binding.textView.setVisibility(View.VISIBLE);
+        loadImage();
+    }
+}

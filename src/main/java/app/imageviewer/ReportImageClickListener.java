@@ -1,0 +1,21 @@
+package app.imageviewer;
+
+import android.view.View;
+
+/**
+ * Shows the details of the current link and local file.
+ */
+public final class ReportImageClickListener implements View.OnClickListener {
+
+  public final ImageViewerFragment owner;
+
+  public ReportImageClickListener(ImageViewerFragment owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public final void onClick(View v) {
+    // Unlike CopyLinkClickListener, this includes the link alongside the local file.
+    owner.getParentActivity().showDetails(owner.model.url, owner.localFile);
+  }
+}

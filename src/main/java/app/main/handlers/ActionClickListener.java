@@ -1,0 +1,24 @@
+package app.main.handlers;
+
+import android.view.View;
+
+import com.garlenia.tuchuang.architecture.activity.main.MainActivity;
+
+public final class ActionClickListener implements View.OnClickListener {
+    public final MainActivity activity;
+
+    public ActionClickListener(MainActivity mainActivity) {
+        activity = mainActivity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        MainActivity activity = this.activity;
+        int unused = MainActivity.companionMarker;
+        // Always opens the sign-in dialog. Unlike the sign-out button, it has no debounce and no
+        // token check.
+        activity.getAccountDialogs().showSignInDialog();
+    }
+
+
+}

@@ -1,0 +1,22 @@
+package app.main.handlers;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.garlenia.tuchuang.architecture.activity.main.MainActivity;
+
+public final class AppBarOffsetListener implements AppBarLayout.a {
+    public final MainActivity activity;
+
+    public AppBarOffsetListener(MainActivity mainActivity) {
+        activity = mainActivity;
+    }
+
+    @Override
+    public final void a(AppBarLayout appBarLayout, int verticalOffset) {
+        MainActivity activity = this.activity;
+        int unused = MainActivity.companionMarker;
+        // offsetView follows the app bar's vertical offset one to one, so it stays aligned with it
+        // while scrolling.
+        activity.getBinding().content.offsetView.setTranslationY(verticalOffset);
+    }
+
+}

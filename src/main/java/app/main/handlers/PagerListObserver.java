@@ -1,0 +1,34 @@
+package app.main.handlers;
+
+import app.download.AppSettings;
+import com.garlenia.tuchuang.architecture.activity.main.MainActivity;
+
+import java.util.List;
+
+public final class PagerListObserver implements h.r.w {
+    public final MainActivity activity;
+
+    public PagerListObserver(MainActivity mainActivity) {
+        activity = mainActivity;
+    }
+
+    @Override
+    public final void a(Object o) {
+        MainActivity activity = this.activity;
+        List list = (List) o;
+        int unused = MainActivity.companionMarker;
+        // An equal list returns early, so a repeated value neither rebuilds the pager nor moves it
+        // back to the home page.
+        if (l.q.c.j_2.a(activity.pagerAdapter.categories, list)) return;
+        int prevSize = activity.pagerAdapter.categories.size();
+        int updateSize = list.size();
+        activity.pagerAdapter.categories = list;
+        activity.pagerAdapter.notifyDataSetChanged();
+        // Jumps only when the home index exists. For example, home 3 needs at least 4 pages. The
+        // jump is not animated.
+        if (activity.pagerAdapter.getItemCount() > AppSettings.INSTANCE.getCategoryHome())
+            activity.getBinding().content.viewPager.c(AppSettings.INSTANCE.getCategoryHome(), false);
+    }
+
+
+}

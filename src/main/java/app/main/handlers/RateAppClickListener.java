@@ -1,0 +1,26 @@
+package app.main.handlers;
+
+import android.view.View;
+
+import com.garlenia.tuchuang.architecture.activity.main.MainActivity;
+
+public final class RateAppClickListener implements View.OnClickListener {
+    public final MainActivity activity;
+
+    public RateAppClickListener(MainActivity mainActivity) {
+        activity = mainActivity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        MainActivity activity = this.activity;
+        int unused = MainActivity.companionMarker;
+        boolean open = c.g.a.c.w.d.f1(activity, "market://details?id=com.sampledev.tuchuang");
+        // When the first call returns false, the same store listing is opened by its https address
+        // instead.
+        if (!open)
+            c.g.a.c.w.d.f1(activity, "https://play.google.com/store/apps/details?id=com.sampledev.tuchuang");
+    }
+
+
+}

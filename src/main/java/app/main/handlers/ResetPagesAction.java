@@ -1,0 +1,42 @@
+package app.main.handlers;
+
+import app.main.history.HistoryFragment;
+import com.garlenia.tuchuang.architecture.activity.main.MainActivity;
+
+public final class ResetPagesAction extends l.q.c.k_2 implements l.q.b.a {
+    public final MainActivity activity;
+
+    @Override
+    public Object e() {
+        activity.resetState();
+        MainActivity activity = this.activity;
+        int count = activity.pagerAdapter.getItemCount();
+        // Every page is flagged. A null fragment is skipped, and the count check keeps an empty
+        // pager from reading page 0.
+        if (count > 0) {
+            int i = 0;
+            do {
+                int n = i;
+                i++;
+                HistoryFragment fragment = activity.getPageFragment(n);
+                if (fragment != null) fragment.needsRefresh = true;
+            } while (i < count);
+        }
+        MainActivity activity1 = this.activity;
+        // Only the current page searches now, with an empty query. The others keep just the
+        // needsRefresh flag.
+        HistoryFragment fragment = activity1.getPageFragment(activity1.getCurrentPage());
+        if (fragment != null) {
+            int unused = HistoryFragment.companionMarker;
+            fragment.search("");
+        }
+        return l.k_2.a;
+    }
+
+    public ResetPagesAction(MainActivity mainActivity) {
+        super(0);
+        activity = mainActivity;
+    }
+
+
+}

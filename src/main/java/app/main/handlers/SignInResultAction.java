@@ -1,0 +1,41 @@
+package app.main.handlers;
+
+import android.app.Activity;
+
+import app.auth.signin.AccountDialogs;
+import com.garlenia.tuchuang.R;
+import com.garlenia.tuchuang.architecture.activity.main.MainActivity;
+
+public final class SignInResultAction extends l.q.c.k_2 implements l.q.b.a {
+    public final h.a.e.a result;
+    public final MainActivity activity;
+
+    @Override
+    public Object e() {
+        // -1 is Activity.RESULT_OK. Any other code, cancel included, is reported as an unfinished
+        // sign-in.
+        boolean ok = this.result.f == -1;
+        if (!ok) {
+            MainActivity activity = this.activity;
+            int unused = MainActivity.companionMarker;
+            AccountDialogs accountDialogs = activity.getAccountDialogs();
+            Activity activity2 = accountDialogs.activity;
+            String string = activity2.getString(R.string.sign_in_unfinished);
+            c.g.a.c.w.d.K1(activity2, string);
+        } else {
+            MainActivity activity = this.activity;
+            int unused = MainActivity.companionMarker;
+            // After a successful sign-in, the next step shown is the upload-by dialog.
+            activity.getAccountDialogs().showUploadByDialog();
+        }
+        return l.k_2.a;
+    }
+
+    public SignInResultAction(h.a.e.a result, MainActivity mainActivity) {
+        super(0);
+        this.result = result;
+        activity = mainActivity;
+    }
+
+
+}

@@ -1,0 +1,25 @@
+package app.main.handlers;
+
+import app.download.AppSettings;
+import app.main.history.HistoryFragment;
+import com.garlenia.tuchuang.architecture.activity.main.MainActivity;
+
+public final class ToggleFirstPageAction extends l.q.c.k_2 implements l.q.b.a {
+    public final MainActivity activity;
+
+    @Override
+    public Object e() {
+        HistoryFragment history = MainActivity.getPageFragmentDefault(activity, 0, 1);
+        if (history == null) return null;
+        // Flips the layout: mode 0 gives 1, and any other mode gives 0. Returns null when no
+        // fragment is found.
+        return history.setLayoutMode(AppSettings.INSTANCE.getRecyclerViewMode() == 0 ? 1 : 0);
+    }
+
+    public ToggleFirstPageAction(MainActivity mainActivity) {
+        super(0);
+        activity = mainActivity;
+    }
+
+
+}

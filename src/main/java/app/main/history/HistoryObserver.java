@@ -1,0 +1,47 @@
+package app.main.history;
+
+import java.util.List;
+
+import c.g.a.c.w.d;
+import h.r.w;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Receives each new history list and applies it to the adapter only when the fragment state check
+ * below passes.
+ */
+public final class HistoryObserver implements w {
+
+    public HistoryObserver(HistoryFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public final HistoryFragment fragment;
+
+    @Override
+    public final void a(Object result) {
+        HistoryFragment historyFragment = this.fragment;
+        List list = (List) result;
+        Intrinsics.checkNotNullParameter(historyFragment, "this$0");
+        d.u(historyFragment.getBinding());
+        HistoryAdapter historyAdapter = historyFragment.adapter;
+        // The adapter is set later than construction; reaching this before it is set throws the
+        // uninitialized-property error.
+        if (historyAdapter == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
+            throw null;
+        }
+        historyAdapter.getItemCount();
+        list.size();
+        // 7 is the fragment's resumed lifecycle state
+        if (historyFragment.g >= 7) {
+            HistoryAdapter currentAdapter = historyFragment.adapter;
+            if (currentAdapter == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("adapter");
+                throw null;
+            }
+            // A list that arrives while the state is lower is not applied at all.
+            currentAdapter.i(list);
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package app.main.history;
+
+import androidx.lifecycle.LiveData;
+
+import java.util.List;
+
+import app.download.AppSettings;
+import app.history.History;
+import app.history.HistoryDao;
+import h.c.a.c.a;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Maps each search state to the DAO query whose live results back the history list.
+ */
+public final class HistoryQueryMapper implements a {
+    public HistoryQueryMapper(HistoryViewModel historyViewModel) {
+        this.viewModel = historyViewModel;
+    }
+
+    public final HistoryViewModel viewModel;
+
+    @Override
+    public final Object a(Object obj) {
+        HistoryViewModel viewModel = this.viewModel;
+        HistoryViewModel.HistoryQuery query = (HistoryViewModel.HistoryQuery) obj;
+        Intrinsics.checkNotNullParameter(viewModel, "this$0");
+        String.valueOf(query);
+        LiveData<List<History>> liveData;
+        // Empty query text lists the category in the order set by categoryItemSort. Values -1, 1
+        // and 2 each have their own query; anything else uses the default order.
+        if (query.query.length() == 0) {
+            HistoryDao dao = viewModel.getRepository().getDao();
+            int categoryId = query.categoryId;
+            switch (query.categoryItemSort) {
+                case -1:
+                    liveData = dao.observeLatest(categoryId);
+                    break;
+                case 1:
+                    liveData = dao.observeByCategory(categoryId);
+                    break;
+                case 2:
+                    liveData = dao.observeByStatus(categoryId);
+                    break;
+                default:
+                    liveData = dao.observeDefaultOrder(categoryId);
+                    break;
+            }
+        } else {
+            Intrinsics.stringPlus("query: ", query.query);
+            // Wrapping in % makes a substring LIKE match, e.g. "cat" becomes "%cat%". A % or _
+            // typed by the user also acts as a wildcard.
+            String like = "%" + query.query + "%";
+            boolean searchAll = AppSettings.INSTANCE.isSearchRangeAll();
+            HistoryDao dao2 = viewModel.getRepository().getDao();
+            // When the search range is set to all, the category id is not used.
+            if (searchAll) {
+                return dao2.observeByAlbumId(like);
+            }
+            liveData = dao2.observeByCategoryAndOwner(query.categoryId, like);
+        }
+        return liveData;
+    }
+}

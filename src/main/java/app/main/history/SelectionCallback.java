@@ -1,0 +1,50 @@
+package app.main.history;
+
+import c.b.a.a;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Writes selection changes through the history adapter's selector and reads selection back from
+ * each item.
+ */
+public final class SelectionCallback implements a {
+    public SelectionCallback(HistoryFragment historyFragment) {
+        this.fragment = historyFragment;
+    }
+
+    public final HistoryFragment fragment;
+
+    @Override
+    public void a(int position, boolean selected) {
+        HistoryFragment historyFragment = this.fragment;
+
+        HistoryAdapter historyAdapter = historyFragment.adapter;
+        if (historyAdapter != null) {
+            historyAdapter.selector.b(position, selected);
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
+            throw null;
+        }
+    }
+
+    @Override
+    public boolean b(int position) {
+        HistoryFragment historyFragment = this.fragment;
+
+        HistoryAdapter historyAdapter = historyFragment.adapter;
+        if (historyAdapter != null) {
+            // Selection is read from the item itself, so it must stay in step with what the
+            // selector writes.
+            return historyAdapter.itemAt(position).selected;
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
+            throw null;
+        }
+    }
+
+    @Override
+    public boolean c(int position) {
+        // Accepts every position, with no exceptions.
+        return true;
+    }
+}

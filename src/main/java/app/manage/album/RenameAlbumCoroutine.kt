@@ -1,0 +1,28 @@
+package app.manage.album
+
+import app.ui.binding.EditTextGeneralBinding
+import app.upload.ApiResult
+import app.util.processingDone
+import c.g.a.c.w.d
+import com.garlenia.tuchuang.R
+import com.garlenia.tuchuang.architecture.activity.manage.album.ManageActivity
+
+suspend fun ManageActivity.renameAlbumCoroutine(
+    dialogBinding: EditTextGeneralBinding,
+    albumId: String,
+    name: String
+) {
+    "text: " + dialogBinding.editText.text
+    val result = ApiResult()
+    // The new title is read from the edit text; name is only handed to processingDone.
+    viewModel.repository.renameAlbum(albumId, dialogBinding.editText.text.toString(),
+            null, null, result)
+    processingDone(name) {
+        // The list reloads only when the result carries a message; otherwise the result is shown
+        // in a dialog.
+        if (result.hasMessage())
+            refreshAdapter()
+        else
+            d.e0(this@renameAlbumCoroutine, getString(R.string.rename), result)
+    }
+}

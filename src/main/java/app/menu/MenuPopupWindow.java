@@ -1,0 +1,28 @@
+package app.menu;
+
+import android.content.Context;
+
+import com.garlenia.tuchuang.R;
+
+import h.b.i.k0;
+
+import java.util.Objects;
+
+/**
+ * Popup window created for a PopupMenu and styled with listPopupWindowStyle.
+ */
+public final class MenuPopupWindow extends k0 {
+    public final PopupMenu popupMenu;
+
+    public MenuPopupWindow(PopupMenu popupMenu, Context context) {
+        super(context, null, R.attr.listPopupWindowStyle, 0);
+        this.popupMenu = popupMenu;
+    }
+
+    @Override
+    public void a() {
+        super.a();
+        // super.a() runs first, and only then does a null popupMenu throw.
+        Objects.requireNonNull(this.popupMenu);
+    }
+}

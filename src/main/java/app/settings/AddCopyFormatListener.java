@@ -1,0 +1,50 @@
+package app.settings;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+import app.download.AppSettings;
+import app.ui.binding.EditTextGeneralBinding;
+
+import com.garlenia.tuchuang.architecture.activity.settings.SettingsActivity;
+
+import java.util.HashSet;
+
+import l.q.c.j_2;
+
+public final class AddCopyFormatListener implements DialogInterface.OnClickListener {
+    public final EditTextGeneralBinding editTextBinding;
+    public final Context context;
+    public final l.q.b.a callback;
+    public AddCopyFormatListener(EditTextGeneralBinding editTextGeneralBinding, Context context, l.q.b.a callback) {
+        this.editTextBinding = editTextGeneralBinding;
+        this.context = context;
+        this.callback = callback;
+    }
+
+    // saves the typed format as the current one and adds it to all formats
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        EditTextGeneralBinding editTextGeneralBinding = editTextBinding;
+        Context context = this.context;
+        l.q.b.a callback = this.callback;
+        j_2.e(editTextGeneralBinding, "$editTextBinding");
+        j_2.e(context, "$context");
+        // The typed text is stored exactly as entered. Nothing is trimmed or checked, so empty
+        // input is stored too.
+        String valueOf = String.valueOf(editTextGeneralBinding.editText.getText());
+        AppSettings settings = AppSettings.INSTANCE;
+        HashSet hashSet = new HashSet(settings.getCopyFormatAll());
+        // A format already in the set leaves the set unchanged, but it still becomes the current
+        // one.
+        hashSet.add(valueOf);
+        j_2.e(valueOf, "value");
+        // The current format is written before the full set, and both go to the same preferences.
+        c.g.a.c.w.d.C(settings.getPreferences(), "COPY_FORMAT_CURRENT", valueOf);
+        j_2.e(hashSet, "value");
+        c.g.a.c.w.d.C(settings.getPreferences(), "COPY_FORMAT_ALL", hashSet);
+        SettingsActivity.Companion companion = SettingsActivity.Companion;
+        // Reopens the format list so the new entry shows at once.
+        companion.showCopyFormatDialog(context, callback);
+    }
+}

@@ -1,0 +1,44 @@
+package app.settings;
+
+import app.activity.tasks.BaseActivity;
+
+import com.garlenia.tuchuang.R;
+import com.garlenia.tuchuang.architecture.activity.settings.SettingsActivity;
+
+import java.util.Objects;
+
+import l.q.c.j_2;
+
+public final class CleanOptionsAction extends l.q.c.k_2 implements l.q.b.l_2 {
+    public final SettingsActivity activity;
+    public CleanOptionsAction(SettingsActivity settingsActivity) {
+        super(1);
+        this.activity = settingsActivity;
+    }
+    @Override
+    public Object o(Object it) {
+        // Choice 0 cleans temporary files at once. Choice 1 asks for confirmation first, then
+        // cleans everything. Other values do nothing.
+        switch (((Number) it).intValue()) {
+            case 0:
+                SettingsActivity settingsActivity = this.activity;
+                SettingsActivity.Companion companion = SettingsActivity.Companion;
+                Objects.requireNonNull(settingsActivity);
+                // false selects the partial cleanup. The full cleanup, which passes true, is
+                // reached only through the confirmation dialog.
+                BaseActivity.launchIOWithProcessing$default(settingsActivity, null, null, new CleanUpTempFilesCoroutine(false, settingsActivity, null), 3, null);
+                break;
+            case 1:
+                // asks for confirmation before cleaning up everything
+                h.b.c.g_2.a builder = new h.b.c.g_2.a(this.activity);
+                builder.f(R.string.clean_up_all);
+                builder.b(R.string.clean_up_warring);
+                j_2.d(builder, "Builder(this)\n                        .setTitle(R.string.clean_up_all)\n                        .setMessage(R.string.clean_up_warring)");
+                c.g.a.c.w.d.e1(builder, null, new CleanAllConfirmAction(this.activity), 1, null);
+                c.g.a.c.w.d.t(builder, null, null, 3, null);
+                builder.h();
+                break;
+        }
+        return l.k_2.a;
+    }
+}

@@ -1,0 +1,19 @@
+package app.settings
+
+import app.ui.support.AppHolder
+import app.ui.support.Strings
+import c.g.a.c.w.d
+import com.bumptech.glide.Glide
+import com.garlenia.tuchuang.architecture.activity.settings.SettingsActivity
+
+class CleanUpTempFilesCoroutine(private val clearGlideCache: Boolean, private val activity: SettingsActivity) {
+    suspend operator fun invoke(value: String) {
+        d.U(Strings.cameraDir.value)
+        d.U(d.w0())
+        d.U(AppHolder.app.cacheDir, "QRCode")
+        if (clearGlideCache) {
+            Glide.get(activity).clearDiskCache()
+        }
+        activity.processingDone(value) { activity.showCompletedSnackbar() }
+    }
+}

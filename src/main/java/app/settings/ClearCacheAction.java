@@ -1,0 +1,72 @@
+package app.settings;
+
+import app.cleancache.CacheCleaner;
+import app.download.AppSettings;
+import app.ui.binding.AppBarCoordinatorBinding;
+import app.ui.support.AppHolder;
+
+import com.garlenia.tuchuang.architecture.activity.settings.SettingsActivity;
+
+import java.util.Objects;
+
+import l.q.c.j_2;
+
+public final class ClearCacheAction extends l.q.c.k_2 implements l.q.b.l_2 {
+    public final SettingsActivity activity;
+    public ClearCacheAction(SettingsActivity settingsActivity) {
+        super(1);
+        this.activity = settingsActivity;
+    }
+    @Override
+    public Object o(Object it) {
+        // The chosen index maps to a cleanup interval in days. 0 turns it off and cancels the
+        // work, 1 gives 1, 2 gives 3, 3 gives 7, 4 gives 14 and 5 gives 30. Other values change no
+        // setting but still refresh the text.
+        switch (((Number) it).intValue()) {
+            case 0:
+                // cancels the scheduled "CleanCache" work
+                AppSettings.INSTANCE.setCleanupSchedule(0);
+                // Fails at once if the cleaner instance is missing, before any work is touched.
+                Objects.requireNonNull(CacheCleaner.Companion.getInstance());
+                j_2.e("CleanCache", "workName");
+                j_2.j("workName: ", "CleanCache");
+                h.f0.v.l_2 workManager = h.f0.v.l_2.a(AppHolder.getContext());
+                Objects.requireNonNull(workManager);
+                h.f0.v.t.b cancelWork = new h.f0.v.t.b(workManager, "CleanCache", true);
+                ((h.f0.v.t.q.b) workManager.h_4).a.execute(cancelWork);
+                break;
+            case 1:
+                AppSettings.INSTANCE.setCleanupSchedule(1);
+                CacheCleaner.Companion.getInstance().scheduleCleanCache(1L);
+                break;
+            case 2:
+                AppSettings.INSTANCE.setCleanupSchedule(3);
+                CacheCleaner.Companion.getInstance().scheduleCleanCache(3L);
+                break;
+            case 3:
+                AppSettings.INSTANCE.setCleanupSchedule(7);
+                CacheCleaner.Companion.getInstance().scheduleCleanCache(7L);
+                break;
+            case 4:
+                AppSettings.INSTANCE.setCleanupSchedule(14);
+                CacheCleaner.Companion.getInstance().scheduleCleanCache(14L);
+                break;
+            case 5:
+                AppSettings.INSTANCE.setCleanupSchedule(30);
+                CacheCleaner.Companion.getInstance().scheduleCleanCache(30L);
+                break;
+        }
+        // The summary text is refreshed and the snackbar shown after every choice, including an
+        // unknown index.
+        SettingsActivity settingsActivity = this.activity;
+        AppBarCoordinatorBinding appBarCoordinatorBinding = settingsActivity.binding;
+        if (appBarCoordinatorBinding != null) {
+            appBarCoordinatorBinding.content.root.setText(settingsActivity.cleanupScheduleText());
+            this.activity.showCompletedSnackbar();
+            return l.k_2.a;
+        }
+        // If binding is still null, no text is updated and the call ends in an exception.
+        j_2.l("binding");
+        throw null;
+    }
+}

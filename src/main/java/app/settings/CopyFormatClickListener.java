@@ -1,0 +1,93 @@
+package app.settings;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.text.InputFilter;
+import android.view.LayoutInflater;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.garlenia.tuchuang.R;
+import com.garlenia.tuchuang.architecture.activity.settings.SettingsActivity;
+
+import app.ui.KeywordHighlighter;
+import app.ui.binding.EditTextGeneralBinding;
+import common.util.UiUtils;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Positive-button handler of the copy-format list. It opens an editor for a new format, or, once
+ * 20 formats exist, only a message saying the limit is reached.
+ */
+public final class CopyFormatClickListener implements DialogInterface.OnClickListener {
+		public final List userDefined;
+		public final Context context;
+		public final Function0 onComplete;
+
+		public CopyFormatClickListener(List userDefined, Context context, Function0 onComplete) {
+			this.userDefined = userDefined;
+			this.context = context;
+			this.onComplete = onComplete;
+		}
+
+		@Override
+		public final void onClick(DialogInterface di, int which) {
+			List userDefinedFormats = userDefined;
+			Context ctx = context;
+			Function0 done = onComplete;
+			Intrinsics.checkNotNullParameter(userDefinedFormats, "$userDefined");
+			Intrinsics.checkNotNullParameter(ctx, "$context");
+			// The cap is 20 user-defined formats, so from 20 upward no editor opens. The same 20
+			// is passed into the limit message below, so change both together.
+			if(userDefinedFormats.size() < 20) {
+				SettingsActivity.Companion companion = SettingsActivity.Companion;
+				EditTextGeneralBinding binding = EditTextGeneralBinding.inflate(LayoutInflater.from(ctx));
+				TextView messageText = binding.message;
+				messageText.setText(R.string.copy_format_guide);
+				Intrinsics.checkNotNullExpressionValue(messageText, "this");
+				KeywordHighlighter highlighter = new KeywordHighlighter(messageText);
+				// Marks the "?" placeholder and the example image URL in the guide text with the
+				// accent colour.
+				KeywordHighlighter.highlight(highlighter, "?", R.color.colorAccent, false, 4);
+				KeywordHighlighter.highlight(highlighter, "https://i.imgur.com/xxx.jpg", R.color.colorAccent, false, 4);
+				messageText.setVisibility(0);
+				// The counter and the LengthFilter share the 255-character limit. The filter stops
+				// input past it; the counter only displays it.
+				binding.inputLayout.setCounterMaxLength(255);
+				EditText editText = binding.editText;
+				editText.setFilters(new InputFilter.LengthFilter[]{new InputFilter.LengthFilter(255)});
+				editText.setHint("[img]?[/img]");
+				Intrinsics.checkNotNullExpressionValue(binding, "inflate(\n                LayoutInflater.from(context)\n            ).apply {\n                val maxLength = 255\n                message.apply {\n                    setText(R.string.copy_format_guide)\n                    TextHighlight(this)\n                        .keyword(COPY_FORMAT_SYMBOL, R.color.colorAccent)\n                        .keyword(exampleURL, R.color.colorAccent)\n                    visibility = VISIBLE\n                }\n                inputLayout.apply {\n                    counterMaxLength = maxLength\n                }\n                editText.apply {\n                    filters = arrayOf(InputFilter.LengthFilter(maxLength))\n                    hint = \"[img]?[/img]\"\n                }\n            }");
+				AlertDialog.Builder builder = new AlertDialog.Builder(ctx);
+				builder.setTitle(R.string.copy_format);
+				builder.setView(binding.getRoot());
+				builder.setPositiveButton(R.string.create, new AddCopyFormatListener(binding, ctx, done));
+				Intrinsics.checkNotNullExpressionValue(builder, "Builder(context)\n                .setTitle(R.string.copy_format)\n                .setView(editTextBinding.root)\n                .setPositiveButton(R.string.create) { _, _ ->\n                    val newFormat = editTextBinding.editText.text.toString()\n                    val formats = HashSet(SpHelper.copyFormatAll)\n                    formats.add(newFormat)\n                    SpHelper.copyFormatCurrent = newFormat\n                    SpHelper.copyFormatAll = formats\n                    copyFormatDialog(context, onComplete)\n                }");
+				UiUtils.negativeButton(builder, null, new ClearCacheConfirmAction(ctx, done), 1, null);
+				// The dialog returned by show() is used below, so the keyboard and text-watcher
+				// steps must stay after this call.
+				AlertDialog dialog = builder.show();
+				TextInputEditText editTextInput = binding.editText;
+				Intrinsics.checkNotNullExpressionValue(editTextInput, "");
+				UiUtils.showKeyboard(editTextInput);
+				UiUtils.onTextChanged(editTextInput, new DialogTextFilterAction(dialog));
+			}else {
+				String string = ctx.getString(R.string.copy_format);
+				String string1 = ctx.getString(R.string.maximum_quantity);
+				Intrinsics.checkNotNullExpressionValue(string1, "context.getString(R.string.maximum_quantity)");
+				// The single placeholder in maximum_quantity receives 20.
+				String message = String.format(string1, Arrays.copyOf(new Object[]{20}, 1));
+				Intrinsics.checkNotNullExpressionValue(message, "java.lang.String.format(format, *args)");
+				// RefreshOnDismissListener gets the same context and completion callback, so
+				// dismissing the limit message still reaches it.
+				UiUtils.messageDialog(ctx, string, message).setOnDismissListener(new RefreshOnDismissListener(ctx, done));
+			}
+		}
+	}

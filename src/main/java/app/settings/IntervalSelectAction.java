@@ -1,0 +1,47 @@
+package app.settings;
+
+import app.download.AppSettings;
+import app.ui.binding.AppBarCoordinatorBinding;
+
+import com.garlenia.tuchuang.architecture.activity.settings.SettingsActivity;
+
+import l.q.c.j_2;
+
+public final class IntervalSelectAction extends l.q.c.k_2 implements l.q.b.l_2 {
+    public final SettingsActivity activity;
+    public IntervalSelectAction(SettingsActivity settingsActivity) {
+        super(1);
+        this.activity = settingsActivity;
+    }
+    @Override
+    public Object o(Object it) {
+        // The chosen index maps to a cache size in bytes: 0 gives 100,000,000, 1 gives
+        // 250,000,000, 2 gives 500,000,000 and 3 gives 1,000,000,000. Other values keep the old
+        // size.
+        switch (((Number) it).intValue()) {
+            case 0:
+                AppSettings.INSTANCE.setImageCacheSize(100000000L);
+                break;
+            case 1:
+                AppSettings.INSTANCE.setImageCacheSize(250000000L);
+                break;
+            case 2:
+                AppSettings.INSTANCE.setImageCacheSize(500000000L);
+                break;
+            case 3:
+                AppSettings.INSTANCE.setImageCacheSize(1000000000L);
+                break;
+        }
+        SettingsActivity settingsActivity = this.activity;
+        AppBarCoordinatorBinding appBarCoordinatorBinding = settingsActivity.binding;
+        if (appBarCoordinatorBinding != null) {
+            // The text is refreshed and the snackbar shown even when no size changed.
+            appBarCoordinatorBinding.content.messageText.setText(settingsActivity.cacheSizeText());
+            this.activity.showCompletedSnackbar();
+            return l.k_2.a;
+        }
+        // If binding is still null, no text is updated and the call ends in an exception.
+        j_2.l("binding");
+        throw null;
+    }
+}

@@ -1,0 +1,41 @@
+package app.settings;
+
+import android.content.Intent;
+
+import com.garlenia.tuchuang.architecture.activity.settings.SettingsActivity;
+
+import h.a.e.c_2;
+
+// path pick choice lambda
+public final class PickPathAction extends l.q.c.k_2 implements l.q.b.l_2 {
+    public final SettingsActivity activity;
+    public PickPathAction(SettingsActivity settingsActivity) {
+        super(1);
+        this.activity = settingsActivity;
+    }
+    @Override
+    public Object o(Object it) {
+        c_2<Intent> android_activity_result_register;
+        Intent intent;
+        // Choice 0 picks a folder through the document tree picker. Choice 1 picks one openable
+        // file. Any other value launches nothing.
+        switch (((Number) it).intValue()) {
+            case 0:
+                android_activity_result_register = this.activity.openDocumentTreeLauncher;
+                intent = new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE);
+                // Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION
+                intent.addFlags(3);
+                // No launch options are passed. The result goes to the activity's registered
+                // launcher.
+                android_activity_result_register.a(intent, null);
+                break;
+            case 1:
+                android_activity_result_register = this.activity.getContentLauncher;
+                intent = new Intent(Intent.ACTION_GET_CONTENT);
+                intent.addCategory(Intent.CATEGORY_OPENABLE);
+                intent.setType("application/octet-stream");
+                android_activity_result_register.a(intent, null);
+        }
+        return l.k_2.a;
+    }
+}

@@ -1,0 +1,37 @@
+package app.settings;
+
+import android.net.Uri;
+
+import com.garlenia.tuchuang.architecture.activity.settings.SettingsActivity;
+
+import java.util.Objects;
+
+import app.activity.tasks.BaseActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Runs after restore is confirmed. It starts RestoreCoroutine with the returned uri, which may be
+ * null, via launchIOWithProcessing2.
+ */
+public final class RestoreLambda extends Lambda implements Function0 {
+		public final SettingsActivity activity;
+		public final Uri uri;
+
+		@Override
+		public Object invoke() {
+			SettingsActivity activity = this.activity;
+			Uri uri = this.uri;
+			SettingsActivity.Companion companion = SettingsActivity.Companion;
+			Objects.requireNonNull(activity);
+			BaseActivity.launchIOWithProcessing2(activity, null, null, new RestoreCoroutine(activity, uri, null), 3, null);
+			return Unit.INSTANCE;
+		}
+
+		public RestoreLambda(SettingsActivity activity, Uri uri) {
+			super(0);
+			this.activity = activity;
+			this.uri = uri;
+		}
+	}

@@ -1,0 +1,39 @@
+package app.settings;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import com.garlenia.tuchuang.architecture.activity.settings.SettingsActivity;
+
+import app.activity.tasks.BaseActivity;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * On result -1 (RESULT_OK) this starts BackupCoroutine with the returned uri. Other results do
+ * nothing.
+ */
+public final class RestoreResultCallback2 implements ActivityResultCallback {
+		public final SettingsActivity activity;
+
+		public RestoreResultCallback2(SettingsActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public final void onActivityResult(Object o) {
+			SettingsActivity activity = this.activity;
+			ActivityResult result = (ActivityResult) o;
+			SettingsActivity.Companion companion = SettingsActivity.Companion;
+			Intrinsics.checkNotNullParameter(activity, "this$0");
+			if(result.getResultCode() == -1) {
+				Intent data = result.getData();
+				// uri is null when the result carries no data intent, and BackupCoroutine still
+				// receives it.
+				Uri uri = data == null ? null : data.getData();
+				BaseActivity.launchIOWithProcessing2(activity, null, null, new BackupCoroutine(activity, uri, null), 3, null);
+			}
+		}
+	}

@@ -1,0 +1,10 @@
+package app.settings;
+
+import app.activity.tasks.CategoryViewModel;
+
+/**
+ * Adds nothing to CategoryViewModel.
+ */
+public final class SettingsBase extends CategoryViewModel {
+
+}

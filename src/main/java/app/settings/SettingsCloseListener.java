@@ -1,0 +1,27 @@
+package app.settings;
+
+import android.view.View;
+
+import com.garlenia.tuchuang.architecture.activity.settings.SettingsActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Click handler that closes the settings activity it holds.
+ */
+public final class SettingsCloseListener implements View.OnClickListener {
+    public final SettingsActivity activity;
+
+    public SettingsCloseListener(SettingsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        SettingsActivity this_ = this.activity;
+        SettingsActivity.Companion companion = SettingsActivity.companion;
+        // A null activity throws here, before finish is reached.
+        Intrinsics.checkNotNullParameter(this_, "this$0");
+        this_.finish();
+    }
+}

@@ -1,0 +1,41 @@
+package app.settings;
+
+import android.view.View;
+
+import app.download.SharedState;
+
+import com.garlenia.tuchuang.R;
+import com.garlenia.tuchuang.architecture.activity.settings.SettingsActivity;
+
+import l.q.c.j_2;
+
+public final class SortOrderClickListener implements View.OnClickListener {
+    public final SettingsActivity activity;
+    public SortOrderClickListener(SettingsActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public final void onClick(View view) {
+        SettingsActivity settingsActivity = activity;
+        SettingsActivity.Companion companion = SettingsActivity.Companion;
+        j_2.e(settingsActivity, "this$0");
+        long currentTimeMillis = System.currentTimeMillis();
+        // ignores clicks within 500 ms of the previous one
+        boolean tooSoon = currentTimeMillis - SharedState.lastTimestamp < 500;
+        // The timestamp is stored even for ignored clicks, so steady rapid tapping keeps being
+        // ignored. ThemeClickListener uses the same field, so a click there also holds this one
+        // off.
+        SharedState.lastTimestamp = currentTimeMillis;
+        if (!tooSoon) {
+            String title = settingsActivity.getString(R.string.sorting_history);
+            j_2.d(title, "getString(R.string.sorting_history)");
+            // The options are name with an up arrow, name with a down arrow, date with an up
+            // arrow, then date with a down arrow. SortingLambda receives the chosen index.
+            c.g.a.c.w.d.z1(settingsActivity, title,
+                    new String[]{j_2.j(settingsActivity.getString(R.string.name), " \u2b06"),
+                    j_2.j(settingsActivity.getString(R.string.name), " \u2b07"),
+                    j_2.j(settingsActivity.getString(R.string.date), " \u2b06"),
+                    j_2.j(settingsActivity.getString(R.string.date), " \u2b07")}, 3, false, new SortingLambda(settingsActivity), 16, null).h();
+        }
+    }
+}

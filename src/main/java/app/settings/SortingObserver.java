@@ -1,0 +1,47 @@
+package app.settings;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.Observer;
+
+import com.garlenia.tuchuang.architecture.activity.settings.SettingsActivity;
+
+import java.util.List;
+
+import app.category2.Category;
+import common.util.UiUtils;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * One-shot observer. It writes one sorting value into every category, then launches
+ * ResetSortingJob with the tag.
+ */
+public final class SortingObserver implements Observer {
+		public final SettingsActivity activity;
+		public final Integer[] integers;
+		public final int index;
+		public final String tag;
+
+		@Override
+		public void onChanged(Object o) {
+			List categories = (List) o;
+			Intrinsics.checkNotNullParameter(categories, "categories");
+			// Removed before the writes, so later emissions of categories do not run the reset
+			// again.
+			SettingsActivity.getViewModel(activity).categories.removeObserver(this);
+			SettingsActivity activity = this.activity;
+			Integer[] integers = this.integers;
+			int index = this.index;
+			for(Category category: (Iterable<Category>) categories) {
+				// Every category gets the same value, integers[index].
+				SettingsActivity.getViewModel(activity).getRepository().categoryDao().updateSorting(category.categoryId, integers[index]);
+			}
+			UiUtils.launch(LifecycleOwnerKt.getLifecycleScope(this.activity), null, 0, new ResetSortingJob(this.activity, tag, null), 3, null);
+		}
+
+		public SortingObserver(SettingsActivity activity, Integer[] integers, int index, String tag) {
+			this.activity = activity;
+			this.integers = integers;
+			this.index = index;
+			this.tag = tag;
+		}
+	}

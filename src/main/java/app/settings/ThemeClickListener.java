@@ -1,0 +1,54 @@
+package app.settings;
+
+import android.os.Build;
+import android.view.View;
+
+import app.download.AppSettings;
+import app.download.SharedState;
+
+import com.garlenia.tuchuang.R;
+import com.garlenia.tuchuang.architecture.activity.settings.SettingsActivity;
+
+import l.q.c.j_2;
+
+public final class ThemeClickListener implements View.OnClickListener {
+    public final SettingsActivity activity;
+    public ThemeClickListener(SettingsActivity settingsActivity) {
+        this.activity = settingsActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SettingsActivity settingsActivity = activity;
+        SettingsActivity.Companion companion = SettingsActivity.Companion;
+        j_2.e(settingsActivity, "this$0");
+        long currentTimeMillis = System.currentTimeMillis();
+        // ignores clicks within 500 ms of the previous one
+        boolean tooSoon = currentTimeMillis - SharedState.lastTimestamp < 500;
+        SharedState.lastTimestamp = currentTimeMillis;
+        if (!tooSoon) {
+            String title = settingsActivity.getString(R.string.ui_theme);
+            j_2.d(title, "getString(R.string.ui_theme)");
+            // The follow-system option is offered only on API 29 and above. Older devices get a
+            // list of three.
+            String[] strArr = Build.VERSION.SDK_INT >= 29 ? new String[]{settingsActivity.getString(R.string.mode_night_light_mode), settingsActivity.getString(R.string.mode_night_dark_mode), settingsActivity.getString(R.string.mode_night_auto_battery), settingsActivity.getString(R.string.mode_night_follow_system)} : new String[]{settingsActivity.getString(R.string.mode_night_light_mode), settingsActivity.getString(R.string.mode_night_dark_mode), settingsActivity.getString(R.string.mode_night_auto_battery)};
+            c.g.a.c.w.d.z1(settingsActivity, title, strArr, selectedIndex(AppSettings.INSTANCE.getUiMode()), false, new ThemeChoiceLambda(settingsActivity), 16, null).h();
+        }
+    }
+
+    // maps the stored night mode to its position in the choice list
+    private static int selectedIndex(int mode) {
+        // The values are AppCompatDelegate night modes. -1 (follow system) gives 3, 2 (dark) gives
+        // 1, 3 (auto battery) gives 2, and anything else, light included, gives 0.
+        if (mode == -1) {
+            return 3;
+        }
+        if (mode == 2) {
+            return 1;
+        }
+        if (mode == 3) {
+            return 2;
+        }
+        return 0;
+    }
+}

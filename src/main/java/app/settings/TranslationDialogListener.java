@@ -1,0 +1,28 @@
+package app.settings;
+
+import android.content.DialogInterface;
+
+import com.garlenia.tuchuang.architecture.activity.settings.SettingsActivity;
+
+import common.util.UiUtils;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Neutral "translation" button of the language dialog.
+ */
+public final class TranslationDialogListener implements DialogInterface.OnClickListener {
+		public final SettingsActivity activity;
+
+		public TranslationDialogListener(SettingsActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public final void onClick(DialogInterface di, int which) {
+			SettingsActivity activity = this.activity;
+			SettingsActivity.Companion companion = SettingsActivity.Companion;
+			Intrinsics.checkNotNullParameter(activity, "this$0");
+			// Starting the spreadsheet intent goes through runSafely, not a direct startActivity.
+			UiUtils.runSafely(activity, null, null, new StartActivityLambda(activity), 6, null);
+		}
+	}

@@ -1,0 +1,51 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+
+import com.garlenia.tuchuang.R;
+
+public final class ItemGridBinding {
+
+    public final ConstraintLayout root;
+
+    public final ImageView checked;
+
+    public final ImageView thumbnail;
+
+    public ItemGridBinding(ConstraintLayout constraintLayout, ImageView imageView, Guideline guideline, ImageView imageView2) {
+        this.root = constraintLayout;
+        this.checked = imageView;
+        this.thumbnail = imageView2;
+    }
+
+    public static ItemGridBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        // attach false makes inflate return the item itself; it is added to the parent by hand
+        // only when requested.
+        View view = layoutInflater.inflate(R.layout.item_grid, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(view);
+        }
+        // Checks checked, the guideline, then thumbnail; id tracks the current lookup for the
+        // error message.
+        int id = R.id.checked;
+        ImageView imageView = (ImageView) view.findViewById(R.id.checked);
+        if (imageView != null) {
+            id = R.id.checked_guideline;
+            Guideline guideline = (Guideline) view.findViewById(R.id.checked_guideline);
+            if (guideline != null) {
+                id = R.id.thumbnail;
+                ImageView imageView2 = (ImageView) view.findViewById(R.id.thumbnail);
+                if (imageView2 != null) {
+                    return new ItemGridBinding((ConstraintLayout) view, imageView, guideline, imageView2);
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+}

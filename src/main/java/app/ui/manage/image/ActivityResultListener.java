@@ -1,0 +1,81 @@
+package app.ui.manage.image;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.binding.ActivityManageBinding;
+
+import com.garlenia.tuchuang.architecture.activity.manage.image.ManageImageActivity;
+import com.garlenia.tuchuang.architecture.model.api.ImageData;
+
+/**
+ * Handles the result of a launched screen; only result code 310 carrying extras is acted on.
+ */
+public final class ActivityResultListener implements h.a.e.b {
+    public final ManageImageActivity activity;
+
+    @Override
+    public final void a(Object obj) {
+        ManageImageActivity activity = this.activity;
+        h.a.e.a result = (h.a.e.a) obj;
+        int zero = ManageImageActivity.ZERO_VALUE;
+        l.q.c.j_2.e(activity, "this$0");
+        // Any other result code, or a missing intent or extras, leaves the list untouched.
+        if (result.f == 310) {
+            Intent intent = result.g;
+            if (intent != null) {
+                Bundle extras = intent.getExtras();
+                if (extras != null) {
+                    // The scroll step runs before the removal step, so both keys in one result
+                    // still scroll first.
+                    if (extras.containsKey("CURRENT_IMAGE_POSITION")) {
+                        int i2 = extras.getInt("CURRENT_IMAGE_POSITION", -1);
+                        // builds a log text; the result is not used
+                        l.q.c.j_2.j("CURRENT_IMAGE_POSITION: ", i2);
+                        // The -1 default marks a position that was absent or unset; such values
+                        // are skipped.
+                        if (i2 != -1) {
+                            ActivityManageBinding activityManageBinding = activity.binding;
+                            // The binding must be set by now; otherwise this path throws.
+                            if (activityManageBinding == null) {
+                                l.q.c.j_2.l("binding");
+                                throw null;
+                            }
+                            RecyclerView.m_2 layoutManager = activityManageBinding.listContent.recyclerView.getLayoutManager();
+                            if (layoutManager != null) {
+                                c.g.a.c.w.d.A1(layoutManager, activity, i2);
+                            }
+                        }
+                    }
+                    // A result may carry this key alone, or together with the scroll position.
+                    if (extras.containsKey("REMOVE_HISTORY_LINK_POSITION")) {
+                        int i3 = extras.getInt("REMOVE_HISTORY_LINK_POSITION", -1);
+                        // builds a log text; the result is not used
+                        l.q.c.j_2.j("REMOVE_HISTORY_LINK_POSITION: ", i3);
+                        if (i3 != -1) {
+                            // deleteImages takes an array, so the single image is wrapped in a
+                            // one-element array.
+                            ImageData[] imageDataArr = new ImageData[1];
+                            ImageAdapterContract imageAdapterContract = activity.adapterContract;
+                            // adapterContract must be set before a result arrives; otherwise this
+                            // path throws.
+                            if (imageAdapterContract != null) {
+                                imageDataArr[0] = imageAdapterContract.getImage(i3);
+                                activity.deleteImages(imageDataArr);
+                                return;
+                            }
+                            l.q.c.j_2.l("adapterContract");
+                            throw null;
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    public ActivityResultListener(ManageImageActivity manageImageActivity) {
+        this.activity = manageImageActivity;
+    }
+}

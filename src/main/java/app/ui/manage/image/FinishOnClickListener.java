@@ -1,0 +1,25 @@
+package app.ui.manage.image;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.garlenia.tuchuang.architecture.activity.manage.image.ManageImageActivity;
+
+/**
+ * Finishes the activity on click, with no confirmation step and no result set beforehand.
+ */
+public final class FinishOnClickListener implements View.OnClickListener {
+    public final ManageImageActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        Activity activity = this.activity;
+        int zero = ManageImageActivity.ZERO_VALUE;
+        l.q.c.j_2.e(activity, "this$0");
+        activity.finish();
+    }
+
+    public FinishOnClickListener(ManageImageActivity manageImageActivity) {
+        this.activity = manageImageActivity;
+    }
+}

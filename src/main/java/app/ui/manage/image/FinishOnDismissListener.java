@@ -1,0 +1,27 @@
+package app.ui.manage.image;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+
+import com.garlenia.tuchuang.architecture.activity.manage.image.ManageImageActivity;
+
+/**
+ * Finishes the activity whenever the dialog goes away, whether by button, back press or touch
+ * outside.
+ */
+public final class FinishOnDismissListener
+        implements DialogInterface.OnDismissListener {
+    public final ManageImageActivity activity;
+
+    @Override
+    public final void onDismiss(DialogInterface dialogInterface) {
+        Activity activity = this.activity;
+        int zero = ManageImageActivity.ZERO_VALUE;
+        l.q.c.j_2.e(activity, "this$0");
+        activity.finish();
+    }
+
+    public FinishOnDismissListener(ManageImageActivity manageImageActivity) {
+        this.activity = manageImageActivity;
+    }
+}

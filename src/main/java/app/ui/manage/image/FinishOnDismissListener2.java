@@ -1,0 +1,26 @@
+package app.ui.manage.image;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+
+import com.garlenia.tuchuang.architecture.activity.manage.image.ManageImageActivity;
+
+/**
+ * Same behaviour as FinishOnDismissListener: any dismiss of its dialog finishes the activity.
+ */
+public final class FinishOnDismissListener2
+        implements DialogInterface.OnDismissListener {
+    public final ManageImageActivity activity;
+
+    @Override
+    public final void onDismiss(DialogInterface dialogInterface) {
+        Activity activity = this.activity;
+        int zero = ManageImageActivity.ZERO_VALUE;
+        l.q.c.j_2.e(activity, "this$0");
+        activity.finish();
+    }
+
+    public FinishOnDismissListener2(ManageImageActivity manageImageActivity) {
+        this.activity = manageImageActivity;
+    }
+}

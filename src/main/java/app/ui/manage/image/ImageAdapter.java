@@ -1,0 +1,92 @@
+package app.ui.manage.image;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.activity.tasks.SelectionTracker;
+import app.ui.binding.ItemDetailBinding;
+import app.gallery.list.ImageDiffCallback;
+
+import com.garlenia.tuchuang.architecture.model.api.ImageData;
+
+import h.v.c.w;
+
+import java.util.List;
+
+/**
+ * List adapter whose rows come from the current submitted list, compared with ImageDiffCallback.
+ */
+public final class ImageAdapter extends w<ImageData, RecyclerView.b0> implements ImageAdapterContract {
+
+    public final ItemActionCallback callback;
+
+    public final SelectionTracker<ImageData, RecyclerView.b0> selectionHelper;
+
+    public ImageAdapter(ItemActionCallback itemActionCallback) {
+        super(new ImageDiffCallback());
+        l.q.c.j_2.e(itemActionCallback, "callback");
+        this.callback = itemActionCallback;
+        // The callback must also implement SelectionTracker.Listener; otherwise the cast throws
+        // during construction.
+        selectionHelper = new SelectionTracker<>(this, new CurrentListGetter(this), (SelectionTracker.Listener) itemActionCallback);
+    }
+
+    @Override
+    public SelectionTracker<ImageData, RecyclerView.b0> getSelectionHelper() {
+        return this.selectionHelper;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.b0 holder, int position) {
+        l.q.c.j_2.e(holder, "holder");
+        ((ImageViewHolder) holder).bind(getImage(position));
+    }
+
+    @Override
+    public RecyclerView.b0 onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        l.q.c.j_2.e(viewGroup, "parent");
+        ItemDetailBinding inflate = ItemDetailBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
+        l.q.c.j_2.d(inflate, "inflate(\n                LayoutInflater.from(parent.context),\n                parent,\n                false\n            )");
+        ItemActionCallback itemActionCallback = this.callback;
+        return new ImageViewHolder(inflate, itemActionCallback);
+    }
+
+    @Override
+    public ImageData getImage(int position) {
+        Object item = a_4.g.get(position);
+        l.q.c.j_2.d(item, "getItem(position)");
+        return (ImageData) item;
+    }
+
+    @Override
+    public List<ImageData> getImages() {
+        List<ImageData> currentList = a_4.g;
+        l.q.c.j_2.d(currentList, "currentList");
+        return currentList;
+    }
+
+    @Override
+    public void h(List<ImageData> previousList, List<ImageData> currentList) {
+        l.q.c.j_2.e(previousList, "previousList");
+        l.q.c.j_2.e(currentList, "currentList");
+        this.callback.onListChanged(previousList, currentList);
+    }
+
+    /**
+     * Hands the tracker a getter instead of a list, so each read sees the latest submitted list.
+     */
+    private final class CurrentListGetter extends l.q.c.i_2 implements l.q.b.a {
+        public CurrentListGetter(ImageAdapter imageAdapter) {
+            super(0, imageAdapter, ImageAdapter.class, "getImages", "getImages()Ljava/util/List;", 0);
+        }
+
+        @Override
+        public Object e() {
+            List<ImageData> currentList = ((ImageAdapter) this.g).a_4.g;
+            l.q.c.j_2.d(currentList, "currentList");
+            return currentList;
+        }
+    }
+}

@@ -1,0 +1,89 @@
+package app.ui.manage.image;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.activity.tasks.SelectionTracker;
+import app.ui.binding.ItemDetailBinding;
+import app.ui.support.ImageRequest;
+import app.ui.DateFormats;
+
+import com.garlenia.tuchuang.architecture.model.api.ImageData;
+
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Lets listeners reach the images and the selection state by position.
+ */
+public interface ImageAdapterContract {
+
+    /**
+     * Every position is a binding-adapter position at the moment the event happened.
+     */
+    public interface ItemActionCallback {
+        void onItemAction(int position);
+
+        void onItemClick(int position);
+
+        boolean onItemLongClick(int position);
+
+        void onItemSelect(int position);
+
+        void onListChanged(List<ImageData> previousList, List<ImageData> currentList);
+    }
+
+    SelectionTracker<ImageData, RecyclerView.b0> getSelectionHelper();
+
+    ImageData getImage(int position);
+
+    List<ImageData> getImages();
+
+    /**
+     * Listeners are attached once here and read the position only at event time, so a recycled
+     * holder reports its current item.
+     */
+    public final class ImageViewHolder extends RecyclerView.b0 {
+        public final ItemDetailBinding binding;
+
+        public final ItemActionCallback callback;
+
+        public ImageViewHolder(ItemDetailBinding itemDetailBinding, ItemActionCallback itemActionCallback) {
+            super(itemDetailBinding.root);
+            l.q.c.j_2.e(itemDetailBinding, "binding");
+            l.q.c.j_2.e(itemActionCallback, "callback");
+            this.binding = itemDetailBinding;
+            this.callback = itemActionCallback;
+            itemDetailBinding.thumbnail.setOnClickListener(new ItemSelectClickListener(this));
+            itemDetailBinding.root.setOnClickListener(new ItemClickListener(this));
+            itemDetailBinding.menu.setOnClickListener(new ItemActionClickListener(this));
+            itemDetailBinding.root.setOnLongClickListener(new ItemLongClickListener(this));
+        }
+
+        /**
+         * Every visual field is reset on each bind, so a recycled row never keeps another image's
+         * state.
+         */
+        public final void bind(ImageData imageData) {
+            l.q.c.j_2.e(imageData, "image");
+            this.binding.root.setSelected(imageData.getSelected());
+            // 0 is View.VISIBLE and 8 is View.GONE, so the check mark takes space only when the
+            // image is selected.
+            this.binding.checked.setVisibility(imageData.getSelected() ? 0 : 8);
+            Context context = this.binding.root.getContext();
+            l.q.c.j_2.d(context, "binding.root.context");
+            String str = imageData.getLink();
+            // A null link loads with an empty string instead.
+            ImageRequest imageRequest = c.g.a.c.w.d.F1(context, str == null ? "" : str);
+            ImageView imageView = this.binding.thumbnail;
+            l.q.c.j_2.d(imageView, "binding.thumbnail");
+            c.g.a.c.w.d.X(imageRequest, imageView, null, 2, null);
+            this.binding.mainInfo.setText(imageData.getLink());
+            // getDatetime is in seconds and Date takes milliseconds; for example, 60 becomes
+            // 60,000.
+            this.binding.subInfo.setText(DateFormats.TIMESTAMP_FORMAT.format(new Date(imageData.getDatetime() * 1000)));
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.ui.manage.image;
+
+import android.view.View;
+
+/**
+ * Reports a click on the row's menu button to the holder's callback.
+ */
+public final class ItemActionClickListener implements View.OnClickListener {
+    public final ImageAdapterContract.ImageViewHolder holder;
+
+    @Override
+    public final void onClick(View view) {
+        ImageAdapterContract.ImageViewHolder holder = this.holder;
+        l.q.c.j_2.e(holder, "this$0");
+        // Skipped while the position is -1, which happens during removal or rebinding.
+        if (holder.getBindingAdapterPosition() != -1) {
+            holder.callback.onItemAction(holder.getBindingAdapterPosition());
+        }
+    }
+
+    public ItemActionClickListener(ImageAdapterContract.ImageViewHolder imageViewHolder) {
+        this.holder = imageViewHolder;
+    }
+}

@@ -1,0 +1,24 @@
+package app.ui.manage.image;
+
+import android.view.View;
+
+/**
+ * Reports a click on the whole row to the holder's callback.
+ */
+public final class ItemClickListener implements View.OnClickListener {
+    public final ImageAdapterContract.ImageViewHolder holder;
+
+    @Override
+    public final void onClick(View view) {
+        ImageAdapterContract.ImageViewHolder holder = this.holder;
+        l.q.c.j_2.e(holder, "this$0");
+        // -1 means the holder is no longer bound to an item, so the click is dropped.
+        if (holder.getBindingAdapterPosition() != -1) {
+            holder.callback.onItemClick(holder.getBindingAdapterPosition());
+        }
+    }
+
+    public ItemClickListener(ImageAdapterContract.ImageViewHolder imageViewHolder) {
+        this.holder = imageViewHolder;
+    }
+}

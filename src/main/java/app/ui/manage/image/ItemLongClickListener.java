@@ -1,0 +1,22 @@
+package app.ui.manage.image;
+
+import android.view.View;
+
+/**
+ * Reports a long press on the row to the holder's callback.
+ */
+public final class ItemLongClickListener implements View.OnLongClickListener {
+    public final ImageAdapterContract.ImageViewHolder holder;
+
+    @Override
+    public final boolean onLongClick(View view) {
+        ImageAdapterContract.ImageViewHolder holder = this.holder;
+        l.q.c.j_2.e(holder, "this$0");
+        // The position is passed unchecked here and can be -1 when the holder is unbound.
+        return holder.callback.onItemLongClick(holder.getBindingAdapterPosition());
+    }
+
+    public ItemLongClickListener(ImageAdapterContract.ImageViewHolder imageViewHolder) {
+        this.holder = imageViewHolder;
+    }
+}

@@ -1,0 +1,24 @@
+package app.ui.manage.image;
+
+import android.view.View;
+
+/**
+ * Reports a click on the thumbnail as a selection toggle.
+ */
+public final class ItemSelectClickListener implements View.OnClickListener {
+    public final ImageAdapterContract.ImageViewHolder holder;
+
+    @Override
+    public final void onClick(View view) {
+        ImageAdapterContract.ImageViewHolder holder = this.holder;
+        l.q.c.j_2.e(holder, "this$0");
+        // A position of -1 means no bound item, so nothing is selected.
+        if (holder.getBindingAdapterPosition() != -1) {
+            holder.callback.onItemSelect(holder.getBindingAdapterPosition());
+        }
+    }
+
+    public ItemSelectClickListener(ImageAdapterContract.ImageViewHolder imageViewHolder) {
+        this.holder = imageViewHolder;
+    }
+}

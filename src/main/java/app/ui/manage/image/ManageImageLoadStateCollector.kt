@@ -1,0 +1,31 @@
+package app.ui.manage.image
+
+import androidx.paging.LoadState
+import app.gallery.list.ImageListAdapter
+import com.garlenia.tuchuang.R
+import com.garlenia.tuchuang.architecture.activity.manage.image.ManageImageActivity
+import kotlinx.coroutines.flow.collectLatest
+
+/**
+ * Only reports completion for sortOrder; nothing else is reset here.
+ */
+class ManageImageLoadStateCollector(private val viewModel: ImageListAdapter, private val activity: ManageImageActivity) {
+    suspend operator fun invoke() {
+        viewModel.loadStateFlow.collectLatest {
+            when (it.refresh) {
+                is LoadState.Loading -> {
+                    //状态显示-加载中
+                    activity.binding.listContent.swipeRefresh.isRefreshing = true
+                }
+                is LoadState.NotLoading -> {
+                    //状态显示-未加载
+                    activity.binding.listContent.swipeRefresh.isRefreshing = false
+                }
+                is LoadState.Error -> {
+                    //状态显示-加载失败
+                    activity.showErrorDialog(activity.getString(R.string.load_failed))
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.ui.manage.image;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.garlenia.tuchuang.architecture.activity.manage.image.ManageImageActivity;
+
+/**
+ * Bridges the swipe-to-refresh gesture to the activity's image reload.
+ */
+public final class RefreshListener implements SwipeRefreshLayout.h_2 {
+    public final ManageImageActivity activity;
+
+    @Override
+    public final void a() {
+        ManageImageActivity activity = this.activity;
+        int zero = ManageImageActivity.ZERO_VALUE;
+        l.q.c.j_2.e(activity, "this$0");
+        activity.refreshImages();
+    }
+
+    public RefreshListener(ManageImageActivity manageImageActivity) {
+        this.activity = manageImageActivity;
+    }
+}

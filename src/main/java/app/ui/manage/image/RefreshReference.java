@@ -1,0 +1,18 @@
+package app.ui.manage.image;
+
+import app.gallery.list.ImageListAdapter;
+
+/**
+ * A refresh function bound to one ImageListAdapter instance.
+ */
+public final class RefreshReference extends l.q.c.i_2 implements l.q.b.a {
+    public RefreshReference(ImageListAdapter imageListAdapter) {
+        super(0, imageListAdapter, ImageListAdapter.class, "refresh", "refresh()V", 0);
+    }
+
+    @Override
+    public Object e() {
+        ((ImageListAdapter) this.g).j();
+        return l.k_2.a;
+    }
+}

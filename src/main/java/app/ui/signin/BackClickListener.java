@@ -1,0 +1,27 @@
+package app.ui.signin;
+
+import android.view.View;
+
+import com.garlenia.tuchuang.architecture.activity.webView.SignInActivity;
+
+import l.q.c.j_2;
+
+/**
+ * The back button runs the activity's own back handling, so it acts exactly like the system back
+ * key.
+ */
+public final class BackClickListener implements View.OnClickListener {
+    public final SignInActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        SignInActivity activity = this.activity;
+        int resultCanceled = SignInActivity.RESULT_CANCELED;
+        j_2.e(activity, "this$0");
+        activity.onBackPressed();
+    }
+
+    public BackClickListener(SignInActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,44 @@
+package app.ui.support;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * kind 0: "camera" 目錄, kind 1: "temp" 目錄
+ */
+public final class CacheDirProvider extends Lambda implements Function0 {
+
+    /**
+     * Kind 0 is declared first yet serves cameraDir; keep names matched to kinds.
+     */
+    public static final CacheDirProvider CAMERA_DIR_PROVIDER =
+            new CacheDirProvider(0);
+    public static final CacheDirProvider TEMP_DIR_PROVIDER =
+            new CacheDirProvider(1);
+
+    public final int kind;
+
+    @Override
+    public final Object invoke() {
+        int kind = this.kind;
+        // Any kind other than 0 or 1 throws NullPointerException through throw null.
+        if (kind != 0) {
+            if (kind != 1) {
+                throw null;
+            }
+            return c.g.a.c.w.d.p(
+                    AppHolder.getApp(),
+                    "temp"
+            );
+        }
+        return c.g.a.c.w.d.p(
+                AppHolder.getApp(),
+                "camera"
+        );
+    }
+
+    public CacheDirProvider(int kind) {
+        super(0);
+        this.kind = kind;
+    }
+}

@@ -1,0 +1,50 @@
+package app.ui.support;
+
+import com.google.gson.Gson;
+import com.garlenia.tuchuang.architecture.model.api.ImgurError;
+import com.garlenia.tuchuang.architecture.model.api.ImgurErrorAdapter;
+import com.garlenia.tuchuang.architecture.model.api.ImgurResult;
+import com.garlenia.tuchuang.network.JsonRequiredDeserializer;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * kind 0 (LENIENT): 設定兩個旗標後建立 Gson
+ * kind 1 (IMGUR): 註冊 Imgur 專用的型別轉換器後建立 Gson
+ */
+public final class GsonFactory extends Lambda implements Function0<Gson> {
+
+    public static final GsonFactory LENIENT = new GsonFactory(0);
+
+    public static final GsonFactory IMGUR = new GsonFactory(1);
+
+    public final int kind;
+
+    @Override
+    public final Gson invoke() {
+        int kind = this.kind;
+        // Any kind other than 0 or 1 throws NullPointerException through throw null.
+        if (kind != 0) {
+            if (kind != 1) {
+                throw null;
+            }
+            // Both adapters must be registered before a() builds; later registrations would not
+            // apply.
+            return new c.g.d.e()
+                    .b(ImgurError.class, new ImgurErrorAdapter())
+                    .b(ImgurResult.class, new JsonRequiredDeserializer<>())
+                    .a();
+        }
+        // Each invoke builds a fresh Gson, so sharing relies on the Lazy holders.
+        c.g.d.e builder = new c.g.d.e();
+        builder.g = true;
+        builder.k = true;
+        return builder.a();
+    }
+
+    public GsonFactory(int kind) {
+        super(0);
+        this.kind = kind;
+    }
+}

@@ -1,0 +1,34 @@
+package app.ui.support;
+
+import android.content.Context;
+
+import app.upload.ApiResult;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class ShareErrorAction extends Lambda implements Function0 {
+
+    public final ApiResult error;
+    public final Context context;
+
+    /**
+     * Output is "\n\n" + response + "\n\n" + json, e.g. "\n\n500\n\n{}"; null fields append
+     * "null".
+     */
+    public Object invoke() {
+        StringBuilder builer = new StringBuilder();
+        CharSequence text = "\n\n";
+        String shareText = builer.append(text).append(error.response).append(text).append(error.json).toString();
+        Context context = this.context;
+        context.startActivity(c.g.a.c.w.d.F(context, shareText));
+        return Unit.INSTANCE;
+    }
+
+    public ShareErrorAction(ApiResult error, Context context) {
+        super(0);
+        this.error = error;
+        this.context = context;
+    }
+}

@@ -1,0 +1,19 @@
+package app.ui.support;
+
+import com.google.android.material.snackbar.Snackbar;
+
+// 記錄目前顯示中的 Snackbar, 消失時清除
+public final class SnackbarCallback
+        extends Snackbar.b {
+
+    @Override
+    public void a(Object transientBottomBar, int event) {
+        SnackbarHolder.current = null;
+    }
+
+
+    @Override
+    public void b(Object transientBottomBar) {
+        SnackbarHolder.current = (Snackbar) transientBottomBar;
+    }
+}

@@ -1,0 +1,20 @@
+package app.ui.support;
+
+import android.content.Context;
+import android.view.View;
+
+public final class StatusPageClickListener implements View.OnClickListener {
+
+    public final Context context;
+
+    public StatusPageClickListener(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        Context context = this.context;
+        c.g.a.c.w.d.f1(context, "https://status.imgur.com");
+    }
+
+}

@@ -1,0 +1,54 @@
+package app.ui.support;
+
+import com.garlenia.tuchuang.R;
+
+import kotlin.Lazy;
+
+public final class Strings {
+
+    /**
+     * All these fields load when the class first initializes, so the app must be available by
+     * then.
+     */
+    public static final String missionCanceled =
+            AppHolder.getApp().getString(R.string.mission_canceled);
+
+    public static final String permissionDenied =
+            AppHolder.getApp().getString(R.string.permission_denied);
+
+    /**
+     * Adds a fixed English line, e.g. "<text>\nAn exception occurred.".
+     */
+    public static final String somethingWentWrong =
+            AppHolder.getApp().getString(R.string.something_went_wrong) +
+                    "\nAn exception occurred.";
+
+    public static final String networkError =
+            AppHolder.getApp().getString(R.string.error_network);
+
+    public static final String serverError =
+            AppHolder.getApp().getString(R.string.error_server);
+
+    public static final String unrecognizedResult =
+            AppHolder.getApp().getString(R.string.unrecognized_result_notice);
+
+    public static final String localTimeWarning =
+            AppHolder.getApp().getString(R.string.local_time_modified_warning);
+
+    public static final String reachedLimit =
+            AppHolder.getApp().getString(R.string.reached_the_limit);
+
+    public static final String noImage =
+            AppHolder.getApp().getString(R.string.no_image);
+
+    public static final String apiExhausted =
+            AppHolder.getApp().getString(R.string.imgur_api_exhausted);
+
+    // temp 與 camera 兩個目錄, 於首次取用時建立
+    public static final Lazy tempDir = c.g.a.c.w.d.V0(CacheDirProvider.TEMP_DIR_PROVIDER);
+
+    /**
+     * cameraDir maps to kind 0, tempDir to kind 1.
+     */
+    public static final Lazy cameraDir = c.g.a.c.w.d.V0(CacheDirProvider.CAMERA_DIR_PROVIDER);
+}

@@ -1,0 +1,34 @@
+package app.ui.support;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+import app.download.AppSettings;
+import app.download.ImgurKeyPoolKt;
+
+import com.garlenia.tuchuang.R;
+import com.garlenia.tuchuang.global.App;
+
+public final class SwitchServiceClickListener
+        implements DialogInterface.OnClickListener {
+
+    public final Context context;
+
+    public SwitchServiceClickListener(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        Context context = this.context;
+        // rotateKey runs before restartApp, so the key change comes first.
+        if (AppSettings.INSTANCE.checkAuthFields()) {
+            ImgurKeyPoolKt.rotateKey();
+            App.instance.restartApp();
+        } else {
+            // Otherwise the switch_service string goes to d0 and the app keeps running.
+            c.g.a.c.w.d.d0(context,
+                    context.getString(R.string.switch_service), null, 4, null);
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package app.upload;
+
+import l.q.c.j_2;
+import l.v.e;
+
+/**
+ * After construction all three fields are non-null, and the setters reject null to keep it that
+ * way.
+ */
+public final class ApiResult {
+    public String message;
+    public String response;
+    public String json;
+
+    // A set bit in varCount gives the matching argument its default value.
+    public ApiResult(String message, String response, String json, int varCount) {
+        if ((varCount & 1) != 0) {
+            message = "";
+        }
+
+        if ((varCount & 2) != 0) {
+            response = "";
+        } else {
+            response = null;
+        }
+
+        if ((varCount & 4) != 0) {
+            json = "";
+        } else {
+            json = null;
+        }
+
+        j_2.e(message, "message");
+        j_2.e(response, "response");
+        j_2.e(json, "json");
+        this.message = message;
+        this.response = response;
+        this.json = json;
+    }
+
+    /**
+     * Passing 7 sets all three bits, so every field gets its default value.
+     */
+    public ApiResult() {
+        this(null, null, null, 7);
+    }
+
+    public final boolean hasMessage() {
+        return e.n(this.message);
+    }
+
+    public final void setJson(String json) {
+        j_2.e(json, "<set-?>");
+        this.json = json;
+    }
+
+    public final void setMessage(String message) {
+        j_2.e(message, "<set-?>");
+        this.message = message;
+    }
+
+    public final void setResponse(String response) {
+        j_2.e(response, "<set-?>");
+        this.response = response;
+    }
+}

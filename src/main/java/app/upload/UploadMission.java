@@ -1,0 +1,124 @@
+package app.upload;
+
+import app.activity.tasks.BaseActivity;
+import app.ui.support.AppHolder;
+
+import com.garlenia.tuchuang.R;
+
+import java.util.Objects;
+
+import l.q.c.j_2;
+
+import unnamed.ShareLinkTask;
+
+public final class UploadMission {
+    public final String name;
+    public UploadMission.Status status;
+
+    public String message;
+
+
+    /**
+     * A mission starts UNSTARTED and moves to SUCCESS, FAILED or CANCELED through succeed, fail or
+     * cancel.
+     */
+    public enum Status {
+        UNSTARTED,
+        SUCCESS,
+        FAILED,
+        CANCELED;
+
+        Status() {
+
+        }
+    }
+
+    public ApiResult result;
+
+    public UploadMission(String name) {
+        j_2.e(name, "name");
+        this.name = name;
+        this.status = UploadMission.Status.UNSTARTED;
+        this.message = "";
+    }
+
+    /**
+     * Status and message always change together, so the message describes the latest outcome.
+     */
+    public final void fail(String message) {
+        j_2.e(message, "message");
+        this.status = UploadMission.Status.FAILED;
+        this.message = message;
+    }
+
+    public final boolean isCanceled() {
+        return this.status == UploadMission.Status.CANCELED;
+    }
+
+    /**
+     * When bit 1 is set, the message is the localized mission_canceled string.
+     */
+    public static void cancel(UploadMission mission, String message, int varCount) {
+        if ((varCount & 1) != 0) {
+            String canceledMessage = AppHolder.getApp().getString(R.string.mission_canceled);
+            j_2.d(canceledMessage, "app.getString(R.string.mission_canceled)");
+            message = canceledMessage;
+        } else {
+            message = null;
+        }
+
+        Objects.requireNonNull(mission);
+        j_2.e(message, "message");
+        mission.status = UploadMission.Status.CANCELED;
+        mission.message = message;
+    }
+
+    /**
+     * Bit 2 leaves successCallback null, bit 4 supplies a ShareLinkTask for the default branch,
+     * and bit 8 supplies one for the canceled branch.
+     */
+    public static void dispatch(UploadMission mission, BaseActivity activity, l.q.b.a successCallback, l.q.b.a otherCallback, l.q.b.a canceledCallback, int varCount) {
+        if ((varCount & 2) != 0) {
+            successCallback = null;
+        }
+
+        if ((varCount & 4) != 0) {
+            otherCallback = (new ShareLinkTask(0, mission, activity));
+        } else {
+            otherCallback = null;
+        }
+
+        if ((varCount & 8) != 0) {
+            canceledCallback = (new ShareLinkTask(1, mission, activity));
+        } else {
+            canceledCallback = null;
+        }
+        Objects.requireNonNull(mission);
+        j_2.e(activity, "activity");
+        // SUCCESS and CANCELED each have their own callback. UNSTARTED and FAILED both use
+        // otherCallback. A null callback is skipped without error.
+        switch (mission.status) {
+            case SUCCESS:
+                if (successCallback != null) {
+                    successCallback.e();
+                }
+                break;
+            case CANCELED:
+                if (canceledCallback != null) {
+                    canceledCallback.e();
+                }
+                break;
+            default:
+                if (otherCallback != null) {
+                    otherCallback.e();
+                }
+        }
+
+    }
+
+    public final void succeed(String message) {
+        j_2.e(message, "message");
+        this.status = UploadMission.Status.SUCCESS;
+        this.message = message;
+    }
+}

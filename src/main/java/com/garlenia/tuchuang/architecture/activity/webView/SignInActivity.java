@@ -1,0 +1,286 @@
+package com.garlenia.tuchuang.architecture.activity.webView;
+
+import android.annotation.SuppressLint;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.webkit.CookieManager;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.TextView;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.res.ResourcesCompat;
+
+import app.activity.tasks.BaseActivity;
+import app.download.AppSettings;
+import app.download.ImgurKeyPool;
+import app.ui.binding.SignInBinding;
+import app.ui.signin.BackClickListener;
+import app.ui.signin.LegacyWebViewClient;
+import app.ui.signin.ReloadDialogClickListener;
+import app.ui.signin.SignInWebViewClient;
+
+import com.garlenia.tuchuang.R;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.Objects;
+
+import timber.log.Timber;
+
+@SuppressLint("SetJavaScriptEnabled")
+public final class SignInActivity extends BaseActivity {
+
+    public static final int RESULT_CANCELED = 0;
+
+    public SignInBinding binding;
+    public boolean thirdPartyWarned = true;
+    /**
+     * Sent as the OAuth state parameter. Callback URLs are recognised by containing this exact
+     * value, so it must stay fixed for the life of the activity.
+     */
+    public final String oauthState = "Quickimgur" + l.r.c_2.g.b();
+
+    public static final void showProgress(SignInActivity activity, boolean show) {
+        activity.binding.progressBar.setVisibility(show ? View.VISIBLE : View.INVISIBLE);
+    }
+
+    /**
+     * Returns true when the URL was dealt with here; the activity finishes after the auth callback
+     * or the access_denied callback.
+     */
+    public static final boolean handleUrlLoading(SignInActivity activity, WebView view, String url) {
+        String state = activity.oauthState;
+        boolean handled = false;
+        // Every field checked here must be present, along with this activity's state, before the
+        // URL is treated as a sign-in result.
+        boolean hasAuthData = l.v.e.c(url, state, false, 2) && l.v.e.c(url, "access_token", false, 2)
+                && l.v.e.c(url, "expires_in", false, 2) && l.v.e.c(url, "token_type", false, 2)
+                && l.v.e.c(url, "refresh_token", false, 2) && l.v.e.c(url, "account_username", false, 2)
+                && l.v.e.c(url, "account_id", false, 2);
+        if (hasAuthData) {
+            AppSettings settings = AppSettings.INSTANCE;
+            try {
+                // The auth data comes in the URL fragment as key=value pairs
+                String fragment = url.substring(l.v.e.l(url, "#", 0, false, 6) + 1);
+                List list = l.v.e.z(fragment, new String[]{"&"}, false, 0, 6);
+                Iterator iterator = list.iterator();
+                String accessToken = null;
+                // The numeric fields stay 0 if absent, while the string fields must be found or
+                // requireNonNull throws below.
+                long expiresIn = 0L;
+                String tokenType = null;
+                String refreshToken = null;
+                String username = null;
+                long accountId = 0L;
+                while (iterator.hasNext()) {
+                    String pair = (String) iterator.next();
+                    if (l.v.e.c(pair, "access_token", false, 2)) {
+                        accessToken = (String) l.v.e.z(pair, new String[]{"="}, false, 0, 6).get(1);
+                        continue;
+                    }
+                    if (l.v.e.c(pair, "expires_in", false, 2)) {
+                        // A non-numeric value makes Long.parseLong throw. The catch then clears
+                        // stored auth data, so a partial sign-in is never kept.
+                        expiresIn = Long.parseLong((String) l.v.e.z(pair, new String[]{"="}, false, 0, 6).get(1));
+                        continue;
+                    }
+                    if (l.v.e.c(pair, "token_type", false, 2)) {
+                        tokenType = (String) l.v.e.z(pair, new String[]{"="}, false, 0, 6).get(1);
+                        continue;
+                    }
+                    if (l.v.e.c(pair, "refresh_token", false, 2)) {
+                        refreshToken = (String) l.v.e.z(pair, new String[]{"="}, false, 0, 6).get(1);
+                        continue;
+                    }
+                    if (l.v.e.c(pair, "account_username", false, 2)) {
+                        username = (String) l.v.e.z(pair, new String[]{"="}, false, 0, 6).get(1);
+                        continue;
+                    }
+                    if (l.v.e.c(pair, "account_id", false, 2)) {
+                        accountId = Long.parseLong((String) l.v.e.z(pair, new String[]{"="}, false, 0, 6).get(1));
+                    }
+                }
+                Objects.requireNonNull(accessToken);
+                Objects.requireNonNull(tokenType);
+                Objects.requireNonNull(refreshToken);
+                Objects.requireNonNull(username);
+                handled = settings.saveAuthData(accessToken, expiresIn, tokenType, refreshToken, username, accountId);
+            } catch (Exception e) {
+                Timber.e(e);
+                settings.clearAuthData();
+            }
+            // RESULT_OK is set only when saveAuthData reports success; otherwise the caller keeps
+            // whatever result was set earlier.
+            if (handled) {
+                activity.setResult(RESULT_OK);
+            }
+        } else if (!l.v.e.c(url, "error=access_denied&state=" + state, false, 2)) {
+            if (l.v.e.c(url, "facebook", false, 2) || l.v.e.c(url, "twitter", false, 2)
+                    || l.v.e.c(url, "google", false, 2) || l.v.e.c(url, "yahoo", false, 2)) {
+                // While the flag is true, the page is reloaded instead of following the
+                // third-party link, and the dialog offers to open the original URL anyway.
+                if (activity.thirdPartyWarned) {
+                    view.reload();
+                    AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                    builder.setTitle(R.string.sign_in);
+                    builder.setMessage(R.string.sign_in_hint_warring1);
+                    builder.setPositiveButton(R.string.try_anyway, new ReloadDialogClickListener(activity, view, url));
+                    c.g.a.c.w.d.t(builder, null, null, 3, null);
+                    builder.show();
+                    return true;
+                }
+                return false;
+            }
+            if (l.v.e.c(url, "imgur.com/register", false, 2)
+                    || l.v.e.c(url, "imgur.com/signin/forgotpassword", false, 2)
+                    || l.v.e.c(url, "imgur.com/tos", false, 2)) {
+                c.g.a.c.w.d.c0(activity, activity.getString(R.string.sign_in),
+                        activity.getString(R.string.sign_in_hint_warring2));
+                return true;
+            }
+            return false;
+        }
+        // Reached both after an auth callback and after an access_denied callback carrying this
+        // state; either way the sign-in screen closes.
+        activity.finish();
+        return true;
+    }
+
+    @Override
+    public View getSnackbarContainer() {
+        return binding.coordinator;
+    }
+
+    @Override
+    public View getSnackbarAnchorView() {
+        return null;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        try {
+            binding = SignInBinding.inflate(getLayoutInflater());
+            setContentView(binding.root);
+        } catch (Exception e) {
+            Timber.e(e);
+            // If inflating fails, there is no WebView to sign in with, so the caller gets a
+            // cancelled result.
+            setResult(RESULT_CANCELED);
+            finish();
+            return;
+        }
+
+        setSupportActionBar(binding.appBar.toolbar);
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayHomeAsUpEnabled(true);
+        }
+        binding.appBar.toolbar.setNavigationOnClickListener(new BackClickListener(this));
+
+        BaseActivity.initSlidrDefault(this, null, null, false, 7, null);
+
+        WebView webView = binding.webView;
+        // Blocks plain-HTTP resources inside the HTTPS sign-in pages.
+        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
+        webView.getSettings().setLoadWithOverviewMode(true);
+        webView.getSettings().setUseWideViewPort(true);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.getSettings().setDomStorageEnabled(true);
+        webView.getSettings().setLoadsImagesAutomatically(true);
+
+        WebViewClient client;
+        // Devices above M get SignInWebViewClient, older ones LegacyWebViewClient.
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
+            client = new SignInWebViewClient(this);
+        } else {
+            client = new LegacyWebViewClient(this);
+        }
+        binding.webView.setWebViewClient(client);
+
+        // Only the ACTION_AUTH intent starts a sign-in. Any other launch closes straight away.
+        if ("ACTION_AUTH".equals(getIntent().getAction())) {
+            binding.webView.loadUrl("https://api.imgur.com/oauth2/authorize?client_id=" + ImgurKeyPool.getCurrentKey()
+                    + "&response_type=token&state=" + oauthState);
+            showSignInHint();
+            return;
+        }
+        finish();
+    }
+
+    public final void showSignInHint() {
+        String title = getString(R.string.hint);
+        String message = getString(R.string.sign_in_hint_warring) + "\n\n"
+                + getString(R.string.sign_in_hint_warring1) + "\n\n"
+                + getString(R.string.sign_in_hint_warring3);
+        int start = 0;
+        TextView textView = c.g.a.c.w.d.c1(c.g.a.c.w.d.a1(this, title, message, false));
+        if (textView != null) {
+            // Highlight every occurrence of the warning in the dialog text
+            String keyword = getString(R.string.sign_in_hint_warring);
+            boolean ignoreCase = true;
+            SpannableString spannable = new SpannableString(textView.getText());
+            while (true) {
+                // Search is case-insensitive and resumes after the previous match, so matches
+                // never overlap. For example, a 5-character keyword found at 0 makes the next
+                // search start at 5.
+                int index = l.v.e.h(spannable, keyword, start, ignoreCase);
+                if (index == -1) {
+                    textView.setText(spannable, TextView.BufferType.SPANNABLE);
+                    return;
+                }
+                start = keyword.length() + index;
+                spannable.setSpan(new ForegroundColorSpan(ResourcesCompat.getColor(textView.getContext().getResources(),
+                        R.color.colorAccent, null)), index, start, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (binding.webView.canGoBack()) {
+            binding.webView.goBack();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_webview, menu);
+
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public void onDestroy() {
+        // Removing cookies and cache on exit means the next sign-in starts without the previous
+        // web session.
+        CookieManager.getInstance().removeAllCookies(null);
+        WebView webView = binding.webView;
+        webView.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
+        webView.clearHistory();
+        webView.clearCache(true);
+        webView.destroy();
+        super.onDestroy();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.hint) {
+            showSignInHint();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}

@@ -1,0 +1,25 @@
+package com.garlenia.tuchuang.architecture.model.api
+
+import app.activity.tasks.SelectionTracker
+
+/**
+ * 图片信息
+ */
+data class ImageData(
+    val id: String? = null,
+    val datetime: Long = 0,
+    var account_url: String? = null,
+    val account_id: Long? = null,
+    val deletehash: String? = null,
+    var link: String? = null,
+) : SelectionTracker.Selectable {
+    /**
+     * 图片分类，默认为 1
+     */
+    var category: Int = 1
+    /**
+     * Declared in the body like category and albumId, so equals and copy ignore it.
+     */
+    override var selected: Boolean = false//选择状态，Selectable
+    var albumId:String? = null
+}

@@ -1,0 +1,198 @@
+package com.garlenia.tuchuang.global;
+
+import android.app.Application;
+import android.app.NotificationChannel;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.content.res.XmlResourceParser;
+import android.os.Build;
+
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.app.NotificationManagerCompat;
+
+import app.crash.CrashReportingTree;
+import app.download.AppSettings;
+import app.download.NotificationHelper;
+import app.ui.LocaleUtils;
+
+import c.g.a.c.w.d;
+import c.g.c.w.b;
+import c.g.c.w.e;
+import c.g.c.w.o.g_2;
+
+import com.google.firebase.ktx.Firebase;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
+import com.garlenia.tuchuang.R;
+
+import java.io.IOException;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Objects;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+
+import timber.log.Timber;
+
+/**
+ * Startup setup runs in this order: locale-wrapped context, crash logging, night mode,
+ * notification channels, then Remote Config defaults and fetch.
+ */
+public final class App extends Application {
+
+    /**
+     * Set in onCreate and null before it runs.
+     */
+    public static App instance;
+
+    @Override
+    public void attachBaseContext(Context base) {
+        Intrinsics.checkNotNullParameter(base, "base");
+        // Assigned ahead of wrapContext so the name is in place when the base context is wrapped.
+        LocaleUtils.PREFS_NAME = "Settings";
+        super.attachBaseContext(LocaleUtils.wrapContext(base));
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        // Plant the crash reporting tree into Timber's forest
+        CrashReportingTree tree = new CrashReportingTree();
+        if (tree == Timber.d) {
+            throw new IllegalArgumentException("Cannot plant Timber into itself.");
+        }
+        List forest = Timber.b;
+        // The list and the Timber.c_5 array snapshot are updated under one lock, so they stay in
+        // step.
+        synchronized (forest) {
+            forest.add(tree);
+            Timber.c_5 = (Timber.Tree[]) forest.toArray(new Timber.Tree[forest.size()]);
+        }
+        final AppSettings appSettings = AppSettings.INSTANCE;
+        // Below API 29, an unset mode of -1 is stored as 1 before being applied.
+        if (appSettings.getUiMode() == -1 && Build.VERSION.SDK_INT < 29) {
+            appSettings.setUiMode(1);
+        }
+        AppCompatDelegate.setDefaultNightMode(appSettings.getUiMode());
+
+        final NotificationHelper instance = NotificationHelper.Companion.getInstance();
+        App context = this;
+        Objects.requireNonNull(instance);
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.stringPlus("context: ", context);
+        NotificationManagerCompat notificationManager = new NotificationManagerCompat(context);
+        Intrinsics.checkNotNullExpressionValue(notificationManager, "from(context)");
+        instance.notificationManager = notificationManager;
+        // Channels exist only from API 26. Creating a channel whose id already exists updates its
+        // name, so running this on every launch refreshes the names from current strings.
+        if (Build.VERSION.SDK_INT >= 26) {
+            NotificationChannel reportChannel = new NotificationChannel("REPORT", getString(R.string.report), 2);
+            if (Build.VERSION.SDK_INT >= 26) {
+                notificationManager.g_4.createNotificationChannel(reportChannel);
+            }
+
+            NotificationManagerCompat helperManager = instance.notificationManager;
+            if (helperManager == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("notificationManager");
+                throw null;
+            }
+            NotificationChannel progressChannel = new NotificationChannel("PROGRESS", getString(R.string.processing), 2);
+            if (Build.VERSION.SDK_INT >= 26) {
+                helperManager.g_4.createNotificationChannel(progressChannel);
+            }
+        }
+
+        // Read remote config defaults from the bundled XML resource
+        FirebaseRemoteConfig remoteConfig = d.v0(Firebase.INSTANCE);
+        Context app = remoteConfig.a;
+        HashMap<String, String> defaults = new HashMap<>();
+
+        // A parse error leaves the defaults holding only the entries read before it.
+        try {
+            Resources resources = app.getResources();
+            if (resources != null) {
+                XmlResourceParser parser = resources.getXml(R.xml.remote_config_defaults);
+                String currentTag = null;
+
+                String key = null;
+                String value = null;
+
+                for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
+                    if (event == XmlPullParser.START_TAG) {
+                        currentTag = parser.getName();
+                    } else {
+                        if (event == XmlPullParser.END_TAG) {
+                            if (parser.getName().equals("entry")) {
+                                // An entry lacking a key or a value is dropped. Both are reset at
+                                // every closing entry, so neither leaks into the next entry. For a
+                                // repeated key, the later entry wins.
+                                if (key != null && value != null) {
+                                    defaults.put(key, value);
+                                }
+                                key = null;
+                                value = null;
+                            }
+                            // Any end tag clears currentTag, so whitespace text between elements
+                            // is never taken as a key or value.
+                            currentTag = null;
+                        } else if (event == XmlPullParser.TEXT && currentTag != null) {
+                            switch (currentTag) {
+                                case "key":
+                                    key = parser.getText();
+                                    break;
+                                case "value":
+                                    value = parser.getText();
+                                    break;
+                            }
+                        }
+                    }
+                }
+            }
+        } catch (XmlPullParserException | IOException e) {
+            // Fail silently
+        }
+
+        try {
+            Date fetchedTime = ConfigContainer.a;
+            new JSONObject();
+            fetchedTime = ConfigContainer.a;
+            // The defaults map becomes the config's content, with fetch time ConfigContainer.a and
+            // an empty JSON array and object.
+            ConfigContainer config = new ConfigContainer(new JSONObject(defaults), fetchedTime, new JSONArray(), new JSONObject());
+            remoteConfig.f.c(config).l(e.a_4);
+        } catch (JSONException e) {
+            h.v.a.A(null);
+        }
+
+        // Fetch and activate the remote config
+        FirebaseRemoteConfig remoteConfigFetch = d.v0(Firebase.INSTANCE);
+        ConfigFetchHandler fetchHandler = remoteConfigFetch.g;
+        // The stored minimum fetch interval applies, with ConfigFetchHandler.a_4 used when none is
+        // stored.
+        long fetchMaxAgeSecs = fetchHandler.i.c.getLong("minimum_fetch_interval_in_seconds", ConfigFetchHandler.a_4);
+        fetchHandler.g.b().f(fetchHandler.e, new g_2(fetchHandler, fetchMaxAgeSecs)).l(c.g.c.w.d.a_4).m(remoteConfigFetch.c, new b(remoteConfigFetch));
+    }
+
+    /**
+     * Relaunches the launcher activity in a fresh task, then ends the process, so this never
+     * returns. A package with no launch intent passes a null component.
+     */
+    public final void restartApp() {
+        App localApp = this;
+        Intent mStartActivity = localApp.getPackageManager().getLaunchIntentForPackage(localApp.getPackageName());
+        localApp.startActivity(Intent.makeRestartActivityTask(mStartActivity == null ? null : mStartActivity.getComponent()));
+        System.exit(0);
+        // Unreachable once exit halts the process. It lets the method end without a return value.
+        throw new RuntimeException("System.exit returned normally, while it was supposed to halt JVM.");
+    }
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import app.account.importer.UploadController;
+import app.upload.UploadParams;
+
+import l.q.c.k_2;
+
+/**
+ * Runs one of two UploadController actions on the payload chosen at construction. Owner and
+ * payload are cast only when e() runs.
+ */
+public final class CallbackTask extends k_2 implements l.q.b.a {
+    public final int opCode;
+    public final Object owner;
+    public final Object payload;
+
+    @Override
+    public final Object e() {
+        // A wrong owner or payload type fails here with ClassCastException. Any opCode other than
+        // 0 or 1 throws NullPointerException.
+        switch (opCode) {
+            case 0:
+                ((UploadController) owner).uploadInBackground((UploadParams) payload);
+                return l.k_2.a;
+            case 1:
+                ((UploadController) owner).startUploadService((UploadParams) payload);
+                return l.k_2.a;
+            default:
+                throw null;
+        }
+    }
+
+    public CallbackTask(int opCode, Object owner, Object payload) {
+        super(0);
+        this.opCode = opCode;
+        this.owner = owner;
+        this.payload = payload;
+    }
+}

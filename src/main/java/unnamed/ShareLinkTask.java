@@ -1,0 +1,52 @@
+package unnamed;
+
+import app.activity.tasks.BaseActivity;
+import app.upload.ApiResult;
+import app.upload.UploadMission;
+import c.g.a.c.w.d;
+import l.q.c.k_2;
+
+/**
+ * Shares mission.link from the given BaseActivity. opCode 0 uses the upload result when one
+ * exists, while opCode 1 always uses mission.details.
+ */
+public final class ShareLinkTask extends k_2 implements l.q.b.a {
+    public final int opCode;
+    public final Object shareInfo;
+    public final Object context;
+
+    @Override
+    public final Object e() {
+        switch (opCode) {
+            case 0: {
+                UploadMission mission = (UploadMission) shareInfo;
+                BaseActivity activity = (BaseActivity) context;
+                ApiResult result = mission.result;
+                // Prefer the upload result when there is one
+                if (result != null) {
+                    d.e0(activity, mission.link, result);
+                } else {
+                    d.c0(activity, mission.link, mission.details);
+                }
+                return l.k_2.a;
+            }
+            // Ignores mission.result, so this matches case 0 when the result is null.
+            case 1: {
+                UploadMission mission = (UploadMission) shareInfo;
+                BaseActivity activity = (BaseActivity) context;
+                d.c0(activity, mission.link, mission.details);
+                return l.k_2.a;
+            }
+            default:
+                // Any opCode other than 0 or 1 throws NullPointerException.
+                throw null;
+        }
+    }
+
+    public ShareLinkTask(int opCode, Object shareInfo, Object context) {
+        super(0);
+        this.opCode = opCode;
+        this.shareInfo = shareInfo;
+        this.context = context;
+    }
+}
