@@ -55,10 +55,10 @@ public final class UploadRequestBody extends RequestBody {
                     progressListener.onProgress(length, read);
                 }
             } catch (Throwable th) {
-                c.g.a.c.w.d.z(byteArrayInputStream, th);
+                kotlin.io.CloseableKt.closeFinally(byteArrayInputStream, th);
                 throw th;
             }
-            c.g.a.c.w.d.z(byteArrayInputStream, null);
+            kotlin.io.CloseableKt.closeFinally(byteArrayInputStream, null);
         } catch (Exception ignored) {
         }
     }

@@ -5,27 +5,25 @@ import java.util.Arrays;
 import java.util.Objects;
 
 import app.ui.DateFormats;
-import l.q.c.t;
-import l.q.c.u;
 
 /**
  * Tracks a daily limit period that begins at a start time under settings key YDCZAJIF and resets
  * one day after it.
  */
 public final class ApiLimitHelper {
-   public static final ApiLimitHelper.Companion Companion = new ApiLimitHelper.Companion((l.q.c.f)null);
-   public static final l.d<Integer> limitLazy;
-   public static final l.d<ApiLimitHelper> instanceLazy;
+   public static final ApiLimitHelper.Companion Companion = new ApiLimitHelper.Companion((kotlin.jvm.internal.DefaultConstructorMarker)null);
+   public static final kotlin.Lazy<Integer> limitLazy;
+   public static final kotlin.Lazy<ApiLimitHelper> instanceLazy;
 
    static {
-      limitLazy = c.g.a.c.w.d.V0(ApiLimitLoader.instance);
-      instanceLazy = c.g.a.c.w.d.V0(ApiLimitHelperLoader.instance);
+      limitLazy = kotlin.LazyKt.lazy(ApiLimitLoader.instance);
+      instanceLazy = kotlin.LazyKt.lazy(ApiLimitHelperLoader.instance);
    }
 
    public ApiLimitHelper() {
    }
 
-   public ApiLimitHelper(l.q.c.f marker) {
+   public ApiLimitHelper(kotlin.jvm.internal.DefaultConstructorMarker marker) {
       this();
    }
 
@@ -77,7 +75,7 @@ public final class ApiLimitHelper {
       // A negative remaining time gives negative fields, e.g. -3661000 ms formats as -1:-1:-1.
       String formatted = String.format("%02d:%02d:%02d",
               Arrays.copyOf(new Object[]{Long.valueOf(parts[1]), Long.valueOf(parts[2]), Long.valueOf(parts[3])}, 3));
-      l.q.c.j_2.d(formatted, "java.lang.String.format(this, *args)");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(formatted, "java.lang.String.format(this, *args)");
       return formatted;
    }
 
@@ -86,17 +84,14 @@ public final class ApiLimitHelper {
     * by the lazies above.
     */
    public static final class Companion {
-      public static final l.t.f<Object>[] $$delegatedProperties;
+      public static final kotlin.reflect.KProperty<Object>[] $$delegatedProperties;
 
       static {
-         l.t.f[] properties = new l.t.f[2];
-         l.q.c.n_2 fullProperty = new l.q.c.n_2(t.a(ApiLimitHelper.Companion.class), "full", "getFull()I");
-         u factory = t.a;
-         Objects.requireNonNull(factory);
+         kotlin.reflect.KProperty[] properties = new kotlin.reflect.KProperty[2];
+         kotlin.jvm.internal.PropertyReference1Impl fullProperty = new kotlin.jvm.internal.PropertyReference1Impl(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ApiLimitHelper.Companion.class), "full", "getFull()I");
          properties[0] = fullProperty;
-         l.q.c.n_2 instanceProperty = new l.q.c.n_2(t.a(ApiLimitHelper.Companion.class), "instance",
+         kotlin.jvm.internal.PropertyReference1Impl instanceProperty = new kotlin.jvm.internal.PropertyReference1Impl(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ApiLimitHelper.Companion.class), "instance",
                  "getInstance()Lcom/garlenia/tuchuang/helper/ApiLimitHelper;");
-         Objects.requireNonNull(factory);
          properties[1] = instanceProperty;
          $$delegatedProperties = properties;
       }
@@ -104,7 +99,7 @@ public final class ApiLimitHelper {
       public Companion() {
       }
 
-      public Companion(l.q.c.f marker) {
+      public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
          this();
       }
 

@@ -3,7 +3,7 @@ package app.download;
 /**
  * Supplies the single ApiLimitHelper behind ApiLimitHelper.instanceLazy.
  */
-public final class ApiLimitHelperLoader extends l.q.c.k_2 implements l.q.b.a {
+public final class ApiLimitHelperLoader extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
    public static final ApiLimitHelperLoader instance = new ApiLimitHelperLoader();
 
    public ApiLimitHelperLoader() {
@@ -11,7 +11,7 @@ public final class ApiLimitHelperLoader extends l.q.c.k_2 implements l.q.b.a {
    }
 
    @Override
-   public Object e() {
-      return new ApiLimitHelper((l.q.c.f)null);
+   public Object invoke() {
+      return new ApiLimitHelper((kotlin.jvm.internal.DefaultConstructorMarker)null);
    }
 }

@@ -1,6 +1,6 @@
 package app.download;
 
-public final class ApiLimitLoader extends l.q.c.k_2 implements l.q.b.a {
+public final class ApiLimitLoader extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
    public static final ApiLimitLoader instance = new ApiLimitLoader();
 
    public ApiLimitLoader() {
@@ -8,7 +8,7 @@ public final class ApiLimitLoader extends l.q.c.k_2 implements l.q.b.a {
    }
 
    @Override
-   public Object e() {
+   public Object invoke() {
       // The long result is narrowed to int, and 50 is passed as the default.
       return (int)c.g.a.c.w.d.l1("imgur_api_limit", 50L);
    }

@@ -8,7 +8,7 @@ import app.ui.support.AppHolder;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-import l.q.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Process-wide access to two preference stores: plain settings, and a separate store used only for
@@ -16,8 +16,8 @@ import l.q.c.j_2;
  */
 public final class AppSettings {
     public static final AppSettings INSTANCE = new AppSettings();
-    public static final l.d settingsLazy = c.g.a.c.w.d.V0(PreferencesFactory.INSTANCE);
-    public static final l.d cacheLazy = c.g.a.c.w.d.V0(CacheFactory.INSTANCE);
+    public static final kotlin.Lazy settingsLazy = kotlin.LazyKt.lazy(PreferencesFactory.INSTANCE);
+    public static final kotlin.Lazy cacheLazy = kotlin.LazyKt.lazy(CacheFactory.INSTANCE);
     /**
      * API 29 and later default to -1, older versions to 1. setUiMode also falls back to this
      * value.
@@ -65,7 +65,7 @@ public final class AppSettings {
         // The timestamp is stored in epoch seconds (see saveAuthData), so the current time is
         // divided by 1000 before comparing. A missing or zero timestamp counts as invalid.
         final long longValue = ((Number) c.g.a.c.w.d.z0(getSecurePreferences(), "EXPIRES_TIMESTAMP", 0L, CurrentKeyLongLoader.INSTANCE)).longValue();
-        j_2.j("expiresTime: ", longValue);
+        Intrinsics.stringPlus("expiresTime: ", longValue);
         return longValue > 0L && longValue - System.currentTimeMillis() / 1000L > 0L;
     }
 
@@ -108,18 +108,18 @@ public final class AppSettings {
         if (!settings.removeSecureValue("ACCOUNT_USERNAME")) { sb.append("[ACCOUNT_USERNAME]"); }
         if (!settings.removeSecureValue("ACCOUNT_ID")) { sb.append("[ACCOUNT_ID]"); }
         settings.removeValue("UPLOAD_TO_WHERE");
-        j_2.j("removeSecureValue failed: ", sb);
+        Intrinsics.stringPlus("removeSecureValue failed: ", sb);
         return sb.length() == 0;
     }
 
     public final boolean removeSecureValue(final String s) {
-        j_2.e(s, "key");
+        Intrinsics.checkNotNullParameter(s, "key");
         // commit() writes synchronously and reports success, which checkAuthFields relies on.
         return getSecurePreferences().edit().remove(s).commit();
     }
 
     public final boolean removeValue(final String s) {
-        j_2.e(s, "key");
+        Intrinsics.checkNotNullParameter(s, "key");
         return getSettings().edit().remove(s).commit();
     }
 
@@ -130,7 +130,7 @@ public final class AppSettings {
     /**
      * Fallback used by getWorkerCount. It stores its result, so the next read finds a value.
      */
-    public static final class WorkerCountDefault extends l.q.c.k_2 implements l.q.b.a
+    public static final class WorkerCountDefault extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0
     {
         public static final WorkerCountDefault INSTANCE;
 
@@ -144,14 +144,14 @@ public final class AppSettings {
 
         // Stores half of the maximum as the initial value and returns it.
         @Override
-        public Object e() {
+        public Object invoke() {
             final int n = WorkerLimits.INSTANCE.getMaximum() / 2;
             c.g.a.c.w.d.C(AppSettings.INSTANCE.getSettings(), "ERFNXZJI", n);
             return n;
         }
     }
 
-    public static final class PreferencesFactory extends l.q.c.k_2 implements l.q.b.a
+    public static final class PreferencesFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0
     {
         public static final PreferencesFactory INSTANCE;
 
@@ -164,13 +164,13 @@ public final class AppSettings {
         }
 
         @Override
-        public Object e() {
+        public Object invoke() {
             // Mode 0 is Context.MODE_PRIVATE.
             return AppHolder.getApp().getSharedPreferences("Settings", 0);
         }
     }
 
-    public static final class CacheFactory extends l.q.c.k_2 implements l.q.b.a
+    public static final class CacheFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0
     {
         public static final CacheFactory INSTANCE;
 
@@ -183,21 +183,21 @@ public final class AppSettings {
         }
 
         @Override
-        public Object e() {
+        public Object invoke() {
             return new c.i.a(AppHolder.getApp());
         }
     }
 
     public final SharedPreferences getSettings() {
         Object value = settingsLazy.getValue();
-        j_2.d(value, "<get-setting>(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "<get-setting>(...)");
         return (SharedPreferences)value;
     }
 
     /**
      * Fallback used by getAccountUsername. It clears all auth fields and yields an empty name.
      */
-    public static final class UsernameDefault extends l.q.c.k_2 implements l.q.b.a
+    public static final class UsernameDefault extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0
     {
         public static final UsernameDefault INSTANCE;
 
@@ -210,7 +210,7 @@ public final class AppSettings {
         }
 
         @Override
-        public Object e() {
+        public Object invoke() {
             AppSettings.INSTANCE.checkAuthFields();
             return "";
         }
@@ -222,10 +222,10 @@ public final class AppSettings {
      * are stored.
      */
     public final boolean saveAuthData(String accessToken, long expiresIn, String tokenType, String refreshToken, String accountUsername, long accountId) {
-        j_2.e(accessToken, "accessToken");
-        j_2.e(tokenType, "tokenType");
-        j_2.e(refreshToken, "refreshToken");
-        j_2.e(accountUsername, "accountUsername");
+        Intrinsics.checkNotNullParameter(accessToken, "accessToken");
+        Intrinsics.checkNotNullParameter(tokenType, "tokenType");
+        Intrinsics.checkNotNullParameter(refreshToken, "refreshToken");
+        Intrinsics.checkNotNullParameter(accountUsername, "accountUsername");
         boolean result = c.g.a.c.w.d.C(getSecurePreferences(), "ACCESS_TOKEN", accessToken);
         if (!result) {
             return clearAuthData();

@@ -28,10 +28,10 @@ public final class AppUpdateResultListener implements c.g.a.d.a.h.b {
       Activity activity = this.activity;
       int requestCode = this.requestCode;
       c.g.a.d.a.a.a updateInfo = (c.g.a.d.a.a.a)result;
-      l.q.c.j_2.e(helper, "this$0");
-      l.q.c.j_2.e(activity, "$activity");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(helper, "this$0");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "$activity");
       if (updateInfo.o() == 2) {
-         l.q.c.j_2.d(updateInfo, "appUpdateInfo");
+         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(updateInfo, "appUpdateInfo");
          // With the dialog, the user chooses between OK and remind-me-later, and remind-me-later
          // defers the next check one hour. Without it, the info goes straight to
          // appUpdateManager.b with the given request code.

@@ -1,6 +1,6 @@
 package app.download;
 
-public final class CurrentKeyLoader extends l.q.c.k_2 implements l.q.b.a {
+public final class CurrentKeyLoader extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
    public static final CurrentKeyLoader instance = new CurrentKeyLoader();
 
    public CurrentKeyLoader() {
@@ -8,7 +8,7 @@ public final class CurrentKeyLoader extends l.q.c.k_2 implements l.q.b.a {
    }
 
    @Override
-   public Object e() {
+   public Object invoke() {
       // checkAuthFields runs on every call, and the default is an empty string.
       AppSettings.INSTANCE.checkAuthFields();
       return "";

@@ -1,6 +1,6 @@
 package app.download;
 
-public final class CurrentKeyLongLoader extends l.q.c.k_2 implements l.q.b.a {
+public final class CurrentKeyLongLoader extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
    public static final CurrentKeyLongLoader instance = new CurrentKeyLongLoader();
 
    public CurrentKeyLongLoader() {
@@ -8,7 +8,7 @@ public final class CurrentKeyLongLoader extends l.q.c.k_2 implements l.q.b.a {
    }
 
    @Override
-   public Object e() {
+   public Object invoke() {
       // checkAuthFields runs on every call, and the default is 0L.
       AppSettings.INSTANCE.checkAuthFields();
       return 0L;

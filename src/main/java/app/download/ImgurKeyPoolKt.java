@@ -12,12 +12,12 @@ import java.util.Set;
  */
 public final class ImgurKeyPoolKt {
    public static final ImgurKeyPoolKt INSTANCE = null;
-   public static final l.d<List<String>> primaryKeys;
-   public static final l.d<List<String>> secondaryKeys;
+   public static final kotlin.Lazy<List<String>> primaryKeys;
+   public static final kotlin.Lazy<List<String>> secondaryKeys;
 
    static {
-      primaryKeys = c.g.a.c.w.d.V0(KeyListLoader.primary);
-      secondaryKeys = c.g.a.c.w.d.V0(KeyListLoader.secondary);
+      primaryKeys = kotlin.LazyKt.lazy(KeyListLoader.primary);
+      secondaryKeys = kotlin.LazyKt.lazy(KeyListLoader.secondary);
    }
 
    /**
@@ -44,7 +44,7 @@ public final class ImgurKeyPoolKt {
          // The history holds indices as decimal strings.
          Set<String> used = settings.getRecentSelections();
          used.add(String.valueOf(settings.getListSortMode()));
-         l.q.c.j_2.e(used, "value");
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(used, "value");
          c.g.a.c.w.d.C(settings.getSettings(), "RDGJICBK", used);
       }
 
@@ -58,7 +58,7 @@ public final class ImgurKeyPoolKt {
       }
 
       Iterable<String> usedValues = AppSettings.INSTANCE.getRecentSelections();
-      ArrayList<Integer> usedIndices = new ArrayList<>(c.g.a.c.w.d.A(usedValues, 10));
+      ArrayList<Integer> usedIndices = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(usedValues, 10));
       Collection excluded = usedIndices;
 
       // Integer.parseInt throws NumberFormatException on any history entry that is not a decimal
@@ -73,23 +73,23 @@ public final class ImgurKeyPoolKt {
       // Every key has been used: clear the history and start over
       if (usedIndices.size() == ((List)primaryKeys.getValue()).size()) {
          AppSettings.INSTANCE.removeValue("RDGJICBK");
-         excluded = l.l.h_2.f;
+         excluded = kotlin.collections.CollectionsKt.emptyList();
       }
 
       candidates.removeAll(excluded);
       l.r.c_2 random = l.r.c_2.g;
-      l.q.c.j_2.e(candidates, "$this$random");
-      l.q.c.j_2.e(random, "random");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(candidates, "$this$random");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(random, "random");
       // An empty primary list leaves no candidates and ends here with NoSuchElementException.
       if (candidates.isEmpty()) {
          throw new NoSuchElementException("Collection is empty.");
       }
 
       int position = random.c(candidates.size());
-      l.q.c.j_2.e(candidates, "$this$elementAt");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(candidates, "$this$elementAt");
       int keyIndex = ((Number)candidates.get(position)).intValue();
       c.g.a.c.w.d.C(settings.getSettings(), "ASYBETXJ", keyIndex);
-      l.q.c.j_2.j("imgurCurrentKey: ", AppSettings.INSTANCE.getListSortMode());
-      l.q.c.j_2.j("currentID: ", getCurrentKey());
+      kotlin.jvm.internal.Intrinsics.stringPlus("imgurCurrentKey: ", AppSettings.INSTANCE.getListSortMode());
+      kotlin.jvm.internal.Intrinsics.stringPlus("currentID: ", getCurrentKey());
    }
 }

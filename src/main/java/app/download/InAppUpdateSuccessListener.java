@@ -20,8 +20,8 @@ public final class InAppUpdateSuccessListener implements c.g.a.d.a.h.b {
       InAppUpdatesHelper helper = this.helper;
       Activity activity = this.activity;
       c.g.a.d.a.a.a updateInfo = (c.g.a.d.a.a.a)result;
-      l.q.c.j_2.e(helper, "this$0");
-      l.q.c.j_2.e(activity, "$activity");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(helper, "this$0");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "$activity");
       if (updateInfo.o() == 3) {
          helper.appUpdateManager.b(updateInfo, 1, activity, 1000);
       }

@@ -6,15 +6,14 @@ import android.content.Context;
 import java.util.Objects;
 
 import app.ui.support.AppHolder;
-import l.q.c.t;
 
 /**
  * Wraps appUpdateManager and decides when an update check may run. The next allowed check time
  * goes under settings key 35AXB4DX.
  */
 public final class InAppUpdatesHelper {
-   public static final InAppUpdatesHelper.Companion Companion = new InAppUpdatesHelper.Companion((l.q.c.f)null);
-   public static final l.d<InAppUpdatesHelper> instanceLazy = c.g.a.c.w.d.V0(InAppUpdatesHelperLoader.instance);
+   public static final InAppUpdatesHelper.Companion Companion = new InAppUpdatesHelper.Companion((kotlin.jvm.internal.DefaultConstructorMarker)null);
+   public static final kotlin.Lazy<InAppUpdatesHelper> instanceLazy = kotlin.LazyKt.lazy(InAppUpdatesHelperLoader.instance);
    public c.g.a.d.a.a.b appUpdateManager;
 
    public InAppUpdatesHelper() {
@@ -35,7 +34,7 @@ public final class InAppUpdatesHelper {
          component = c.g.a.c.w.d.a_4;
       }
       c.g.a.d.a.a.b manager = component.f.a();
-      l.q.c.j_2.d(manager, "create(app)");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(manager, "create(app)");
       appUpdateManager = manager;
    }
 
@@ -60,7 +59,7 @@ public final class InAppUpdatesHelper {
    }
 
    public final void checkForUpdate(Activity activity) {
-      l.q.c.j_2.e(activity, "activity");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "activity");
       // Nothing happens unless in_app_updates is on. 0L is the default passed for the stored time,
       // and the comparison is strict.
       if (c.g.a.c.w.d.k1("in_app_updates", false, 2, null)) {
@@ -76,13 +75,12 @@ public final class InAppUpdatesHelper {
    }
 
    public static final class Companion {
-      public static final l.t.f<Object>[] $$delegatedProperties;
+      public static final kotlin.reflect.KProperty<Object>[] $$delegatedProperties;
 
       static {
-         l.t.f[] properties = new l.t.f[1];
-         l.q.c.n_2 instanceProperty = new l.q.c.n_2(t.a(InAppUpdatesHelper.Companion.class), "instance",
+         kotlin.reflect.KProperty[] properties = new kotlin.reflect.KProperty[1];
+         kotlin.jvm.internal.PropertyReference1Impl instanceProperty = new kotlin.jvm.internal.PropertyReference1Impl(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(InAppUpdatesHelper.Companion.class), "instance",
                  "getInstance()Lcom/garlenia/tuchuang/helper/InAppUpdatesHelper;");
-         Objects.requireNonNull(t.a);
          properties[0] = instanceProperty;
          $$delegatedProperties = properties;
       }
@@ -90,7 +88,7 @@ public final class InAppUpdatesHelper {
       public Companion() {
       }
 
-      public Companion(l.q.c.f marker) {
+      public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
          this();
       }
 

@@ -4,7 +4,7 @@ package app.download;
  * Builds the single helper behind instanceLazy. Construction calls AppHolder.getApp(), so the app
  * must be available by then.
  */
-public final class InAppUpdatesHelperLoader extends l.q.c.k_2 implements l.q.b.a {
+public final class InAppUpdatesHelperLoader extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
    public static final InAppUpdatesHelperLoader instance = new InAppUpdatesHelperLoader();
 
    public InAppUpdatesHelperLoader() {
@@ -12,7 +12,7 @@ public final class InAppUpdatesHelperLoader extends l.q.c.k_2 implements l.q.b.a
    }
 
    @Override
-   public Object e() {
+   public Object invoke() {
       return new InAppUpdatesHelper();
    }
 }

@@ -4,7 +4,7 @@ package app.download;
  * Lazy supplier of a key list. Index 0 gives the primary list and index 1 gives the secondary
  * list.
  */
-public final class KeyListLoader extends l.q.c.k_2 implements l.q.b.a {
+public final class KeyListLoader extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
    public static final KeyListLoader primary = new KeyListLoader(0);
    public static final KeyListLoader secondary = new KeyListLoader(1);
    public final int index;
@@ -16,7 +16,7 @@ public final class KeyListLoader extends l.q.c.k_2 implements l.q.b.a {
 
    // Splits the stored comma-separated value into a list of keys
    @Override
-   public final Object e() {
+   public final Object invoke() {
       int which = this.index;
       if (which != 0) {
          if (which != 1) {

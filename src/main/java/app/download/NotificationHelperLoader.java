@@ -3,7 +3,7 @@ package app.download;
 /**
  * Creates the shared helper. notificationManager is not assigned here.
  */
-public final class NotificationHelperLoader extends l.q.c.k_2 implements l.q.b.a {
+public final class NotificationHelperLoader extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
    public static final NotificationHelperLoader instance = new NotificationHelperLoader();
 
    public NotificationHelperLoader() {
@@ -11,7 +11,7 @@ public final class NotificationHelperLoader extends l.q.c.k_2 implements l.q.b.a
    }
 
    @Override
-   public Object e() {
+   public Object invoke() {
       return new NotificationHelper();
    }
 }

@@ -15,7 +15,7 @@ public final class ScheduleNextCheckListener implements DialogInterface.OnClickL
    @Override
    public final void onClick(DialogInterface dialog, int which) {
       InAppUpdatesHelper helper = this.helper;
-      l.q.c.j_2.e(helper, "this$0");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(helper, "this$0");
       helper.scheduleNextCheck();
    }
 }

@@ -16,8 +16,8 @@ public final class StartUpdateDialogListener implements DialogInterface.OnClickL
    public final void onClick(DialogInterface dialog, int which) {
       InAppUpdatesHelper helper = this.helper;
       Activity activity = this.activity;
-      l.q.c.j_2.e(helper, "this$0");
-      l.q.c.j_2.e(activity, "$activity");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(helper, "this$0");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "$activity");
       // Flags 6 set both default bits, so the update flow runs with request code 1 and no dialog.
       // The passed 0 and false are ignored.
       InAppUpdatesHelper.startUpdateFlow$default(helper, activity, 0, false, 6);

@@ -1,6 +1,6 @@
 package app.download;
 
-public final class UpdateCheckTimeLoader extends l.q.c.k_2 implements l.q.b.a {
+public final class UpdateCheckTimeLoader extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
    public static final UpdateCheckTimeLoader instance = new UpdateCheckTimeLoader();
 
    public UpdateCheckTimeLoader() {
@@ -9,7 +9,7 @@ public final class UpdateCheckTimeLoader extends l.q.c.k_2 implements l.q.b.a {
 
    // Default start time: twelve hours ago, stored for later reads
    @Override
-   public Object e() {
+   public Object invoke() {
       // With this default, millisUntilReset first reports twelve hours left: 86400000 - 43200000 =
       // 43200000 ms.
       long startTime = c.g.a.c.w.d.O() - 43200000;

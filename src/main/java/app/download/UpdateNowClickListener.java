@@ -26,9 +26,9 @@ public final class UpdateNowClickListener implements DialogInterface.OnClickList
       Activity activity = this.activity;
       c.g.a.d.a.a.a updateInfo = this.appUpdateInfo;
       int requestCode = this.requestCode;
-      l.q.c.j_2.e(helper, "this$0");
-      l.q.c.j_2.e(activity, "$activity");
-      l.q.c.j_2.e(updateInfo, "$appUpdateInfo");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(helper, "this$0");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "$activity");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(updateInfo, "$appUpdateInfo");
       helper.appUpdateManager.b(updateInfo, requestCode, activity, 1000);
    }
 }

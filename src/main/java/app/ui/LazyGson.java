@@ -9,7 +9,7 @@ public final class LazyGson {
     /**
      * The Lazy builds the Gson from this factory on first request.
      */
-    public static final Lazy gsonLazy = c.g.a.c.w.d.V0(new Function0<Gson>() {
+    public static final Lazy gsonLazy = kotlin.LazyKt.lazy(new Function0<Gson>() {
         @Override
         public final Gson invoke() {
             return new Gson();

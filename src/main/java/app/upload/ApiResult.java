@@ -1,7 +1,7 @@
 package app.upload;
 
-import l.q.c.j_2;
-import l.v.e;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * After construction all three fields are non-null, and the setters reject null to keep it that
@@ -30,9 +30,9 @@ public final class ApiResult {
             json = null;
         }
 
-        j_2.e(message, "message");
-        j_2.e(response, "response");
-        j_2.e(json, "json");
+        Intrinsics.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(response, "response");
+        Intrinsics.checkNotNullParameter(json, "json");
         this.message = message;
         this.response = response;
         this.json = json;
@@ -46,21 +46,21 @@ public final class ApiResult {
     }
 
     public final boolean hasMessage() {
-        return e.n(this.message);
+        return kotlin.text.StringsKt.isBlank(this.message);
     }
 
     public final void setJson(String json) {
-        j_2.e(json, "<set-?>");
+        Intrinsics.checkNotNullParameter(json, "<set-?>");
         this.json = json;
     }
 
     public final void setMessage(String message) {
-        j_2.e(message, "<set-?>");
+        Intrinsics.checkNotNullParameter(message, "<set-?>");
         this.message = message;
     }
 
     public final void setResponse(String response) {
-        j_2.e(response, "<set-?>");
+        Intrinsics.checkNotNullParameter(response, "<set-?>");
         this.response = response;
     }
 }

@@ -1,6 +1,6 @@
 package app.api.typeref;
 
-import c.g.d.x.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import com.garlenia.tuchuang.architecture.model.api.AlbumData;
 import com.garlenia.tuchuang.architecture.model.api.ImgurResult;

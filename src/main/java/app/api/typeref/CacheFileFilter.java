@@ -5,7 +5,7 @@ import java.io.FileFilter;
 
 import kotlin.jvm.internal.Intrinsics;
 
-// 只接受 l.p.d.a(file) 等於 "qibak" 的檔案
+// 只接受 kotlin.io.FilesKt.getExtension(file) 等於 "qibak" 的檔案
 public final class CacheFileFilter implements FileFilter {
 
     /**
@@ -19,6 +19,6 @@ public final class CacheFileFilter implements FileFilter {
     @Override
     public final boolean accept(File file) {
         SingleRepository.Companion companion = SingleRepository.Companion;
-        return Intrinsics.areEqual(l.p.d.a(file), "qibak");
+        return Intrinsics.areEqual(kotlin.io.FilesKt.getExtension(file), "qibak");
     }
 }

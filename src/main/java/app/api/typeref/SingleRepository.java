@@ -12,9 +12,8 @@ import app.category2.CategoryDao;
 import app.history.HistoryDao;
 import app.ui.support.AppHolder;
 import app.ui.support.Strings;
-import c.g.c.m.f.f.r_2;
-import c.g.c.m.f.f.s;
-import c.g.d.n_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.gson.JsonParseException;
 
 import com.garlenia.tuchuang.R;
 import com.garlenia.tuchuang.architecture.model.api.AlbumData;
@@ -27,7 +26,8 @@ import com.garlenia.tuchuang.architecture.model.api.ImgurErrorsResult;
 import com.garlenia.tuchuang.architecture.model.api.ImgurResult;
 import com.garlenia.tuchuang.architecture.model.room.AppDatabase;
 
-import h.w.l_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import java.io.File;
 import java.lang.reflect.Type;
@@ -42,14 +42,13 @@ import java.util.Objects;
 
 import javax.net.ssl.SSLHandshakeException;
 
-import l.q.c.j_2;
-import l.q.c.t;
+import kotlin.jvm.internal.Intrinsics;
 
-import o.i0;
-import o.j0;
-import o.n0.j.u;
+import okhttp3.ResponseBody;
+import okhttp3.internal.http2.StreamResetException;
 
-import q.y;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Repository for the image-host API calls and the local Room database. One shared instance is
@@ -62,9 +61,9 @@ public final class SingleRepository {
 	 * Built from SingletonInitializer.INSTANCE, whose e() constructs the repository.
 	 * Companion.getInstance() reads it through getValue().
 	 */
-	public static final l.d<SingleRepository> instance = c.g.a.c.w.d.V0(SingletonInitializer.INSTANCE);
+	public static final kotlin.Lazy<SingleRepository> instance = kotlin.LazyKt.lazy(SingletonInitializer.INSTANCE);
 
-	public SingleRepository(l.q.c.f marker) {
+	public SingleRepository(kotlin.jvm.internal.DefaultConstructorMarker marker) {
 	}
 
 	/**
@@ -86,12 +85,12 @@ public final class SingleRepository {
 			errorResult = apiResult;
 		}
 		Objects.requireNonNull(singleRepository);
-		j_2.e(title, "title");
-		j_2.e(errorResult, "error");
-		Type resultType = new AlbumResultType().b;
-		j_2.d(resultType, "object : TypeToken<ImgurResult<AlbumData>>() {}.type");
+		Intrinsics.checkNotNullParameter(title, "title");
+		Intrinsics.checkNotNullParameter(errorResult, "error");
+		Type resultType = new AlbumResultType().getType();
+		Intrinsics.checkNotNullExpressionValue(resultType, "object : TypeToken<ImgurResult<AlbumData>>() {}.type");
 		// Albums are always created with the privacy value "hidden".
-		q.d<j0> createAlbum = c.g.a.c.w.d.q0().createAlbum(singleRepository.getAuthorizationFor(useAccessToken), title, imageIds, "hidden");
+		Call<ResponseBody> createAlbum = c.g.a.c.w.d.q0().createAlbum(singleRepository.getAuthorizationFor(useAccessToken), title, imageIds, "hidden");
 		// Mask 8 leaves retry at its default of true, so server errors are retried.
 		ImgurResult result = (ImgurResult) executeWithDefaults$default(singleRepository, resultType, new Holder<>(createAlbum), errorResult, false, 8);
 		return result != null ? (AlbumData) result.getData() : null;
@@ -108,7 +107,7 @@ public final class SingleRepository {
 		if (authorizationType == -1) {
 			AppSettings appSettings = AppSettings.INSTANCE;
 			if (!appSettings.isAccessTokenValid()) {
-				ImgurKeyPoolKt imgurKeyPoolKt = ImgurKeyPoolKt.instance;
+				ImgurKeyPoolKt imgurKeyPoolKt = ImgurKeyPoolKt.INSTANCE;
 				token = ImgurKeyPoolKt.getCurrentKey();
 				prefix = "Client-ID ";
 			} else {
@@ -116,7 +115,7 @@ public final class SingleRepository {
 				prefix = "Bearer ";
 			}
 		} else if (authorizationType == 0) {
-			ImgurKeyPoolKt imgurKeyPoolKt2 = ImgurKeyPoolKt.instance;
+			ImgurKeyPoolKt imgurKeyPoolKt2 = ImgurKeyPoolKt.INSTANCE;
 			token = ImgurKeyPoolKt.getCurrentKey();
 			prefix = "Client-ID ";
 		} else if (authorizationType == 1) {
@@ -126,8 +125,8 @@ public final class SingleRepository {
 		} else {
 			throw new IllegalArgumentException(authorizationType + ": It should be AUTHORIZATION_CLIENT_ID or AUTHORIZATION_BEARER");
 		}
-		String authorization = j_2.j(prefix, token);
-		j_2.j("auth: ", authorization);
+		String authorization = Intrinsics.stringPlus(prefix, token);
+		Intrinsics.stringPlus("auth: ", authorization);
 		return authorization;
 	}
 
@@ -145,7 +144,7 @@ public final class SingleRepository {
 	public final AppDatabase getDatabase() {
 		AppDatabase.DatabasePaths databasePaths = AppDatabase.paths;
 		Context context = AppHolder.getApp();
-		j_2.e(context, "context");
+		Intrinsics.checkNotNullParameter(context, "context");
 		AppDatabase appDatabase = AppDatabase.INSTANCE;
 		// Double-checked locking: the second null check under the lock stops two threads from each
 		// building a database.
@@ -153,30 +152,30 @@ public final class SingleRepository {
 			synchronized (databasePaths) {
 				appDatabase = AppDatabase.INSTANCE;
 				if (appDatabase == null) {
-					j_2.e(context, "context");
-					j_2.e(context, "context");
+					Intrinsics.checkNotNullParameter(context, "context");
+					Intrinsics.checkNotNullParameter(context, "context");
 					StringBuilder sb = new StringBuilder();
 					File externalFilesDir = context.getExternalFilesDir(null);
 					// Uses the internal files dir when getExternalFilesDir returns null, so the
 					// path is "<dir>/RoomDB/history.db".
-					String databasePath = j_2.j(sb.append(externalFilesDir == null ? context.getFilesDir() : externalFilesDir).append("/RoomDB/").toString(), "history.db");
-					l_2.a builder = h.v.a.w(context, AppDatabase.class, databasePath);
+					String databasePath = Intrinsics.stringPlus(sb.append(externalFilesDir == null ? context.getFilesDir() : externalFilesDir).append("/RoomDB/").toString(), "history.db");
+					RoomDatabase.Builder<AppDatabase> builder = Room.databaseBuilder(context, AppDatabase.class, databasePath);
 					// The full chain up to version 7 lets a database from any earlier version
 					// open. Adding a schema version needs a new migration appended here.
-					builder.a(AppDatabase.MIGRATION_1_2, AppDatabase.MIGRATION_2_3, AppDatabase.MIGRATION_3_4, AppDatabase.MIGRATION_4_5, AppDatabase.MIGRATION_5_6, AppDatabase.MIGRATION_6_7);
+					builder.addMigrations(AppDatabase.MIGRATION_1_2, AppDatabase.MIGRATION_2_3, AppDatabase.MIGRATION_3_4, AppDatabase.MIGRATION_4_5, AppDatabase.MIGRATION_5_6, AppDatabase.MIGRATION_6_7);
 					// As the builder chain in the check below records, this allows queries on the
 					// main thread.
-					builder.h_4 = true;
-					l_2 built = builder.b();
+					builder.allowMainThreadQueries();
+					RoomDatabase built = builder.build();
 					AppDatabase appDatabase2 = (AppDatabase) built;
 					// Published before the default-category check, while the lock is still held.
 					AppDatabase.INSTANCE = appDatabase2;
-					j_2.d(appDatabase2, "");
+					Intrinsics.checkNotNullExpressionValue(appDatabase2, "");
 					// Make sure the default category exists
 					if (appDatabase2.categoryDao().findById(1) == null) {
 						appDatabase2.categoryDao().insert(new Category(1, "", 0, 0, 8));
 					}
-					j_2.d(built, "databaseBuilder(\n                context,\n                AppDatabase::class.java,\n                getDatabasePath(context)\n            ).addMigrations(\n                MIGRATION_1_TO_2,\n                MIGRATION_2_TO_3,\n                MIGRATION_3_TO_4,\n                MIGRATION_4_TO_5,\n                MIGRATION_5_TO_6,\n                MIGRATION_6_TO_7\n            ).allowMainThreadQueries()\n                .build()\n                .apply {\n                    instance = this\n                    init(this)\n                }");
+					Intrinsics.checkNotNullExpressionValue(built, "databaseBuilder(\n                context,\n                AppDatabase::class.java,\n                getDatabasePath(context)\n            ).addMigrations(\n                MIGRATION_1_TO_2,\n                MIGRATION_2_TO_3,\n                MIGRATION_3_TO_4,\n                MIGRATION_4_TO_5,\n                MIGRATION_5_TO_6,\n                MIGRATION_6_TO_7\n            ).allowMainThreadQueries()\n                .build()\n                .apply {\n                    instance = this\n                    init(this)\n                }");
 					appDatabase = (AppDatabase) built;
 				}
 			}
@@ -189,11 +188,11 @@ public final class SingleRepository {
 	 * a null data field.
 	 */
 	public final boolean deleteImage(String deleteHash, ApiResult error) {
-		j_2.e(deleteHash, "deleteHash");
-		j_2.e(error, "error");
-		Type resultType = new DeleteResultToken().b;
-		j_2.d(resultType, "object : TypeToken<ImgurResult<Boolean>>() {}.type");
-		Holder<q.d<j0>> holder = new Holder<>(c.g.a.c.w.d.q0().deleteImage(getAuthorization(-1), deleteHash));
+		Intrinsics.checkNotNullParameter(deleteHash, "deleteHash");
+		Intrinsics.checkNotNullParameter(error, "error");
+		Type resultType = new DeleteResultToken().getType();
+		Intrinsics.checkNotNullExpressionValue(resultType, "object : TypeToken<ImgurResult<Boolean>>() {}.type");
+		Holder<Call<ResponseBody>> holder = new Holder<>(c.g.a.c.w.d.q0().deleteImage(getAuthorization(-1), deleteHash));
 		boolean deleted = false;
 		ImgurResult result = (ImgurResult) execute(resultType, holder, error, false);
 		if (result != null) {
@@ -207,23 +206,23 @@ public final class SingleRepository {
 
 	/**
 	 * Returns the album's images with every link replaced by E0 of it, a null link being passed as
-	 * "". A missing album, a missing list or an empty list returns l.l.h_2.f.
+	 * "". A missing album, a missing list or an empty list returns kotlin.collections.CollectionsKt.emptyList().
 	 */
 	public final List<ImageData> getAlbumImages(String id, ApiResult error) {
 		List<ImageData> list;
-		j_2.e(id, "id");
-		j_2.e(error, "error");
-		Type resultType = new AlbumResultToken().b;
-		j_2.d(resultType, "object : TypeToken<ImgurResult<AlbumData>>() {}.type");
+		Intrinsics.checkNotNullParameter(id, "id");
+		Intrinsics.checkNotNullParameter(error, "error");
+		Type resultType = new AlbumResultToken().getType();
+		Intrinsics.checkNotNullExpressionValue(resultType, "object : TypeToken<ImgurResult<AlbumData>>() {}.type");
 		ImgurResult result = (ImgurResult) executeWithDefaults$default(this, resultType, new Holder<>(c.g.a.c.w.d.q0().getAlbum(getAuthorization(-1), id)), error, false, 8);
 		Boolean bool = null;
 		if (result != null) {
 			AlbumData albumData = (AlbumData) result.getData();
 			// A null album or a null image list counts the same as an empty one here.
-			if (j_2.a((albumData == null || (list = albumData.getImages()) == null) ? null : Boolean.valueOf(!list.isEmpty()), Boolean.TRUE)) {
+			if (Intrinsics.areEqual((albumData == null || (list = albumData.getImages()) == null) ? null : Boolean.valueOf(!list.isEmpty()), Boolean.TRUE)) {
 				AlbumData albumData2 = (AlbumData) result.getData();
 				List<ImageData> images = albumData2.getImages();
-				List<ImageData> arrayList = new ArrayList<>(c.g.a.c.w.d.A(images, 10));
+				List<ImageData> arrayList = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(images, 10));
 				for (ImageData imageData : images) {
 					String link = imageData.getLink();
 					String str = "";
@@ -244,27 +243,27 @@ public final class SingleRepository {
 			}
 			// Only a list that is present and empty sets the no-image message. A failed call keeps
 			// the message from execute.
-			if (j_2.a(bool, Boolean.TRUE)) {
+			if (Intrinsics.areEqual(bool, Boolean.TRUE)) {
 				error.setMessage(Strings.noImage);
 			}
 		}
-		return (List) l.l.h_2.f;
+		return kotlin.collections.CollectionsKt.emptyList();
 	}
 
 	public final List<AlbumData> getUserAlbums(String username, int page, ApiResult error) {
-		j_2.e(username, "username");
-		j_2.e(error, "error");
-		Type resultType = new AlbumListResultToken().b;
-		j_2.d(resultType, "object : TypeToken<ImgurResult<List<AlbumData>>>() {}.type");
-		ImgurResult result = (ImgurResult) executeWithDefaults$default(this, resultType, new Holder<>(c.g.a.c.w.d.q0().getUserAlbums(getAuthorization(-1), username, page)), error, false, 8);
+		Intrinsics.checkNotNullParameter(username, "username");
+		Intrinsics.checkNotNullParameter(error, "error");
+		Type resultType = new AlbumListResultToken().getType();
+		Intrinsics.checkNotNullExpressionValue(resultType, "object : TypeToken<ImgurResult<List<AlbumData>>>() {}.type");
+		ImgurResult result = (ImgurResult) executeWithDefaults$default(this, resultType, new Holder<>(c.g.a.c.w.d.q0().getAlbumsPage(getAuthorization(-1), username, page)), error, false, 8);
 		List list;
 		if (result == null) {
 			list = null;
 		} else {
 			list = (List) result.getData();
 		}
-		// Falls back to l.l.h_2.f when the call fails or data is null.
-		return list == null ? (List) l.l.h_2.f : list;
+		// Falls back to kotlin.collections.CollectionsKt.emptyList() when the call fails or data is null.
+		return list == null ? kotlin.collections.CollectionsKt.emptyList() : list;
 	}
 
 	/**
@@ -272,11 +271,11 @@ public final class SingleRepository {
 	 * call gives an empty list and no page requests.
 	 */
 	public final List<AlbumData> getAllUserAlbums(String username, ApiResult error) {
-		j_2.e(username, "username");
-		j_2.e(error, "error");
+		Intrinsics.checkNotNullParameter(username, "username");
+		Intrinsics.checkNotNullParameter(error, "error");
 		ArrayList<AlbumData> arrayList = new ArrayList<>();
-		Type resultType = new LongResultType().b;
-		j_2.d(resultType, "object : TypeToken<ImgurResult<Long>>() {}.type");
+		Type resultType = new LongResultType().getType();
+		Intrinsics.checkNotNullExpressionValue(resultType, "object : TypeToken<ImgurResult<Long>>() {}.type");
 		ImgurResult imgurResult = (ImgurResult) executeWithDefaults$default(this, resultType, new Holder<>(c.g.a.c.w.d.q0().getAlbumCount(getAuthorization(-1), username)), error, false, 8);
 		Long count;
 		long albumCount;
@@ -302,7 +301,7 @@ public final class SingleRepository {
 				while (it.hasNext()) {
 					AlbumData next = it.next();
 					arrayList.add(next);
-					j_2.j("album.title: ", next.getTitle());
+					Intrinsics.stringPlus("album.title: ", next.getTitle());
 				}
 				if (nextPage >= pageCount) {
 					break;
@@ -318,18 +317,18 @@ public final class SingleRepository {
 	 */
 	public final List<ImageData> getGalleryImages(String id, ApiResult error) {
 		List<ImageData> list;
-		j_2.e(id, "id");
-		j_2.e(error, "error");
-		Type resultType = new GalleryResultToken().b;
-		j_2.d(resultType, "object : TypeToken<ImgurResult<GalleryData>>() {}.type");
+		Intrinsics.checkNotNullParameter(id, "id");
+		Intrinsics.checkNotNullParameter(error, "error");
+		Type resultType = new GalleryResultToken().getType();
+		Intrinsics.checkNotNullExpressionValue(resultType, "object : TypeToken<ImgurResult<GalleryData>>() {}.type");
 		ImgurResult result = (ImgurResult) executeWithDefaults$default(this, resultType, new Holder<>(c.g.a.c.w.d.q0().getGallery(getAuthorization(-1), id)), error, false, 8);
 		Boolean bool = null;
 		if (result != null) {
 			GalleryData galleryData = (GalleryData) result.getData();
-			if (j_2.a((galleryData == null || (list = galleryData.getImages()) == null) ? null : Boolean.valueOf(!list.isEmpty()), Boolean.TRUE)) {
+			if (Intrinsics.areEqual((galleryData == null || (list = galleryData.getImages()) == null) ? null : Boolean.valueOf(!list.isEmpty()), Boolean.TRUE)) {
 				GalleryData galleryData2 = (GalleryData) result.getData();
 				List<ImageData> images = galleryData2.getImages();
-				List<ImageData> arrayList = new ArrayList<>(c.g.a.c.w.d.A(images, 10));
+				List<ImageData> arrayList = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(images, 10));
 				for (ImageData imageData : images) {
 					String link = imageData.getLink();
 					String str = "";
@@ -348,11 +347,11 @@ public final class SingleRepository {
 					bool = Boolean.valueOf(images2.isEmpty());
 				}
 			}
-			if (j_2.a(bool, Boolean.TRUE)) {
+			if (Intrinsics.areEqual(bool, Boolean.TRUE)) {
 				error.setMessage(Strings.noImage);
 			}
 		}
-		return (List) l.l.h_2.f;
+		return kotlin.collections.CollectionsKt.emptyList();
 	}
 
 	/**
@@ -360,10 +359,10 @@ public final class SingleRepository {
 	 */
 	public final ImageData getImage(String id, ApiResult error) {
 		ImageData imageData = null;
-		j_2.e(id, "id");
-		j_2.e(error, "error");
-		Type resultType = new ImageResultToken().b;
-		j_2.d(resultType, "object : TypeToken<ImgurResult<ImageData>>() {}.type");
+		Intrinsics.checkNotNullParameter(id, "id");
+		Intrinsics.checkNotNullParameter(error, "error");
+		Type resultType = new ImageResultToken().getType();
+		Intrinsics.checkNotNullExpressionValue(resultType, "object : TypeToken<ImgurResult<ImageData>>() {}.type");
 		ImgurResult result = (ImgurResult) executeWithDefaults$default(this, resultType, new Holder<>(c.g.a.c.w.d.q0().getImage(getAuthorization(-1), id)), error, false, 8);
 		if (result != null) {
 			ImageData data = (ImageData) result.getData();
@@ -372,7 +371,7 @@ public final class SingleRepository {
 			if (data != null && (link = data.getLink()) != null) {
 				bool = Boolean.valueOf(link.length() > 0);
 			}
-			if (j_2.a(bool, Boolean.TRUE)) {
+			if (Intrinsics.areEqual(bool, Boolean.TRUE)) {
 				imageData = (ImageData) result.getData();
 				String imageLink = imageData.getLink();
 				if (imageLink == null) {
@@ -388,11 +387,11 @@ public final class SingleRepository {
 	 * Returns 0 when the call fails or the count is null.
 	 */
 	public final long getImageCount(String username, ApiResult error) {
-		j_2.e(username, "username");
-		j_2.e(error, "error");
-		Type resultType = new ImageCountResultToken().b;
-		j_2.d(resultType, "object : TypeToken<ImgurResult<Long>>() {}.type");
-		ImgurResult result = (ImgurResult) executeWithDefaults$default(this, resultType, new Holder<>(c.g.a.c.w.d.q0().getImageCount(getAuthorization(-1), username)), error, false, 8);
+		Intrinsics.checkNotNullParameter(username, "username");
+		Intrinsics.checkNotNullParameter(error, "error");
+		Type resultType = new ImageCountResultToken().getType();
+		Intrinsics.checkNotNullExpressionValue(resultType, "object : TypeToken<ImgurResult<Long>>() {}.type");
+		ImgurResult result = (ImgurResult) executeWithDefaults$default(this, resultType, new Holder<>(c.g.a.c.w.d.q0().getImagesCount(getAuthorization(-1), username)), error, false, 8);
 		if (result != null) {
 			Long count = (Long) result.getData();
 			if (count != null) {
@@ -407,17 +406,17 @@ public final class SingleRepository {
 	 */
 	public final List<ImageData> getUserImages(String username, int page, ApiResult error) {
 		List<ImageData> list;
-		j_2.e(username, "username");
-		j_2.e(error, "error");
-		Type resultType = new ImageListResultToken().b;
-		j_2.d(resultType, "object : TypeToken<ImgurResult<List<ImageData>>>() {}.type");
-		ImgurResult result = (ImgurResult) executeWithDefaults$default(this, resultType, new Holder<>(c.g.a.c.w.d.q0().getUserImages(getAuthorization(-1), username, page)), error, false, 8);
+		Intrinsics.checkNotNullParameter(username, "username");
+		Intrinsics.checkNotNullParameter(error, "error");
+		Type resultType = new ImageListResultToken().getType();
+		Intrinsics.checkNotNullExpressionValue(resultType, "object : TypeToken<ImgurResult<List<ImageData>>>() {}.type");
+		ImgurResult result = (ImgurResult) executeWithDefaults$default(this, resultType, new Holder<>(c.g.a.c.w.d.q0().getImagesPage(getAuthorization(-1), username, page)), error, false, 8);
 		Boolean bool = null;
 		if (result != null) {
 			List list2 = (List) result.getData();
-			if (j_2.a(list2 == null ? null : Boolean.valueOf(!list2.isEmpty()), Boolean.TRUE)) {
+			if (Intrinsics.areEqual(list2 == null ? null : Boolean.valueOf(!list2.isEmpty()), Boolean.TRUE)) {
 				List<ImageData> images = (List) result.getData();
-				List<ImageData> arrayList = new ArrayList<>(c.g.a.c.w.d.A(images, 10));
+				List<ImageData> arrayList = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(images, 10));
 				for (ImageData imageData : images) {
 					String link = imageData.getLink();
 					String str = "";
@@ -433,11 +432,11 @@ public final class SingleRepository {
 			if (list != null) {
 				bool = Boolean.valueOf(list.isEmpty());
 			}
-			if (j_2.a(bool, Boolean.TRUE)) {
+			if (Intrinsics.areEqual(bool, Boolean.TRUE)) {
 				error.setMessage(Strings.noImage);
 			}
 		}
-		return (List) l.l.h_2.f;
+		return kotlin.collections.CollectionsKt.emptyList();
 	}
 
 	/**
@@ -445,54 +444,54 @@ public final class SingleRepository {
 	 * returns null, with error.message set to "[status] text". The status stays 0 if no response
 	 * arrived.
 	 */
-	public final <T> T execute(Type type, Holder<q.d<j0>> holder, ApiResult error, boolean shouldReturnNullIfTimeout) {
+	public final <T> T execute(Type type, Holder<Call<ResponseBody>> holder, ApiResult error, boolean shouldReturnNullIfTimeout) {
 		StringBuilder sb;
 		String str;
 		int statusCode = 0;
 		try {
-			q.d<j0> originalCall = holder.value;
+			Call<ResponseBody> originalCall = holder.value;
 			int retryCount = 0;
 			while (true) {
-				q.d<j0> call = holder.value;
-				j_2.c(call);
-				y it = call.a();
-				statusCode = it.a.i;
+				Call<ResponseBody> call = holder.value;
+				Intrinsics.checkNotNull(call);
+				Response<ResponseBody> it = call.execute();
+				statusCode = it.code();
 				String response2 = it.toString();
-				j_2.d(response2, "it.toString()");
+				Intrinsics.checkNotNullExpressionValue(response2, "it.toString()");
 				error.setResponse(response2);
-				j_2.j("response: ", it);
-				if (it.a()) {
-					j0 body = (j0) it.b;
-					String response = body == null ? null : body.n();
+				Intrinsics.stringPlus("response: ", it);
+				if (it.isSuccessful()) {
+					ResponseBody body = it.body();
+					String response = body == null ? null : body.string();
 					// A null body or one l.v.e.n rejects leaves error.json unchanged.
-					boolean isEmpty = response == null || l.v.e.n(response);
+					boolean isEmpty = response == null || kotlin.text.StringsKt.isBlank(response);
 					if (!isEmpty) {
 						if (response == null) {
 							response = "";
 						}
 						error.setJson(response);
 					}
-					j_2.j("body: ", response);
-					Object parsed = c.g.a.c.w.d.n0().e(response, type);
+					Intrinsics.stringPlus("body: ", response);
+					Object parsed = c.g.a.c.w.d.n0().fromJson(response, type);
 					if (parsed == null) {
 						// A body that parses to null is turned into n_2, so the catch below builds
 						// the message.
-						throw new n_2("[" + statusCode + "] Unrecognized error response body.");
+						throw new JsonParseException("[" + statusCode + "] Unrecognized error response body.");
 					}
 					return (T) parsed;
 				}
-				i0 rawResponse = it.a;
-				j_2.d(rawResponse, "response.raw()");
+				okhttp3.Response rawResponse = it.raw();
+				Intrinsics.checkNotNullExpressionValue(rawResponse, "response.raw()");
 				// An exhausted quota returns at once, with no retry and no handleErrorResponse.
 				if (!checkRateLimit(rawResponse, error)) {
 					return null;
 				}
-				j_2.d(it, "response");
+				Intrinsics.checkNotNullExpressionValue(it, "response");
 				handleErrorResponse(it, error);
 				String message = error.message;
 				String serverError = Strings.serverError;
 				// Only server errors are retried, at most 3 times with a growing delay
-				if (!l.v.e.c(message, serverError, false, 2) || !shouldReturnNullIfTimeout) {
+				if (!kotlin.text.StringsKt.contains(message, serverError, false) || !shouldReturnNullIfTimeout) {
 					return null;
 				}
 				// After 3 retries the message becomes "<retry text>: 3/3", a newline, then the
@@ -512,12 +511,12 @@ public final class SingleRepository {
 				retryCount++;
 				// The delay grows 750, 1500, 2250 ms. It blocks the calling thread.
 				Thread.sleep(((long) retryCount) * 750);
-				j_2.c(originalCall);
-				// Each retry runs a new call made by n_4() from the first call, not the call that
+				Intrinsics.checkNotNull(originalCall);
+				// Each retry runs a new call made by clone() from the first call, not the call that
 				// already ran.
-				holder.value = originalCall.n_4();
+				holder.value = originalCall.clone();
 			}
-		} catch (u e) {
+		} catch (StreamResetException e) {
 			sb = new StringBuilder();
 			sb.append('[');
 			sb.append(statusCode);
@@ -541,11 +540,11 @@ public final class SingleRepository {
 			str = sb4.toString();
 			error.setMessage(str);
 			return null;
-		} catch (n_2 e) {
-			n_2 apiFailedException = e;
+		} catch (JsonParseException e) {
+			JsonParseException apiFailedException = e;
 			// When a body was recorded, it is reported as an unrecognized result instead of the
 			// exception text.
-			if (!l.v.e.n(error.json)) {
+			if (!kotlin.text.StringsKt.isBlank(error.json)) {
 				StringBuilder sb6 = new StringBuilder();
 				sb6.append('[');
 				sb6.append(statusCode);
@@ -567,7 +566,7 @@ public final class SingleRepository {
 			str = sb5.toString();
 		} catch (Exception e) {
 			// Unexpected exceptions are passed to r.a.a.d.a before the message is set.
-			r.a.a.d.a(e);
+			timber.log.Timber.e(e);
 			StringBuilder sb7 = new StringBuilder();
 			sb7.append('[');
 			sb7.append(statusCode);
@@ -614,15 +613,14 @@ public final class SingleRepository {
 	 * Holds getInstance(), the access point for the shared repository.
 	 */
 	public static final class Companion {
-		public static final l.t.f<Object>[] delegatedProperties;
+		public static final kotlin.reflect.KProperty<Object>[] delegatedProperties;
 
 		static {
-			l.q.c.n_2 instanceProperty = new l.q.c.n_2(t.a(Companion.class), "instance", "getInstance()Lcom/garlenia/tuchuang/architecture/repository/SingleRepository;");
-			Objects.requireNonNull(t.a);
-			delegatedProperties = new l.t.f[]{instanceProperty};
+			kotlin.jvm.internal.PropertyReference1Impl instanceProperty = new kotlin.jvm.internal.PropertyReference1Impl(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Companion.class), "instance", "getInstance()Lcom/garlenia/tuchuang/architecture/repository/SingleRepository;");
+			delegatedProperties = new kotlin.reflect.KProperty[]{instanceProperty};
 		}
 
-		public Companion(l.q.c.f marker) {
+		public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
 		}
 
 		public final SingleRepository getInstance() {
@@ -639,7 +637,7 @@ public final class SingleRepository {
 	public final String createBackupName() {
 		// yyyyMMddHHmmss gives a 14-digit name that sorts by time. The fixed locale keeps it
 		// independent of device settings.
-		return j_2.j("Quickimgur-", new SimpleDateFormat("yyyyMMddHHmmss", Locale.ENGLISH).format(new Date(System.currentTimeMillis()))) + ".qibak";
+		return Intrinsics.stringPlus("Quickimgur-", new SimpleDateFormat("yyyyMMddHHmmss", Locale.ENGLISH).format(new Date(System.currentTimeMillis()))) + ".qibak";
 	}
 
 	/**
@@ -647,22 +645,22 @@ public final class SingleRepository {
 	 * then queued on the log controller with the time elapsed since core.c, and an exception
 	 * carrying the message and list sort mode goes to r.a.a.d.a.
 	 */
-	public final boolean checkRateLimit(i0 rawResponse, ApiResult error) {
-		ArrayList<l.f> limitHeaders = new ArrayList<>();
-		Iterator<l.f<String, String>> it = rawResponse.k.iterator();
+	public final boolean checkRateLimit(okhttp3.Response rawResponse, ApiResult error) {
+		ArrayList<kotlin.Pair<String, String>> limitHeaders = new ArrayList<>();
+		Iterator<kotlin.Pair<String, String>> it = rawResponse.headers().iterator();
 		// A remaining count of "0" in any rate-limit header means the quota is used up
 		boolean withinLimit = true;
 		while (true) {
-			l.q.c.a<l.f<String, String>> headerIterator = (l.q.c.a) it;
+			Iterator<kotlin.Pair<String, String>> headerIterator = it;
 			if (!headerIterator.hasNext()) {
 				break;
 			}
-			l.f<String, String> header = headerIterator.next();
-			String name = header.f;
-			if (l.v.e.e(name, "X-Ratelimit-Clientremaining", true) || l.v.e.e(name, "X-Ratelimit-Userremaining", true) || l.v.e.e(name, "X-Post-Rate-Limit-Remaining", true)) {
+			kotlin.Pair<String, String> header = headerIterator.next();
+			String name = header.getFirst();
+			if (kotlin.text.StringsKt.equals(name, "X-Ratelimit-Clientremaining", true) || kotlin.text.StringsKt.equals(name, "X-Ratelimit-Userremaining", true) || kotlin.text.StringsKt.equals(name, "X-Post-Rate-Limit-Remaining", true)) {
 				limitHeaders.add(header);
 				// Exact string comparison, so only the literal "0" marks exhaustion.
-				if (j_2.a(header.g, "0")) {
+				if (Intrinsics.areEqual(header.getSecond(), "0")) {
 					withinLimit = false;
 				}
 			}
@@ -671,21 +669,16 @@ public final class SingleRepository {
 		if (!withinLimit) {
 			StringBuilder sb = new StringBuilder();
 			sb.append('[');
-			sb.append(rawResponse.i);
+			sb.append(rawResponse.code());
 			sb.append("] ");
 			sb.append(Strings.apiExhausted);
 			error.setMessage(sb.toString());
-			for (l.f header : limitHeaders) {
-				c.g.c.m.e crashlytics = c.g.c.m.e.a();
+			for (kotlin.Pair header : limitHeaders) {
 				String headerText = String.valueOf(header);
-				c.g.c.m.f.f.y core = crashlytics.a;
-				Objects.requireNonNull(core);
-				long elapsed = System.currentTimeMillis() - core.c;
-				r_2 controller = core.f;
-				controller.e_2.b(new s(controller, elapsed, headerText));
+				FirebaseCrashlytics.getInstance().log(headerText);
 			}
 			Exception exception = new Exception(error.message + ": S" + AppSettings.INSTANCE.getListSortMode());
-			r.a.a.d.a(exception);
+			timber.log.Timber.e(exception);
 		}
 		return withinLimit;
 	}
@@ -694,26 +687,26 @@ public final class SingleRepository {
 	 * Writes into error a "[code] text" message built from the error response. 408 and 5xx produce
 	 * the server-error text, which execute uses to decide on a retry.
 	 */
-	public final <T> void handleErrorResponse(y<T> response, ApiResult error) {
-		int code = response.a.i;
+	public final <T> void handleErrorResponse(Response<T> response, ApiResult error) {
+		int code = response.code();
 		// 408 and 5xx responses are reported as server errors
 		if (code != 408 && code < 500) {
-			j0 errorBody = response.c;
+			ResponseBody errorBody = response.errorBody();
 			String detail = null;
-			String body = errorBody == null ? null : errorBody.n();
+			String body = errorBody == null ? null : errorBody.string();
 			// error.json is always set here, to "" when the body is null.
 			String json = body != null ? body : "";
-			j_2.e(json, "<set-?>");
+			Intrinsics.checkNotNullParameter(json, "<set-?>");
 			error.json = json;
-			j_2.j("errorBody: ", body);
-			if (body == null || l.v.e.n(body)) {
+			Intrinsics.stringPlus("errorBody: ", body);
+			if (body == null || kotlin.text.StringsKt.isBlank(body)) {
 				StringBuilder sb = new StringBuilder();
 				String suffix;
 				if (body == null) {
 					sb.append('[');
 					sb.append(code);
 					suffix = "] Error response body is null.";
-				} else if (!l.v.e.n(body)) {
+				} else if (!kotlin.text.StringsKt.isBlank(body)) {
 					return;
 				} else {
 					sb.append('[');
@@ -728,7 +721,7 @@ public final class SingleRepository {
 				try {
 					// The parsed subtype decides where the detail text comes from. A missing
 					// detail leaves just "[code] ".
-					ImgurError imgurError = c.g.a.c.w.d.n0().d(body, ImgurError.class);
+					ImgurError imgurError = c.g.a.c.w.d.n0().fromJson(body, ImgurError.class);
 					String text = "";
 					if (imgurError instanceof ImgurErrorResult) {
 						StringBuilder sb5 = new StringBuilder();
@@ -774,7 +767,7 @@ public final class SingleRepository {
 					error.setMessage(text);
 				} catch (Exception e) {
 					// Parse failures are passed to r.a.a.d.a and do not propagate.
-					r.a.a.d.a(e);
+					timber.log.Timber.e(e);
 				}
 			} finally {
 				if (error.hasMessage()) {
@@ -800,10 +793,10 @@ public final class SingleRepository {
 	 * Returns false on failure or a null data field.
 	 */
 	public final boolean updateAlbum(String albumHash, String title, String description, List<String> ids, ApiResult error) {
-		j_2.e(albumHash, "albumHash");
-		j_2.e(error, "error");
-		Type resultType = new AlbumUpdateResultToken().b;
-		j_2.d(resultType, "object : TypeToken<ImgurResult<Boolean>>() {}.type");
+		Intrinsics.checkNotNullParameter(albumHash, "albumHash");
+		Intrinsics.checkNotNullParameter(error, "error");
+		Type resultType = new AlbumUpdateResultToken().getType();
+		Intrinsics.checkNotNullExpressionValue(resultType, "object : TypeToken<ImgurResult<Boolean>>() {}.type");
 		ImgurResult result = (ImgurResult) executeWithDefaults$default(this, resultType, new Holder<>(c.g.a.c.w.d.q0().updateAlbum(getAuthorization(-1), albumHash, title, description, null)), error, false, 8);
 		if (result != null) {
 			Boolean updated = (Boolean) result.getData();

@@ -1,16 +1,16 @@
 package app.api.typeref;
 
-import l.q.c.k_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the repository for SingleRepository.instance. Each e() call constructs a new one.
  */
-public final class SingletonInitializer extends k_2 implements l.q.b.a {
+public final class SingletonInitializer extends Lambda implements kotlin.jvm.functions.Function0 {
 
 	public static final SingletonInitializer INSTANCE = new SingletonInitializer();
 
 	@Override
-	public Object e() {
+	public Object invoke() {
 		return new SingleRepository(null);
 	}
 

@@ -7,12 +7,12 @@ public final class ApiClients {
     /**
      * Each factory runs on the first getValue call, not when ApiClients loads.
      */
-    public static final Lazy okHttpClient = c.g.a.c.w.d.V0(OkHttpClientFactory.INSTANCE);
-    public static final Lazy imgurApi = c.g.a.c.w.d.V0(ImgurApiFactory.INSTANCE);
-    public static final Lazy worldClockApi = c.g.a.c.w.d.V0(WorldClockApiFactory.INSTANCE);
+    public static final Lazy okHttpClient = kotlin.LazyKt.lazy(OkHttpClientFactory.INSTANCE);
+    public static final Lazy imgurApi = kotlin.LazyKt.lazy(ImgurApiFactory.INSTANCE);
+    public static final Lazy worldClockApi = kotlin.LazyKt.lazy(WorldClockApiFactory.INSTANCE);
     /**
      * imgurGson carries the Imgur adapters; gson is the LENIENT variant without them.
      */
-    public static final Lazy imgurGson = c.g.a.c.w.d.V0(GsonFactory.IMGUR);
-    public static final Lazy gson = c.g.a.c.w.d.V0(GsonFactory.LENIENT);
+    public static final Lazy imgurGson = kotlin.LazyKt.lazy(GsonFactory.IMGUR);
+    public static final Lazy gson = kotlin.LazyKt.lazy(GsonFactory.LENIENT);
 }

@@ -7,7 +7,7 @@ import kotlin.Lazy;
 public final class AppHolder {
 
     public static final Lazy appLazy =
-            c.g.a.c.w.d.V0(AppProvider.INSTANCE);
+            kotlin.LazyKt.lazy(AppProvider.INSTANCE);
 
     /**
      * Casts the Lazy's value to App; null passes the cast unchanged.

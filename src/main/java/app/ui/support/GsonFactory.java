@@ -29,18 +29,18 @@ public final class GsonFactory extends Lambda implements Function0<Gson> {
             if (kind != 1) {
                 throw null;
             }
-            // Both adapters must be registered before a() builds; later registrations would not
+            // Both adapters must be registered before create() builds; later registrations would not
             // apply.
-            return new c.g.d.e()
-                    .b(ImgurError.class, new ImgurErrorAdapter())
-                    .b(ImgurResult.class, new JsonRequiredDeserializer<>())
-                    .a();
+            return new com.google.gson.GsonBuilder()
+                    .registerTypeAdapter(ImgurError.class, new ImgurErrorAdapter())
+                    .registerTypeAdapter(ImgurResult.class, new JsonRequiredDeserializer<>())
+                    .create();
         }
         // Each invoke builds a fresh Gson, so sharing relies on the Lazy holders.
-        c.g.d.e builder = new c.g.d.e();
-        builder.g = true;
-        builder.k = true;
-        return builder.a();
+        com.google.gson.GsonBuilder builder = new com.google.gson.GsonBuilder();
+        builder.serializeNulls();
+        builder.enableComplexMapKeySerialization();
+        return builder.create();
     }
 
     public GsonFactory(int kind) {

@@ -7,9 +7,9 @@ import app.api.ImageApi;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import o.c0;
+import okhttp3.OkHttpClient;
 
-import q.z;
+import retrofit2.Retrofit;
 
 public final class ImgurApiFactory extends Lambda implements Function0 {
 
@@ -17,14 +17,14 @@ public final class ImgurApiFactory extends Lambda implements Function0 {
             new ImgurApiFactory();
 
     public Object invoke() {
-        z.b builder = new z.b();
-        builder.a("https://api.imgur.com");
-        c0 client = c.g.a.c.w.d.l0();
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.baseUrl("https://api.imgur.com");
+        OkHttpClient client = c.g.a.c.w.d.l0();
         // Fails at once with "client == null" rather than storing a null client.
         Objects.requireNonNull(client, "client == null");
-        builder.b = client;
+        builder.client(client);
         // No converter is added here, unlike WorldClockApiFactory.
-        return (ImageApi) builder.b().b(ImageApi.class);
+        return (ImageApi) builder.build().create(ImageApi.class);
     }
 
     public ImgurApiFactory() {

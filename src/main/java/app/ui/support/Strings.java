@@ -45,10 +45,10 @@ public final class Strings {
             AppHolder.getApp().getString(R.string.imgur_api_exhausted);
 
     // temp 與 camera 兩個目錄, 於首次取用時建立
-    public static final Lazy tempDir = c.g.a.c.w.d.V0(CacheDirProvider.TEMP_DIR_PROVIDER);
+    public static final Lazy tempDir = kotlin.LazyKt.lazy(CacheDirProvider.TEMP_DIR_PROVIDER);
 
     /**
      * cameraDir maps to kind 0, tempDir to kind 1.
      */
-    public static final Lazy cameraDir = c.g.a.c.w.d.V0(CacheDirProvider.CAMERA_DIR_PROVIDER);
+    public static final Lazy cameraDir = kotlin.LazyKt.lazy(CacheDirProvider.CAMERA_DIR_PROVIDER);
 }

@@ -27,7 +27,7 @@ public final class ThumbnailOptions {
         // The strategy depends only on the url check; placeholder and error drawables are added
         // the same way.
         c.e.a.o.t.k_2 strategy =
-                l.v.e.c(url, "imgur.com", false, 2) ?
+                kotlin.text.StringsKt.contains(url, "imgur.com", false) ?
                         /*
                         * 如果是 Imgur URL
                         * 透過 [com.garlenia.tuchuang.global.imgurThumbnailUrl]

@@ -9,9 +9,9 @@ import app.api.WorldClockApi;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import o.c0;
+import okhttp3.OkHttpClient;
 
-import q.z;
+import retrofit2.Retrofit;
 
 public final class WorldClockApiFactory extends Lambda implements Function0 {
 
@@ -19,20 +19,20 @@ public final class WorldClockApiFactory extends Lambda implements Function0 {
             new WorldClockApiFactory();
 
     public Object invoke() {
-        z.b builder = new z.b();
+        Retrofit.Builder builder = new Retrofit.Builder();
         // This base URL ends with a slash; the Imgur one does not.
-        builder.a("https://world-clock.p.rapidapi.com/");
-        c0 client = c.g.a.c.w.d.l0();
+        builder.baseUrl("https://world-clock.p.rapidapi.com/");
+        OkHttpClient client = c.g.a.c.w.d.l0();
         Objects.requireNonNull(client, "client == null");
-        builder.b = client;
+        builder.client(client);
         // Uses a plain new Gson, not the shared gson or imgurGson.
-        q.e0.a.a converterFactory = new q.e0.a.a(
+        retrofit2.converter.gson.GsonConverterFactory converterFactory = retrofit2.converter.gson.GsonConverterFactory.create(
                 new Gson()
         );
-        // The converter must be in builder.d before builder.b() is called.
-        builder.d.add(converterFactory);
-        return (WorldClockApi) builder.b()
-                .b(WorldClockApi.class);
+        // The converter must be added before builder.build() is called.
+        builder.addConverterFactory(converterFactory);
+        return (WorldClockApi) builder.build()
+                .create(WorldClockApi.class);
     }
 
     public WorldClockApiFactory() {

@@ -16,28 +16,16 @@ import app.download.AppSettings;
 import app.download.NotificationHelper;
 import app.ui.LocaleUtils;
 
-import c.g.a.c.w.d;
-import c.g.c.w.b;
-import c.g.c.w.e;
-import c.g.c.w.o.g_2;
 
-import com.google.firebase.ktx.Firebase;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import com.google.firebase.remoteconfig.internal.ConfigContainer;
-import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 import com.garlenia.tuchuang.R;
 
 import java.io.IOException;
-import java.util.Date;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
@@ -68,16 +56,7 @@ public final class App extends Application {
         instance = this;
         // Plant the crash reporting tree into Timber's forest
         CrashReportingTree tree = new CrashReportingTree();
-        if (tree == Timber.d) {
-            throw new IllegalArgumentException("Cannot plant Timber into itself.");
-        }
-        List forest = Timber.b;
-        // The list and the Timber.c_5 array snapshot are updated under one lock, so they stay in
-        // step.
-        synchronized (forest) {
-            forest.add(tree);
-            Timber.c_5 = (Timber.Tree[]) forest.toArray(new Timber.Tree[forest.size()]);
-        }
+        Timber.plant(tree);
         final AppSettings appSettings = AppSettings.INSTANCE;
         // Below API 29, an unset mode of -1 is stored as 1 before being applied.
         if (appSettings.getUiMode() == -1 && Build.VERSION.SDK_INT < 29) {
@@ -90,7 +69,7 @@ public final class App extends Application {
         Objects.requireNonNull(instance);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.stringPlus("context: ", context);
-        NotificationManagerCompat notificationManager = new NotificationManagerCompat(context);
+        NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context);
         Intrinsics.checkNotNullExpressionValue(notificationManager, "from(context)");
         instance.notificationManager = notificationManager;
         // Channels exist only from API 26. Creating a channel whose id already exists updates its
@@ -98,7 +77,7 @@ public final class App extends Application {
         if (Build.VERSION.SDK_INT >= 26) {
             NotificationChannel reportChannel = new NotificationChannel("REPORT", getString(R.string.report), 2);
             if (Build.VERSION.SDK_INT >= 26) {
-                notificationManager.g_4.createNotificationChannel(reportChannel);
+                notificationManager.createNotificationChannel(reportChannel);
             }
 
             NotificationManagerCompat helperManager = instance.notificationManager;
@@ -108,13 +87,13 @@ public final class App extends Application {
             }
             NotificationChannel progressChannel = new NotificationChannel("PROGRESS", getString(R.string.processing), 2);
             if (Build.VERSION.SDK_INT >= 26) {
-                helperManager.g_4.createNotificationChannel(progressChannel);
+                helperManager.createNotificationChannel(progressChannel);
             }
         }
 
         // Read remote config defaults from the bundled XML resource
-        FirebaseRemoteConfig remoteConfig = d.v0(Firebase.INSTANCE);
-        Context app = remoteConfig.a;
+        FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
+        Context app = this;
         HashMap<String, String> defaults = new HashMap<>();
 
         // A parse error leaves the defaults holding only the entries read before it.
@@ -162,25 +141,10 @@ public final class App extends Application {
             // Fail silently
         }
 
-        try {
-            Date fetchedTime = ConfigContainer.a;
-            new JSONObject();
-            fetchedTime = ConfigContainer.a;
-            // The defaults map becomes the config's content, with fetch time ConfigContainer.a and
-            // an empty JSON array and object.
-            ConfigContainer config = new ConfigContainer(new JSONObject(defaults), fetchedTime, new JSONArray(), new JSONObject());
-            remoteConfig.f.c(config).l(e.a_4);
-        } catch (JSONException e) {
-            h.v.a.A(null);
-        }
+        remoteConfig.setDefaultsAsync(new HashMap<String, Object>(defaults));
 
         // Fetch and activate the remote config
-        FirebaseRemoteConfig remoteConfigFetch = d.v0(Firebase.INSTANCE);
-        ConfigFetchHandler fetchHandler = remoteConfigFetch.g;
-        // The stored minimum fetch interval applies, with ConfigFetchHandler.a_4 used when none is
-        // stored.
-        long fetchMaxAgeSecs = fetchHandler.i.c.getLong("minimum_fetch_interval_in_seconds", ConfigFetchHandler.a_4);
-        fetchHandler.g.b().f(fetchHandler.e, new g_2(fetchHandler, fetchMaxAgeSecs)).l(c.g.c.w.d.a_4).m(remoteConfigFetch.c, new b(remoteConfigFetch));
+        FirebaseRemoteConfig.getInstance().fetchAndActivate();
     }
 
     /**

@@ -20,6 +20,8 @@ data class ImageData(
     /**
      * Declared in the body like category and albumId, so equals and copy ignore it.
      */
-    override var selected: Boolean = false//选择状态，Selectable
+    private var selected: Boolean = false//选择状态，Selectable
+    override fun getSelected() = selected
+    override fun setSelected(selected: Boolean) { this.selected = selected }
     var albumId:String? = null
 }

@@ -43,7 +43,7 @@ public final class ImgurErrorAdapter implements JsonDeserializer<ImgurError> {
         }
       }
     } catch (Exception e) {
-      r.a.a.d.a(e);
+      timber.log.Timber.e(e);
     }
     return null;
   }

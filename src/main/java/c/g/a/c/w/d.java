@@ -1,0 +1,125 @@
+package c.g.a.c.w;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import app.api.ImageApi;
+import app.ui.support.ApiClients;
+import app.ui.support.RemoteConfigReader;
+
+import com.google.gson.Gson;
+
+import java.io.File;
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+import kotlin.jvm.functions.Function0;
+import okhttp3.OkHttpClient;
+
+/**
+ * The app's own top-level helpers, reached under this short holder name from the rest of the code:
+ * preferences, Remote Config values, the shared API clients and small link and file helpers.
+ */
+public final class d {
+
+    /** Stores value under key by its type and commits; returns whether the commit succeeded. */
+    public static boolean C(SharedPreferences prefs, String key, Object value) {
+        SharedPreferences.Editor editor = prefs.edit();
+        if (value instanceof String) {
+            editor.putString(key, (String) value);
+        } else if (value instanceof Integer) {
+            editor.putInt(key, (Integer) value);
+        } else if (value instanceof Long) {
+            editor.putLong(key, (Long) value);
+        } else if (value instanceof Boolean) {
+            editor.putBoolean(key, (Boolean) value);
+        } else if (value instanceof Float) {
+            editor.putFloat(key, (Float) value);
+        } else if (value instanceof Set) {
+            editor.putStringSet(key, (Set<String>) value);
+        } else {
+            throw new IllegalArgumentException("Unsupported preference type: " + value);
+        }
+        return editor.commit();
+    }
+
+    /**
+     * Reads key as the type of def. A missing key returns onMissing's value (which may store one)
+     * or def when there is none. A set comes back as a copy, so changing it and storing it again
+     * is seen as a change.
+     */
+    public static <T> T z0(SharedPreferences prefs, String key, T def, Function0<?> onMissing) {
+        if (!prefs.contains(key)) {
+            return onMissing != null ? (T) onMissing.invoke() : def;
+        }
+        Object value;
+        if (def instanceof String) {
+            value = prefs.getString(key, (String) def);
+        } else if (def instanceof Integer) {
+            value = prefs.getInt(key, (Integer) def);
+        } else if (def instanceof Long) {
+            value = prefs.getLong(key, (Long) def);
+        } else if (def instanceof Boolean) {
+            value = prefs.getBoolean(key, (Boolean) def);
+        } else if (def instanceof Float) {
+            value = prefs.getFloat(key, (Float) def);
+        } else if (def instanceof Set) {
+            value = new LinkedHashSet<>(prefs.getStringSet(key, (Set<String>) def));
+        } else {
+            throw new IllegalArgumentException("Unsupported preference type: " + def);
+        }
+        return (T) value;
+    }
+
+    /** z0 with its defaults: mask bit 4 leaves out onMissing. */
+    public static Object A0(SharedPreferences prefs, String key, Object def, Function0<?> onMissing, int mask, Object marker) {
+        return z0(prefs, key, def, (mask & 4) != 0 ? null : onMissing);
+    }
+
+    /** Keys are kept encoded in Remote Config; this build hands them on as they are. */
+    public static String l(String key) {
+        return key;
+    }
+
+    public static String m1(String key, String def, int mask, Object marker) {
+        return RemoteConfigReader.getRemoteValue(key).asString();
+    }
+
+    public static long l1(String key, long def) {
+        com.google.firebase.remoteconfig.FirebaseRemoteConfigValue value = RemoteConfigReader.getRemoteValue(key);
+        return value.getSource() == 0 ? def : value.asLong();
+    }
+
+    public static boolean k1(String key, boolean def, int mask, Object marker) {
+        com.google.firebase.remoteconfig.FirebaseRemoteConfigValue value = RemoteConfigReader.getRemoteValue(key);
+        return value.getSource() == 0 ? def : value.asBoolean();
+    }
+
+    public static OkHttpClient l0() {
+        return (OkHttpClient) ApiClients.okHttpClient.getValue();
+    }
+
+    public static Gson n0() {
+        return (Gson) ApiClients.imgurGson.getValue();
+    }
+
+    public static ImageApi q0() {
+        return (ImageApi) ApiClients.imgurApi.getValue();
+    }
+
+    /** Image-host links are served over https; other hosts are left as they are. */
+    public static String E0(String url) {
+        return url.contains("imgur.com") ? url.replaceFirst("^http://", "https://") : url;
+    }
+
+    public static long O() {
+        return System.currentTimeMillis();
+    }
+
+    /** The named folder under the app's cache folder, made when missing. */
+    public static File p(Context context, String name) {
+        File dir = new File(context.getCacheDir(), name);
+        dir.mkdirs();
+        return dir;
+    }
+}
