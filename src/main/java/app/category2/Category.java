@@ -3,7 +3,7 @@ package app.category2;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import l.q.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable with value equality over all four fields; the parcel layout follows the same field
@@ -16,7 +16,7 @@ public final class Category implements Parcelable {
     public int itemSort;
 
     public Category(int categoryId, String name, int sort, int itemSort) {
-        j_2.e(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.categoryId = categoryId;
         this.categoryName = name;
         this.sort = sort;
@@ -46,7 +46,7 @@ public final class Category implements Parcelable {
         if (!(o instanceof Category)) return false;
         Category other = (Category) o;
         return this.categoryId == other.categoryId &&
-               j_2.a(this.categoryName, other.categoryName) &&
+               Intrinsics.areEqual(this.categoryName, other.categoryName) &&
                this.sort == other.sort &&
                this.itemSort == other.itemSort;
     }
@@ -71,7 +71,7 @@ public final class Category implements Parcelable {
      * ints land in the wrong fields.
      */
     public void writeToParcel(Parcel out, int flags) {
-        j_2.e(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeInt(this.categoryId);
         out.writeString(this.categoryName);
         out.writeInt(this.sort);
@@ -84,7 +84,7 @@ public final class Category implements Parcelable {
 
     public static final Creator<Category> CREATOR = new Creator<Category>() {
         @Override public Category createFromParcel(Parcel parcel) {
-            j_2.e(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Java evaluates arguments left to right, so these reads follow the write order in
             // writeToParcel.
             return new Category(parcel.readInt(), parcel.readString(), parcel.readInt(), parcel.readInt());

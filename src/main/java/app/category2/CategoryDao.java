@@ -2,7 +2,7 @@ package app.category2;
 
 import androidx.lifecycle.LiveData;
 
-import h.y.a.e;
+import androidx.sqlite.db.SupportSQLiteQuery;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ public abstract class CategoryDao {
 
     // Category methods
 
-    public abstract int queryCount(e sqLiteQuery);
+    public abstract int queryCount(SupportSQLiteQuery sqLiteQuery);
 
     public abstract int deleteCategories(Category... category);
 

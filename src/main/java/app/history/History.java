@@ -2,7 +2,7 @@ package app.history;
 
 import app.activity.tasks.SelectionTracker;
 
-import l.q.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one history record. selected is selection state and stays out of equals, hashCode and
@@ -43,11 +43,11 @@ public final class History implements SelectionTracker.Selectable {
 
     public History(long historyId, String fileName, long dateTime, String link, String deleteHash,
                    int category, String owner, String albumId) {
-        j_2.e(fileName, "fileName");
-        j_2.e(link, "link");
-        j_2.e(deleteHash, "deleteHash");
-        j_2.e(owner, "owner");
-        j_2.e(albumId, "albumId");
+        Intrinsics.checkNotNullParameter(fileName, "fileName");
+        Intrinsics.checkNotNullParameter(link, "link");
+        Intrinsics.checkNotNullParameter(deleteHash, "deleteHash");
+        Intrinsics.checkNotNullParameter(owner, "owner");
+        Intrinsics.checkNotNullParameter(albumId, "albumId");
         this.historyId = historyId;
         this.fileName = fileName;
         this.dateTime = dateTime;
@@ -67,13 +67,13 @@ public final class History implements SelectionTracker.Selectable {
         if (!(o instanceof History)) return false;
         History that = (History) o;
         return historyId == that.historyId &&
-               j_2.a(fileName, that.fileName) &&
+               Intrinsics.areEqual(fileName, that.fileName) &&
                dateTime == that.dateTime &&
-               j_2.a(link, that.link) &&
-               j_2.a(deleteHash, that.deleteHash) &&
+               Intrinsics.areEqual(link, that.link) &&
+               Intrinsics.areEqual(deleteHash, that.deleteHash) &&
                category == that.category &&
-               j_2.a(owner, that.owner) &&
-               j_2.a(albumId, that.albumId);
+               Intrinsics.areEqual(owner, that.owner) &&
+               Intrinsics.areEqual(albumId, that.albumId);
     }
 
     /**

@@ -2,7 +2,7 @@ package app.history;
 
 import androidx.lifecycle.LiveData;
 
-import h.y.a.e;
+import androidx.sqlite.db.SupportSQLiteQuery;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ import java.util.List;
  */
 public abstract class HistoryDao {
 
-    public abstract int queryCount(e sqLiteQuery);
+    public abstract int queryCount(SupportSQLiteQuery sqLiteQuery);
 
     public abstract int countAll();
 

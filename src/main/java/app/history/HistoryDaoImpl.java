@@ -4,11 +4,15 @@ import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
 
-import h.w.e;
-import h.w.f;
-import h.w.l_2;
-import h.w.n_2;
-import h.w.q_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,21 +25,21 @@ import java.util.concurrent.Callable;
  * places together.
  */
 public final class HistoryDaoImpl extends HistoryDao {
-    public final l_2 __db;
+    public final RoomDatabase __db;
 
-    public final f<History> __insertionAdapterOfHistory;
+    public final EntityInsertionAdapter<History> __insertionAdapterOfHistory;
 
-    public final e<History> __deletionAdapterOfHistory;
+    public final EntityDeletionOrUpdateAdapter<History> __deletionAdapterOfHistory;
 
-    public final e<History> __updateAdapterOfHistory;
+    public final EntityDeletionOrUpdateAdapter<History> __updateAdapterOfHistory;
 
-    public final q_2 __preparedStmtOfUpdateCategoryById;
+    public final SharedSQLiteStatement __preparedStmtOfUpdateCategoryById;
 
-    public HistoryDaoImpl(l_2 __db) {
+    public HistoryDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfHistory = new f<History>(__db) {
+        this.__insertionAdapterOfHistory = new EntityInsertionAdapter<History>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // "INSERT OR REPLACE" means a row whose id already exists is replaced by this one
                 // instead of failing the insert. nullif turns an id of 0 into NULL, so 0 is never
                 // written as an id; any other id is written as given. Placeholder n takes the nth
@@ -45,55 +49,55 @@ public final class HistoryDaoImpl extends HistoryDao {
             }
 
             @Override
-            public void e(h.y.a.f stmt, History value) {
-                stmt.A(1, value.historyId);
+            public void bind(SupportSQLiteStatement stmt, History value) {
+                stmt.bindLong(1, value.historyId);
                 // Nullable strings branch on null so the string binder is never handed null.
                 // historyId, dateTime and category are primitives and bind directly.
                 if (value.fileName == null) {
-                    stmt.R(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.z(2, value.fileName);
+                    stmt.bindString(2, value.fileName);
                 }
-                stmt.A(3, value.dateTime);
+                stmt.bindLong(3, value.dateTime);
                 if (value.link == null) {
-                    stmt.R(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.z(4, value.link);
+                    stmt.bindString(4, value.link);
                 }
                 if (value.deleteHash == null) {
-                    stmt.R(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.z(5, value.deleteHash);
+                    stmt.bindString(5, value.deleteHash);
                 }
-                stmt.A(6, value.category);
+                stmt.bindLong(6, value.category);
                 if (value.owner == null) {
-                    stmt.R(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.z(7, value.owner);
+                    stmt.bindString(7, value.owner);
                 }
                 if (value.albumId == null) {
-                    stmt.R(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.z(8, value.albumId);
+                    stmt.bindString(8, value.albumId);
                 }
             }
         };
-        this.__deletionAdapterOfHistory = new e<History>(__db) {
+        this.__deletionAdapterOfHistory = new EntityDeletionOrUpdateAdapter<History>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE FROM `history` WHERE `id` = ?";
             }
 
             @Override
-            public void e(h.y.a.f stmt, History value) {
+            public void bind(SupportSQLiteStatement stmt, History value) {
                 // Only historyId is read. A History whose other fields differ from the stored row
                 // still deletes the row with that id.
-                stmt.A(1, value.historyId);
+                stmt.bindLong(1, value.historyId);
             }
         };
-        this.__updateAdapterOfHistory = new e<History>(__db) {
+        this.__updateAdapterOfHistory = new EntityDeletionOrUpdateAdapter<History>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // Nine placeholders: the eight SET values in column order, then the id for WHERE.
                 // Because historyId fills both 1 and 9, the update writes back the same id it
                 // matched, so a row's id never changes through this statement. OR ABORT makes a
@@ -102,45 +106,45 @@ public final class HistoryDaoImpl extends HistoryDao {
             }
 
             @Override
-            public void e(h.y.a.f stmt, History value) {
-                stmt.A(1, value.historyId);
+            public void bind(SupportSQLiteStatement stmt, History value) {
+                stmt.bindLong(1, value.historyId);
                 // Indices 1 to 8 bind exactly as in the insert binder. Keep the two in step with
                 // their column lists.
                 if (value.fileName == null) {
-                    stmt.R(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.z(2, value.fileName);
+                    stmt.bindString(2, value.fileName);
                 }
-                stmt.A(3, value.dateTime);
+                stmt.bindLong(3, value.dateTime);
                 if (value.link == null) {
-                    stmt.R(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.z(4, value.link);
+                    stmt.bindString(4, value.link);
                 }
                 if (value.deleteHash == null) {
-                    stmt.R(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.z(5, value.deleteHash);
+                    stmt.bindString(5, value.deleteHash);
                 }
-                stmt.A(6, value.category);
+                stmt.bindLong(6, value.category);
                 if (value.owner == null) {
-                    stmt.R(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.z(7, value.owner);
+                    stmt.bindString(7, value.owner);
                 }
                 if (value.albumId == null) {
-                    stmt.R(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.z(8, value.albumId);
+                    stmt.bindString(8, value.albumId);
                 }
                 // Index 9 is the WHERE id. It must stay the same value as index 1, or the row
                 // would be matched by one id and rewritten with another.
-                stmt.A(9, value.historyId);
+                stmt.bindLong(9, value.historyId);
             }
         };
-        this.__preparedStmtOfUpdateCategoryById = new q_2(__db) {
+        this.__preparedStmtOfUpdateCategoryById = new SharedSQLiteStatement(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 final String _query = "UPDATE history SET category = ? WHERE id == ?";
                 return _query;
             }
@@ -149,68 +153,66 @@ public final class HistoryDaoImpl extends HistoryDao {
 
     @Override
     public long[] insertHistories(final History... history) {
-        this.__db.b();
+        this.__db.assertNotSuspendingTransaction();
         // The adapter call sits between c() and n(), so n() is skipped if the call throws. f() is
         // in the finally block and runs either way.
-        this.__db.c();
+        this.__db.beginTransaction();
         try {
-            final long[] _result = this.__insertionAdapterOfHistory.g(history);
-            this.__db.n();
+            final long[] _result = this.__insertionAdapterOfHistory.insertAndReturnIdsArray(history);
+            this.__db.setTransactionSuccessful();
             return _result;
         } finally {
-            this.__db.f();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public int removeHistories(final History... history) {
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
             int _total = 0;
-            _total += this.__updateAdapterOfHistory.f(history);
-            this.__db.n();
+            _total += this.__updateAdapterOfHistory.handleMultiple(history);
+            this.__db.setTransactionSuccessful();
             return _total;
         } finally {
-            this.__db.f();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public int deleteHistories(final History... history) {
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
             int _total = 0;
-            _total += this.__deletionAdapterOfHistory.f(history);
-            this.__db.n();
+            _total += this.__deletionAdapterOfHistory.handleMultiple(history);
+            this.__db.setTransactionSuccessful();
             return _total;
         } finally {
-            this.__db.f();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public int updateCategoryById(final long id, final int category) {
-        this.__db.b();
-        final h.y.a.f _stmt = this.__preparedStmtOfUpdateCategoryById.a();
+        this.__db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this.__preparedStmtOfUpdateCategoryById.acquire();
         // The SQL names category first and id second, the reverse of this method's parameters.
         // That is why index 1 takes category and index 2 takes id.
         int _argIndex = 1;
-        _stmt.A(_argIndex, category);
+        _stmt.bindLong(_argIndex, category);
         _argIndex = 2;
-        _stmt.A(_argIndex, id);
-        this.__db.c();
+        _stmt.bindLong(_argIndex, id);
+        this.__db.beginTransaction();
         try {
-            final int _result = _stmt.H();
-            this.__db.n();
+            final int _result = _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
             return _result;
         } finally {
-            this.__db.f();
+            this.__db.endTransaction();
             // hand the shared statement back so it can be reused
-            if (_stmt == this.__preparedStmtOfUpdateCategoryById.c) {
-                this.__preparedStmtOfUpdateCategoryById.a_4.set(false);
-            }
+            this.__preparedStmtOfUpdateCategoryById.release(_stmt);
         }
     }
 
@@ -219,9 +221,9 @@ public final class HistoryDaoImpl extends HistoryDao {
         // COUNT(id) skips rows whose id is NULL. An aggregate without GROUP BY always returns one
         // row in SQLite, so the 0 branch is only a fallback.
         final String _sql = "SELECT COUNT(id) FROM history";
-        final n_2 _statement = n_2.e(_sql, 0);
-        this.__db.b();
-        final Cursor _cursor = h.w.t.b.b(this.__db, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        this.__db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
         try {
             final int _result;
             if (_cursor.moveToFirst()) {
@@ -233,7 +235,7 @@ public final class HistoryDaoImpl extends HistoryDao {
         } finally {
             _cursor.close();
             // The statement is released after the cursor closes, even when reading throws.
-            _statement.n();
+            _statement.release();
         }
     }
 
@@ -244,32 +246,32 @@ public final class HistoryDaoImpl extends HistoryDao {
         // ASCII case by default. A null argument makes LIKE yield NULL, so no row passes and the
         // list is empty. In ascending order, rows with a NULL file_name come first.
         final String _sql = "SELECT * FROM history WHERE (category == ? AND file_name LIKE ?) ORDER BY file_name";
-        final n_2 _statement = n_2.e(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
-        _statement.A(_argIndex, category);
+        _statement.bindLong(_argIndex, category);
         _argIndex = 2;
         if (owner == null) {
-            _statement.R(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.z(_argIndex, owner);
+            _statement.bindString(_argIndex, owner);
         }
         // Arguments are bound once, here, and the same _statement runs on every call(). Each
         // re-run therefore repeats the query with these values.
-        return this.__db.e.b(new String[]{"history"}, false, new Callable<List<History>>() {
+        return this.__db.getInvalidationTracker().createLiveData(new String[]{"history"}, false, new Callable<List<History>>() {
             @Override
             public List<History> call() {
-                final Cursor _cursor = h.w.t.b.b(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
                     // Column indices are resolved once per run, before the row loop, and reused
                     // for every row.
-                    final int _cursorIndexOfId = h.v.a.B(_cursor, "id");
-                    final int _cursorIndexOfFileName = h.v.a.B(_cursor, "file_name");
-                    final int _cursorIndexOfDateTime = h.v.a.B(_cursor, "datetime");
-                    final int _cursorIndexOfLink = h.v.a.B(_cursor, "link");
-                    final int _cursorIndexOfDeleteHash = h.v.a.B(_cursor, "delete_hash");
-                    final int _cursorIndexOfCategory = h.v.a.B(_cursor, "category");
-                    final int _cursorIndexOfOwner = h.v.a.B(_cursor, "owner");
-                    final int _cursorIndexOfAlbumId = h.v.a.B(_cursor, "albumId");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "file_name");
+                    final int _cursorIndexOfDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "datetime");
+                    final int _cursorIndexOfLink = CursorUtil.getColumnIndexOrThrow(_cursor, "link");
+                    final int _cursorIndexOfDeleteHash = CursorUtil.getColumnIndexOrThrow(_cursor, "delete_hash");
+                    final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+                    final int _cursorIndexOfOwner = CursorUtil.getColumnIndexOrThrow(_cursor, "owner");
+                    final int _cursorIndexOfAlbumId = CursorUtil.getColumnIndexOrThrow(_cursor, "albumId");
                     // The list is presized to the row count. An empty result gives an empty list,
                     // never null.
                     final List<History> _result = new ArrayList<History>(_cursor.getCount());
@@ -329,7 +331,7 @@ public final class HistoryDaoImpl extends HistoryDao {
             public void finalize() {
                 // Every call() run shares _statement, so it cannot be released after a single run.
                 // It is released here instead, when the Callable is collected.
-                _statement.n();
+                _statement.release();
             }
         });
     }
@@ -338,22 +340,22 @@ public final class HistoryDaoImpl extends HistoryDao {
     public LiveData<List<History>> observeByCategory(final int category) {
         // Ascending datetime puts the smallest value first.
         final String _sql = "SELECT * FROM history WHERE category == ? ORDER BY datetime";
-        final n_2 _statement = n_2.e(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.A(_argIndex, category);
-        return this.__db.e.b(new String[]{"history"}, false, new Callable<List<History>>() {
+        _statement.bindLong(_argIndex, category);
+        return this.__db.getInvalidationTracker().createLiveData(new String[]{"history"}, false, new Callable<List<History>>() {
             @Override
             public List<History> call() {
-                final Cursor _cursor = h.w.t.b.b(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = h.v.a.B(_cursor, "id");
-                    final int _cursorIndexOfFileName = h.v.a.B(_cursor, "file_name");
-                    final int _cursorIndexOfDateTime = h.v.a.B(_cursor, "datetime");
-                    final int _cursorIndexOfLink = h.v.a.B(_cursor, "link");
-                    final int _cursorIndexOfDeleteHash = h.v.a.B(_cursor, "delete_hash");
-                    final int _cursorIndexOfCategory = h.v.a.B(_cursor, "category");
-                    final int _cursorIndexOfOwner = h.v.a.B(_cursor, "owner");
-                    final int _cursorIndexOfAlbumId = h.v.a.B(_cursor, "albumId");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "file_name");
+                    final int _cursorIndexOfDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "datetime");
+                    final int _cursorIndexOfLink = CursorUtil.getColumnIndexOrThrow(_cursor, "link");
+                    final int _cursorIndexOfDeleteHash = CursorUtil.getColumnIndexOrThrow(_cursor, "delete_hash");
+                    final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+                    final int _cursorIndexOfOwner = CursorUtil.getColumnIndexOrThrow(_cursor, "owner");
+                    final int _cursorIndexOfAlbumId = CursorUtil.getColumnIndexOrThrow(_cursor, "albumId");
                     final List<History> _result = new ArrayList<History>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final History _item;
@@ -404,7 +406,7 @@ public final class HistoryDaoImpl extends HistoryDao {
 
             @Override
             public void finalize() {
-                _statement.n();
+                _statement.release();
             }
         });
     }
@@ -413,22 +415,22 @@ public final class HistoryDaoImpl extends HistoryDao {
     public LiveData<List<History>> observeLatest(final int category) {
         // DESC puts the highest datetime first.
         final String _sql = "SELECT * FROM history WHERE category == ? ORDER BY datetime DESC";
-        final n_2 _statement = n_2.e(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.A(_argIndex, category);
-        return this.__db.e.b(new String[]{"history"}, false, new Callable<List<History>>() {
+        _statement.bindLong(_argIndex, category);
+        return this.__db.getInvalidationTracker().createLiveData(new String[]{"history"}, false, new Callable<List<History>>() {
             @Override
             public List<History> call() {
-                final Cursor _cursor = h.w.t.b.b(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = h.v.a.B(_cursor, "id");
-                    final int _cursorIndexOfFileName = h.v.a.B(_cursor, "file_name");
-                    final int _cursorIndexOfDateTime = h.v.a.B(_cursor, "datetime");
-                    final int _cursorIndexOfLink = h.v.a.B(_cursor, "link");
-                    final int _cursorIndexOfDeleteHash = h.v.a.B(_cursor, "delete_hash");
-                    final int _cursorIndexOfCategory = h.v.a.B(_cursor, "category");
-                    final int _cursorIndexOfOwner = h.v.a.B(_cursor, "owner");
-                    final int _cursorIndexOfAlbumId = h.v.a.B(_cursor, "albumId");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "file_name");
+                    final int _cursorIndexOfDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "datetime");
+                    final int _cursorIndexOfLink = CursorUtil.getColumnIndexOrThrow(_cursor, "link");
+                    final int _cursorIndexOfDeleteHash = CursorUtil.getColumnIndexOrThrow(_cursor, "delete_hash");
+                    final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+                    final int _cursorIndexOfOwner = CursorUtil.getColumnIndexOrThrow(_cursor, "owner");
+                    final int _cursorIndexOfAlbumId = CursorUtil.getColumnIndexOrThrow(_cursor, "albumId");
                     final List<History> _result = new ArrayList<History>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final History _item;
@@ -479,7 +481,7 @@ public final class HistoryDaoImpl extends HistoryDao {
 
             @Override
             public void finalize() {
-                _statement.n();
+                _statement.release();
             }
         });
     }
@@ -487,22 +489,22 @@ public final class HistoryDaoImpl extends HistoryDao {
     @Override
     public LiveData<List<History>> observeOldest(final int category) {
         final String _sql = "SELECT * FROM history WHERE category == ? ORDER BY file_name";
-        final n_2 _statement = n_2.e(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.A(_argIndex, category);
-        return this.__db.e.b(new String[]{"history"}, false, new Callable<List<History>>() {
+        _statement.bindLong(_argIndex, category);
+        return this.__db.getInvalidationTracker().createLiveData(new String[]{"history"}, false, new Callable<List<History>>() {
             @Override
             public List<History> call() {
-                final Cursor _cursor = h.w.t.b.b(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = h.v.a.B(_cursor, "id");
-                    final int _cursorIndexOfFileName = h.v.a.B(_cursor, "file_name");
-                    final int _cursorIndexOfDateTime = h.v.a.B(_cursor, "datetime");
-                    final int _cursorIndexOfLink = h.v.a.B(_cursor, "link");
-                    final int _cursorIndexOfDeleteHash = h.v.a.B(_cursor, "delete_hash");
-                    final int _cursorIndexOfCategory = h.v.a.B(_cursor, "category");
-                    final int _cursorIndexOfOwner = h.v.a.B(_cursor, "owner");
-                    final int _cursorIndexOfAlbumId = h.v.a.B(_cursor, "albumId");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "file_name");
+                    final int _cursorIndexOfDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "datetime");
+                    final int _cursorIndexOfLink = CursorUtil.getColumnIndexOrThrow(_cursor, "link");
+                    final int _cursorIndexOfDeleteHash = CursorUtil.getColumnIndexOrThrow(_cursor, "delete_hash");
+                    final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+                    final int _cursorIndexOfOwner = CursorUtil.getColumnIndexOrThrow(_cursor, "owner");
+                    final int _cursorIndexOfAlbumId = CursorUtil.getColumnIndexOrThrow(_cursor, "albumId");
                     final List<History> _result = new ArrayList<History>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final History _item;
@@ -553,7 +555,7 @@ public final class HistoryDaoImpl extends HistoryDao {
 
             @Override
             public void finalize() {
-                _statement.n();
+                _statement.release();
             }
         });
     }
@@ -562,22 +564,22 @@ public final class HistoryDaoImpl extends HistoryDao {
     public LiveData<List<History>> observeByStatus(final int status) {
         // In descending order, rows with a NULL file_name come last.
         final String _sql = "SELECT * FROM history WHERE category == ? ORDER BY file_name DESC";
-        final n_2 _statement = n_2.e(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.A(_argIndex, status);
-        return this.__db.e.b(new String[]{"history"}, false, new Callable<List<History>>() {
+        _statement.bindLong(_argIndex, status);
+        return this.__db.getInvalidationTracker().createLiveData(new String[]{"history"}, false, new Callable<List<History>>() {
             @Override
             public List<History> call() {
-                final Cursor _cursor = h.w.t.b.b(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = h.v.a.B(_cursor, "id");
-                    final int _cursorIndexOfFileName = h.v.a.B(_cursor, "file_name");
-                    final int _cursorIndexOfDateTime = h.v.a.B(_cursor, "datetime");
-                    final int _cursorIndexOfLink = h.v.a.B(_cursor, "link");
-                    final int _cursorIndexOfDeleteHash = h.v.a.B(_cursor, "delete_hash");
-                    final int _cursorIndexOfCategory = h.v.a.B(_cursor, "category");
-                    final int _cursorIndexOfOwner = h.v.a.B(_cursor, "owner");
-                    final int _cursorIndexOfAlbumId = h.v.a.B(_cursor, "albumId");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "file_name");
+                    final int _cursorIndexOfDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "datetime");
+                    final int _cursorIndexOfLink = CursorUtil.getColumnIndexOrThrow(_cursor, "link");
+                    final int _cursorIndexOfDeleteHash = CursorUtil.getColumnIndexOrThrow(_cursor, "delete_hash");
+                    final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+                    final int _cursorIndexOfOwner = CursorUtil.getColumnIndexOrThrow(_cursor, "owner");
+                    final int _cursorIndexOfAlbumId = CursorUtil.getColumnIndexOrThrow(_cursor, "albumId");
                     final List<History> _result = new ArrayList<History>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final History _item;
@@ -628,17 +630,17 @@ public final class HistoryDaoImpl extends HistoryDao {
 
             @Override
             public void finalize() {
-                _statement.n();
+                _statement.release();
             }
         });
     }
 
     @Override
-    public int queryCount(final h.y.a.e query) {
-        this.__db.b();
+    public int queryCount(final SupportSQLiteQuery query) {
+        this.__db.assertNotSuspendingTransaction();
         // The query object belongs to the caller and is not released here; only the cursor is
         // closed. Only column 0 of the first row is read, and a result with no rows gives 0.
-        final Cursor _cursor = h.w.t.b.b(__db, query, false, null);
+        final Cursor _cursor = DBUtil.query(__db, query, false, null);
         try {
             final int _result;
             if (_cursor.moveToFirst()) {
@@ -657,26 +659,26 @@ public final class HistoryDaoImpl extends HistoryDao {
         // The argument is the whole LIKE pattern and no wildcards are added. A null argument
         // matches no row and gives an empty list.
         final String _sql = "SELECT * FROM history WHERE (file_name LIKE ?) ORDER BY file_name";
-        final n_2 _statement = n_2.e(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (albumId == null) {
-            _statement.R(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.z(_argIndex, albumId);
+            _statement.bindString(_argIndex, albumId);
         }
-        return this.__db.e.b(new String[]{"history"}, false, new Callable<List<History>>() {
+        return this.__db.getInvalidationTracker().createLiveData(new String[]{"history"}, false, new Callable<List<History>>() {
             @Override
             public List<History> call() {
-                final Cursor _cursor = h.w.t.b.b(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = h.v.a.B(_cursor, "id");
-                    final int _cursorIndexOfFileName = h.v.a.B(_cursor, "file_name");
-                    final int _cursorIndexOfDateTime = h.v.a.B(_cursor, "datetime");
-                    final int _cursorIndexOfLink = h.v.a.B(_cursor, "link");
-                    final int _cursorIndexOfDeleteHash = h.v.a.B(_cursor, "delete_hash");
-                    final int _cursorIndexOfCategory = h.v.a.B(_cursor, "category");
-                    final int _cursorIndexOfOwner = h.v.a.B(_cursor, "owner");
-                    final int _cursorIndexOfAlbumId = h.v.a.B(_cursor, "albumId");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "file_name");
+                    final int _cursorIndexOfDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "datetime");
+                    final int _cursorIndexOfLink = CursorUtil.getColumnIndexOrThrow(_cursor, "link");
+                    final int _cursorIndexOfDeleteHash = CursorUtil.getColumnIndexOrThrow(_cursor, "delete_hash");
+                    final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+                    final int _cursorIndexOfOwner = CursorUtil.getColumnIndexOrThrow(_cursor, "owner");
+                    final int _cursorIndexOfAlbumId = CursorUtil.getColumnIndexOrThrow(_cursor, "albumId");
                     final List<History> _result = new ArrayList<History>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final History _item;
@@ -727,7 +729,7 @@ public final class HistoryDaoImpl extends HistoryDao {
 
             @Override
             public void finalize() {
-                _statement.n();
+                _statement.release();
             }
         });
     }
@@ -738,20 +740,20 @@ public final class HistoryDaoImpl extends HistoryDao {
         // on. This statement runs only once, so unlike the observe methods it is released in
         // finally right after the cursor.
         final String _sql = "SELECT * FROM history WHERE category == ?";
-        final n_2 _statement = n_2.e(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.A(_argIndex, category);
-        this.__db.b();
-        final Cursor _cursor = h.w.t.b.b(__db, _statement, false, null);
+        _statement.bindLong(_argIndex, category);
+        this.__db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = h.v.a.B(_cursor, "id");
-            final int _cursorIndexOfFileName = h.v.a.B(_cursor, "file_name");
-            final int _cursorIndexOfDateTime = h.v.a.B(_cursor, "datetime");
-            final int _cursorIndexOfLink = h.v.a.B(_cursor, "link");
-            final int _cursorIndexOfDeleteHash = h.v.a.B(_cursor, "delete_hash");
-            final int _cursorIndexOfCategory = h.v.a.B(_cursor, "category");
-            final int _cursorIndexOfOwner = h.v.a.B(_cursor, "owner");
-            final int _cursorIndexOfAlbumId = h.v.a.B(_cursor, "albumId");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "file_name");
+            final int _cursorIndexOfDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "datetime");
+            final int _cursorIndexOfLink = CursorUtil.getColumnIndexOrThrow(_cursor, "link");
+            final int _cursorIndexOfDeleteHash = CursorUtil.getColumnIndexOrThrow(_cursor, "delete_hash");
+            final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+            final int _cursorIndexOfOwner = CursorUtil.getColumnIndexOrThrow(_cursor, "owner");
+            final int _cursorIndexOfAlbumId = CursorUtil.getColumnIndexOrThrow(_cursor, "albumId");
             final List<History> _result = new ArrayList<History>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final History _item;
@@ -797,7 +799,7 @@ public final class HistoryDaoImpl extends HistoryDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.n();
+            _statement.release();
         }
     }
 }

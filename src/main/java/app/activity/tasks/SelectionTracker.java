@@ -5,28 +5,31 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Keeps a running count of selected items and refreshes the adapter rows. The count stays correct
  * only while every selection change goes through this class.
  */
-public final class SelectionTracker<T extends SelectionTracker.Selectable, VH extends RecyclerView.b0> {
+public final class SelectionTracker<T extends SelectionTracker.Selectable, VH extends RecyclerView.ViewHolder> {
     public int selectedCount = 0;
-    public final l.q.b.a<List<T>> getItems;
-    public final RecyclerView.e<VH> adapter;
+    public final Function0<List<T>> getItems;
+    public final RecyclerView.Adapter<VH> adapter;
     public final SelectionListener callback;
 
-    public SelectionTracker(RecyclerView.e<VH> adapter, l.q.b.a<? extends List<? extends T>> getItems,
+    public SelectionTracker(RecyclerView.Adapter<VH> adapter, Function0<? extends List<? extends T>> getItems,
             SelectionListener callback) {
-        l.q.c.j_2.e(adapter, "adapter");
-        l.q.c.j_2.e(getItems, "getItems");
-        l.q.c.j_2.e(callback, "callback");
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
+        Intrinsics.checkNotNullParameter(getItems, "getItems");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         this.adapter = adapter;
-        this.getItems = (l.q.b.a<List<T>>) (l.q.b.a) getItems;
+        this.getItems = (Function0<List<T>>) (Function0) getItems;
         this.callback = callback;
     }
 
     public final void setItemSelected(int position, boolean selected) {
-        final List<T> invoked = this.getItems.e();
+        final List<T> invoked = this.getItems.invoke();
         final T selectedItem = invoked.get(position);
         
         // Does nothing when the item already has the requested state, so repeated calls cannot
@@ -40,7 +43,7 @@ public final class SelectionTracker<T extends SelectionTracker.Selectable, VH ex
     }
 
     public final List<T> getSelectedItems() {
-        List<T> invoked = getItems.e();
+        List<T> invoked = getItems.invoke();
         final List<T> selectedItems = new ArrayList<>();
         for (T item : invoked) {
             if (item.getSelected()) {
@@ -51,19 +54,19 @@ public final class SelectionTracker<T extends SelectionTracker.Selectable, VH ex
     }
 
     public final void toggleItem(int position) {
-        List<T> invoked = getItems.e();
+        List<T> invoked = getItems.invoke();
         setItemSelected(position, !invoked.get(position).getSelected());
     }
 
     public final void setAllSelected(boolean selected) {
-        for (T item : getItems.e()) {
+        for (T item : getItems.invoke()) {
             item.setSelected(selected);
         }
         adapter.notifyDataSetChanged();
 
         // The list is fetched again for its size; an empty list gives 0 whether selecting or
         // clearing.
-        selectedCount = selected ? getItems.e().size() : 0;
+        selectedCount = selected ? getItems.invoke().size() : 0;
         callback.onCountChanged(selectedCount);
     }
 
