@@ -5,23 +5,26 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Keeps a running count of selected items and refreshes the adapter rows. The count stays correct
  * only while every selection change goes through this class.
  */
 public final class SelectionTracker<T extends SelectionTracker.Selectable, VH extends RecyclerView.ViewHolder> {
     public int selectedCount = 0;
-    public final kotlin.jvm.functions.Function0<List<T>> getItems;
+    public final Function0<List<T>> getItems;
     public final RecyclerView.Adapter<VH> adapter;
     public final SelectionListener callback;
 
-    public SelectionTracker(RecyclerView.Adapter<VH> adapter, kotlin.jvm.functions.Function0<? extends List<? extends T>> getItems,
+    public SelectionTracker(RecyclerView.Adapter<VH> adapter, Function0<? extends List<? extends T>> getItems,
             SelectionListener callback) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "adapter");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(getItems, "getItems");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "callback");
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
+        Intrinsics.checkNotNullParameter(getItems, "getItems");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         this.adapter = adapter;
-        this.getItems = (kotlin.jvm.functions.Function0<List<T>>) (kotlin.jvm.functions.Function0) getItems;
+        this.getItems = (Function0<List<T>>) (Function0) getItems;
         this.callback = callback;
     }
 
