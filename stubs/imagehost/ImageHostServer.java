@@ -10,34 +10,20 @@ import com.google.gson.GsonBuilder;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.awt.Graphics2D;
-import java.awt.RenderingHints;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.UncheckedIOException;
+import java.io.*;
 import java.net.*;
 import java.net.http.*;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
+import java.nio.file.*;
 import java.security.SecureRandom;
-import java.time.Duration;
-import java.time.ZoneOffset;
-import java.time.ZonedDateTime;
-import java.time.format.DateTimeFormatter;
-import java.time.format.TextStyle;
+import java.time.*;
+import java.time.format.*;
 import java.util.*;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
+import java.util.concurrent.*;
+import java.util.regex.*;
 import java.util.stream.Collectors;
 
 import javax.imageio.ImageIO;
-import javax.imageio.ImageReader;
-import javax.imageio.stream.ImageInputStream;
 
 public final class ImageHostServer {
     private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
@@ -66,12 +52,9 @@ public final class ImageHostServer {
     private int clientRemaining = CLIENT_LIMIT, postRemaining = POST_LIMIT;
     private long sequence;
 
-    private static final class Image {
-        String id, deletehash, type, ext, account;
-        Long accountId;
-        long datetime, size, seq;
-        int width, height;
-        Path file;
+    /** A stored image; its bytes are in the file {id}{ext} of the temp dir. */
+    private record Image(String id, String deletehash, String type, String ext, int width, int height, long size,
+                         long datetime, long seq, String account, Long accountId) {
     }
 
     private static final class Album {
@@ -175,9 +158,7 @@ public final class ImageHostServer {
             authenticate(r);
             countCall(r);
             send(r.ex, 200, obj("data", api(r, s), "success", true, "status", 200));
-        } else if (s.length == 2 && s[0].equals("a") && get) {
-            albumPage(r, s[1]);
-        } else if (s.length == 1 && s[0].indexOf('.') > 0 && (get || r.method.equals("HEAD"))) {
+        } else if (s.length == 1 && s[0].indexOf('.') > 0 && get) {
             serveImage(r, s[0]);
         } else {
             throw new ApiError(404, "Not found");
@@ -222,8 +203,7 @@ public final class ImageHostServer {
 
     /** The account a /3/account/{username}/... call acts on: that of the issued token ("me" allowed). */
     private static String requireUser(Req r, String username) {
-        if (!r.bearer) throw new ApiError(403, "This method requires authentication");
-        if (r.user == null) throw new ApiError(403, "The access token provided is invalid.");
+        if (r.user == null) throw new ApiError(403, r.bearer ? "The access token provided is invalid." : "This method requires authentication");
         if (!username.equalsIgnoreCase("me") && !username.equalsIgnoreCase(r.user)) throw new ApiError(403, "Permission denied");
         return r.user;
     }
@@ -243,12 +223,7 @@ public final class ImageHostServer {
         h.set("X-RateLimit-ClientRemaining", String.valueOf(clientRemaining));
         h.set("X-RateLimit-UserLimit", String.valueOf(USER_LIMIT));
         h.set("X-RateLimit-UserRemaining", String.valueOf(user));
-        h.set("X-RateLimit-UserReset", String.valueOf(now() + 3600));
-        if (post) {
-            h.set("X-Post-Rate-Limit-Limit", String.valueOf(POST_LIMIT));
-            h.set("X-Post-Rate-Limit-Remaining", String.valueOf(postRemaining));
-            h.set("X-Post-Rate-Limit-Reset", "3600");
-        }
+        if (post) h.set("X-Post-Rate-Limit-Remaining", String.valueOf(postRemaining));
         if (exhausted) throw new ApiError(429, "Too Many Requests");
     }
 
@@ -259,10 +234,7 @@ public final class ImageHostServer {
             redirect(r.ex, callback + "?error=access_denied&state=" + enc(state));
             return;
         }
-        if (!"token".equals(r.q("response_type"))) {
-            sendText(r.ex, 400, "text/html", "<html><body><p>Unsupported response_type.</p></body></html>");
-            return;
-        }
+        if (!"token".equals(r.q("response_type"))) throw new ApiError(400, "Only response_type=token is supported");
         String user = r.q("username") == null || r.q("username").isBlank() ? "tester" : r.q("username");
         String access, refresh;
         long accountId;
@@ -298,23 +270,13 @@ public final class ImageHostServer {
 
     // ---- images ----
 
-    /** POST /3/image: part or field "image" (file bytes, URL with type=url, or base64), optional "album". */
+    /** POST /3/image: multipart part "image" = file bytes, or form field "image" = URL with type=url; optional "album". */
     private Object upload(Req r) throws IOException {
         byte[] bytes = r.parts.get("image");
-        String type = r.f("type");
-        if (bytes == null || "url".equals(type) || "base64".equals(type)) {
-            String value = bytes != null ? new String(bytes, StandardCharsets.UTF_8) : r.f("image");
-            if (value == null || value.isBlank()) throw new ApiError(400, "No image data was sent to the upload api");
-            value = value.trim();
-            if ("url".equals(type) || (type == null && value.matches("(?i)https?://.*"))) {
-                bytes = fetch(value); // outside the lock: the URL may point back at this server
-            } else {
-                try {
-                    bytes = Base64.getMimeDecoder().decode(value);
-                } catch (IllegalArgumentException e) {
-                    throw new ApiError(400, "Invalid base64 image data");
-                }
-            }
+        if (bytes == null || "url".equals(r.f("type"))) {
+            String url = bytes != null ? new String(bytes, StandardCharsets.UTF_8) : r.f("image");
+            if (url == null || url.isBlank()) throw new ApiError(400, "No image data was sent to the upload api");
+            bytes = fetch(url.trim()); // outside the lock: the URL may point back at this server
         }
         String[] kind = sniff(bytes);
         if (kind == null) throw new ApiError(400, "File type invalid (1)");
@@ -323,20 +285,9 @@ public final class ImageHostServer {
         synchronized (this) {
             Album album = albumKey.isEmpty() ? null : findAlbum(albumKey);
             if (album != null) checkOwner(album, albumKey, r.user);
-            Image img = new Image();
-            img.id = freshId();
-            img.deletehash = randomString(15);
-            img.type = kind[0];
-            img.ext = kind[1];
-            img.width = size[0];
-            img.height = size[1];
-            img.size = bytes.length;
-            img.datetime = now();
-            img.seq = ++sequence;
-            img.account = r.user;
-            img.accountId = r.user == null ? null : accountId(r.user);
-            img.file = dir.resolve(img.id + img.ext);
-            Files.write(img.file, bytes);
+            Image img = new Image(freshId(), randomString(15), kind[0], kind[1], size[0], size[1], bytes.length, now(),
+                    ++sequence, r.user, r.user == null ? null : accountId(r.user));
+            Files.write(fileOf(img), bytes);
             images.put(img.id, img);
             if (album != null) album.imageIds.add(img.id);
             return imageJson(img);
@@ -351,12 +302,14 @@ public final class ImageHostServer {
                     HttpResponse.BodyHandlers.ofByteArray());
             if (resp.statusCode() / 100 != 2) throw new IOException("HTTP " + resp.statusCode());
             return resp.body();
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-            throw new ApiError(400, "Invalid URL (" + url + ")");
-        } catch (IOException | RuntimeException e) {
+        } catch (IOException | InterruptedException | RuntimeException e) {
+            if (e instanceof InterruptedException) Thread.currentThread().interrupt();
             throw new ApiError(400, "Invalid URL (" + url + ")");
         }
+    }
+
+    private Path fileOf(Image img) {
+        return dir.resolve(img.id + img.ext);
     }
 
     private synchronized Object getImage(String id) {
@@ -374,7 +327,7 @@ public final class ImageHostServer {
         }
         images.remove(img.id);
         for (Album a : albums.values()) a.imageIds.remove(img.id);
-        Files.deleteIfExists(img.file);
+        Files.deleteIfExists(fileOf(img));
         return true;
     }
 
@@ -394,63 +347,24 @@ public final class ImageHostServer {
                 "account_url", i.account, "account_id", i.accountId, "link", baseUrl() + "/" + i.id + i.ext);
     }
 
-    /** GET /{id}.{ext}; /{id}{s|b|t|m|l|h}.{ext} gives a scaled-down copy of a PNG or JPEG. */
+    /** GET /{id}.{ext}, the image link; a thumbnail name /{id}{s|b|t|m|l|h}.{ext} gets the original bytes. */
     private void serveImage(Req r, String name) throws IOException {
         String base = name.substring(0, name.lastIndexOf('.'));
-        char thumb = 0;
         Image img;
         synchronized (this) {
             img = images.get(base);
-            if (img == null && base.length() == 8 && "sbtmlh".indexOf(base.charAt(7)) >= 0) {
-                img = images.get(base.substring(0, 7));
-                thumb = base.charAt(7);
-            }
+            if (img == null && base.length() == 8 && "sbtmlh".indexOf(base.charAt(7)) >= 0) img = images.get(base.substring(0, 7));
         }
         byte[] bytes = null;
         try {
-            if (img != null) bytes = Files.readAllBytes(img.file);
+            if (img != null) bytes = Files.readAllBytes(fileOf(img));
         } catch (IOException e) {
             // deleted meanwhile
         }
         if (bytes == null) throw new ApiError(404, "Unable to find an image with the id, " + base);
-        byte[] small = thumb == 0 ? null : thumbnail(bytes, thumb, img.type);
-        if (small != null) bytes = small;
         r.ex.getResponseHeaders().set("Content-Type", img.type);
-        r.ex.getResponseHeaders().set("Cache-Control", "public, max-age=31536000");
-        if (r.method.equals("HEAD")) {
-            r.ex.getResponseHeaders().set("Content-Length", String.valueOf(bytes.length));
-            r.ex.sendResponseHeaders(200, -1);
-        } else {
-            r.ex.sendResponseHeaders(200, bytes.length);
-            r.ex.getResponseBody().write(bytes);
-        }
-    }
-
-    private static byte[] thumbnail(byte[] bytes, char size, String type) {
-        String format = type.equals("image/png") ? "png" : type.equals("image/jpeg") ? "jpg" : null;
-        try {
-            BufferedImage src = format == null ? null : ImageIO.read(new ByteArrayInputStream(bytes));
-            if (src == null) return null;
-            int max = switch (size) { case 's' -> 90; case 'b', 't' -> 160; case 'm' -> 320; case 'l' -> 640; default -> 1024; };
-            int sx = 0, sy = 0, sw = src.getWidth(), sh = src.getHeight();
-            if (size == 's' || size == 'b') { // square, cut from the centre
-                int side = Math.min(sw, sh);
-                sx = (sw - side) / 2;
-                sy = (sh - side) / 2;
-                sw = sh = side;
-            }
-            double scale = Math.min(1.0, (double) max / Math.max(sw, sh));
-            int tw = Math.max(1, (int) Math.round(sw * scale)), th = Math.max(1, (int) Math.round(sh * scale));
-            BufferedImage out = new BufferedImage(tw, th, format.equals("png") ? BufferedImage.TYPE_INT_ARGB : BufferedImage.TYPE_INT_RGB);
-            Graphics2D g = out.createGraphics();
-            g.setRenderingHint(RenderingHints.KEY_INTERPOLATION, RenderingHints.VALUE_INTERPOLATION_BILINEAR);
-            g.drawImage(src, 0, 0, tw, th, sx, sy, sx + sw, sy + sh, null);
-            g.dispose();
-            ByteArrayOutputStream buf = new ByteArrayOutputStream();
-            return ImageIO.write(out, format, buf) ? buf.toByteArray() : null;
-        } catch (IOException | RuntimeException e) {
-            return null;
-        }
+        r.ex.sendResponseHeaders(200, bytes.length);
+        r.ex.getResponseBody().write(bytes);
     }
 
     /** {mime type, link extension} from the leading bytes, or null for an unknown format. */
@@ -471,21 +385,13 @@ public final class ImageHostServer {
         return true;
     }
 
-    /** {width, height}, or zeros when no image reader knows the format. */
+    /** {width, height}, or zeros when the JDK cannot decode the format. */
     private static int[] dimensions(byte[] bytes) {
-        try (ImageInputStream in = ImageIO.createImageInputStream(new ByteArrayInputStream(bytes))) {
-            Iterator<ImageReader> readers = ImageIO.getImageReaders(in);
-            if (readers.hasNext()) {
-                ImageReader reader = readers.next();
-                try {
-                    reader.setInput(in);
-                    return new int[]{reader.getWidth(0), reader.getHeight(0)};
-                } finally {
-                    reader.dispose();
-                }
-            }
+        try {
+            var image = ImageIO.read(new ByteArrayInputStream(bytes));
+            if (image != null) return new int[]{image.getWidth(), image.getHeight()};
         } catch (IOException | RuntimeException ignored) {
-            // unreadable: no size
+            // undecodable: no size
         }
         return new int[]{0, 0};
     }
@@ -560,17 +466,6 @@ public final class ImageHostServer {
         if (a == null) throw new ApiError(404, "Unable to find a gallery item with the id, " + id);
         return obj("id", a.id, "title", a.title, "is_album", true, "link", baseUrl() + "/a/" + a.id,
                 "images_count", a.imageIds.size(), "images", imagesOf(a));
-    }
-
-    private void albumPage(Req r, String id) throws IOException {
-        StringBuilder html = new StringBuilder("<html><body>");
-        synchronized (this) {
-            Album a = albums.get(id);
-            if (a == null) throw new ApiError(404, "Unable to find an album with the id, " + id);
-            html.append("<h1>").append(a.title == null ? "" : a.title.replace("<", "&lt;")).append("</h1>");
-            for (Map<String, Object> image : imagesOf(a)) html.append("<img src=\"").append(image.get("link")).append("\">");
-        }
-        sendText(r.ex, 200, "text/html", html.append("</body></html>").toString());
     }
 
     private Album findAlbum(String key) {
@@ -663,8 +558,8 @@ public final class ImageHostServer {
     private static void parseUrlEncoded(String text, Map<String, List<String>> into) {
         if (text == null || text.isEmpty()) return;
         for (String pair : text.split("&")) {
-            int eq = pair.indexOf('=');
             if (pair.isEmpty()) continue;
+            int eq = pair.indexOf('=');
             String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
             into.computeIfAbsent(key, k -> new ArrayList<>())
                     .add(eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
@@ -733,8 +628,6 @@ public final class ImageHostServer {
     private String token() {
         byte[] b = new byte[20];
         random.nextBytes(b);
-        StringBuilder sb = new StringBuilder();
-        for (byte x : b) sb.append(String.format("%02x", x));
-        return sb.toString();
+        return HexFormat.of().formatHex(b);
     }
 }

@@ -64,7 +64,7 @@ public final class AppSettings {
     public final boolean isAccessTokenValid() {
         // The timestamp is stored in epoch seconds (see saveAuthData), so the current time is
         // divided by 1000 before comparing. A missing or zero timestamp counts as invalid.
-        final long longValue = ((Number) c.g.a.c.w.d.z0(getSecurePreferences(), "EXPIRES_TIMESTAMP", 0L, CurrentKeyLongLoader.INSTANCE)).longValue();
+        final long longValue = ((Number) c.g.a.c.w.d.z0(getSecurePreferences(), "EXPIRES_TIMESTAMP", 0L, CurrentKeyLongLoader.instance)).longValue();
         Intrinsics.stringPlus("expiresTime: ", longValue);
         return longValue > 0L && longValue - System.currentTimeMillis() / 1000L > 0L;
     }
@@ -76,7 +76,7 @@ public final class AppSettings {
     public final boolean canRefreshToken() {
         // A refresh is offered only when the access token is no longer valid and a non-empty
         // refresh token is stored.
-        return !isAccessTokenValid() && ((String) c.g.a.c.w.d.z0(getSecurePreferences(), "REFRESH_TOKEN", "", CurrentKeyResetLoader.INSTANCE)).length() > 0;
+        return !isAccessTokenValid() && ((String) c.g.a.c.w.d.z0(getSecurePreferences(), "REFRESH_TOKEN", "", CurrentKeyResetLoader.instance)).length() > 0;
     }
 
     public final String getAccountUsername() { 
@@ -184,7 +184,7 @@ public final class AppSettings {
 
         @Override
         public Object invoke() {
-            return new c.i.a(AppHolder.getApp());
+            return new com.securepreferences.SecurePreferences(AppHolder.getApp());
         }
     }
 

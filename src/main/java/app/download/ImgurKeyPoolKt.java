@@ -69,7 +69,7 @@ public final class ImgurKeyPoolKt {
 
       ((List)primaryKeys.getValue()).size();
       usedIndices.size();
-      l.l.e.n(excluded, null, null, null, 0, null, null, 63);
+      kotlin.collections.CollectionsKt.joinToString(excluded, ", ", "", "", -1, "...", null);
       // Every key has been used: clear the history and start over
       if (usedIndices.size() == ((List)primaryKeys.getValue()).size()) {
          AppSettings.INSTANCE.removeValue("RDGJICBK");
@@ -77,7 +77,7 @@ public final class ImgurKeyPoolKt {
       }
 
       candidates.removeAll(excluded);
-      l.r.c_2 random = l.r.c_2.g;
+      kotlin.random.Random random = kotlin.random.Random.Default;
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(candidates, "$this$random");
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(random, "random");
       // An empty primary list leaves no candidates and ends here with NoSuchElementException.
@@ -85,7 +85,7 @@ public final class ImgurKeyPoolKt {
          throw new NoSuchElementException("Collection is empty.");
       }
 
-      int position = random.c(candidates.size());
+      int position = random.nextInt(candidates.size());
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(candidates, "$this$elementAt");
       int keyIndex = ((Number)candidates.get(position)).intValue();
       c.g.a.c.w.d.C(settings.getSettings(), "ASYBETXJ", keyIndex);

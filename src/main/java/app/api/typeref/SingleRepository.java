@@ -173,7 +173,7 @@ public final class SingleRepository {
 					Intrinsics.checkNotNullExpressionValue(appDatabase2, "");
 					// Make sure the default category exists
 					if (appDatabase2.categoryDao().findById(1) == null) {
-						appDatabase2.categoryDao().insert(new Category(1, "", 0, 0, 8));
+						appDatabase2.categoryDao().insertCategories(new Category(1, "", 0, 0, 8));
 					}
 					Intrinsics.checkNotNullExpressionValue(built, "databaseBuilder(\n                context,\n                AppDatabase::class.java,\n                getDatabasePath(context)\n            ).addMigrations(\n                MIGRATION_1_TO_2,\n                MIGRATION_2_TO_3,\n                MIGRATION_3_TO_4,\n                MIGRATION_4_TO_5,\n                MIGRATION_5_TO_6,\n                MIGRATION_6_TO_7\n            ).allowMainThreadQueries()\n                .build()\n                .apply {\n                    instance = this\n                    init(this)\n                }");
 					appDatabase = (AppDatabase) built;
@@ -687,7 +687,7 @@ public final class SingleRepository {
 	 * Writes into error a "[code] text" message built from the error response. 408 and 5xx produce
 	 * the server-error text, which execute uses to decide on a retry.
 	 */
-	public final <T> void handleErrorResponse(Response<T> response, ApiResult error) {
+	public final <T> void handleErrorResponse(Response<T> response, ApiResult error) throws java.io.IOException {
 		int code = response.code();
 		// 408 and 5xx responses are reported as server errors
 		if (code != 408 && code < 500) {
