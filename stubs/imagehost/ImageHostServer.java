@@ -80,7 +80,9 @@ public final class ImageHostServer {
     private static final class ApiError extends RuntimeException {
         private static final long serialVersionUID = 1L;
         final int status;
-        ApiError(int status, String message) { super(message); this.status = status; }
+        final boolean detail; // answered as {"data":{"error":{"code","message","type","exception"}}}
+        ApiError(int status, String message) { this(status, message, false); }
+        ApiError(int status, String message, boolean detail) { super(message); this.status = status; this.detail = detail; }
     }
 
     private ImageHostServer(int port) throws IOException {
@@ -135,9 +137,9 @@ public final class ImageHostServer {
             parseBody(r);
             route(r);
         } catch (ApiError e) {
-            sendError(r, e.status, e.getMessage());
+            sendError(r, e);
         } catch (RuntimeException e) {
-            sendError(r, 500, "Internal server error: " + e);
+            sendError(r, new ApiError(500, "Internal server error: " + e));
         } finally {
             ex.close();
         }
@@ -279,7 +281,7 @@ public final class ImageHostServer {
             bytes = fetch(url.trim()); // outside the lock: the URL may point back at this server
         }
         String[] kind = sniff(bytes);
-        if (kind == null) throw new ApiError(400, "File type invalid (1)");
+        if (kind == null) throw new ApiError(400, "File type invalid (1)", true);
         int[] size = dimensions(bytes);
         String albumKey = r.f("album") == null ? "" : r.f("album").trim();
         synchronized (this) {
@@ -304,7 +306,7 @@ public final class ImageHostServer {
             return resp.body();
         } catch (IOException | InterruptedException | RuntimeException e) {
             if (e instanceof InterruptedException) Thread.currentThread().interrupt();
-            throw new ApiError(400, "Invalid URL (" + url + ")");
+            throw new ApiError(400, "Invalid URL (" + url + ")", true);
         }
     }
 
@@ -586,9 +588,12 @@ public final class ImageHostServer {
         return m;
     }
 
-    private static void sendError(Req r, int status, String message) throws IOException {
-        send(r.ex, status, obj("data", obj("error", message, "request", r.path, "method", r.method),
-                "success", false, "status", status));
+    /** The API's three error shapes: rate limits as "errors", upload faults with details, the rest plain. */
+    private static void sendError(Req r, ApiError e) throws IOException {
+        Object error = e.detail ? obj("code", 1003, "message", e.getMessage(), "type", "ImgurException", "exception", List.of()) : e.getMessage();
+        send(r.ex, e.status, e.status == 429
+                ? obj("errors", List.of(obj("id", Long.toHexString(System.nanoTime()), "code", "429", "status", "Too Many Requests", "detail", e.getMessage())))
+                : obj("data", obj("error", error, "request", r.path, "method", r.method), "success", false, "status", e.status));
     }
 
     private static void send(HttpExchange ex, int status, Object json) throws IOException {

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import l.q.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable holder for one upload request: the image list, two upload-mode flags, the album
@@ -35,7 +35,7 @@ public final class UploadParams implements Parcelable {
         class ParamsCreator implements Creator {
             @Override
             public UploadParams createFromParcel(Parcel parcel) {
-                j_2.e(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
 
                 UploadParams params;
                 params = new UploadParams(
@@ -64,10 +64,10 @@ public final class UploadParams implements Parcelable {
      * checks.
      */
     public UploadParams(List<String> images, boolean uploadByUrlApi, boolean uploadToAccount, String albumId, String albumHash, String albumName, int categoryId) {
-        j_2.e(images, "images");
-        j_2.e(albumId, "albumId");
-        j_2.e(albumHash, "albumHash");
-        j_2.e(albumName, "albumName");
+        Intrinsics.checkNotNullParameter(images, "images");
+        Intrinsics.checkNotNullParameter(albumId, "albumId");
+        Intrinsics.checkNotNullParameter(albumHash, "albumHash");
+        Intrinsics.checkNotNullParameter(albumName, "albumName");
         this.images = images;
         this.uploadByUrlApi = uploadByUrlApi;
         this.uploadToAccount = uploadToAccount;
@@ -102,17 +102,17 @@ public final class UploadParams implements Parcelable {
             return false;
         } else {
             UploadParams params = (UploadParams) other;
-            if (!j_2.a(this.images, params.images)) {
+            if (!Intrinsics.areEqual(this.images, params.images)) {
                 return false;
             } else if (this.uploadByUrlApi != params.uploadByUrlApi) {
                 return false;
             } else if (this.uploadToAccount != params.uploadToAccount) {
                 return false;
-            } else if (!j_2.a(this.albumId, params.albumId)) {
+            } else if (!Intrinsics.areEqual(this.albumId, params.albumId)) {
                 return false;
-            } else if (!j_2.a(this.albumHash, params.albumHash)) {
+            } else if (!Intrinsics.areEqual(this.albumHash, params.albumHash)) {
                 return false;
-            } else if (!j_2.a(this.albumName, params.albumName)) {
+            } else if (!Intrinsics.areEqual(this.albumName, params.albumName)) {
                 return false;
             } else {
                 return this.categoryId == params.categoryId;
@@ -155,7 +155,7 @@ public final class UploadParams implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        j_2.e(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         parcel.writeStringList(this.images);
         // Written as 1 or 0 because createFromParcel reads these values back with readInt.
         parcel.writeInt(this.uploadByUrlApi ? 1 : 0);

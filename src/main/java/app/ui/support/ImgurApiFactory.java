@@ -18,7 +18,7 @@ public final class ImgurApiFactory extends Lambda implements Function0 {
 
     public Object invoke() {
         Retrofit.Builder builder = new Retrofit.Builder();
-        builder.baseUrl("https://api.imgur.com");
+        builder.baseUrl(c.g.a.c.w.d.apiUrl("https://api.imgur.com"));
         OkHttpClient client = c.g.a.c.w.d.l0();
         // Fails at once with "client == null" rather than storing a null client.
         Objects.requireNonNull(client, "client == null");

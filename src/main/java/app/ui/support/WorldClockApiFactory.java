@@ -21,7 +21,7 @@ public final class WorldClockApiFactory extends Lambda implements Function0 {
     public Object invoke() {
         Retrofit.Builder builder = new Retrofit.Builder();
         // This base URL ends with a slash; the Imgur one does not.
-        builder.baseUrl("https://world-clock.p.rapidapi.com/");
+        builder.baseUrl(c.g.a.c.w.d.apiUrl("https://world-clock.p.rapidapi.com/"));
         OkHttpClient client = c.g.a.c.w.d.l0();
         Objects.requireNonNull(client, "client == null");
         builder.client(client);

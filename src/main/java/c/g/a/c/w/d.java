@@ -107,6 +107,15 @@ public final class d {
         return (ImageApi) ApiClients.imgurApi.getValue();
     }
 
+    /**
+     * The setting "imagehost.url" (a system property, such as http://127.0.0.1:8080) points the
+     * image API, its sign-in page and the world clock at another server; unset, the real URL stays.
+     */
+    public static String apiUrl(String realUrl) {
+        String host = System.getProperty("imagehost.url");
+        return host == null ? realUrl : realUrl.replaceFirst("^https://[^/]+", host);
+    }
+
     /** Image-host links are served over https; other hosts are left as they are. */
     public static String E0(String url) {
         return url.contains("imgur.com") ? url.replaceFirst("^http://", "https://") : url;

@@ -210,7 +210,7 @@ public final class SignInActivity extends BaseActivity {
 
         // Only the ACTION_AUTH intent starts a sign-in. Any other launch closes straight away.
         if ("ACTION_AUTH".equals(getIntent().getAction())) {
-            binding.webView.loadUrl("https://api.imgur.com/oauth2/authorize?client_id=" + ImgurKeyPool.getCurrentKey()
+            binding.webView.loadUrl(c.g.a.c.w.d.apiUrl("https://api.imgur.com/oauth2/authorize?client_id=") + ImgurKeyPool.getCurrentKey()
                     + "&response_type=token&state=" + oauthState);
             showSignInHint();
             return;

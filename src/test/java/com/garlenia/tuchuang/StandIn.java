@@ -1,0 +1,45 @@
+package com.garlenia.tuchuang;
+
+import app.download.AppSettings;
+
+import imagehost.ImageHostServer;
+
+import java.io.IOException;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/** The image API stand-in for the tests: one server for the run, with the app's setting pointed at it. */
+final class StandIn {
+    /** A 1x1 PNG. */
+    static final byte[] PNG = Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
+    static final ImageHostServer SERVER = ImageHostServer.start(0);
+
+    static {
+        System.setProperty("imagehost.url", SERVER.baseUrl());
+    }
+
+    /** Signs in as user through the stand-in's authorize page and stores the tokens as the app does. */
+    static void signIn(String user) throws IOException {
+        OkHttpClient client = new OkHttpClient.Builder().followRedirects(false).build();
+        Request request = new Request.Builder()
+                .url(SERVER.baseUrl() + "/oauth2/authorize?client_id=x&response_type=token&state=S&username=" + user).build();
+        try (Response response = client.newCall(request).execute()) {
+            Map<String, String> fields = new HashMap<>();
+            for (String pair : response.header("Location").split("#")[1].split("&")) {
+                fields.put(pair.split("=")[0], pair.split("=")[1]);
+            }
+            AppSettings.INSTANCE.saveAuthData(fields.get("access_token"), Long.parseLong(fields.get("expires_in")),
+                    fields.get("token_type"), fields.get("refresh_token"), fields.get("account_username"),
+                    Long.parseLong(fields.get("account_id")));
+        }
+    }
+
+    private StandIn() {
+    }
+}
