@@ -2,25 +2,25 @@ package unnamed;
 
 import app.ui.support.AppHolder;
 
-import l.q.c.k_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class DismissTask extends k_2 implements l.q.b.a {
+public final class DismissTask extends Lambda implements kotlin.jvm.functions.Function0 {
     /**
-     * Shared instances for the two opCodes. SECOND does nothing and just returns l.k_2.a.
+     * Shared instances for the two opCodes. SECOND does nothing and just returns kotlin.Unit.INSTANCE.
      */
     public static final DismissTask FIRST = new DismissTask(0);
     public static final DismissTask SECOND = new DismissTask(1);
     public final int opCode;
 
     @Override
-    public final Object e() {
+    public final Object invoke() {
         switch (opCode) {
             case 0:
                 // The call below never returns normally
                 AppHolder.getApp().fail();
                 throw null;
             case 1:
-                return l.k_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 throw null;
         }

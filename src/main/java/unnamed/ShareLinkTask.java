@@ -4,19 +4,19 @@ import app.activity.tasks.BaseActivity;
 import app.upload.ApiResult;
 import app.upload.UploadMission;
 import c.g.a.c.w.d;
-import l.q.c.k_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shares mission.link from the given BaseActivity. opCode 0 uses the upload result when one
  * exists, while opCode 1 always uses mission.details.
  */
-public final class ShareLinkTask extends k_2 implements l.q.b.a {
+public final class ShareLinkTask extends Lambda implements kotlin.jvm.functions.Function0 {
     public final int opCode;
     public final Object shareInfo;
     public final Object context;
 
     @Override
-    public final Object e() {
+    public final Object invoke() {
         switch (opCode) {
             case 0: {
                 UploadMission mission = (UploadMission) shareInfo;
@@ -28,14 +28,14 @@ public final class ShareLinkTask extends k_2 implements l.q.b.a {
                 } else {
                     d.c0(activity, mission.link, mission.details);
                 }
-                return l.k_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             // Ignores mission.result, so this matches case 0 when the result is null.
             case 1: {
                 UploadMission mission = (UploadMission) shareInfo;
                 BaseActivity activity = (BaseActivity) context;
                 d.c0(activity, mission.link, mission.details);
-                return l.k_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default:
                 // Any opCode other than 0 or 1 throws NullPointerException.

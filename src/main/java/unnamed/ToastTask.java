@@ -3,25 +3,25 @@ package unnamed;
 import app.account.importer.SearchController;
 import com.garlenia.tuchuang.R;
 
-import l.q.c.k_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Passes one fixed string resource to onOptionSelected: opCode 0 gives R.string.copy_format and
  * opCode 1 gives R.string.upload_by. Other values throw NullPointerException.
  */
-public final class ToastTask extends k_2 implements l.q.b.a {
+public final class ToastTask extends Lambda implements kotlin.jvm.functions.Function0 {
     public final int opCode;
     public final Object notifier;
 
     @Override
-    public final Object e() {
+    public final Object invoke() {
         switch (opCode) {
             case 0:
                 ((SearchController) notifier).onOptionSelected(R.string.copy_format);
-                return l.k_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 ((SearchController) notifier).onOptionSelected(R.string.upload_by);
-                return l.k_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 throw null;
         }

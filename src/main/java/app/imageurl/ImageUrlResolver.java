@@ -9,8 +9,8 @@ import com.garlenia.tuchuang.R;
 
 import java.util.List;
 
-import l.q.c.j_2;
-import l.v.e;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Subclasses implement or override one handler per URL shape, and every path through resolve calls
@@ -24,27 +24,27 @@ public abstract class ImageUrlResolver {
     public final String extractHashUrl(String url, int index) {
         try {
             Uri uri = Uri.parse(url);
-            j_2.b(uri, "Uri.parse(this)");
+            Intrinsics.checkExpressionValueIsNotNull(uri, "Uri.parse(this)");
             String path = uri.getPath();
-            j_2.j("path: ", path);
-            List split = path == null ? null : e.z(path, new String[]{"/"}, false, 0, 6);
+            Intrinsics.stringPlus("path: ", path);
+            List split = path == null ? null : l.v.e.z(path, new String[]{"/"}, false, 0, 6);
             if (split != null && split.size() >= index + 1) {
                 String hash = (String) split.get(index);
-                j_2.j("hash: ", hash);
+                Intrinsics.stringPlus("hash: ", hash);
                 // Hashes under 7 characters are rejected by throwing, which the catch below turns
                 // into "".
                 if (hash.length() >= 7) {
-                    String prefix = url.substring(0, e.l(url, hash, 0, false, 6));
-                    j_2.d(prefix, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
-                    String cookedUrl = j_2.j(prefix, hash);
-                    j_2.j("cookedUrl: ", cookedUrl);
+                    String prefix = url.substring(0, l.v.e.l(url, hash, 0, false, 6));
+                    Intrinsics.checkNotNullExpressionValue(prefix, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+                    String cookedUrl = Intrinsics.stringPlus(prefix, hash);
+                    Intrinsics.stringPlus("cookedUrl: ", cookedUrl);
                     return cookedUrl;
                 }
                 throw new IllegalArgumentException("hash.length < 7");
             }
             return "";
         } catch (Exception exception) {
-            r.a.a.d.a(exception);
+            timber.log.Timber.e(exception);
             return "";
         }
     }
@@ -60,25 +60,25 @@ public abstract class ImageUrlResolver {
      * supports.
      */
     public void onDirectUrl(String url) {
-        j_2.e(url, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
     }
 
     public void onImageId(String url) {
-        j_2.e(url, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
     }
 
     public void onLocalUri(Uri uri) {
-        j_2.e(uri, "uri");
+        Intrinsics.checkNotNullParameter(uri, "uri");
     }
 
     public ImageUrlResolver(Uri uri) {
-        j_2.e(uri, "uri");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         this.uri = uri;
     }
 
     public final void resolve(Context context) {
-        j_2.e(context, "context");
-        j_2.j("uri: ", uri);
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.stringPlus("uri: ", uri);
         String scheme = uri.getScheme();
         // A URI with no scheme gets the same "Wrong scheme." error as an unknown scheme.
         if (scheme != null) {
@@ -94,18 +94,18 @@ public abstract class ImageUrlResolver {
                     break;
                 default:
                     String urlString = uri.toString();
-                    j_2.d(urlString, "uri.toString()");
+                    Intrinsics.checkNotNullExpressionValue(urlString, "uri.toString()");
                     onError("Wrong scheme.", urlString);
                     return;
             }
             String urlString = uri.toString();
-            j_2.d(urlString, "uri.toString()");
+            Intrinsics.checkNotNullExpressionValue(urlString, "uri.toString()");
             String msg;
             String cookedUrl;
 
             // Only Imgur URLs are rewritten, and the direct-image check runs before path routing
             // so that direct links skip the segment rules.
-            cookedUrl = e.c(urlString, "imgur.com", false, 2) ? d.E0(urlString) : urlString;
+            cookedUrl = kotlin.text.StringsKt.contains(urlString, "imgur.com", false) ? d.E0(urlString) : urlString;
             if (d.M0(cookedUrl)) {
                 onDirectUrl(cookedUrl);
                 return;
@@ -113,26 +113,26 @@ public abstract class ImageUrlResolver {
 
             // Album, gallery, /t/ and /r/ paths are checked before the plain fallback. /t/ and /r/
             // take the hash from index 3 because of their extra path segment.
-            if (e.c(cookedUrl, "imgur.com", false, 2)) {
-                if (e.c(cookedUrl, "/a/", false, 2)) {
+            if (kotlin.text.StringsKt.contains(cookedUrl, "imgur.com", false)) {
+                if (kotlin.text.StringsKt.contains(cookedUrl, "/a/", false)) {
                     String hash = extractHashUrl(cookedUrl, 2);
                     if (hash.length() > 0) {
                         onAlbum(hash);
                         return;
                     }
-                } else if (e.c(cookedUrl, "/gallery/", false, 2)) {
+                } else if (kotlin.text.StringsKt.contains(cookedUrl, "/gallery/", false)) {
                     String hash = extractHashUrl(cookedUrl, 2);
                     if (hash.length() > 0) {
                         onGallery(hash);
                         return;
                     }
-                } else if (e.c(cookedUrl, "/t/", false, 2)) {
+                } else if (kotlin.text.StringsKt.contains(cookedUrl, "/t/", false)) {
                     String hash = extractHashUrl(cookedUrl, 3);
                     if (hash.length() > 0) {
                         onGallery(hash);
                         return;
                     }
-                } else if (e.c(cookedUrl, "/r/", false, 2)) {
+                } else if (kotlin.text.StringsKt.contains(cookedUrl, "/r/", false)) {
                     String hash = extractHashUrl(cookedUrl, 3);
                     if (hash.length() > 0) {
                         onImageId(hash);
@@ -147,7 +147,7 @@ public abstract class ImageUrlResolver {
                 }
                 // This is reached when an Imgur URL yields no usable hash.
                 msg = context.getString(R.string.url_not_yet_supported);
-                j_2.d(msg, "context.getString(R.string.url_not_yet_supported)");
+                Intrinsics.checkNotNullExpressionValue(msg, "context.getString(R.string.url_not_yet_supported)");
             } else {
                 // This is reached for a non-Imgur URL that did not pass the direct-image check.
                 msg = "It's not an image URL.";
@@ -156,7 +156,7 @@ public abstract class ImageUrlResolver {
             onError(msg, cookedUrl);
         } else {
             String urlString = uri.toString();
-            j_2.d(urlString, "uri.toString()");
+            Intrinsics.checkNotNullExpressionValue(urlString, "uri.toString()");
             onError("Wrong scheme.", urlString);
         }
     }

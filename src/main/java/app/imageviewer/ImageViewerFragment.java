@@ -171,11 +171,11 @@ public final class ImageViewerFragment extends BaseFragment<ImageViewerActivity>
             this.model = model;
             // The url is both the load source and the progress-listener key, so a rejected url
             // ends setup here.
-            if (l.v.e.n(model.url)) {
+            if (kotlin.text.StringsKt.isBlank(model.url)) {
                 throw new IllegalArgumentException("model.url is blank.");
             }
         } catch (Exception e) {
-            r.a.a.d.a(e);
+            timber.log.Timber.e(e);
             hasLoadError = true;
             verification = false;
         }

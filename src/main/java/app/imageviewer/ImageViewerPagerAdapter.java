@@ -16,7 +16,7 @@ import java.util.List;
  * Creates one fragment per ImageRequest. models starts as an empty list until it is replaced.
  */
 public final class ImageViewerPagerAdapter extends FragmentStateAdapter {
-    public List<ImageRequest> models = l.l.h_2.f;
+    public List<ImageRequest> models = kotlin.collections.CollectionsKt.emptyList();
 
     public ImageViewerPagerAdapter(f0 fragmentManager, h.r.i_2 lifecycle) {
         super(fragmentManager, lifecycle);

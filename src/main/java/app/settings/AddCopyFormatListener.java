@@ -10,13 +10,13 @@ import com.garlenia.tuchuang.architecture.activity.settings.SettingsActivity;
 
 import java.util.HashSet;
 
-import l.q.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AddCopyFormatListener implements DialogInterface.OnClickListener {
     public final EditTextGeneralBinding editTextBinding;
     public final Context context;
-    public final l.q.b.a callback;
-    public AddCopyFormatListener(EditTextGeneralBinding editTextGeneralBinding, Context context, l.q.b.a callback) {
+    public final kotlin.jvm.functions.Function0 callback;
+    public AddCopyFormatListener(EditTextGeneralBinding editTextGeneralBinding, Context context, kotlin.jvm.functions.Function0 callback) {
         this.editTextBinding = editTextGeneralBinding;
         this.context = context;
         this.callback = callback;
@@ -27,9 +27,9 @@ public final class AddCopyFormatListener implements DialogInterface.OnClickListe
     public final void onClick(DialogInterface dialogInterface, int i) {
         EditTextGeneralBinding editTextGeneralBinding = editTextBinding;
         Context context = this.context;
-        l.q.b.a callback = this.callback;
-        j_2.e(editTextGeneralBinding, "$editTextBinding");
-        j_2.e(context, "$context");
+        kotlin.jvm.functions.Function0 callback = this.callback;
+        Intrinsics.checkNotNullParameter(editTextGeneralBinding, "$editTextBinding");
+        Intrinsics.checkNotNullParameter(context, "$context");
         // The typed text is stored exactly as entered. Nothing is trimmed or checked, so empty
         // input is stored too.
         String valueOf = String.valueOf(editTextGeneralBinding.editText.getText());
@@ -38,10 +38,10 @@ public final class AddCopyFormatListener implements DialogInterface.OnClickListe
         // A format already in the set leaves the set unchanged, but it still becomes the current
         // one.
         hashSet.add(valueOf);
-        j_2.e(valueOf, "value");
+        Intrinsics.checkNotNullParameter(valueOf, "value");
         // The current format is written before the full set, and both go to the same preferences.
         c.g.a.c.w.d.C(settings.getPreferences(), "COPY_FORMAT_CURRENT", valueOf);
-        j_2.e(hashSet, "value");
+        Intrinsics.checkNotNullParameter(hashSet, "value");
         c.g.a.c.w.d.C(settings.getPreferences(), "COPY_FORMAT_ALL", hashSet);
         SettingsActivity.Companion companion = SettingsActivity.Companion;
         // Reopens the format list so the new entry shows at once.

@@ -41,7 +41,7 @@ public final class BackupRestoreClickListener implements View.OnClickListener {
 				// Item 0 is backup and item 1 is restore, with backup preselected.
 				UiUtils.singleChoiceDialog(activity, title, items, 0, false, new BackupRestoreChoiceLambda(activity), 16, null).show();
 			}catch(Exception e) {
-				r.a.a.d.a(e);
+				timber.log.Timber.e(e);
 				UiUtils.messageDialogDefault(activity, activity.getString(R.string.backup_restore), null, 4, null);
 			}
 		}

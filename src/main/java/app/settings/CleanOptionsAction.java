@@ -7,9 +7,9 @@ import com.garlenia.tuchuang.architecture.activity.settings.SettingsActivity;
 
 import java.util.Objects;
 
-import l.q.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class CleanOptionsAction extends l.q.c.k_2 implements l.q.b.l_2 {
+public final class CleanOptionsAction extends kotlin.jvm.internal.Lambda implements l.q.b.l_2 {
     public final SettingsActivity activity;
     public CleanOptionsAction(SettingsActivity settingsActivity) {
         super(1);
@@ -33,12 +33,12 @@ public final class CleanOptionsAction extends l.q.c.k_2 implements l.q.b.l_2 {
                 h.b.c.g_2.a builder = new h.b.c.g_2.a(this.activity);
                 builder.f(R.string.clean_up_all);
                 builder.b(R.string.clean_up_warring);
-                j_2.d(builder, "Builder(this)\n                        .setTitle(R.string.clean_up_all)\n                        .setMessage(R.string.clean_up_warring)");
+                Intrinsics.checkNotNullExpressionValue(builder, "Builder(this)\n                        .setTitle(R.string.clean_up_all)\n                        .setMessage(R.string.clean_up_warring)");
                 c.g.a.c.w.d.e1(builder, null, new CleanAllConfirmAction(this.activity), 1, null);
                 c.g.a.c.w.d.t(builder, null, null, 3, null);
                 builder.h();
                 break;
         }
-        return l.k_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

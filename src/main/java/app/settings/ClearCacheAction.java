@@ -9,9 +9,9 @@ import com.garlenia.tuchuang.architecture.activity.settings.SettingsActivity;
 
 import java.util.Objects;
 
-import l.q.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ClearCacheAction extends l.q.c.k_2 implements l.q.b.l_2 {
+public final class ClearCacheAction extends kotlin.jvm.internal.Lambda implements l.q.b.l_2 {
     public final SettingsActivity activity;
     public ClearCacheAction(SettingsActivity settingsActivity) {
         super(1);
@@ -28,8 +28,8 @@ public final class ClearCacheAction extends l.q.c.k_2 implements l.q.b.l_2 {
                 AppSettings.INSTANCE.setCleanupSchedule(0);
                 // Fails at once if the cleaner instance is missing, before any work is touched.
                 Objects.requireNonNull(CacheCleaner.Companion.getInstance());
-                j_2.e("CleanCache", "workName");
-                j_2.j("workName: ", "CleanCache");
+                Intrinsics.checkNotNullParameter("CleanCache", "workName");
+                Intrinsics.stringPlus("workName: ", "CleanCache");
                 h.f0.v.l_2 workManager = h.f0.v.l_2.a(AppHolder.getContext());
                 Objects.requireNonNull(workManager);
                 h.f0.v.t.b cancelWork = new h.f0.v.t.b(workManager, "CleanCache", true);
@@ -63,10 +63,10 @@ public final class ClearCacheAction extends l.q.c.k_2 implements l.q.b.l_2 {
         if (appBarCoordinatorBinding != null) {
             appBarCoordinatorBinding.content.root.setText(settingsActivity.cleanupScheduleText());
             this.activity.showCompletedSnackbar();
-            return l.k_2.a;
+            return kotlin.Unit.INSTANCE;
         }
         // If binding is still null, no text is updated and the call ends in an exception.
-        j_2.l("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 }

@@ -5,9 +5,9 @@ import app.ui.binding.AppBarCoordinatorBinding;
 
 import com.garlenia.tuchuang.architecture.activity.settings.SettingsActivity;
 
-import l.q.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class IntervalSelectAction extends l.q.c.k_2 implements l.q.b.l_2 {
+public final class IntervalSelectAction extends kotlin.jvm.internal.Lambda implements l.q.b.l_2 {
     public final SettingsActivity activity;
     public IntervalSelectAction(SettingsActivity settingsActivity) {
         super(1);
@@ -38,10 +38,10 @@ public final class IntervalSelectAction extends l.q.c.k_2 implements l.q.b.l_2 {
             // The text is refreshed and the snackbar shown even when no size changed.
             appBarCoordinatorBinding.content.messageText.setText(settingsActivity.cacheSizeText());
             this.activity.showCompletedSnackbar();
-            return l.k_2.a;
+            return kotlin.Unit.INSTANCE;
         }
         // If binding is still null, no text is updated and the call ends in an exception.
-        j_2.l("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 }

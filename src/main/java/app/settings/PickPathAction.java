@@ -7,7 +7,7 @@ import com.garlenia.tuchuang.architecture.activity.settings.SettingsActivity;
 import h.a.e.c_2;
 
 // path pick choice lambda
-public final class PickPathAction extends l.q.c.k_2 implements l.q.b.l_2 {
+public final class PickPathAction extends kotlin.jvm.internal.Lambda implements l.q.b.l_2 {
     public final SettingsActivity activity;
     public PickPathAction(SettingsActivity settingsActivity) {
         super(1);
@@ -36,6 +36,6 @@ public final class PickPathAction extends l.q.c.k_2 implements l.q.b.l_2 {
                 intent.setType("application/octet-stream");
                 android_activity_result_register.a(intent, null);
         }
-        return l.k_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,16 +4,16 @@ import app.ui.binding.AppBarCoordinatorBinding;
 
 import com.garlenia.tuchuang.architecture.activity.settings.SettingsActivity;
 
-import l.q.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class RefreshDisplayAction extends l.q.c.k_2 implements l.q.b.a {
+public final class RefreshDisplayAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final SettingsActivity activity;
     public RefreshDisplayAction(SettingsActivity settingsActivity) {
         super(0);
         this.activity = settingsActivity;
     }
     @Override
-    public Object e() {
+    public Object invoke() {
         SettingsActivity settingsActivity = this.activity;
         AppBarCoordinatorBinding appBarCoordinatorBinding = settingsActivity.binding;
         if (appBarCoordinatorBinding != null) {
@@ -22,10 +22,10 @@ public final class RefreshDisplayAction extends l.q.c.k_2 implements l.q.b.a {
             // snackbar.
             appBarCoordinatorBinding.content.displayText.setText(companion.displaySummary(settingsActivity));
             this.activity.showCompletedSnackbar();
-            return l.k_2.a;
+            return kotlin.Unit.INSTANCE;
         }
         // If binding is still null, no text is updated and the call ends in an exception.
-        j_2.l("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 }

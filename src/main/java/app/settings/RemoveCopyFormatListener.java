@@ -10,13 +10,13 @@ import com.garlenia.tuchuang.architecture.activity.settings.SettingsActivity;
 
 import java.util.HashSet;
 
-import l.q.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RemoveCopyFormatListener implements DialogInterface.OnClickListener {
     public final String format;
-    public final l.q.b.a callback;
+    public final kotlin.jvm.functions.Function0 callback;
     public final Context context;
-    public RemoveCopyFormatListener(String format, l.q.b.a callback, Context context) {
+    public RemoveCopyFormatListener(String format, kotlin.jvm.functions.Function0 callback, Context context) {
         this.format = format;
         this.callback = callback;
         this.context = context;
@@ -25,20 +25,20 @@ public final class RemoveCopyFormatListener implements DialogInterface.OnClickLi
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         String str = format;
-        l.q.b.a callback = this.callback;
+        kotlin.jvm.functions.Function0 callback = this.callback;
         Context $context = context;
-        j_2.e(str, "$format");
-        j_2.e($context, "$context");
+        Intrinsics.checkNotNullParameter(str, "$format");
+        Intrinsics.checkNotNullParameter($context, "$context");
         AppSettings settings = AppSettings.INSTANCE;
         // Works on a copy. The stored set changes only through the write below.
         HashSet hashSet = new HashSet(settings.getCopyFormatAll());
         // If the format is not in the set, nothing is saved and a message is shown instead of
         // reopening the list.
         if (hashSet.remove(str)) {
-            j_2.e(hashSet, "value");
+            Intrinsics.checkNotNullParameter(hashSet, "value");
             c.g.a.c.w.d.C(settings.getPreferences(), "COPY_FORMAT_ALL", hashSet);
             // the removed format was the current one
-            if (j_2.a(settings.getCopyFormatCurrent(), str)) {
+            if (Intrinsics.areEqual(settings.getCopyFormatCurrent(), str)) {
                 // Removing the current format leaves none selected. The callback, when given, lets
                 // the caller refresh its summary.
                 settings.removeValue("COPY_FORMAT_CURRENT");

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import app.ui.Holder;
 
-import l.q.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SelectIndexListener implements DialogInterface.OnClickListener {
     public final Holder selection;
@@ -16,7 +16,7 @@ public final class SelectIndexListener implements DialogInterface.OnClickListene
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         Holder holder = selection;
-        j_2.e(holder, "$select");
+        Intrinsics.checkNotNullParameter(holder, "$select");
         // Only the latest clicked index is kept. Earlier clicks are overwritten.
         holder.value = i;
     }

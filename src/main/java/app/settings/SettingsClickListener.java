@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.garlenia.tuchuang.architecture.activity.settings.SettingsActivity;
 
-import l.q.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SettingsClickListener implements View.OnClickListener {
     public final SettingsActivity activity;
@@ -15,7 +15,7 @@ public final class SettingsClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         SettingsActivity this$0 = this.activity;
         SettingsActivity.Companion companion = SettingsActivity.Companion;
-        j_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Opens the display dialog and hands it RefreshDisplayAction, which rewrites the display
         // summary text afterwards.
         companion.showDisplayDialog(this$0, new RefreshDisplayAction(this$0));

@@ -7,7 +7,7 @@ import app.download.SharedState;
 import com.garlenia.tuchuang.R;
 import com.garlenia.tuchuang.architecture.activity.settings.SettingsActivity;
 
-import l.q.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SortOrderClickListener implements View.OnClickListener {
     public final SettingsActivity activity;
@@ -18,7 +18,7 @@ public final class SortOrderClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         SettingsActivity settingsActivity = activity;
         SettingsActivity.Companion companion = SettingsActivity.Companion;
-        j_2.e(settingsActivity, "this$0");
+        Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
         long currentTimeMillis = System.currentTimeMillis();
         // ignores clicks within 500 ms of the previous one
         boolean tooSoon = currentTimeMillis - SharedState.lastTimestamp < 500;
@@ -28,14 +28,14 @@ public final class SortOrderClickListener implements View.OnClickListener {
         SharedState.lastTimestamp = currentTimeMillis;
         if (!tooSoon) {
             String title = settingsActivity.getString(R.string.sorting_history);
-            j_2.d(title, "getString(R.string.sorting_history)");
+            Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.sorting_history)");
             // The options are name with an up arrow, name with a down arrow, date with an up
             // arrow, then date with a down arrow. SortingLambda receives the chosen index.
             c.g.a.c.w.d.z1(settingsActivity, title,
-                    new String[]{j_2.j(settingsActivity.getString(R.string.name), " \u2b06"),
-                    j_2.j(settingsActivity.getString(R.string.name), " \u2b07"),
-                    j_2.j(settingsActivity.getString(R.string.date), " \u2b06"),
-                    j_2.j(settingsActivity.getString(R.string.date), " \u2b07")}, 3, false, new SortingLambda(settingsActivity), 16, null).h();
+                    new String[]{Intrinsics.stringPlus(settingsActivity.getString(R.string.name), " \u2b06"),
+                    Intrinsics.stringPlus(settingsActivity.getString(R.string.name), " \u2b07"),
+                    Intrinsics.stringPlus(settingsActivity.getString(R.string.date), " \u2b06"),
+                    Intrinsics.stringPlus(settingsActivity.getString(R.string.date), " \u2b07")}, 3, false, new SortingLambda(settingsActivity), 16, null).h();
         }
     }
 }

@@ -9,7 +9,7 @@ import app.download.SharedState;
 import com.garlenia.tuchuang.R;
 import com.garlenia.tuchuang.architecture.activity.settings.SettingsActivity;
 
-import l.q.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ThemeClickListener implements View.OnClickListener {
     public final SettingsActivity activity;
@@ -21,14 +21,14 @@ public final class ThemeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         SettingsActivity settingsActivity = activity;
         SettingsActivity.Companion companion = SettingsActivity.Companion;
-        j_2.e(settingsActivity, "this$0");
+        Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
         long currentTimeMillis = System.currentTimeMillis();
         // ignores clicks within 500 ms of the previous one
         boolean tooSoon = currentTimeMillis - SharedState.lastTimestamp < 500;
         SharedState.lastTimestamp = currentTimeMillis;
         if (!tooSoon) {
             String title = settingsActivity.getString(R.string.ui_theme);
-            j_2.d(title, "getString(R.string.ui_theme)");
+            Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.ui_theme)");
             // The follow-system option is offered only on API 29 and above. Older devices get a
             // list of three.
             String[] strArr = Build.VERSION.SDK_INT >= 29 ? new String[]{settingsActivity.getString(R.string.mode_night_light_mode), settingsActivity.getString(R.string.mode_night_dark_mode), settingsActivity.getString(R.string.mode_night_auto_battery), settingsActivity.getString(R.string.mode_night_follow_system)} : new String[]{settingsActivity.getString(R.string.mode_night_light_mode), settingsActivity.getString(R.string.mode_night_dark_mode), settingsActivity.getString(R.string.mode_night_auto_battery)};

@@ -7,7 +7,7 @@ import com.garlenia.tuchuang.R;
 
 import java.util.Objects;
 
-import l.q.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.ShareLinkTask;
 
@@ -36,7 +36,7 @@ public final class UploadMission {
     public ApiResult result;
 
     public UploadMission(String name) {
-        j_2.e(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.name = name;
         this.status = UploadMission.Status.UNSTARTED;
         this.message = "";
@@ -46,7 +46,7 @@ public final class UploadMission {
      * Status and message always change together, so the message describes the latest outcome.
      */
     public final void fail(String message) {
-        j_2.e(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         this.status = UploadMission.Status.FAILED;
         this.message = message;
     }
@@ -61,14 +61,14 @@ public final class UploadMission {
     public static void cancel(UploadMission mission, String message, int varCount) {
         if ((varCount & 1) != 0) {
             String canceledMessage = AppHolder.getApp().getString(R.string.mission_canceled);
-            j_2.d(canceledMessage, "app.getString(R.string.mission_canceled)");
+            Intrinsics.checkNotNullExpressionValue(canceledMessage, "app.getString(R.string.mission_canceled)");
             message = canceledMessage;
         } else {
             message = null;
         }
 
         Objects.requireNonNull(mission);
-        j_2.e(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         mission.status = UploadMission.Status.CANCELED;
         mission.message = message;
     }
@@ -77,7 +77,7 @@ public final class UploadMission {
      * Bit 2 leaves successCallback null, bit 4 supplies a ShareLinkTask for the default branch,
      * and bit 8 supplies one for the canceled branch.
      */
-    public static void dispatch(UploadMission mission, BaseActivity activity, l.q.b.a successCallback, l.q.b.a otherCallback, l.q.b.a canceledCallback, int varCount) {
+    public static void dispatch(UploadMission mission, BaseActivity activity, kotlin.jvm.functions.Function0 successCallback, kotlin.jvm.functions.Function0 otherCallback, kotlin.jvm.functions.Function0 canceledCallback, int varCount) {
         if ((varCount & 2) != 0) {
             successCallback = null;
         }
@@ -94,7 +94,7 @@ public final class UploadMission {
             canceledCallback = null;
         }
         Objects.requireNonNull(mission);
-        j_2.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // SUCCESS and CANCELED each have their own callback. UNSTARTED and FAILED both use
         // otherCallback. A null callback is skipped without error.
         switch (mission.status) {
@@ -117,7 +117,7 @@ public final class UploadMission {
     }
 
     public final void succeed(String message) {
-        j_2.e(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         this.status = UploadMission.Status.SUCCESS;
         this.message = message;
     }

@@ -6,7 +6,7 @@ import com.garlenia.tuchuang.architecture.activity.main.MainActivity;
  * Zero-argument callback chosen by action. 0 refreshes MainActivity. 1 updates upload-by and then
  * refreshes. Any other value throws a NullPointerException when invoked.
  */
-public final class ActivityAction extends l.q.c.k_2 implements l.q.b.a {
+public final class ActivityAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final int action;
 
     public final Object mainActivity;
@@ -18,15 +18,15 @@ public final class ActivityAction extends l.q.c.k_2 implements l.q.b.a {
     }
 
     @Override
-    public final Object e() {
+    public final Object invoke() {
         switch (this.action) {
             case 0:
                 ((MainActivity) this.mainActivity).refresh();
-                return l.k_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 ((MainActivity) this.mainActivity).updateUploadBy();
                 ((MainActivity) this.mainActivity).refresh();
-                return l.k_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 throw null;
         }

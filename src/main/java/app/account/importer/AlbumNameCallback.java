@@ -10,7 +10,7 @@ import app.upload.UploadParams;
  * UploadAccountCoroutine with that name, the UploadParams and the UploadController, then returns
  * the unit value.
  */
-public final class AlbumNameCallback extends l.q.c.k_2 implements l.q.b.l_2 {
+public final class AlbumNameCallback extends kotlin.jvm.internal.Lambda implements l.q.b.l_2 {
     public final MainActivity activity;
 
     public final UploadParams albumHolder;
@@ -30,6 +30,6 @@ public final class AlbumNameCallback extends l.q.c.k_2 implements l.q.b.l_2 {
         MainActivity activity = this.activity;
         BaseActivity.launchIOWithProcessing2(activity, null, null,
                 new UploadAccountCoroutine(activity, albumName, albumHolder, callback, null), 3, null);
-        return l.k_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import app.activity.tasks.BaseActivity;
  * When invoked, starts ImportAlbumCoroutine for the owner through launchIOWithProcessing2 and
  * returns the unit value.
  */
-public final class ScopeLaunchAction extends l.q.c.k_2 implements l.q.b.a {
+public final class ScopeLaunchAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final ImportDialogBuilder owner;
 
     public ScopeLaunchAction(ImportDialogBuilder owner) {
@@ -15,10 +15,10 @@ public final class ScopeLaunchAction extends l.q.c.k_2 implements l.q.b.a {
     }
 
     @Override
-    public Object e() {
+    public Object invoke() {
         ImportDialogBuilder owner = this.owner;
         BaseActivity.launchIOWithProcessing2(owner.mainActivity, null, null, new ImportAlbumCoroutine(owner, null), 3,
                 null);
-        return l.k_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -19,7 +19,7 @@ import java.util.regex.Pattern;
  * most one bucket, and updates the counts. The positive and neutral buttons are enabled only when
  * some bucket is non-empty.
  */
-public final class UrlInputHandler extends l.q.c.k_2 implements l.q.b.l_2 {
+public final class UrlInputHandler extends kotlin.jvm.internal.Lambda implements l.q.b.l_2 {
     public final UrlInputHelper owner;
 
     public final h.b.c.g_2 dialog;
@@ -48,7 +48,7 @@ public final class UrlInputHandler extends l.q.c.k_2 implements l.q.b.l_2 {
         result.albumIds.clear();
         result.galleryIds.clear();
         result.otherUrls.clear();
-        l.q.c.j_2.j("source: ", source);
+        kotlin.jvm.internal.Intrinsics.stringPlus("source: ", source);
         Matcher matcher = Pattern.compile("https?:\\/\\/(www\\.)?[-a-zA-Z0-9@:%._\\+~#=]{1,256}\\.[a-zA-Z0-9()]{1,6}\\b([-a-zA-Z0-9()@:%_\\+.~#?&//=]*)")
                 .matcher(source);
         while (matcher.find()) {
@@ -91,7 +91,7 @@ public final class UrlInputHandler extends l.q.c.k_2 implements l.q.b.l_2 {
                     continue;
                 }
                 // Imgur links under /r/<subreddit>/ are rebuilt around their last path segment
-                l.q.c.j_2.j("isImgurRedditUrl, before: ", url);
+                kotlin.jvm.internal.Intrinsics.stringPlus("isImgurRedditUrl, before: ", url);
                 Uri uri = Uri.parse(url);
                 String lastPathSegment = uri.getLastPathSegment();
                 // A URL with no last path segment is skipped and counted nowhere.
@@ -138,6 +138,6 @@ public final class UrlInputHandler extends l.q.c.k_2 implements l.q.b.l_2 {
             neutralButton.setEnabled(false);
         }
         neutralButton.setAlpha(alpha);
-        return l.k_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -5,14 +5,14 @@ import androidx.lifecycle.LiveData;
 import app.api.typeref.SingleRepository;
 import app.category2.Category;
 
-import h.r.c0;
-import h.r.d0;
-import h.r.t;
-import h.r.v;
+import androidx.arch.core.util.Function;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
+import androidx.lifecycle.ViewModel;
 
 import java.util.List;
 
-public class CategoryViewModel extends d0 {
+public class CategoryViewModel extends ViewModel {
     public CategoryViewModel() {
         super();
     }
@@ -24,7 +24,7 @@ public class CategoryViewModel extends d0 {
     public final LiveData<List<Category>> categories;
 
     @Override
-    public void b() {
+    public void onCleared() {
         getClass().getSimpleName();
     }
 
@@ -33,17 +33,15 @@ public class CategoryViewModel extends d0 {
     }
 
     {
-        LiveData<Void> v = new v<>(null);
-        h.c.a.c.a switchMapFunction = new h.c.a.c.a() {
+        LiveData<Void> v = new MutableLiveData<>(null);
+        Function<Void, LiveData<List<Category>>> switchMapFunction = new Function<Void, LiveData<List<Category>>>() {
             @Override
-            public Object a(Object input) { 
+            public LiveData<List<Category>> apply(Void input) { 
                 // Ignores its input and always returns the sorted category query.
-                return CategoryViewModel.this.getRepository().getDatabase().categoryDao().getSortedCategories();
+                return CategoryViewModel.this.getRepository().getDatabase().categoryDao().getAllCategories();
             }
         };
-        t<List<Category>> target = new t<>();
-        target.l(v, new c0(switchMapFunction, target));
-        categories = target;
+        categories = Transformations.switchMap(v, switchMapFunction);
 
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import java.util.Arrays;
 
-import l.q.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LinksClickListener implements View.OnClickListener {
     public final ImageFunctionActivity owner;
@@ -18,8 +18,8 @@ public final class LinksClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         final ImageFunctionActivity owner = this.owner;
         final String[] links = this.links;
-        j_2.e(owner, "this$0");
-        j_2.e(links, "$links");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(links, "$links");
         // Passes a copy, so the receiver cannot change the links this listener reuses on later
         // clicks.
         owner.shareLinks(Arrays.copyOf(links, links.length));

@@ -14,13 +14,13 @@ import app.ui.binding.ProgressDetailBinding;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.garlenia.tuchuang.R;
 
-import l.q.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog showing a status line, a progress text and a progress bar. Status and progress text are
  * also kept in the arguments bundle, so they are shown again whenever the dialog view is rebuilt.
  */
-public final class ProcessingDialog extends h.o.b.l_2 {
+public final class ProcessingDialog extends androidx.fragment.app.DialogFragment {
     private static final String PROGRESS_TEXT = "PROGRESS_TEXT";
     private static final String STATUS = "STATUS";
 
@@ -32,20 +32,20 @@ public final class ProcessingDialog extends h.o.b.l_2 {
     }
 
     @Override
-    public void X(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         hashCode();
-        super.X(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void c0() {
+    public void onDestroy() {
         hashCode();
-        J = true;
+        super.onDestroy();
     }
 
     @Override
-    public Dialog O0(Bundle savedInstanceState) {
-        LayoutInflater layoutInflater = B0().getLayoutInflater();
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        LayoutInflater layoutInflater = requireActivity().getLayoutInflater();
         LinearLayout noRoot = null;
         // Each required view is looked up in turn, and missingId tracks the one being checked, so
         // the exception names the first view that is absent.
@@ -82,11 +82,11 @@ public final class ProcessingDialog extends h.o.b.l_2 {
                                             // With no stored status, the localized "processing"
                                             // string is used, or an empty string if there is no
                                             // context.
-                                            Bundle argumentsBundle = l_3;
+                                            Bundle argumentsBundle = getArguments();
                                             if (argumentsBundle != null) {
                                                 String fileName = argumentsBundle.getString(STATUS);
                                                 if (fileName == null) {
-                                                    Context context = q();
+                                                    Context context = getContext();
                                                     fileName = context == null ? null : context.getString(R.string.processing);
                                                     if (fileName == null) {
                                                         fileName = "";
@@ -94,7 +94,7 @@ public final class ProcessingDialog extends h.o.b.l_2 {
                                                 }
                                                 String str = fileName;
 
-                                                j_2.d(str, "it.getString(STATUS) ?: context?.getString(R.string.processing).orEmpty()");
+                                                Intrinsics.checkNotNullExpressionValue(str, "it.getString(STATUS) ?: context?.getString(R.string.processing).orEmpty()");
                                                 setStatusText(str);
 
                                                 String progressStr2 = argumentsBundle.getString(PROGRESS_TEXT);
@@ -104,19 +104,19 @@ public final class ProcessingDialog extends h.o.b.l_2 {
                                                 setProgressText(progressStr2);
                                             }
 
-                                            h0 = false;
+                                            setCancelable(false);
                                             // The dialog may not exist yet at this point, hence
                                             // the null check. setCancelable(false) stops the back
                                             // press from dismissing it.
-                                            Dialog dialog2 = m0;
+                                            Dialog dialog2 = getDialog();
                                             if (dialog2 != null) {
                                                 dialog2.setCancelable(false);
                                             }
-                                            h.b.c.g_2.a builder = new h.b.c.g_2.a(C0());
+                                            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(requireContext());
                                             ProgressDetailBinding current = this.binding;
-                                            builder.g(current != null ? current.root : noRoot);
-                                            h.b.c.g_2 dialog = builder.a();
-                                            j_2.d(dialog, "Builder(requireContext())\n            .setView(binding?.root)\n            .create()");
+                                            builder.setView(current != null ? current.root : noRoot);
+                                            androidx.appcompat.app.AlertDialog dialog = builder.create();
+                                            Intrinsics.checkNotNullExpressionValue(dialog, "Builder(requireContext())\n            .setView(binding?.root)\n            .create()");
                                             return dialog;
                                         }
                                     }
@@ -136,7 +136,7 @@ public final class ProcessingDialog extends h.o.b.l_2 {
      * Shows and enables the action button. A listener is attached only on the first call; later
      * calls keep the first action.
      */
-    public final void setCancelAction(final l.q.b.a<l.k_2> action) {
+    public final void setCancelAction(final kotlin.jvm.functions.Function0<kotlin.Unit> action) {
         ProgressDetailBinding progressDetailBinding = this.binding;
         if (progressDetailBinding != null) {
             final Button mactionBtn = progressDetailBinding.actionButton;
@@ -160,7 +160,7 @@ public final class ProcessingDialog extends h.o.b.l_2 {
         final ProgressDetailBinding progressDetailBinding = this.binding;
         if (progressDetailBinding != null) {
             LinearProgressIndicator mprogressBar = progressDetailBinding.progressBar;
-            j_2.d(mprogressBar, "progressBar");
+            Intrinsics.checkNotNullExpressionValue(mprogressBar, "progressBar");
             c.g.a.c.w.d.g0(mprogressBar, enable);
             progressDetailBinding.progressBar.setMax(max);
             progressDetailBinding.progressBar.setProgress(progress);
@@ -172,8 +172,8 @@ public final class ProcessingDialog extends h.o.b.l_2 {
      * dialog is created.
      */
     public final void setProgressText(final String text) {
-        j_2.e(text, "progress");
-        Bundle arguments = l_3;
+        Intrinsics.checkNotNullParameter(text, "progress");
+        Bundle arguments = getArguments();
         if (arguments != null) {
             arguments.putString(PROGRESS_TEXT, text);
         }
@@ -192,8 +192,8 @@ public final class ProcessingDialog extends h.o.b.l_2 {
      * "processing" text on creation.
      */
     public final void setStatusText(final String status) {
-        j_2.e(status, "status");
-        Bundle arguments = l_3;
+        Intrinsics.checkNotNullParameter(status, "status");
+        Bundle arguments = getArguments();
         if (arguments != null) {
             arguments.putString(STATUS, status);
         }

@@ -30,7 +30,7 @@ public final class ProgressTextUpdater extends l.n.j.a.h_2 implements p_2 {
         if (continuation != null) {
             continuation.d();
         }
-        l.k_2 unit = l.k_2.a;
+        l.k_2 unit = kotlin.Unit.INSTANCE;
         c.g.a.c.w.d.D1(unit);
         ProcessingDialog dialog = BaseActivity.getOrCreateProcessingDialog(owner, null, 1, null);
         // The dialog lookup can return null, in which case no text is set.
@@ -56,6 +56,6 @@ public final class ProgressTextUpdater extends l.n.j.a.h_2 implements p_2 {
             dialog.setProgressText(progressText);
         }
         
-        return l.k_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import java.io.File;
 import java.util.Objects;
 
-import l.q.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class QrSaveClickListener implements DialogInterface.OnClickListener {
     public final ImageFunctionActivity owner;
@@ -19,7 +19,7 @@ public final class QrSaveClickListener implements DialogInterface.OnClickListene
     public final void onClick(DialogInterface dialog, int which) {
         final ImageFunctionActivity owner = this.owner;
         final n.a.a.a.c_2 qrCode = this.qrCode;
-        j_2.e(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         Objects.requireNonNull(qrCode);
         
         // Writes the QR image to a temporary file that is deleted on exit.
@@ -34,7 +34,7 @@ public final class QrSaveClickListener implements DialogInterface.OnClickListene
             // never runs without a written file.
             throw new n.a.a.b.a.a("Failed to create QR image from text due to underlying exception", e);
         }
-        j_2.d(file, "q.file()");
+        Intrinsics.checkNotNullExpressionValue(file, "q.file()");
         owner.shareImage(file, false);
     }
 }

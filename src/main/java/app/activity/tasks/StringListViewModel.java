@@ -12,6 +12,6 @@ public final class StringListViewModel extends CategoryViewModel {
 
     public final String joinItems() {
         // An empty list yields an empty string without calling the joiner.
-        return this.items.size() > 0 ? l.l.e.o(this.items) : "";
+        return this.items.size() > 0 ? kotlin.collections.CollectionsKt.last(this.items) : "";
     }
 }

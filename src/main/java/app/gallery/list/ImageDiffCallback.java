@@ -4,7 +4,7 @@ import com.garlenia.tuchuang.architecture.model.api.ImageData;
 
 import h.v.c.p_2;
 
-import l.q.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Decides how two ImageData items relate during list diffing: b matches them by id alone, and a
@@ -15,19 +15,19 @@ public final class ImageDiffCallback extends p_2.e {
     public boolean a(Object oldValue, Object newValue) {
         ImageData imageData = (ImageData) oldValue;
         ImageData imageData2 = (ImageData) newValue;
-        j_2.e(imageData, "oldItem");
-        j_2.e(imageData2, "newItem");
-        return j_2.a(imageData, imageData2);
+        Intrinsics.checkNotNullParameter(imageData, "oldItem");
+        Intrinsics.checkNotNullParameter(imageData2, "newItem");
+        return Intrinsics.areEqual(imageData, imageData2);
     }
 
     @Override
     public boolean b(Object oldValue, Object newValue) {
         ImageData imageData = (ImageData) oldValue;
         ImageData imageData2 = (ImageData) newValue;
-        j_2.e(imageData, "oldItem");
-        j_2.e(imageData2, "newItem");
+        Intrinsics.checkNotNullParameter(imageData, "oldItem");
+        Intrinsics.checkNotNullParameter(imageData2, "newItem");
         // Only the ids are compared here, so two items can match even when their other fields
         // differ.
-        return j_2.a(imageData.getId(), imageData2.getId());
+        return Intrinsics.areEqual(imageData.getId(), imageData2.getId());
     }
 }

@@ -20,7 +20,7 @@ import java.util.List;
 
 import l.l.e;
 import l.q.c.i_2;
-import l.q.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds ImageData to ImageViewHolder rows and owns the selection tracker, which reads the current
@@ -31,19 +31,19 @@ public final class ImageListAdapter extends f1<ImageData, RecyclerView.b0> imple
     public final SelectionTracker<ImageData, RecyclerView.b0> differ;
 
     // function reference to getImages(), handed to the selection tracker
-    final class GetImagesReference extends i_2 implements l.q.b.a {
+    final class GetImagesReference extends i_2 implements kotlin.jvm.functions.Function0 {
         GetImagesReference(ImageListAdapter adapter) {
             super(0, adapter, ImageListAdapter.class, "getImages", "getImages()Ljava/util/List;", 0);
         }
 
         @Override
-        public final List<ImageData> e() {
+        public final List<ImageData> invoke() {
             return ((ImageListAdapter) this.g).getImages();
         }
     }
     public ImageListAdapter(ItemActionCallback itemActionCallback) {
         super(new ImageDiffCallback(), null, null, 6);
-        j_2.e(itemActionCallback, "callback");
+        Intrinsics.checkNotNullParameter(itemActionCallback, "callback");
         this.callback = itemActionCallback;
         // The callback is cast to SelectionListener, so it must also implement that interface or
         // construction fails with ClassCastException.
@@ -72,22 +72,22 @@ public final class ImageListAdapter extends f1<ImageData, RecyclerView.b0> imple
         for (t1 page : (Iterable<t1>) pages) {
             e.a(list, page.d);
         }
-        j_2.e(list, "items");
+        Intrinsics.checkNotNullParameter(list, "items");
         return list;
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.b0 holder, int position) {
         // Assumes the holder is an ImageViewHolder, as onCreateViewHolder always returns.
-        j_2.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         ((ImageViewHolder) holder).bind(this.getImage(position));
     }
 
     @Override
     public RecyclerView.b0 onCreateViewHolder(ViewGroup viewGroup, int type) {
-        j_2.e(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         ItemDetailBinding inflate = ItemDetailBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
-        j_2.d(inflate, "inflate(\n                LayoutInflater.from(parent.context),\n                parent,\n                false\n            )");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(\n                LayoutInflater.from(parent.context),\n                parent,\n                false\n            )");
         return new ImageViewHolder(inflate, this.callback);
     }
 }

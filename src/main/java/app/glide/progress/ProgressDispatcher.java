@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.WeakHashMap;
 
-import l.q.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import m.a.c0;
 
@@ -51,8 +51,8 @@ public final class ProgressDispatcher implements c0 {
          * Bit 4 of mask means lastProgress was not supplied, and it is set to 0.
          */
         public ProgressData(String tag, List callbacks, long lastProgress, int mask) {
-            j_2.e(tag, "tag");
-            j_2.e(callbacks, "callbacks");
+            Intrinsics.checkNotNullParameter(tag, "tag");
+            Intrinsics.checkNotNullParameter(callbacks, "callbacks");
             // mask 第3位置位时 lastProgress 取默认值0
             lastProgress = (mask & 4) != 0 ? 0L : lastProgress;
             this.tag = tag;
@@ -74,12 +74,12 @@ public final class ProgressDispatcher implements c0 {
                 return false;
             }
             ProgressData other2 = (ProgressData) other;
-            if (!j_2.a(this.tag, other2.tag)) {
+            if (!Intrinsics.areEqual(this.tag, other2.tag)) {
                 return false;
             }
             List<ProgressListener> list = this.callbacks;
             List<ProgressListener> list2 = other2.callbacks;
-            if (!j_2.a(list, list2)) {
+            if (!Intrinsics.areEqual(list, list2)) {
                 return false;
             }
             return this.lastProgress == other2.lastProgress;
@@ -115,9 +115,9 @@ public final class ProgressDispatcher implements c0 {
      * @param callback 监听回调接口
      */
     public final void registerListener(String url, String tag, ProgressListener callback) {
-        j_2.e(url, "url");
-        j_2.e(tag, "tag");
-        j_2.e(callback, "callback");
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(tag, "tag");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         // The first registration for a URL fixes the tag; later ones append callbacks and ignore
         // their tag. All callbacks for a URL share one lastProgress.
         ProgressData data = this.listeners.get(url);
@@ -135,7 +135,7 @@ public final class ProgressDispatcher implements c0 {
     public final void unregisterListener(String url) {
         // Removes every callback for the URL. ProgressSource also calls this once the body is
         // fully read.
-        j_2.e(url, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
         this.listeners.remove(url);
 
     }

@@ -2,7 +2,7 @@ package app.glide.progress;
 
 import com.garlenia.tuchuang.glide.ProgressAppGlideModule;
 
-import l.q.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import o.d0;
 import o.e0;
@@ -22,12 +22,12 @@ public final class ProgressInterceptor implements z {
     @Override
     public final i0 a(z.a chain) {
         ProgressAppGlideModule companion = ProgressAppGlideModule.Companion;
-        j_2.e(chain, "chain");
+        Intrinsics.checkNotNullParameter(chain, "chain");
         o.n0.h.g_2 realChain = (o.n0.h.g_2) chain;
         e0 request = realChain.f;
         // Proceed first; progress is only counted later, as the caller reads the wrapped body.
         i0 response = realChain.b(request);
-        j_2.e(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         e0 networkRequest = response.f;
         d0 protocol = response.g;
         int code = response.i;
@@ -45,7 +45,7 @@ public final class ProgressInterceptor implements z {
         // to registerListener.
         String url = request.b.l_3;
         j0 body = response.l_3;
-        j_2.c(body);
+        Intrinsics.checkNotNull(body);
         ProgressDispatcher dispatcher = ProgressAppGlideModule.sharedInterceptorFactory;
         ProgressResponseBody responseBody = new ProgressResponseBody(url, body, dispatcher);
 

@@ -1,6 +1,6 @@
 package app.glide.progress;
 
-import l.q.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import m.a.v1;
 
@@ -19,9 +19,9 @@ public final class ProgressResponseBody extends j0 {
                                 ProgressDispatcher dispatcher) {
         super();
 
-        j_2.e(key, "key");
-        j_2.e(responseBody, "responseBody");
-        j_2.e(dispatcher, "dispatcher");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(responseBody, "responseBody");
+        Intrinsics.checkNotNullParameter(dispatcher, "dispatcher");
 
         this.url = key;
         this.responseBody = responseBody;

@@ -3,7 +3,7 @@ package app.glide.progress;
 import java.util.List;
 import java.util.Objects;
 
-import l.q.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import p.k_2;
 import p.z;
@@ -41,8 +41,8 @@ public final class ProgressSource extends k_2 {
 
     @Override
     public long t(p.e sink, long byteCount) {
-        j_2.e(sink, "sink");
-        j_2.e(sink, "sink");
+        Intrinsics.checkNotNullParameter(sink, "sink");
+        Intrinsics.checkNotNullParameter(sink, "sink");
         long bytesRead = f.t(sink, byteCount);
         // End of stream (-1) adds nothing to totalRead, but -1 is still returned to the caller.
         long read = bytesRead != -1L ? bytesRead : 0L;
@@ -59,7 +59,7 @@ public final class ProgressSource extends k_2 {
         //文件总长度 单位byte
         long totalBytes = this.totalBytes;
         Objects.requireNonNull(dispatcher);
-        j_2.e(url, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
 
         ProgressDispatcher.ProgressData data = (ProgressDispatcher.ProgressData) dispatcher.listeners.get(url);
         //如果该地址注册了监听 就 开始回调接口

@@ -9,12 +9,12 @@ import com.garlenia.tuchuang.architecture.activity.main.MainActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class ImagePickAction extends l.q.c.k_2 implements l.q.b.a {
+public final class ImagePickAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final h.a.e.a result;
     public final MainActivity activity;
 
     @Override
-    public Object e() {
+    public Object invoke() {
         boolean ok = this.result.f == -1;
         if (ok) {
             List<Uri> uriList = new ArrayList<>();
@@ -22,7 +22,7 @@ public final class ImagePickAction extends l.q.c.k_2 implements l.q.b.a {
             // Multi-select results list their images in clip data. A null intent gives no clip
             // data.
             ClipData clip = intent == null ? null : intent.getClipData();
-            l.q.c.j_2.j("clipData: ", clip);
+            kotlin.jvm.internal.Intrinsics.stringPlus("clipData: ", clip);
             if (clip != null) {
                 int count = clip.getItemCount();
                 // The loop reads an item before checking its bound, so this guard keeps an empty
@@ -44,7 +44,7 @@ public final class ImagePickAction extends l.q.c.k_2 implements l.q.b.a {
             if (uriList.isEmpty()) {
                 Intent intent1 = this.result.g;
                 Uri uri = intent1 == null ? null : intent1.getData();
-                l.q.c.j_2.j("uri: ", uri);
+                kotlin.jvm.internal.Intrinsics.stringPlus("uri: ", uri);
                 boolean hasUri = uri != null;
                 if (hasUri) uriList.add(uri);
             }
@@ -52,7 +52,7 @@ public final class ImagePickAction extends l.q.c.k_2 implements l.q.b.a {
             // empty.
             activity.getImportViewModel().importImages(uriList);
         }
-        return l.k_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public ImagePickAction(h.a.e.a result, MainActivity mainActivity) {

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Forwards each clicked index to the callback together with the list given at construction.
  */
-public final class ItemClickAction extends l.q.c.k_2 implements l.q.b.l_2 {
+public final class ItemClickAction extends kotlin.jvm.internal.Lambda implements l.q.b.l_2 {
     public final l.q.b.p_2<List<Category>, Integer, l.k_2> callback;
     public final List<Category> items;
 
@@ -17,7 +17,7 @@ public final class ItemClickAction extends l.q.c.k_2 implements l.q.b.l_2 {
         l.q.b.p_2<List<Category>, Integer, l.k_2> p_2 = this.callback;
         List<Category> list = this.items;
         p_2.l(list, i);
-        return l.k_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public ItemClickAction(l.q.b.p_2<? super List<Category>, ? super Integer, l.k_2> p_2, List<Category> list) {

@@ -19,7 +19,7 @@ public final class PagerListObserver implements h.r.w {
         int unused = MainActivity.companionMarker;
         // An equal list returns early, so a repeated value neither rebuilds the pager nor moves it
         // back to the home page.
-        if (l.q.c.j_2.a(activity.pagerAdapter.categories, list)) return;
+        if (kotlin.jvm.internal.Intrinsics.areEqual(activity.pagerAdapter.categories, list)) return;
         int prevSize = activity.pagerAdapter.categories.size();
         int updateSize = list.size();
         activity.pagerAdapter.categories = list;

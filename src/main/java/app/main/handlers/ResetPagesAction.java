@@ -3,11 +3,11 @@ package app.main.handlers;
 import app.main.history.HistoryFragment;
 import com.garlenia.tuchuang.architecture.activity.main.MainActivity;
 
-public final class ResetPagesAction extends l.q.c.k_2 implements l.q.b.a {
+public final class ResetPagesAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final MainActivity activity;
 
     @Override
-    public Object e() {
+    public Object invoke() {
         activity.resetState();
         MainActivity activity = this.activity;
         int count = activity.pagerAdapter.getItemCount();
@@ -30,7 +30,7 @@ public final class ResetPagesAction extends l.q.c.k_2 implements l.q.b.a {
             int unused = HistoryFragment.companionMarker;
             fragment.search("");
         }
-        return l.k_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public ResetPagesAction(MainActivity mainActivity) {

@@ -6,12 +6,12 @@ import app.auth.signin.AccountDialogs;
 import com.garlenia.tuchuang.R;
 import com.garlenia.tuchuang.architecture.activity.main.MainActivity;
 
-public final class SignInResultAction extends l.q.c.k_2 implements l.q.b.a {
+public final class SignInResultAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final h.a.e.a result;
     public final MainActivity activity;
 
     @Override
-    public Object e() {
+    public Object invoke() {
         // -1 is Activity.RESULT_OK. Any other code, cancel included, is reported as an unfinished
         // sign-in.
         boolean ok = this.result.f == -1;
@@ -28,7 +28,7 @@ public final class SignInResultAction extends l.q.c.k_2 implements l.q.b.a {
             // After a successful sign-in, the next step shown is the upload-by dialog.
             activity.getAccountDialogs().showUploadByDialog();
         }
-        return l.k_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public SignInResultAction(h.a.e.a result, MainActivity mainActivity) {

@@ -3,7 +3,7 @@ package app.main.handlers;
 import app.account.importer.UrlInputHelper;
 import com.garlenia.tuchuang.architecture.activity.main.MainActivity;
 
-public final class TabSelectAction extends l.q.c.k_2 implements l.q.b.l_2 {
+public final class TabSelectAction extends kotlin.jvm.internal.Lambda implements l.q.b.l_2 {
     public final MainActivity activity;
 
     @Override
@@ -27,7 +27,7 @@ public final class TabSelectAction extends l.q.c.k_2 implements l.q.b.l_2 {
                 activity.getImportViewModel().extraImporter.a();
                 break;
         }
-        return l.k_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public TabSelectAction(MainActivity mainActivity) {

@@ -4,11 +4,11 @@ import app.download.AppSettings;
 import app.main.history.HistoryFragment;
 import com.garlenia.tuchuang.architecture.activity.main.MainActivity;
 
-public final class ToggleFirstPageAction extends l.q.c.k_2 implements l.q.b.a {
+public final class ToggleFirstPageAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final MainActivity activity;
 
     @Override
-    public Object e() {
+    public Object invoke() {
         HistoryFragment history = MainActivity.getPageFragmentDefault(activity, 0, 1);
         if (history == null) return null;
         // Flips the layout: mode 0 gives 1, and any other mode gives 0. Returns null when no

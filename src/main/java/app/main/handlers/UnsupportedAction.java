@@ -2,11 +2,11 @@ package app.main.handlers;
 
 import app.ui.support.AppHolder;
 
-public final class UnsupportedAction extends l.q.c.k_2 implements l.q.b.a {
+public final class UnsupportedAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final UnsupportedAction INSTANCE = new UnsupportedAction();
 
     @Override
-    public Object e() {
+    public Object invoke() {
         AppHolder.getApp().throwUnsupported();
         // If throwUnsupported returns, throw null raises a NullPointerException instead.
         throw null;

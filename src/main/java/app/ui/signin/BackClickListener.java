@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.garlenia.tuchuang.architecture.activity.webView.SignInActivity;
 
-import l.q.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The back button runs the activity's own back handling, so it acts exactly like the system back
@@ -17,7 +17,7 @@ public final class BackClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         SignInActivity activity = this.activity;
         int resultCanceled = SignInActivity.RESULT_CANCELED;
-        j_2.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.onBackPressed();
     }
 

@@ -6,7 +6,7 @@ import android.webkit.WebViewClient;
 
 import com.garlenia.tuchuang.architecture.activity.webView.SignInActivity;
 
-import l.q.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same behaviour as SignInWebViewClient, but through the String-based callback that older Android
@@ -31,8 +31,8 @@ public final class LegacyWebViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        j_2.e(view, "view");
-        j_2.e(url, "url");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(url, "url");
         // Uses the same handler as the request-based client, so both API levels follow one routing
         // rule.
         return SignInActivity.handleUrlLoading(this.activity, view, url);

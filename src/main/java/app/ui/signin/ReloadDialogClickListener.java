@@ -5,7 +5,7 @@ import android.webkit.WebView;
 
 import com.garlenia.tuchuang.architecture.activity.webView.SignInActivity;
 
-import l.q.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tapping this dialog button reloads the given URL in the sign-in WebView.
@@ -21,8 +21,8 @@ public final class ReloadDialogClickListener implements DialogInterface.OnClickL
         WebView webView = this.webView;
         String url = this.url;
         int resultCanceled = SignInActivity.RESULT_CANCELED;
-        j_2.e(activity, "this$0");
-        j_2.e(url, "$url");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(url, "$url");
         // The flag is cleared before the reload starts. If webView is null, only the flag is reset
         // and nothing loads.
         activity.thirdPartyWarned = false;

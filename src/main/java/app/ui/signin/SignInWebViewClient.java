@@ -7,7 +7,7 @@ import android.webkit.WebViewClient;
 
 import com.garlenia.tuchuang.architecture.activity.webView.SignInActivity;
 
-import l.q.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the sign-in progress indicator while a page loads and hides it when the page finishes.
@@ -37,12 +37,12 @@ public final class SignInWebViewClient extends WebViewClient {
      */
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-        j_2.e(view, "view");
-        j_2.e(request, "request");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(request, "request");
         String.valueOf(request.getUrl());
         SignInActivity activity = this.activity;
         String urlString = request.getUrl().toString();
-        j_2.d(urlString, "request.url.toString()");
+        Intrinsics.checkNotNullExpressionValue(urlString, "request.url.toString()");
         return SignInActivity.handleUrlLoading(activity, view, urlString);
     }
 }

@@ -21,7 +21,7 @@ public final class ActivityResultListener implements h.a.e.b {
         ManageImageActivity activity = this.activity;
         h.a.e.a result = (h.a.e.a) obj;
         int zero = ManageImageActivity.ZERO_VALUE;
-        l.q.c.j_2.e(activity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
         // Any other result code, or a missing intent or extras, leaves the list untouched.
         if (result.f == 310) {
             Intent intent = result.g;
@@ -33,14 +33,14 @@ public final class ActivityResultListener implements h.a.e.b {
                     if (extras.containsKey("CURRENT_IMAGE_POSITION")) {
                         int i2 = extras.getInt("CURRENT_IMAGE_POSITION", -1);
                         // builds a log text; the result is not used
-                        l.q.c.j_2.j("CURRENT_IMAGE_POSITION: ", i2);
+                        kotlin.jvm.internal.Intrinsics.stringPlus("CURRENT_IMAGE_POSITION: ", i2);
                         // The -1 default marks a position that was absent or unset; such values
                         // are skipped.
                         if (i2 != -1) {
                             ActivityManageBinding activityManageBinding = activity.binding;
                             // The binding must be set by now; otherwise this path throws.
                             if (activityManageBinding == null) {
-                                l.q.c.j_2.l("binding");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             RecyclerView.m_2 layoutManager = activityManageBinding.listContent.recyclerView.getLayoutManager();
@@ -53,7 +53,7 @@ public final class ActivityResultListener implements h.a.e.b {
                     if (extras.containsKey("REMOVE_HISTORY_LINK_POSITION")) {
                         int i3 = extras.getInt("REMOVE_HISTORY_LINK_POSITION", -1);
                         // builds a log text; the result is not used
-                        l.q.c.j_2.j("REMOVE_HISTORY_LINK_POSITION: ", i3);
+                        kotlin.jvm.internal.Intrinsics.stringPlus("REMOVE_HISTORY_LINK_POSITION: ", i3);
                         if (i3 != -1) {
                             // deleteImages takes an array, so the single image is wrapped in a
                             // one-element array.
@@ -66,7 +66,7 @@ public final class ActivityResultListener implements h.a.e.b {
                                 activity.deleteImages(imageDataArr);
                                 return;
                             }
-                            l.q.c.j_2.l("adapterContract");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapterContract");
                             throw null;
                         }
                     }

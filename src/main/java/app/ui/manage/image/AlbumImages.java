@@ -15,8 +15,8 @@ public final class AlbumImages {
     public final ApiResult error;
 
     public AlbumImages(List<ImageData> list, ApiResult apiResult) {
-        l.q.c.j_2.e(list, "images");
-        l.q.c.j_2.e(apiResult, "error");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "images");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(apiResult, "error");
         this.images = list;
         this.error = apiResult;
     }
@@ -33,7 +33,7 @@ public final class AlbumImages {
             return false;
         }
         AlbumImages albumImages = (AlbumImages) obj;
-        return l.q.c.j_2.a(this.images, albumImages.images) && l.q.c.j_2.a(this.error, albumImages.error);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.images, albumImages.images) && kotlin.jvm.internal.Intrinsics.areEqual(this.error, albumImages.error);
     }
 
     @Override

@@ -17,8 +17,8 @@ public final class AlbumImagesObserver implements w {
         ManageImageActivity manageImageActivity = this.activity;
         AlbumImages albumImages = (AlbumImages) obj;
         int zero = ManageImageActivity.ZERO_VALUE;
-        l.q.c.j_2.e(listAdapter, "$it");
-        l.q.c.j_2.e(manageImageActivity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listAdapter, "$it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(manageImageActivity, "this$0");
         if (albumImages.error.hasMessage()) {
             listAdapter.i(albumImages.images);
         } else {

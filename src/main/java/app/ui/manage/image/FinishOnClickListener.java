@@ -15,7 +15,7 @@ public final class FinishOnClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Activity activity = this.activity;
         int zero = ManageImageActivity.ZERO_VALUE;
-        l.q.c.j_2.e(activity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.finish();
     }
 

@@ -17,7 +17,7 @@ public final class FinishOnDismissListener
     public final void onDismiss(DialogInterface dialogInterface) {
         Activity activity = this.activity;
         int zero = ManageImageActivity.ZERO_VALUE;
-        l.q.c.j_2.e(activity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.finish();
     }
 

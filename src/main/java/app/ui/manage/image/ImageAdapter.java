@@ -26,7 +26,7 @@ public final class ImageAdapter extends w<ImageData, RecyclerView.b0> implements
 
     public ImageAdapter(ItemActionCallback itemActionCallback) {
         super(new ImageDiffCallback());
-        l.q.c.j_2.e(itemActionCallback, "callback");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemActionCallback, "callback");
         this.callback = itemActionCallback;
         // The callback must also implement SelectionTracker.Listener; otherwise the cast throws
         // during construction.
@@ -40,15 +40,15 @@ public final class ImageAdapter extends w<ImageData, RecyclerView.b0> implements
 
     @Override
     public void onBindViewHolder(RecyclerView.b0 holder, int position) {
-        l.q.c.j_2.e(holder, "holder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "holder");
         ((ImageViewHolder) holder).bind(getImage(position));
     }
 
     @Override
     public RecyclerView.b0 onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        l.q.c.j_2.e(viewGroup, "parent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewGroup, "parent");
         ItemDetailBinding inflate = ItemDetailBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
-        l.q.c.j_2.d(inflate, "inflate(\n                LayoutInflater.from(parent.context),\n                parent,\n                false\n            )");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inflate, "inflate(\n                LayoutInflater.from(parent.context),\n                parent,\n                false\n            )");
         ItemActionCallback itemActionCallback = this.callback;
         return new ImageViewHolder(inflate, itemActionCallback);
     }
@@ -56,36 +56,36 @@ public final class ImageAdapter extends w<ImageData, RecyclerView.b0> implements
     @Override
     public ImageData getImage(int position) {
         Object item = a_4.g.get(position);
-        l.q.c.j_2.d(item, "getItem(position)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(item, "getItem(position)");
         return (ImageData) item;
     }
 
     @Override
     public List<ImageData> getImages() {
         List<ImageData> currentList = a_4.g;
-        l.q.c.j_2.d(currentList, "currentList");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(currentList, "currentList");
         return currentList;
     }
 
     @Override
     public void h(List<ImageData> previousList, List<ImageData> currentList) {
-        l.q.c.j_2.e(previousList, "previousList");
-        l.q.c.j_2.e(currentList, "currentList");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(previousList, "previousList");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(currentList, "currentList");
         this.callback.onListChanged(previousList, currentList);
     }
 
     /**
      * Hands the tracker a getter instead of a list, so each read sees the latest submitted list.
      */
-    private final class CurrentListGetter extends l.q.c.i_2 implements l.q.b.a {
+    private final class CurrentListGetter extends l.q.c.i_2 implements kotlin.jvm.functions.Function0 {
         public CurrentListGetter(ImageAdapter imageAdapter) {
             super(0, imageAdapter, ImageAdapter.class, "getImages", "getImages()Ljava/util/List;", 0);
         }
 
         @Override
-        public Object e() {
+        public Object invoke() {
             List<ImageData> currentList = ((ImageAdapter) this.g).a_4.g;
-            l.q.c.j_2.d(currentList, "currentList");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(currentList, "currentList");
             return currentList;
         }
     }

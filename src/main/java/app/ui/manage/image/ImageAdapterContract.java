@@ -52,8 +52,8 @@ public interface ImageAdapterContract {
 
         public ImageViewHolder(ItemDetailBinding itemDetailBinding, ItemActionCallback itemActionCallback) {
             super(itemDetailBinding.root);
-            l.q.c.j_2.e(itemDetailBinding, "binding");
-            l.q.c.j_2.e(itemActionCallback, "callback");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemDetailBinding, "binding");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemActionCallback, "callback");
             this.binding = itemDetailBinding;
             this.callback = itemActionCallback;
             itemDetailBinding.thumbnail.setOnClickListener(new ItemSelectClickListener(this));
@@ -67,18 +67,18 @@ public interface ImageAdapterContract {
          * state.
          */
         public final void bind(ImageData imageData) {
-            l.q.c.j_2.e(imageData, "image");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(imageData, "image");
             this.binding.root.setSelected(imageData.getSelected());
             // 0 is View.VISIBLE and 8 is View.GONE, so the check mark takes space only when the
             // image is selected.
             this.binding.checked.setVisibility(imageData.getSelected() ? 0 : 8);
             Context context = this.binding.root.getContext();
-            l.q.c.j_2.d(context, "binding.root.context");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "binding.root.context");
             String str = imageData.getLink();
             // A null link loads with an empty string instead.
             ImageRequest imageRequest = c.g.a.c.w.d.F1(context, str == null ? "" : str);
             ImageView imageView = this.binding.thumbnail;
-            l.q.c.j_2.d(imageView, "binding.thumbnail");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageView, "binding.thumbnail");
             c.g.a.c.w.d.X(imageRequest, imageView, null, 2, null);
             this.binding.mainInfo.setText(imageData.getLink());
             // getDatetime is in seconds and Date takes milliseconds; for example, 60 becomes

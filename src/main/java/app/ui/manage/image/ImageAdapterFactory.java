@@ -5,7 +5,7 @@ import app.gallery.list.ImagePagingSource;
 /**
  * Each call to e() builds a new ImagePagingSource over the view model's repository.
  */
-public final class ImageAdapterFactory extends l.q.c.k_2 implements l.q.b.a {
+public final class ImageAdapterFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public final ManageImageViewModel viewModel;
 
@@ -15,7 +15,7 @@ public final class ImageAdapterFactory extends l.q.c.k_2 implements l.q.b.a {
     }
 
     @Override
-    public Object e() {
+    public Object invoke() {
         return new ImagePagingSource(this.viewModel.getRepository());
     }
 }

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Shares the first file of the list it receives.
  */
-public final class ImageFileHandler extends l.q.c.k_2 implements l.q.b.l_2 {
+public final class ImageFileHandler extends kotlin.jvm.internal.Lambda implements l.q.b.l_2 {
     public final ManageImageActivity activity;
 
     public ImageFileHandler(ManageImageActivity manageImageActivity) {
@@ -19,8 +19,8 @@ public final class ImageFileHandler extends l.q.c.k_2 implements l.q.b.l_2 {
     @Override
     public Object o(Object obj) {
         List list = (List) obj;
-        l.q.c.j_2.e(list, "images");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "images");
         this.activity.shareImage((File) list.get(0), true);
-        return l.k_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -11,7 +11,7 @@ public final class ItemActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ImageAdapterContract.ImageViewHolder holder = this.holder;
-        l.q.c.j_2.e(holder, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "this$0");
         // Skipped while the position is -1, which happens during removal or rebinding.
         if (holder.getBindingAdapterPosition() != -1) {
             holder.callback.onItemAction(holder.getBindingAdapterPosition());

@@ -11,7 +11,7 @@ public final class ItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ImageAdapterContract.ImageViewHolder holder = this.holder;
-        l.q.c.j_2.e(holder, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "this$0");
         // -1 means the holder is no longer bound to an item, so the click is dropped.
         if (holder.getBindingAdapterPosition() != -1) {
             holder.callback.onItemClick(holder.getBindingAdapterPosition());

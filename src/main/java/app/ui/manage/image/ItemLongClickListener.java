@@ -11,7 +11,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
     @Override
     public final boolean onLongClick(View view) {
         ImageAdapterContract.ImageViewHolder holder = this.holder;
-        l.q.c.j_2.e(holder, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "this$0");
         // The position is passed unchecked here and can be -1 when the holder is unbound.
         return holder.callback.onItemLongClick(holder.getBindingAdapterPosition());
     }

@@ -36,7 +36,7 @@ public final class RefreshAlbumCoroutine extends l.n.j.a.h_2 implements l.q.b.p_
         if (continuation != null) {
             continuation.d();
         }
-        l.k_2 unit = l.k_2.a;
+        l.k_2 unit = kotlin.Unit.INSTANCE;
         c.g.a.c.w.d.D1(unit);
         // This ApiResult goes both to the repository call and into AlbumImages, so whatever the
         // call records in it reaches observers with the list.
@@ -54,6 +54,6 @@ public final class RefreshAlbumCoroutine extends l.n.j.a.h_2 implements l.q.b.p_
         ApiResult apiResult = new ApiResult(null, null, null, 7);
         // The list and its ApiResult always come from the same call.
         manageImageViewModel.albumImages.i(new AlbumImages(manageImageViewModel.getRepository().g(str, apiResult), apiResult));
-        return l.k_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

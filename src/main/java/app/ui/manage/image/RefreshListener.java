@@ -14,7 +14,7 @@ public final class RefreshListener implements SwipeRefreshLayout.h_2 {
     public final void a() {
         ManageImageActivity activity = this.activity;
         int zero = ManageImageActivity.ZERO_VALUE;
-        l.q.c.j_2.e(activity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.refreshImages();
     }
 

@@ -5,14 +5,14 @@ import app.gallery.list.ImageListAdapter;
 /**
  * A refresh function bound to one ImageListAdapter instance.
  */
-public final class RefreshReference extends l.q.c.i_2 implements l.q.b.a {
+public final class RefreshReference extends l.q.c.i_2 implements kotlin.jvm.functions.Function0 {
     public RefreshReference(ImageListAdapter imageListAdapter) {
         super(0, imageListAdapter, ImageListAdapter.class, "refresh", "refresh()V", 0);
     }
 
     @Override
-    public Object e() {
+    public Object invoke() {
         ((ImageListAdapter) this.g).j();
-        return l.k_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -18,7 +18,7 @@ public final class SelectionCallback implements c.b.a.a {
         if (imageAdapterContract != null) {
             return imageAdapterContract.getImage(position).getSelected();
         }
-        l.q.c.j_2.l("adapterContract");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapterContract");
         throw null;
     }
 
@@ -33,7 +33,7 @@ public final class SelectionCallback implements c.b.a.a {
         if (imageAdapterContract != null) {
             imageAdapterContract.getSelectionHelper().setItemSelected(position, selected);
         } else {
-            l.q.c.j_2.l("adapterContract");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapterContract");
             throw null;
         }
     }

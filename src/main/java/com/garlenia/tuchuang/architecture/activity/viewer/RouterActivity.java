@@ -113,7 +113,7 @@ public final class RouterActivity extends BaseActivity {
         // Details, when present, come first, followed by a blank line. For example, details "404"
         // with message "x" gives "404\n\n<load_failed>\nx". An empty message leaves the
         // load_failed text on its own.
-        String text = l.v.e.n(details) ? "" : details + "\n\n";
+        String text = kotlin.text.StringsKt.isBlank(details) ? "" : details + "\n\n";
         binding.textView.setText(message.length() == 0
                 ? text + getString(R.string.load_failed)
                 : text + getString(R.string.load_failed) + '\n' + message);

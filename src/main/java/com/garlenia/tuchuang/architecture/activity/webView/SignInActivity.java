@@ -62,10 +62,10 @@ public final class SignInActivity extends BaseActivity {
         boolean handled = false;
         // Every field checked here must be present, along with this activity's state, before the
         // URL is treated as a sign-in result.
-        boolean hasAuthData = l.v.e.c(url, state, false, 2) && l.v.e.c(url, "access_token", false, 2)
-                && l.v.e.c(url, "expires_in", false, 2) && l.v.e.c(url, "token_type", false, 2)
-                && l.v.e.c(url, "refresh_token", false, 2) && l.v.e.c(url, "account_username", false, 2)
-                && l.v.e.c(url, "account_id", false, 2);
+        boolean hasAuthData = kotlin.text.StringsKt.contains(url, state, false) && kotlin.text.StringsKt.contains(url, "access_token", false)
+                && kotlin.text.StringsKt.contains(url, "expires_in", false) && kotlin.text.StringsKt.contains(url, "token_type", false)
+                && kotlin.text.StringsKt.contains(url, "refresh_token", false) && kotlin.text.StringsKt.contains(url, "account_username", false)
+                && kotlin.text.StringsKt.contains(url, "account_id", false);
         if (hasAuthData) {
             AppSettings settings = AppSettings.INSTANCE;
             try {
@@ -83,29 +83,29 @@ public final class SignInActivity extends BaseActivity {
                 long accountId = 0L;
                 while (iterator.hasNext()) {
                     String pair = (String) iterator.next();
-                    if (l.v.e.c(pair, "access_token", false, 2)) {
+                    if (kotlin.text.StringsKt.contains(pair, "access_token", false)) {
                         accessToken = (String) l.v.e.z(pair, new String[]{"="}, false, 0, 6).get(1);
                         continue;
                     }
-                    if (l.v.e.c(pair, "expires_in", false, 2)) {
+                    if (kotlin.text.StringsKt.contains(pair, "expires_in", false)) {
                         // A non-numeric value makes Long.parseLong throw. The catch then clears
                         // stored auth data, so a partial sign-in is never kept.
                         expiresIn = Long.parseLong((String) l.v.e.z(pair, new String[]{"="}, false, 0, 6).get(1));
                         continue;
                     }
-                    if (l.v.e.c(pair, "token_type", false, 2)) {
+                    if (kotlin.text.StringsKt.contains(pair, "token_type", false)) {
                         tokenType = (String) l.v.e.z(pair, new String[]{"="}, false, 0, 6).get(1);
                         continue;
                     }
-                    if (l.v.e.c(pair, "refresh_token", false, 2)) {
+                    if (kotlin.text.StringsKt.contains(pair, "refresh_token", false)) {
                         refreshToken = (String) l.v.e.z(pair, new String[]{"="}, false, 0, 6).get(1);
                         continue;
                     }
-                    if (l.v.e.c(pair, "account_username", false, 2)) {
+                    if (kotlin.text.StringsKt.contains(pair, "account_username", false)) {
                         username = (String) l.v.e.z(pair, new String[]{"="}, false, 0, 6).get(1);
                         continue;
                     }
-                    if (l.v.e.c(pair, "account_id", false, 2)) {
+                    if (kotlin.text.StringsKt.contains(pair, "account_id", false)) {
                         accountId = Long.parseLong((String) l.v.e.z(pair, new String[]{"="}, false, 0, 6).get(1));
                     }
                 }
@@ -123,9 +123,9 @@ public final class SignInActivity extends BaseActivity {
             if (handled) {
                 activity.setResult(RESULT_OK);
             }
-        } else if (!l.v.e.c(url, "error=access_denied&state=" + state, false, 2)) {
-            if (l.v.e.c(url, "facebook", false, 2) || l.v.e.c(url, "twitter", false, 2)
-                    || l.v.e.c(url, "google", false, 2) || l.v.e.c(url, "yahoo", false, 2)) {
+        } else if (!kotlin.text.StringsKt.contains(url, "error=access_denied&state=" + state, false)) {
+            if (kotlin.text.StringsKt.contains(url, "facebook", false) || kotlin.text.StringsKt.contains(url, "twitter", false)
+                    || kotlin.text.StringsKt.contains(url, "google", false) || kotlin.text.StringsKt.contains(url, "yahoo", false)) {
                 // While the flag is true, the page is reloaded instead of following the
                 // third-party link, and the dialog offers to open the original URL anyway.
                 if (activity.thirdPartyWarned) {
@@ -140,9 +140,9 @@ public final class SignInActivity extends BaseActivity {
                 }
                 return false;
             }
-            if (l.v.e.c(url, "imgur.com/register", false, 2)
-                    || l.v.e.c(url, "imgur.com/signin/forgotpassword", false, 2)
-                    || l.v.e.c(url, "imgur.com/tos", false, 2)) {
+            if (kotlin.text.StringsKt.contains(url, "imgur.com/register", false)
+                    || kotlin.text.StringsKt.contains(url, "imgur.com/signin/forgotpassword", false)
+                    || kotlin.text.StringsKt.contains(url, "imgur.com/tos", false)) {
                 c.g.a.c.w.d.c0(activity, activity.getString(R.string.sign_in),
                         activity.getString(R.string.sign_in_hint_warring2));
                 return true;
