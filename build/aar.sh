@@ -14,7 +14,7 @@ res=(-S src/main/res); packages=()
 for aar in "$target"/aar/*.aar; do
   dir=${aar%.aar}
   rm -rf "$dir"; mkdir -p "$dir"; unzip -qo "$aar" -d "$dir"
-  [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d "$target/classes" -x 'META-INF/*'
+  [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d "$target/classes" -x 'META-INF/*.MF'
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     # aapt 1 reads neither <id name=".."/> in values, format on android: attrs, nor @id before @+id.
     find "$dir/res" -path '*/values*' -name '*.xml' -exec sed -i -E \

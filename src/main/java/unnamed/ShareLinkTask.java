@@ -24,9 +24,9 @@ public final class ShareLinkTask extends Lambda implements kotlin.jvm.functions.
                 ApiResult result = mission.result;
                 // Prefer the upload result when there is one
                 if (result != null) {
-                    d.e0(activity, mission.link, result);
+                    d.e0(activity, mission.name, result);
                 } else {
-                    d.c0(activity, mission.link, mission.details);
+                    d.c0(activity, mission.name, mission.message);
                 }
                 return kotlin.Unit.INSTANCE;
             }
@@ -34,7 +34,7 @@ public final class ShareLinkTask extends Lambda implements kotlin.jvm.functions.
             case 1: {
                 UploadMission mission = (UploadMission) shareInfo;
                 BaseActivity activity = (BaseActivity) context;
-                d.c0(activity, mission.link, mission.details);
+                d.c0(activity, mission.name, mission.message);
                 return kotlin.Unit.INSTANCE;
             }
             default:

@@ -63,9 +63,9 @@ public final class BottomSheetMenu {
      * @param onItemClick callback invoked with the clicked item's index
      * @return the dialog, for the caller to show and control
      */
-    public final c.g.a.c.h.d buildDialog(Function1<? super Integer, Unit> onItemClick) {
+    public final com.google.android.material.bottomsheet.BottomSheetDialog buildDialog(Function1<? super Integer, Unit> onItemClick) {
         Intrinsics.checkNotNullParameter(onItemClick, "onItemClick");
-        final c.g.a.c.h.d dialog = new c.g.a.c.h.d(this.context);
+        final com.google.android.material.bottomsheet.BottomSheetDialog dialog = new com.google.android.material.bottomsheet.BottomSheetDialog(this.context);
         LayoutInflater layoutInflater = LayoutInflater.from(dialog.getContext());
         // Inflated without a parent, so the root is attached only by setContentView at the end.
         View root = layoutInflater.inflate(R.layout.bottomsheet_common, null, false);
@@ -142,7 +142,7 @@ public final class BottomSheetMenu {
                             group.addView(itemLayout);
                         }
                     }
-                    dialog.j = true;
+                    dialog.setDismissWithAnimation(true);
                     dialog.setContentView(rootLayout);
                     return dialog;
                 }

@@ -13,9 +13,9 @@ import kotlin.jvm.internal.Intrinsics;
 public final class MenuItemClickListener implements View.OnClickListener {
         public final Function1<? super Integer, Unit> onItemClick;
         public final int position;
-        public final c.g.a.c.h.d dialog;
+        public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
 
-        public MenuItemClickListener(Function1<? super Integer, Unit> onItemClick, int position, c.g.a.c.h.d dialog) {
+        public MenuItemClickListener(Function1<? super Integer, Unit> onItemClick, int position, com.google.android.material.bottomsheet.BottomSheetDialog dialog) {
             this.onItemClick = onItemClick;
             this.position = position;
             this.dialog = dialog;
@@ -26,7 +26,7 @@ public final class MenuItemClickListener implements View.OnClickListener {
         public final void onClick(View it) {
             Function1<? super Integer, Unit> $onItemClick = this.onItemClick;
             int $position = this.position;
-            c.g.a.c.h.d this_apply = this.dialog;
+            com.google.android.material.bottomsheet.BottomSheetDialog this_apply = this.dialog;
             // Both fields are checked first, so a null callback or dialog throws here, and neither
             // the callback nor dismiss runs.
             Intrinsics.checkNotNullParameter($onItemClick, "$onItemClick");

@@ -4,14 +4,14 @@ import android.content.Context;
 
 import com.garlenia.tuchuang.R;
 
-import h.b.i.k0;
+import androidx.appcompat.widget.ListPopupWindow;
 
 import java.util.Objects;
 
 /**
  * Popup window created for a PopupMenu and styled with listPopupWindowStyle.
  */
-public final class MenuPopupWindow extends k0 {
+public final class MenuPopupWindow extends ListPopupWindow {
     public final PopupMenu popupMenu;
 
     public MenuPopupWindow(PopupMenu popupMenu, Context context) {
@@ -20,9 +20,9 @@ public final class MenuPopupWindow extends k0 {
     }
 
     @Override
-    public void a() {
-        super.a();
-        // super.a() runs first, and only then does a null popupMenu throw.
+    public void show() {
+        super.show();
+        // super.show() runs first, and only then does a null popupMenu throw.
         Objects.requireNonNull(this.popupMenu);
     }
 }

@@ -3,7 +3,7 @@ package app.menu;
 import android.view.View;
 import android.widget.AdapterView;
 
-import h.b.i.k0;
+import androidx.appcompat.widget.ListPopupWindow;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -25,7 +25,7 @@ public final class PopupItemClickListener implements AdapterView.OnItemClickList
         @Override
         public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             PopupMenu this_apply = this.popupMenu;
-            k0 it = this.popupWindow;
+            ListPopupWindow it = this.popupWindow;
             Intrinsics.checkNotNullParameter(this_apply, "this$0");
             Intrinsics.checkNotNullParameter(it, "$it");
             // position indexes the adapter's list directly, so that list must not change while the

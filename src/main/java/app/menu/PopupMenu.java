@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 
-import app.ui.binding.ItemListPopupWindowBinding;
+import app.ui.binding.PopupListItemBinding;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.garlenia.tuchuang.R;
@@ -69,7 +69,7 @@ public final class PopupMenu {
             // TextMenuItem and SwitchMenuItem are tested before the fallback, which shows only the
             // name.
             if (item instanceof TextMenuItem) {
-                ItemListPopupWindowBinding itemListPopupWindowBinding = ItemListPopupWindowBinding.inflate(LayoutInflater.from(this.context));
+                PopupListItemBinding itemListPopupWindowBinding = PopupListItemBinding.inflate(LayoutInflater.from(this.context));
                 TextMenuItem textItem = (TextMenuItem) item;
                 itemListPopupWindowBinding.name.setText(textItem.name);
                 // The value line stays hidden unless the value has a non-whitespace character, so
@@ -98,7 +98,7 @@ public final class PopupMenu {
                     // Switch rows return here, before the shared null check at the end.
                     return window;
                 }
-                ItemListPopupWindowBinding itemListPopupWindowBinding2 = ItemListPopupWindowBinding.inflate(LayoutInflater.from(this.context));
+                PopupListItemBinding itemListPopupWindowBinding2 = PopupListItemBinding.inflate(LayoutInflater.from(this.context));
                 itemListPopupWindowBinding2.name.setText(item.name);
                 root = itemListPopupWindowBinding2.rootView;
                 expression = "{\n                ItemListPopupWindowBinding.inflate(LayoutInflater.from(context)).also {\n                    item.let { item ->\n                        it.name.text = item.name\n                    }\n                }.root\n            }";

@@ -63,8 +63,6 @@ public final class UploadMission {
             String canceledMessage = AppHolder.getApp().getString(R.string.mission_canceled);
             Intrinsics.checkNotNullExpressionValue(canceledMessage, "app.getString(R.string.mission_canceled)");
             message = canceledMessage;
-        } else {
-            message = null;
         }
 
         Objects.requireNonNull(mission);
@@ -84,14 +82,10 @@ public final class UploadMission {
 
         if ((varCount & 4) != 0) {
             otherCallback = (new ShareLinkTask(0, mission, activity));
-        } else {
-            otherCallback = null;
         }
 
         if ((varCount & 8) != 0) {
             canceledCallback = (new ShareLinkTask(1, mission, activity));
-        } else {
-            canceledCallback = null;
         }
         Objects.requireNonNull(mission);
         Intrinsics.checkNotNullParameter(activity, "activity");
@@ -100,17 +94,17 @@ public final class UploadMission {
         switch (mission.status) {
             case SUCCESS:
                 if (successCallback != null) {
-                    successCallback.e();
+                    successCallback.invoke();
                 }
                 break;
             case CANCELED:
                 if (canceledCallback != null) {
-                    canceledCallback.e();
+                    canceledCallback.invoke();
                 }
                 break;
             default:
                 if (otherCallback != null) {
-                    otherCallback.e();
+                    otherCallback.invoke();
                 }
         }
 

@@ -29,19 +29,19 @@ public final class OrderByButton {
         switch (order) {
             case 1:
                 button.setText(mainActivity.getString(R.string.name));
-                icon = c.g.a.c.w.d.Y(mainActivity, R.drawable.round_arrow_upward);
+                icon = androidx.core.content.ContextCompat.getDrawable(mainActivity, R.drawable.round_arrow_upward);
                 break;
             case 2:
                 button.setText(mainActivity.getString(R.string.date));
-                icon = c.g.a.c.w.d.Y(mainActivity, R.drawable.round_arrow_upward);
+                icon = androidx.core.content.ContextCompat.getDrawable(mainActivity, R.drawable.round_arrow_upward);
                 break;
             case -1:
                 button.setText(mainActivity.getString(R.string.name));
-                icon = c.g.a.c.w.d.Y(mainActivity, R.drawable.round_arrow_downward);
+                icon = androidx.core.content.ContextCompat.getDrawable(mainActivity, R.drawable.round_arrow_downward);
                 break;
             default:
                 button.setText(mainActivity.getString(R.string.date));
-                icon = c.g.a.c.w.d.Y(mainActivity, R.drawable.round_arrow_downward);
+                icon = androidx.core.content.ContextCompat.getDrawable(mainActivity, R.drawable.round_arrow_downward);
                 break;
         }
         button.setIcon(icon);
@@ -49,7 +49,7 @@ public final class OrderByButton {
 
     public final int getOrderIndex() {
         HistoryFragment historyFragment = MainActivity.findHistoryFragment(mainActivity, 0, 1);
-        return historyFragment == null ? -2 : historyFragment.getSortOrder();
+        return historyFragment == null ? -2 : historyFragment.getSortIndex();
     }
 
     /**

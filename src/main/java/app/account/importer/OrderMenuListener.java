@@ -8,7 +8,7 @@ import h.b.i.p0;
  * Attached to the order-by popup by OrderByClickListener. It keeps the activity and the button
  * that opened the popup.
  */
-public final class OrderMenuListener implements p0.a {
+public final class OrderMenuListener implements androidx.appcompat.widget.PopupMenu.OnMenuItemClickListener {
     public final MainActivity activity;
 
     public final OrderByButton orderByButton;
@@ -16,5 +16,11 @@ public final class OrderMenuListener implements p0.a {
     public OrderMenuListener(MainActivity activity, OrderByButton orderByButton) {
         this.activity = activity;
         this.orderByButton = orderByButton;
+    }
+
+    @Override
+    public boolean onMenuItemClick(android.view.MenuItem item) {
+        SortingMenuCoroutineKt.SortingMenuCoroutine(orderByButton, activity, item);
+        return true;
     }
 }

@@ -169,7 +169,7 @@ public final class SearchController {
                         // The dialog_hint root must be a ConstraintLayout; the cast throws
                         // otherwise.
                         ConstraintLayout root = (ConstraintLayout) view;
-                        Drawable background = c.g.a.c.w.d.Y(hintDialog.activity, R.color.windowBackground);
+                        Drawable background = androidx.core.content.ContextCompat.getDrawable(hintDialog.activity, R.color.windowBackground);
                         detail.root.setBackground(background);
                         Activity detailActivity = hintDialog.activity;
                         Objects.requireNonNull(detailActivity,
@@ -192,7 +192,7 @@ public final class SearchController {
                         accountDetail.summary.setText("...");
                         accountDetail.checkIcon.setVisibility(View.VISIBLE);
                         accountDetail.checkIcon.setColorFilter(
-                                c.g.a.c.w.d.B(hintDialog.activity, R.color.colorPrimary, null, 2, null));
+                                androidx.core.content.ContextCompat.getColor(hintDialog.activity, R.color.colorPrimary));
                         h.b.c.g_2.a builder = new h.b.c.g_2.a(hintDialog.activity);
                         builder.f(R.string.hint);
                         builder.a.s = root;

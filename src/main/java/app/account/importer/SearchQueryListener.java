@@ -22,11 +22,11 @@ public final class SearchQueryListener implements FloatingSearchView.OnQueryChan
     public final void onSearchTextChanged(String oldQuery, String newQuery) {
         SearchController searchController = this.activity;
         Intrinsics.checkNotNullParameter(searchController, "this$0");
-        HistoryFragment fragment = MainActivity.getFragment$default(searchController.mainActivity, 0, 1);
+        HistoryFragment fragment = MainActivity.findHistoryFragment(searchController.mainActivity, 0, 1);
         // When no fragment is returned, the new query is dropped, not kept for later.
         if (fragment != null) {
             Intrinsics.checkNotNullExpressionValue(newQuery, "newQuery");
-            fragment.updateQuery(newQuery);
+            fragment.search(newQuery);
         }
     }
 }

@@ -3,15 +3,12 @@ package app.account.importer
 import android.view.MenuItem
 import com.garlenia.tuchuang.R
 import com.garlenia.tuchuang.architecture.activity.main.MainActivity
-import app.main.handlers.failedDialog
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
 import kotlin.math.abs
 
-private suspend inline fun OrderByButton.SortingMenuCoroutine(mainActivity: MainActivity, item: MenuItem) {
-    val newItemSort = withContext(Dispatchers.Default) {
+fun OrderByButton.SortingMenuCoroutine(mainActivity: MainActivity, item: MenuItem) {
+    val newItemSort = run {
         // picking the current key again flips the direction, another key starts with its default
-        var orderBy = lastOrder
+        var orderBy = orderIndex
         when (item.itemId) {
             // Date uses plus or minus 2 and name uses plus or minus 1, with the sign giving the
             // direction. For example, 2 becomes -2 on date, and -2 becomes 1 on name.
@@ -26,15 +23,15 @@ private suspend inline fun OrderByButton.SortingMenuCoroutine(mainActivity: Main
     // This stays null when there is no current fragment, so that case also ends in the error
     // dialog.
     var ok: Boolean? = null
-    activity.getCurrentFragment()?.let {
-        val newLen = it.database().repository().historyDao().updateOrder(it.historyAccount.dbName, newItemSort)
+    MainActivity.findHistoryFragment(mainActivity, 0, 1)?.let {
+        val newLen = it.viewModel.repository.categoryDao.updateItemSort(it.category.categoryId, newItemSort)
         // A count above zero counts as success. The account view is reloaded either way.
         ok = newLen > 0
-        it.onAccountChange("")
+        it.search("")
     }
     if (ok == true) {
-        refresh()
+        setOrderLabel(orderIndex)
         return
     }
-    failedDialog(activity, mainActivity.getString(R.string.sorting_history), "Database error.")
+    c.g.a.c.w.d.c0(mainActivity, mainActivity.getString(R.string.sorting_history), "Database error.")
 }

@@ -26,9 +26,9 @@ public final class SuggestionBindCallback implements SearchSuggestionsAdapter.On
     @Override
     public final void onBindSuggestion(View suggestionView, ImageView leftIcon, TextView textView, SearchSuggestion item, int itemPosition) {
         Context context = owner.searchView.getContext();
-        leftIcon.setImageDrawable(c.g.a.c.w.d.Y(context, R.drawable.ic_search_black_24dp));
+        leftIcon.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.ic_search_black_24dp));
         int colorRes = AppSettings.INSTANCE.isSearchRangeAll() ? R.color.colorPrimary : R.color.colorAccent;
-        leftIcon.setColorFilter(c.g.a.c.w.d.B(context, colorRes, null, 2, null));
-        textView.setTextColor(c.g.a.c.w.d.B(context, colorRes, null, 2, null));
+        leftIcon.setColorFilter(androidx.core.content.ContextCompat.getColor(context, colorRes));
+        textView.setTextColor(androidx.core.content.ContextCompat.getColor(context, colorRes));
     }
 }

@@ -55,7 +55,7 @@ public final class ViewModeButton {
             default:
                 return;
         }
-        Drawable icon = d.Y(context, iconRes);
+        Drawable icon = androidx.core.content.ContextCompat.getDrawable(context, iconRes);
         view.setImageDrawable(icon);
     }
 }

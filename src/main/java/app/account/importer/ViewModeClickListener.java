@@ -53,9 +53,9 @@ public final class ViewModeClickListener implements View.OnClickListener {
                 int index = 0;
                 while (true) {
                     int n = index + 1;
-                    HistoryFragment fragment = mainActivity.getFragment(index);
+                    HistoryFragment fragment = mainActivity.getPageFragment(index);
                     if (fragment != null) {
-                        fragment.setViewMode(AppSettings.INSTANCE.getRecyclerViewMode());
+                        fragment.setRecyclerViewMode(AppSettings.INSTANCE.getRecyclerViewMode());
                     }
                     if (n >= itemCount) {
                         break;

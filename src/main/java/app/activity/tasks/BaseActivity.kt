@@ -20,6 +20,9 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.ui.LocaleUtils
+import app.util.applyStyle
+import app.util.checkPermissionsGranted
+import app.util.showToast
 import com.google.android.material.snackbar.Snackbar
 import com.r0adkll.slidr.Slidr
 import com.r0adkll.slidr.model.SlidrConfig
@@ -39,13 +42,13 @@ import timber.log.Timber
 @SuppressLint("Registered")
 abstract class BaseActivity : AppCompatActivity() {
 
-    private val logTag = this::class.java.simpleName
+    protected val logTag = this::class.java.simpleName
 
     protected var slidrInterface: SlidrInterface? = null
 
     protected var slidableEnabled = true
 
-    lateinit var baseViewModel: BaseActivityViewModel
+    lateinit var baseViewModel: StringListViewModel
 
     companion object {
         const val DEFAULT_FLAGS = 0
@@ -63,7 +66,7 @@ abstract class BaseActivity : AppCompatActivity() {
         block: suspend CoroutineScope.(tag: String) -> Unit
     ) = coroutineScope.launch(
         Dispatchers.Main,
-        block = WithProcessingCoroutine(this, status, block)
+        block = { WithProcessingCoroutine(this@BaseActivity, status, block).run(this) }
     )
 
     fun checkStoragePermissions(): Boolean {
@@ -121,7 +124,7 @@ abstract class BaseActivity : AppCompatActivity() {
         processingDialog.show(supportFragmentManager, tag)
 
         // 添加进任务列表
-        baseViewModel.processingTags.add(tag)
+        baseViewModel.items.add(tag)
 
         return processingDialog
     }
@@ -153,7 +156,7 @@ abstract class BaseActivity : AppCompatActivity() {
                             // own onSlideClosed with the same name.
                             this@BaseActivity.onSlideClosed()
                             if (finishOnSlideClosed) {
-                                supportActionBar?.f()
+                                supportActionBar?.hide()
                             }
                         }
                     }
@@ -193,7 +196,7 @@ abstract class BaseActivity : AppCompatActivity() {
         block: suspend CoroutineScope.(tag: String) -> Unit
     ) = coroutineScope.launch(
         Dispatchers.IO,
-        block = WithProcessingCoroutine(this, status, block)
+        block = { WithProcessingCoroutine(this@BaseActivity, status, block).run(this) }
     )
 
     /**
@@ -242,7 +245,7 @@ abstract class BaseActivity : AppCompatActivity() {
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
             finishAfterTransition()
         } else {
-            BackPressHelper.onBackPressed()
+            super.onBackPressed()
         }
     }
 
@@ -250,7 +253,7 @@ abstract class BaseActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
 
         // Scoped to this activity, so processingTags survives configuration changes.
-        baseViewModel = ViewModelProvider(this).get(BaseActivityViewModel::class.java)
+        baseViewModel = ViewModelProvider(this).get(StringListViewModel::class.java)
 
     }
 
@@ -274,8 +277,8 @@ abstract class BaseActivity : AppCompatActivity() {
         }
     }
 
-    override fun F() {
-        super.F()
+    override fun onSupportContentChanged() {
+        super.onSupportContentChanged()
     }
 
     /**
@@ -305,7 +308,7 @@ abstract class BaseActivity : AppCompatActivity() {
                     // processingTags.
                     if (existingProcessingDialog?.dialog?.isShowing == false) {
                         // 校验成功, 从任务列表删除
-                        baseViewModel.processingTags.remove(tag)
+                        baseViewModel.items.remove(tag)
                         break
                     }
                 }
@@ -430,6 +433,8 @@ abstract class BaseActivity : AppCompatActivity() {
         Snackbar.make(getSnackbarContainer(), content, Snackbar.LENGTH_SHORT).apply {
             anchorView = getSnackbarAnchorView()
         }.applyStyle()
+
+    fun String.makeIndefiniteSnackbar() = makeIndefiniteSnackbar(this)
 
     @SuppressLint("ShowToast")
     fun makeShortSnackbar(content: String) =

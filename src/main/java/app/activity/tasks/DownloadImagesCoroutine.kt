@@ -25,11 +25,11 @@ internal class DownloadImagesCoroutine(
 
             val request = DownloadManager.Request(Uri.parse(url))
                 .setTitle(filename)
-                .setDescription(AppHolder.app.getString(R.string.app_name))
+                .setDescription(AppHolder.getApp().getString(R.string.app_name))
                 .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
                 .setDestinationInExternalPublicDir(
                     Environment.DIRECTORY_PICTURES,
-                    AppHolder.app.getString(R.string.app_name) + "/" + filename,
+                    AppHolder.getApp().getString(R.string.app_name) + "/" + filename,
                 )
 
             // enqueue only schedules the download; it keeps running after this loop and is never
@@ -38,7 +38,7 @@ internal class DownloadImagesCoroutine(
         }
 
         // Reached after every URL is queued; an empty array comes straight here.
-        callback.processingDoneDefault(processTag) {
+        callback.processingDone(processTag) {
             callback.run {
                 getString(R.string.download_started)
                     .makeIndefiniteSnackbar()?.show()

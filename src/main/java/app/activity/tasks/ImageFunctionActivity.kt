@@ -9,9 +9,18 @@ import android.webkit.MimeTypeMap
 import androidx.appcompat.app.AlertDialog
 import app.download.LinkUtils
 import app.glide.progress.ProgressDispatcher
-import app.task.Task
+import app.upload.UploadMission
+import app.util.detectExtension
+import app.util.imageCacheDir
+import app.util.setDialogDefaults
+import app.util.setPositiveButton
+import app.util.showToast
+import app.util.toContentUri
+import app.util.android.ui.ext.shareText
 import app.ui.Holder
+import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.request.FutureTarget
+import kotlinx.coroutines.launch
 import com.garlenia.tuchuang.R
 import com.garlenia.tuchuang.databinding.ImageViewQrCodeBinding
 import com.garlenia.tuchuang.glide.GlideApp
@@ -43,7 +52,7 @@ abstract class ImageFunctionActivity : BaseActivity() {
             .apply {
                 setPositiveButton {
                     launchIOWithProcessing { tag ->
-                        downloadImagesToGallery(links, tag)
+                        DownloadImagesCoroutine(arrayOf(*links), this@ImageFunctionActivity).run(tag)
                     }
                 }
                 setDialogDefaults()
@@ -160,7 +169,7 @@ abstract class ImageFunctionActivity : BaseActivity() {
             }
             // Copied to a val so the UI callback captures the final type.
             val mimeType = returnType
-            processingDoneDefault(tag) {
+            processingDone(tag) {
                 val title = getString(R.string.share_image)
                 try {
                     val shareIntent = Intent(Intent.ACTION_SEND).apply {
@@ -199,22 +208,22 @@ abstract class ImageFunctionActivity : BaseActivity() {
             for ((n, link) in urls.withIndex()) {
                 // One-based for the indicator, e.g. the third of five links shows 3 of 5.
                 val i = n + 1
-                val downloadTask = Task(getString(R.string.download))
-                downloadTask.setMessage("")
+                val downloadTask = UploadMission(getString(R.string.download))
+                downloadTask.succeed("")
                 var file: File? = null
                 try {
                     futureTarget.value = loadFileTarget(this@ImageFunctionActivity, link)
-                    ProgressAppGlideModule.shareInterceptorFactory.registerListener(
+                    ProgressAppGlideModule.sharedInterceptorFactory.registerListener(
                         link, dispatcherTag,
                         object : ProgressDispatcher.ProgressListener {
                             override fun onProgress(bytesRead: Long, expectedLength: Long) {
-                                setProcessingProgressDefault(
+                                setProcessingProgress(
                                     expectedLength.toInt(),
                                     bytesRead.toInt()
                                 )
                             }
                         })
-                    setProcessingProgressIndicator(i, urls.size)
+                    lifecycleScope.launch { findProcessingDialog()?.setProgressText("$i / ${urls.size}") }
                     setProcessingDetail(link)
                     // Cancelling through the holder makes get() throw CancellationException, which
                     // the catch reports as a cancel rather than a load failure.
@@ -226,7 +235,7 @@ abstract class ImageFunctionActivity : BaseActivity() {
                     file = futureTarget.value?.get()
                 } catch (e: Exception) {
                     if (e is CancellationException) {
-                        downloadTask.cancel()
+                        UploadMission.cancel(downloadTask, null, 1)
                     } else {
                         Timber.e(e)
                         downloadTask.fail("$link\n${getString(R.string.load_failed)}")
@@ -236,17 +245,17 @@ abstract class ImageFunctionActivity : BaseActivity() {
                     // reaches a finished target and each link's progress listener is removed
                     // before the next one registers.
                     futureTarget.value = null
-                    ProgressAppGlideModule.shareInterceptorFactory.unregisterListener(link)
+                    ProgressAppGlideModule.sharedInterceptorFactory.unregisterListener(link)
                     // Covers a get() that returned without a usable file; a task already cancelled
                     // or failed keeps its state.
-                    if (file?.exists() != true && !downloadTask.isFinished()) {
+                    if (file?.exists() != true && downloadTask.status == UploadMission.Status.SUCCESS) {
                         downloadTask.fail("$link\n${getString(R.string.load_failed)}")
                     }
                 }
                 // Stop at the first image that was not downloaded
-                if (downloadTask.state != Task.State.SUCCESS) {
-                    processingDoneDefault(tag) {
-                        downloadTask.showResult(this@ImageFunctionActivity)
+                if (downloadTask.status != UploadMission.Status.SUCCESS) {
+                    processingDone(tag) {
+                        UploadMission.dispatch(downloadTask, this@ImageFunctionActivity, null, null, null, 14)
                     }
                     break
                 }
@@ -254,7 +263,7 @@ abstract class ImageFunctionActivity : BaseActivity() {
                 // check above stops the loop before this assertion is reached.
                 result.add(file!!)
             }
-            processingDoneDefault(tag) {
+            processingDone(tag) {
                 onDownloadComplete(result)
             }
         }

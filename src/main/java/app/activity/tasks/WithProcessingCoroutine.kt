@@ -2,6 +2,7 @@ package app.activity.tasks
 
 import app.ui.support.ValidationException
 import c.g.a.c.w.S
+import timber.log.Timber
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -15,9 +16,9 @@ internal class WithProcessingCoroutine(
 ) {
     suspend fun run(scope: CoroutineScope) {
         // The tag is made before the dialog is shown so the catch can dismiss that same dialog.
-        val tag = activity.generateProcessingTag()
+        val tag = activity.processingTag()
         try {
-            val dialog = activity.showProcessingDialog(message, tag)
+            val dialog = withContext(Dispatchers.Main) { activity.createProcessing(message, tag) }
             // Wait until the processing dialog is actually on screen.
             if (!S { dialog.dialog?.isShowing == true }) {
                 // Thrown inside the try, so the catch below still dismisses the dialog.
@@ -26,11 +27,11 @@ internal class WithProcessingCoroutine(
 
             block(scope, tag)
         } catch (e: Exception) {
-            // Cancellation is ordinary control flow, so only other failures go to r.a.a.d.a.
-            if (e !is CancellationException) { r.a.a.d.a(e) }
+            // Cancellation is ordinary control flow, so only other failures are logged.
+            if (e !is CancellationException) { Timber.e(e) }
             // Dismiss the dialog on the main thread, even when cancelled.
             withContext(NonCancellable + Dispatchers.Main) {
-                activity.dismissProcessingDialog(tag)
+                activity.dismissProcessing(tag)
             }
         }
     }

@@ -3,7 +3,7 @@ package app.main.handlers;
 import com.google.android.material.appbar.AppBarLayout;
 import com.garlenia.tuchuang.architecture.activity.main.MainActivity;
 
-public final class AppBarOffsetListener implements AppBarLayout.a {
+public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
     public final MainActivity activity;
 
     public AppBarOffsetListener(MainActivity mainActivity) {
@@ -11,12 +11,12 @@ public final class AppBarOffsetListener implements AppBarLayout.a {
     }
 
     @Override
-    public final void a(AppBarLayout appBarLayout, int verticalOffset) {
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         MainActivity activity = this.activity;
         int unused = MainActivity.companionMarker;
         // offsetView follows the app bar's vertical offset one to one, so it stays aligned with it
         // while scrolling.
-        activity.getBinding().content.offsetView.setTranslationY(verticalOffset);
+        activity.getBinding().content.view.setTranslationY(verticalOffset);
     }
 
 }

@@ -5,11 +5,16 @@ import com.garlenia.tuchuang.architecture.activity.main.MainActivity;
 /**
  * Only keeps the activity. No interface method is overridden here.
  */
-public final class MainActivityHolder implements c.g.a.c.c0.e.b {
+public final class MainActivityHolder implements com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy {
     public final MainActivity activity;
 
     public MainActivityHolder(MainActivity mainActivity) {
         activity = mainActivity;
+    }
+
+    @Override
+    public void onConfigureTab(com.google.android.material.tabs.TabLayout.Tab tab, int position) {
+        tab.setText(c.g.a.c.w.d.u(activity.pagerAdapter.categories.get(position)));
     }
 
 }

@@ -6,11 +6,20 @@ import com.garlenia.tuchuang.architecture.activity.main.MainActivity;
 /**
  * Only keeps the activity. No interface method is overridden here.
  */
-public final class NavigationItemListener implements NavigationView.a {
+public final class NavigationItemListener implements NavigationView.OnNavigationItemSelectedListener {
     public final MainActivity activity;
 
     public NavigationItemListener(MainActivity mainActivity) {
         activity = mainActivity;
+    }
+
+    @Override
+    public boolean onNavigationItemSelected(android.view.MenuItem item) {
+        if (item.getItemId() == com.garlenia.tuchuang.R.id.nav_rate) {
+            new RateAppClickListener(activity).onClick(null);
+        }
+        activity.getBinding().drawer.closeDrawers();
+        return true;
     }
 
 }

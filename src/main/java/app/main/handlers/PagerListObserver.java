@@ -5,7 +5,7 @@ import com.garlenia.tuchuang.architecture.activity.main.MainActivity;
 
 import java.util.List;
 
-public final class PagerListObserver implements h.r.w {
+public final class PagerListObserver implements androidx.lifecycle.Observer<Object> {
     public final MainActivity activity;
 
     public PagerListObserver(MainActivity mainActivity) {
@@ -13,7 +13,7 @@ public final class PagerListObserver implements h.r.w {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         MainActivity activity = this.activity;
         List list = (List) o;
         int unused = MainActivity.companionMarker;
@@ -27,7 +27,7 @@ public final class PagerListObserver implements h.r.w {
         // Jumps only when the home index exists. For example, home 3 needs at least 4 pages. The
         // jump is not animated.
         if (activity.pagerAdapter.getItemCount() > AppSettings.INSTANCE.getCategoryHome())
-            activity.getBinding().content.viewPager.c(AppSettings.INSTANCE.getCategoryHome(), false);
+            activity.getBinding().content.viewPager.setCurrentItem(AppSettings.INSTANCE.getCategoryHome(), false);
     }
 
 

@@ -27,7 +27,7 @@ public final class ResetPagesAction extends kotlin.jvm.internal.Lambda implement
         // needsRefresh flag.
         HistoryFragment fragment = activity1.getPageFragment(activity1.getCurrentPage());
         if (fragment != null) {
-            int unused = HistoryFragment.companionMarker;
+            int unused = HistoryFragment.FIRST_POSITION;
             fragment.search("");
         }
         return kotlin.Unit.INSTANCE;

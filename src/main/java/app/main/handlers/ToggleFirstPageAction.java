@@ -9,11 +9,11 @@ public final class ToggleFirstPageAction extends kotlin.jvm.internal.Lambda impl
 
     @Override
     public Object invoke() {
-        HistoryFragment history = MainActivity.getPageFragmentDefault(activity, 0, 1);
+        HistoryFragment history = MainActivity.findHistoryFragment(activity, 0, 1);
         if (history == null) return null;
         // Flips the layout: mode 0 gives 1, and any other mode gives 0. Returns null when no
         // fragment is found.
-        return history.setLayoutMode(AppSettings.INSTANCE.getRecyclerViewMode() == 0 ? 1 : 0);
+        return history.setRecyclerViewMode(AppSettings.INSTANCE.getRecyclerViewMode() == 0 ? 1 : 0);
     }
 
     public ToggleFirstPageAction(MainActivity mainActivity) {

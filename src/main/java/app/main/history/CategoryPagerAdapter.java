@@ -25,7 +25,7 @@ public final class CategoryPagerAdapter extends FragmentStateAdapter {
     @java.lang.Override
     public boolean containsItem(long itemId) {
         for (Category category : categories) {
-            if (category.id == itemId) {
+            if (category.categoryId == itemId) {
                 return true;
             }
         }
@@ -51,7 +51,7 @@ public final class CategoryPagerAdapter extends FragmentStateAdapter {
     
     @java.lang.Override
     public long getItemId(int position) {
-        return categories.get(position).id;
+        return categories.get(position).categoryId;
     }
     
     public CategoryPagerAdapter(@org.jetbrains.annotations.NotNull

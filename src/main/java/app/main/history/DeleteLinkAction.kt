@@ -4,7 +4,7 @@ import app.history.History
 import app.upload.ApiResult
 import app.upload.UploadMission
 import com.garlenia.tuchuang.R
-import com.garlenia.tuchuang.architecture.activity.main.MainActivity
+import app.api.typeref.SingleRepository
 
 internal class DeleteLinkAction(
   private val fragment: HistoryFragment,
@@ -15,7 +15,7 @@ internal class DeleteLinkAction(
       UploadMission(fragment.getString(R.string.delete_link))
     upload.succeed(fragment.getString(R.string.delete_success))
     if (albums.size > 1) {
-      (fragment.requireActivity() as MainActivity).showUndo { upload.cancel() }
+      fragment.hostActivity.setProcessingCancel { UploadMission.cancel(upload, null, 1) }
     }
     // A cancel from undo takes effect at the next item, not partway through one.
     fragment.isBusy = false
@@ -23,12 +23,12 @@ internal class DeleteLinkAction(
       if (upload.isCanceled) {
         break
       }
-      fragment.imageActivity().setProcessingProgress(albums.size, i + 1, true, true)
-      fragment.imageActivity().processingDetail = albums[i].fileName
+      fragment.hostActivity.setProcessingProgress(albums.size, i + 1, true, true)
+      fragment.hostActivity.setProcessingDetail(albums[i].fileName)
       // Entries without a delete hash have only their database row removed, with no remote call.
       if (albums[i].deleteHash.isEmpty()) {
-        if (fragment.appComponent().database()
-            .historyDao()
+        if (SingleRepository.instance.value
+            .historyDao
             .deleteHistories(albums[i]) == 0) {
           upload.fail("Database error.")
           break
@@ -37,18 +37,14 @@ internal class DeleteLinkAction(
         val result = ApiResult()
         // The remote image is deleted before its row. If that fails, the row stays and the
         // ApiResult becomes the mission's result.
-        if (!fragment
-            .appComponent()
-            .database()
+        if (!SingleRepository.instance.value
             .deleteImage(albums[i].deleteHash, result)) {
           upload.status = UploadMission.Status.FAILED
           upload.result = result
           break
         }
-        if (fragment
-            .appComponent()
-            .database()
-            .historyDao()
+        if (SingleRepository.instance.value
+            .historyDao
             .deleteHistories(albums[i]) == 0) {
           upload.fail("Database error.")
           break
@@ -56,6 +52,6 @@ internal class DeleteLinkAction(
       }
     }
 
-    fragment.finishProcessing(tag, upload)
+    fragment.taskResultHandle(tag, upload)
   }
 }

@@ -1,6 +1,7 @@
 package app.main.history
 
 import app.history.History
+import app.api.typeref.SingleRepository
 import app.upload.ApiResult
 import com.garlenia.tuchuang.R
 
@@ -8,15 +9,15 @@ internal class DownloadAlbumAction(private val fragment: HistoryFragment, privat
   suspend operator fun invoke(tag: String) {
     val result = ApiResult()
     // Items with a null link are dropped, so there may be fewer links than album images.
-    val links = fragment.appComponent().database().fetchAlbumImages(album.albumId, result)
+    val links = SingleRepository.instance.value.getAlbumImages(album.albumId, result)
         .mapNotNull { it.link }.toTypedArray()
 
     // This branch runs inside the processing task, after the fetch has returned.
-    fragment.runProcessingTask(tag) {
+    fragment.completeTask(tag) {
       if (result.hasMessage()) {
-        fragment.imageActivity().downloadLinks(*links)
+        fragment.hostActivity.downloadLinks(*links)
       } else {
-        c.g.a.c.w.d.e0(fragment.imageActivity(), fragment.getString(R.string.download), result)
+        c.g.a.c.w.d.e0(fragment.hostActivity, fragment.getString(R.string.download), result)
       }
     }
   }

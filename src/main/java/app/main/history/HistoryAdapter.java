@@ -72,15 +72,15 @@ public final class HistoryAdapter extends ListAdapter<History, RecyclerView.View
             ListViewHolder listHolder = (ListViewHolder) holder;
             History item = itemAt(position);
             ItemDetailBinding binding = listHolder.binding;
-            binding.getRoot().setSelected(item.selected);
-            binding.selectedIcon.setVisibility(item.selected ? View.VISIBLE : View.GONE);
-            Context context = binding.getRoot().getContext();
+            binding.root.setSelected(item.selected);
+            binding.checked.setVisibility(item.selected ? View.VISIBLE : View.GONE);
+            Context context = binding.root.getContext();
             ImageRequest request = c.g.a.c.w.d.F1(context, item.link);
             ImageView thumbnail = binding.thumbnail;
             c.g.a.c.w.d.X(request, thumbnail, null, 2, null);
-            binding.fileName.setText(item.fileName);
+            binding.mainInfo.setText(item.fileName);
             // dateTime is in seconds and Date takes milliseconds. For example, 90 becomes 90000.
-            binding.date.setText(DateFormats.DATE_TIME.format(new Date(item.dateTime * 1000)));
+            binding.subInfo.setText(DateFormats.TIMESTAMP_FORMAT.format(new Date(item.dateTime * 1000)));
             // Holders are recycled, so the icon's visibility and tint are reset first. Otherwise
             // the previous row's state would carry over.
             binding.uploadedIcon.setVisibility(View.GONE);
@@ -89,20 +89,20 @@ public final class HistoryAdapter extends ListAdapter<History, RecyclerView.View
             if (item.deleteHash.length() > 0) {
                 binding.uploadedIcon.setVisibility(View.VISIBLE);
                 // Tinted when the item belongs to the account from the settings
-                if (item.account.length() > 0 && item.account.equals(AppSettings.INSTANCE.getAccount())) {
-                    Context rootContext = binding.getRoot().getContext();
-                    binding.uploadedIcon.setColorFilter(c.g.a.c.w.d.B(rootContext, com.garlenia.tuchuang.R.color.colorPrimary, null, 2, null));
+                if (item.owner.length() > 0 && item.owner.equals(AppSettings.INSTANCE.getAccountUsername())) {
+                    Context rootContext = binding.root.getContext();
+                    binding.uploadedIcon.setColorFilter(androidx.core.content.ContextCompat.getColor(rootContext, com.garlenia.tuchuang.R.color.colorPrimary));
                 }
             }
             // The info icon is visible only when info is non-empty.
-            binding.infoIcon.setVisibility(item.info.length() > 0 ? View.VISIBLE : View.GONE);
+            binding.albumIcon.setVisibility(item.albumId.length() > 0 ? View.VISIBLE : View.GONE);
         } else if (mode == 1) {
             GridViewHolder gridHolder = (GridViewHolder) holder;
             History item = itemAt(position);
             ItemGridBinding binding = gridHolder.binding;
-            binding.getRoot().setSelected(item.selected);
-            binding.selectedIcon.setVisibility(item.selected ? View.VISIBLE : View.GONE);
-            Context context = binding.getRoot().getContext();
+            binding.root.setSelected(item.selected);
+            binding.checked.setVisibility(item.selected ? View.VISIBLE : View.GONE);
+            Context context = binding.root.getContext();
             ImageRequest request = c.g.a.c.w.d.E1(context, item.link);
             ImageView thumbnail = binding.thumbnail;
             c.g.a.c.w.d.X(request, thumbnail, null, 2, null);
@@ -158,13 +158,13 @@ public final class HistoryAdapter extends ListAdapter<History, RecyclerView.View
         public ListViewHolder(@org.jetbrains.annotations.NotNull
         app.ui.binding.ItemDetailBinding binding, @org.jetbrains.annotations.NotNull
         app.main.history.HistoryAdapter.SelectionCallback callback) {
-            super(binding.getRoot());
+            super(binding.root);
             this.binding = binding;
             this.callback = callback;
             binding.thumbnail.setOnClickListener(view -> callback.onThumbnailClick(getAdapterPosition()));
-            binding.getRoot().setOnClickListener(view -> callback.onItemClick(getAdapterPosition()));
-            binding.moreButton.setOnClickListener(view -> callback.onMoreClick(getAdapterPosition()));
-            binding.getRoot().setOnLongClickListener(view -> callback.onItemLongPress(getAdapterPosition()));
+            binding.root.setOnClickListener(view -> callback.onItemClick(getAdapterPosition()));
+            binding.menu.setOnClickListener(view -> callback.onMoreClick(getAdapterPosition()));
+            binding.root.setOnLongClickListener(view -> callback.onItemLongPress(getAdapterPosition()));
         }
     }
     
@@ -183,12 +183,12 @@ public final class HistoryAdapter extends ListAdapter<History, RecyclerView.View
         app.ui.binding.ItemGridBinding binding, @org.jetbrains.annotations.NotNull
         app.main.history.HistoryAdapter.SelectionCallback callback, @org.jetbrains.annotations.NotNull
         app.activity.tasks.SelectionTracker<app.history.History, androidx.recyclerview.widget.RecyclerView.ViewHolder> selector) {
-            super(binding.getRoot());
+            super(binding.root);
             this.binding = binding;
             this.callback = callback;
             this.selector = selector;
-            binding.getRoot().setOnClickListener(view -> callback.onItemClick(getAdapterPosition()));
-            binding.getRoot().setOnLongClickListener(view -> callback.onItemLongPress(getAdapterPosition()));
+            binding.root.setOnClickListener(view -> callback.onItemClick(getAdapterPosition()));
+            binding.root.setOnLongClickListener(view -> callback.onItemLongPress(getAdapterPosition()));
         }
     }
 }

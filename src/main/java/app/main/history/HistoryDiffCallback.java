@@ -1,15 +1,15 @@
 package app.main.history;
 
 import app.history.History;
-import h.v.c.p_2;
+import androidx.recyclerview.widget.DiffUtil;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Compares history rows two ways: by whole-object equality and by historyId alone.
  */
-public final class HistoryDiffCallback extends p_2.e {
+public final class HistoryDiffCallback extends DiffUtil.ItemCallback<Object> {
     @Override
-    public boolean a(Object object, Object object2) {
+    public boolean areContentsTheSame(Object object, Object object2) {
         History oldItem = (History) object;
         History newItem = (History) object2;
         Intrinsics.checkNotNullParameter(oldItem, "oldItem");
@@ -19,7 +19,7 @@ public final class HistoryDiffCallback extends p_2.e {
     }
 
     @Override
-    public boolean b(Object o, Object o2) {
+    public boolean areItemsTheSame(Object o, Object o2) {
         History oldItem = (History) o;
         History newItem = (History) o2;
         Intrinsics.checkNotNullParameter(oldItem, "oldItem");

@@ -24,27 +24,27 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import app.activity.tasks.SelectionTracker
+import app.api.typeref.SingleRepository
 import app.upload.UploadMission
 import app.category2.Category
 import app.history.History
-import app.databinding.DialogEditTextBinding
+import app.ui.binding.EditTextGeneralBinding
 import app.ui.binding.ProgressListBinding
 import app.download.AppSettings
 import app.util.ClickGuard
-import app.util.ValueRef
+import app.ui.Holder
 import app.util.afterTextChanged
 import app.util.alertDialog
 import app.util.disablePositiveButton
 import app.util.isImage
 import app.util.logCall
-import app.util.negativeButton
-import app.util.positiveButton
-import app.util.putInt
+import app.util.setDialogDefaults
+import app.util.setPositiveButton
 import app.util.showKeyboard
 import app.util.smoothScrollTo
 import app.util.toAlbumLink
 import app.menu.BottomSheetMenu
-import app.menu.BottomSheetMenu.ItemEntry
+import app.menu.BottomSheetMenu.MenuData as ItemEntry
 
 import com.afollestad.dragselectrecyclerview.DragSelectTouchListener
 import com.garlenia.tuchuang.R
@@ -67,12 +67,12 @@ import timber.log.Timber
  */
 class HistoryFragment :
         BaseFragment<MainActivity>(),
-        HistoryAdapter.HistoryAdapterListener,
+        HistoryAdapter.SelectionCallback,
         SelectionTracker.SelectionListener,
         ActionMode.Callback {
   private lateinit var binding: ProgressListBinding
   val viewModel by viewModels<HistoryViewModel>()
-  private lateinit var adapter: HistoryAdapter
+  lateinit var adapter: HistoryAdapter
   private val linearLayoutManager: LinearLayoutManager by lazy {
     LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
   }
@@ -87,16 +87,17 @@ class HistoryFragment :
    * the top.
    */
   private var currentSorting = -2
-  private var needsRefresh = false
+  var needsRefresh = false
   /**
    * Consumed in onCurrentListChanged, so the jump to position 0 happens after the filtered list
    * has been applied.
    */
   private var scrollPending = false
   private var actionMode: ActionMode? = null
+  var isBusy = false
 
   val dragSelectTouchListener: DragSelectTouchListener by lazy {
-    DragSelectTouchListener.create(requireContext(), HistorySelectReceiver(this))
+    DragSelectTouchListener.create(requireContext(), SelectionCallback(this), null)
   }
 
   /**
@@ -118,7 +119,7 @@ class HistoryFragment :
   private val workerObserver = Observer<List<History>> { history -> adapter.submitList(history) }
 
   @SuppressLint("NotifyDataSetChanged")
-  override fun onCurrentListChanged(previousList: List<History>, currentList: List<History>) {
+  override fun onListChanged(previousList: List<History>, currentList: List<History>) {
     binding.progressIndicator.visibility = View.INVISIBLE
     // The empty-state image shows only when the submitted list has no entries.
     binding.imageView.visibility = if (currentList.isEmpty()) View.VISIBLE else View.INVISIBLE
@@ -152,7 +153,7 @@ class HistoryFragment :
               if (position != -1) {
                 // The viewer's indices come from adapter.currentList at launch, so this position
                 // only names the same entry while the list is unchanged.
-                val item = adapter.getItem(position)
+                val item = adapter.itemAt(position)
                 deleteItem(item)
               }
             }
@@ -162,7 +163,7 @@ class HistoryFragment :
               Timber.d("REMOVE_HISTORY_LINK_POSITION: $position")
               // RecyclerView.NO_POSITION is -1, the same default as the other two keys.
               if (position != RecyclerView.NO_POSITION) {
-                val item = adapter.getItem(position)
+                val item = adapter.itemAt(position)
                 deleteItemAndLink(item)
               }
             }
@@ -175,17 +176,17 @@ class HistoryFragment :
     // Runs on lifecycleScope, which uses the main dispatcher, because LiveData observe and
     // removeObserver must be called on the main thread.
     lifecycleScope.launch {
-      if (observe) viewModel.history.observe(this@HistoryFragment, workerObserver)
-      else viewModel.history.removeObserver(workerObserver)
+      if (observe) viewModel.historyList.observe(this@HistoryFragment, workerObserver)
+      else viewModel.historyList.removeObserver(workerObserver)
     }
   }
 
   fun deleteItem(vararg items: History) {
     launchTask { tag ->
-      val task = UploadMission(getString(R.string.delete)).apply { done(getString(R.string.delete_success)) }
+      val task = UploadMission(getString(R.string.delete)).apply { succeed(getString(R.string.delete_success)) }
       // The cancelable progress is shown only for more than one item. Cancelling stops the loop
       // before the next row.
-      if (items.size > 1) hostActivity.showProgress { task.cancel() }
+      if (items.size > 1) hostActivity.setProcessingCancel { UploadMission.cancel(task, null, 1) }
       // Observation is paused while rows are deleted so the list is not resubmitted after every
       // row. It is turned back on once the task completes.
       observeHistory(false)
@@ -194,11 +195,11 @@ class HistoryFragment :
       val del = mutableListOf<History>()
 
       for ((i, item) in items.withIndex()) {
-        if (task.isCancelled()) break
-        hostActivity.updateProgress(items.size, i + 1, cancelable = true)
+        if (task.isCanceled()) break
+        hostActivity.setProcessingProgress(items.size, i + 1, null, true)
         // The DAO returns the number of rows removed. Zero stops the loop, and rows deleted before
         // the failure stay deleted and are still offered for undo.
-        if (viewModel.database.historyDao().delete(item) <= 0) {
+        if (viewModel.repository.historyDao.deleteHistories(item) <= 0) {
           task.fail("Database error.")
           break
         }
@@ -209,19 +210,19 @@ class HistoryFragment :
           // Offer to restore the deleted entries
           del.isNotEmpty() -> {
             hostActivity
-                .longSnackbar(task.message)
+                .makeShortSnackbar(task.message)
                 ?.run {
                   setAction(getString(R.string.undo)) {
                     // Undo reinserts exactly the rows collected in del, even when a cancel or
                     // failure stopped the loop early.
-                    launchTask { viewModel.database.historyDao().insert(del) }
+                    launchTask { viewModel.repository.historyDao.insertHistories(*del.toTypedArray()) }
                   }
                   show()
                 }
             observeHistory(true)
           }
           else -> {
-            task.showResult(hostActivity)
+            UploadMission.dispatch(task, hostActivity, null, null, null, 14)
           }
         }
       }
@@ -230,11 +231,7 @@ class HistoryFragment :
 
   fun deleteItemAndLink(vararg items: History) {
     hostActivity.alertDialog(getString(R.string.delete_link)) {
-      launchTask { tag ->
-        val task = UploadMission(getString(R.string.delete_link))
-        viewModel.deleteLinks(task, items.toList())
-        taskResultHandle(tag, task)
-      }
+      launchTask { tag -> DeleteLinkAction(this@HistoryFragment, arrayOf(*items))(tag) }
     }
   }
 
@@ -248,7 +245,7 @@ class HistoryFragment :
           for (item in items) {
             // Each entry is rewritten with the new categoryId. The first failed update stops the
             // loop, and entries moved before it stay moved.
-            if (viewModel.database.historyDao().update(item.copy(categoryId = target.categoryId)) <= 0) {
+            if (viewModel.repository.historyDao.removeHistories(History(item.historyId, item.fileName, item.dateTime, item.link, item.deleteHash, target.categoryId, item.owner, item.albumId)) <= 0) {
               task.fail("Database error.")
               break
             }
@@ -260,14 +257,14 @@ class HistoryFragment :
   }
 
   private fun downloadAlbum(item: History) {
-    launchTask { viewModel.downloadAlbum(hostActivity, item.albumHash) }
+    launchTask { tag -> DownloadAlbumAction(this@HistoryFragment, item)(tag) }
   }
 
   suspend fun taskResultHandle(tag: String, task: UploadMission, onResult: (() -> Unit)? = null) {
     completeTask(tag) {
       // invoke() returns Unit, which is never null, so showResult only runs when no onResult is
       // passed. Observation is turned back on in both cases.
-      onResult?.invoke() ?: task.showResult(hostActivity, { hostActivity.snackbar(task.message)?.show() })
+      onResult?.invoke() ?: UploadMission.dispatch(task, hostActivity, { hostActivity.makeIndefiniteSnackbar(task.message)?.show() }, null, null, 12)
       observeHistory(true)
     }
   }
@@ -286,27 +283,27 @@ class HistoryFragment :
     binding.recyclerView.adapter = adapter
 
     // Must run after the adapter is created, because setRecyclerViewMode reads adapter.layoutMode.
-    setRecyclerViewMode(AppSettings.recyclerViewMode)
+    setRecyclerViewMode(AppSettings.INSTANCE.recyclerViewMode)
 
     binding.recyclerView.itemAnimator = DefaultItemAnimator()
     binding.recyclerView.setHasFixedSize(true)
-    binding.recyclerView.addOnScrollListener(ItemScrollListener(this))
+    binding.recyclerView.addOnScrollListener(ScrollToggleListener(this))
     binding.recyclerView.addOnItemTouchListener(dragSelectTouchListener)
     // Posts an initial filter with an empty query. onResume posts another one through search("").
-    viewModel.filter.postValue(HistoryViewModel.HistoryFilter(category.categoryId, getSortIndex(), ""))
+    viewModel.historyFilter.postValue(HistoryViewModel.HistoryFilter(category.categoryId, getSortIndex(), ""))
 
     observeHistory(true)
     return binding.root
   }
 
-  fun getSortIndex(): Int = viewModel.database.sortingDao().getSorting(category.categoryId)
+  fun getSortIndex(): Int = viewModel.repository.categoryDao.getItemSortById(category.categoryId)
 
   fun setRecyclerViewMode(mode: Int): Boolean {
     // Returns false without touching the preference when the mode is unchanged. For any value
     // other than 0 or 1, the mode is still stored but the previous layout manager stays.
     if (mode == adapter.layoutMode) return false
     adapter.layoutMode = mode
-    AppSettings.preferences.putInt("RECYCLER_VIEW_MODE", mode)
+    c.g.a.c.w.d.C(AppSettings.INSTANCE.settings, "RECYCLER_VIEW_MODE", mode)
     binding.recyclerView.layoutManager =
         when (mode) {
           // 0: list, 1: grid
@@ -317,7 +314,7 @@ class HistoryFragment :
     return true
   }
 
-  override fun onImageClick(position: Int) {
+  override fun onThumbnailClick(position: Int) {
     if (ClickGuard.isFastClick()) return
     if (isActionMode()) return
 
@@ -337,9 +334,9 @@ class HistoryFragment :
     imageViewerLauncher.launch(Intent(hostActivity, ImageViewerActivity::class.java))
   }
 
-  override fun onItemLongClick(position: Int): Boolean {
+  override fun onItemLongPress(position: Int): Boolean {
     if (!isActionMode()) {
-      actionMode = hostActivity.startSupportActionMode(HistoryActionModeCallback(this))
+      actionMode = hostActivity.startSupportActionMode(WeakActionModeCallback(this))
     }
     // A long click opens the action mode if needed and starts drag selection at this row.
     dragSelectTouchListener.setIsActive(true, position)
@@ -354,117 +351,77 @@ class HistoryFragment :
     if (ClickGuard.isFastClick()) return
     if (isActionMode()) return
 
-    val item = adapter.getItem(position)
+    val item = adapter.itemAt(position)
     val mutableList = mutableListOf<ItemEntry>()
 
     // Link
     mutableList.add(
-        ItemEntry(
-            title = item.link,
-            icon = R.drawable.ic_copy))
+        ItemEntry(item.link, R.drawable.ic_copy, 0))
 
     // Album
-    if (item.albumHash.isNotEmpty())
+    if (item.albumId.isNotEmpty())
         mutableList.add(
-            ItemEntry(
-                title = item.albumHash.toAlbumLink(),
-                icon = R.drawable.ic_copy))
+            ItemEntry(item.albumId.toAlbumLink(), R.drawable.ic_copy, 0))
 
     // Share
     mutableList.add(
-        ItemEntry(
-            title = getString(R.string.share_link),
-            icon = R.drawable.ic_share,
-            groupId = 1))
+        ItemEntry(getString(R.string.share_link), R.drawable.ic_share, 1))
     mutableList.add(
-        ItemEntry(
-            title = getString(R.string.share_image),
-            icon = R.drawable.ic_share,
-            groupId = 1))
+        ItemEntry(getString(R.string.share_image), R.drawable.ic_share, 1))
     mutableList.add(
-        ItemEntry(
-            title = getString(R.string.qr_code),
-            icon = R.drawable.ic_qr_code,
-            groupId = 1))
+        ItemEntry(getString(R.string.qr_code), R.drawable.ic_qr_code, 1))
 
     // Download
     if (item.link.isImage())
         mutableList.add(
-            ItemEntry(
-                title = getString(R.string.download),
-                icon = R.drawable.ic_download,
-                groupId = 1))
+            ItemEntry(getString(R.string.download), R.drawable.ic_download, 1))
 
     // For the album
-    if (item.albumHash.isNotEmpty()) {
+    if (item.albumId.isNotEmpty()) {
       mutableList += listOf(
-        ItemEntry(
-                title = getString(R.string.album) + " - " + getString(R.string.share_link),
-                icon = R.drawable.ic_share,
-                groupId = 2),
-        ItemEntry(
-                title = getString(R.string.album) + " - " + getString(R.string.qr_code),
-                icon = R.drawable.ic_qr_code,
-                groupId = 2),
-        ItemEntry(
-                title = getString(R.string.album) + " - " + getString(R.string.download),
-                icon = R.drawable.ic_download,
-                groupId = 2),
-        ItemEntry(
-                title = getString(R.string.view_album),
-                icon = R.drawable.ic_image,
-                groupId = 2)
+        ItemEntry(getString(R.string.album) + " - " + getString(R.string.share_link), R.drawable.ic_share, 2),
+        ItemEntry(getString(R.string.album) + " - " + getString(R.string.qr_code), R.drawable.ic_qr_code, 2),
+        ItemEntry(getString(R.string.album) + " - " + getString(R.string.download), R.drawable.ic_download, 2),
+        ItemEntry(getString(R.string.view_album), R.drawable.ic_image, 2)
       )
     }
 
     // Misc
     mutableList.add(
-        ItemEntry(
-            title = getString(R.string.category),
-            icon = R.drawable.ic_create_new_folder,
-            groupId = 3))
+        ItemEntry(getString(R.string.category), R.drawable.ic_create_new_folder, 3))
     mutableList.add(
-        ItemEntry(
-            title = getString(R.string.rename),
-            icon = R.drawable.ic_edit,
-            groupId = 3))
+        ItemEntry(getString(R.string.rename), R.drawable.ic_edit, 3))
     mutableList.add(
-        ItemEntry(
-            title = getString(R.string.delete_history),
-            icon = R.drawable.ic_delete,
-            groupId = 3))
+        ItemEntry(getString(R.string.delete_history), R.drawable.ic_delete, 3))
 
     // Delete action Misc
     if (item.deleteHash.isNotEmpty()) {
       mutableList.add(
-          ItemEntry(
-              title = getString(R.string.delete_link),
-              icon = R.drawable.ic_delete,
-              groupId = 3))
+          ItemEntry(getString(R.string.delete_link), R.drawable.ic_delete, 3))
     }
 
     BottomSheetMenu(
-            context = hostActivity,
-            items = mutableList,
-            title = if (item.fileName == item.link) "" else item.fileName)
-        .setOnItemClickListener { index ->
-          when (mutableList[index].title) {
+            hostActivity,
+            mutableList,
+            if (item.fileName == item.link) "" else item.fileName, "", 8)
+        .buildDialog { index ->
+          when (mutableList[index].name) {
             item.link -> hostActivity.copyLinks(item.link)
-            item.albumHash.toAlbumLink() -> hostActivity.copyLinks(item.albumHash.toAlbumLink())
+            item.albumId.toAlbumLink() -> hostActivity.copyLinks(item.albumId.toAlbumLink())
             getString(R.string.share_link) -> hostActivity.shareLinks(item.link)
             getString(R.string.share_image) ->
                 hostActivity.shareImages(
-                    listOf(item.link), hostActivity.localClassName, ValueRef<Any>(null)) {}
+                    listOf(item.link), hostActivity.localClassName, Holder(null)) {}
             getString(R.string.qr_code) -> hostActivity.showQrCode(item.link)
             getString(R.string.download) -> hostActivity.downloadLinks(item.link)
             getString(R.string.album) + " - " + getString(R.string.share_link) ->
-                hostActivity.shareLinks(item.albumHash.toAlbumLink())
+                hostActivity.shareLinks(item.albumId.toAlbumLink())
             getString(R.string.album) + " - " + getString(R.string.qr_code) ->
-                hostActivity.showQrCode(item.albumHash.toAlbumLink())
+                hostActivity.showQrCode(item.albumId.toAlbumLink())
             getString(R.string.album) + " - " + getString(R.string.download) -> downloadAlbum(item)
             getString(R.string.view_album) -> {
               val intent = Intent(hostActivity, AlbumViewerActivity::class.java)
-              intent.putExtra("ALBUM_URL", item.albumHash.toAlbumLink())
+              intent.putExtra("ALBUM_URL", item.albumId.toAlbumLink())
               startActivity(intent)
             }
             getString(R.string.category) -> moveCategory(item)
@@ -478,10 +435,10 @@ class HistoryFragment :
 
   fun renameHistory(vararg items: History) {
     val editTextBinding =
-        DialogEditTextBinding.inflate(LayoutInflater.from(hostActivity)).apply {
+        EditTextGeneralBinding.inflate(LayoutInflater.from(hostActivity)).apply {
           // The same limit drives both the visible counter and the hard input filter.
           val maxLength = 2048
-          message.apply {
+          messageText.apply {
             setText(R.string.rename_hint)
             visibility = View.VISIBLE
           }
@@ -498,14 +455,14 @@ class HistoryFragment :
     val dialog =
         AlertDialog.Builder(hostActivity)
             .setTitle(R.string.rename)
-            .setView(editTextBinding.root)
+            .setView(editTextBinding.rootView)
             .apply {
-              positiveButton {
+              setPositiveButton {
                 val name = editTextBinding.editText.text.toString()
                 launchTask { tag ->
                   val task = UploadMission(getString(R.string.rename))
                   for (item in items) {
-                    if (viewModel.database.historyDao().update(item.copy(fileName = name)) <= 0) {
+                    if (viewModel.repository.historyDao.removeHistories(History(item.historyId, name, item.dateTime, item.link, item.deleteHash, item.category, item.owner, item.albumId)) <= 0) {
                       task.fail("Database error.")
                       break
                     }
@@ -513,7 +470,7 @@ class HistoryFragment :
                   taskResultHandle(tag, task)
                 }
               }
-              negativeButton()
+              setDialogDefaults()
             }
             .show()
     editTextBinding.editText.apply {
@@ -523,7 +480,7 @@ class HistoryFragment :
     }
   }
 
-  override fun onSelectionCountChanged(nSelected: Int) {
+  override fun onCountChanged(nSelected: Int) {
     // The title shows the selection count. Deselecting the last item ends the mode.
     actionMode?.title = nSelected.toString()
     if (nSelected == 0) {
@@ -536,7 +493,7 @@ class HistoryFragment :
     val activity = hostActivity
 
     with(activity) {
-      binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
+      binding.drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
       setToolbarEnabled(false)
       setTabsEnabled(false)
       binding.content.viewPager.isUserInputEnabled = false
@@ -554,11 +511,11 @@ class HistoryFragment :
   /**
    * Outside action mode a tap here copies the link instead of toggling selection.
    */
-  override fun onOptionSelected(i: Int) {
+  override fun onMoreClick(i: Int) {
     if (isActionMode()) {
       adapter.selector.toggleItem(i)
     } else {
-      hostActivity.copyLinks(adapter.getItem(i).link)
+      hostActivity.copyLinks(adapter.itemAt(i).link)
     }
   }
 
@@ -608,7 +565,7 @@ class HistoryFragment :
     dragSelectTouchListener.setIsActive(false, 0)
     val activity = hostActivity
     with(activity) {
-      binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED)
+      binding.drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED)
       setToolbarEnabled(true)
       setTabsEnabled(true)
       binding.content.viewPager.isUserInputEnabled = true
@@ -622,8 +579,8 @@ class HistoryFragment :
     // Returning to this page resets the search bar and the sort button, then reloads with an empty
     // query.
     activity.topSearchBar.searchView.clearQuery()
-    activity.sortingButton.setMode(activity.sortingButton.savedMode)
-    AppSettings.categoryHome = activity.currentCategoryPosition
+    activity.sortingButton.setOrderLabel(activity.sortingButton.orderIndex)
+    AppSettings.INSTANCE.categoryHome = activity.currentCategoryPosition
     logCall()
     search("")
   }
@@ -635,12 +592,12 @@ class HistoryFragment :
     if (searching) {
       // While a query is active the sort button is forced to mode 1 and the category button is
       // dimmed and unclickable.
-      activity.sortingButton.setMode(1)
+      activity.sortingButton.setOrderLabel(1)
     } else {
-      activity.sortingButton.setMode(activity.sortingButton.savedMode)
+      activity.sortingButton.setOrderLabel(activity.sortingButton.orderIndex)
     }
-    activity.binding.content.categoryButton.isClickable = !searching
-    activity.binding.content.categoryButton.alpha = if (!searching) 1f else 0.5f
+    activity.binding.content.button.isClickable = !searching
+    activity.binding.content.button.alpha = if (!searching) 1f else 0.5f
     // The list scrolls to the top only when the query or the stored sort order actually changed.
     if (currentQuery != query) {
       currentQuery = query
@@ -651,7 +608,7 @@ class HistoryFragment :
       currentSorting = sorting
       scrollPending = true
     }
-    viewModel.filter.postValue(HistoryViewModel.HistoryFilter(category.categoryId, currentSorting, currentQuery))
+    viewModel.historyFilter.postValue(HistoryViewModel.HistoryFilter(category.categoryId, currentSorting, currentQuery))
   }
 
   fun isActionMode(): Boolean = actionMode != null

@@ -7,13 +7,13 @@ import java.util.List;
 import app.download.AppSettings;
 import app.history.History;
 import app.history.HistoryDao;
-import h.c.a.c.a;
+import androidx.arch.core.util.Function;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps each search state to the DAO query whose live results back the history list.
  */
-public final class HistoryQueryMapper implements a {
+public final class HistoryQueryMapper implements Function {
     public HistoryQueryMapper(HistoryViewModel historyViewModel) {
         this.viewModel = historyViewModel;
     }
@@ -21,29 +21,29 @@ public final class HistoryQueryMapper implements a {
     public final HistoryViewModel viewModel;
 
     @Override
-    public final Object a(Object obj) {
+    public final Object apply(Object obj) {
         HistoryViewModel viewModel = this.viewModel;
-        HistoryViewModel.HistoryQuery query = (HistoryViewModel.HistoryQuery) obj;
+        HistoryViewModel.HistoryFilter query = (HistoryViewModel.HistoryFilter) obj;
         Intrinsics.checkNotNullParameter(viewModel, "this$0");
         String.valueOf(query);
         LiveData<List<History>> liveData;
         // Empty query text lists the category in the order set by categoryItemSort. Values -1, 1
         // and 2 each have their own query; anything else uses the default order.
         if (query.query.length() == 0) {
-            HistoryDao dao = viewModel.getRepository().getDao();
+            HistoryDao dao = viewModel.getRepository().getHistoryDao();
             int categoryId = query.categoryId;
             switch (query.categoryItemSort) {
                 case -1:
-                    liveData = dao.observeLatest(categoryId);
-                    break;
-                case 1:
-                    liveData = dao.observeByCategory(categoryId);
-                    break;
-                case 2:
                     liveData = dao.observeByStatus(categoryId);
                     break;
+                case 1:
+                    liveData = dao.observeOldest(categoryId);
+                    break;
+                case 2:
+                    liveData = dao.observeByCategory(categoryId);
+                    break;
                 default:
-                    liveData = dao.observeDefaultOrder(categoryId);
+                    liveData = dao.observeLatest(categoryId);
                     break;
             }
         } else {
@@ -52,7 +52,7 @@ public final class HistoryQueryMapper implements a {
             // typed by the user also acts as a wildcard.
             String like = "%" + query.query + "%";
             boolean searchAll = AppSettings.INSTANCE.isSearchRangeAll();
-            HistoryDao dao2 = viewModel.getRepository().getDao();
+            HistoryDao dao2 = viewModel.getRepository().getHistoryDao();
             // When the search range is set to all, the category id is not used.
             if (searchAll) {
                 return dao2.observeByAlbumId(like);

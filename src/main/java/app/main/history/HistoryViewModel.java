@@ -21,7 +21,7 @@ public final class HistoryViewModel extends CategoryViewModel {
     public HistoryViewModel() {
         super();
         // The history list is queried again whenever the filter changes
-        historyList = Transformations.switchMap(historyFilter, new HistoryQuery(this));
+        historyList = Transformations.switchMap(historyFilter, new HistoryQueryMapper(this));
     }
     
     /**

@@ -15,13 +15,13 @@ public final class ScrollToggleListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(@org.jetbrains.annotations.NotNull
     RecyclerView recyclerView, int dx, int dy) {
-        if (!fragment.isSelectionMode()) {
-            ExtendedFabHolder fabHolder = HistoryFragment.hostOf(fragment).getFabHolder();
+        if (!fragment.isActionMode()) {
+            ExtendedFabHolder fabHolder = fragment.getHostActivity().fabBinding;
             // Scrolling down and scrolling up switch the FAB between its two states
             if (dy > 0) {
-                fabHolder.fab.m();
+                fabHolder.fab.shrink();
             } else {
-                fabHolder.fab.i();
+                fabHolder.fab.extend();
             }
         }
     }

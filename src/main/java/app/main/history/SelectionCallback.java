@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Writes selection changes through the history adapter's selector and reads selection back from
  * each item.
  */
-public final class SelectionCallback implements a {
+public final class SelectionCallback implements com.afollestad.dragselectrecyclerview.DragSelectReceiver {
     public SelectionCallback(HistoryFragment historyFragment) {
         this.fragment = historyFragment;
     }
@@ -15,12 +15,12 @@ public final class SelectionCallback implements a {
     public final HistoryFragment fragment;
 
     @Override
-    public void a(int position, boolean selected) {
+    public void setSelected(int position, boolean selected) {
         HistoryFragment historyFragment = this.fragment;
 
         HistoryAdapter historyAdapter = historyFragment.adapter;
         if (historyAdapter != null) {
-            historyAdapter.selector.b(position, selected);
+            historyAdapter.selector.setItemSelected(position, selected);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
@@ -28,7 +28,7 @@ public final class SelectionCallback implements a {
     }
 
     @Override
-    public boolean b(int position) {
+    public boolean isSelected(int position) {
         HistoryFragment historyFragment = this.fragment;
 
         HistoryAdapter historyAdapter = historyFragment.adapter;
@@ -43,8 +43,13 @@ public final class SelectionCallback implements a {
     }
 
     @Override
-    public boolean c(int position) {
+    public boolean isIndexSelectable(int position) {
         // Accepts every position, with no exceptions.
         return true;
+    }
+
+    @Override
+    public int getItemCount() {
+        return fragment.adapter.getItemCount();
     }
 }

@@ -14,13 +14,13 @@ public final class WeakActionModeCallback implements ActionMode.Callback {
     public final java.lang.ref.WeakReference<ActionMode.Callback> callbackRef;
     
     @java.lang.Override
-    public boolean h(@org.jetbrains.annotations.NotNull
+    public boolean onCreateActionMode(@org.jetbrains.annotations.NotNull
     ActionMode mode, @org.jetbrains.annotations.NotNull
     android.view.Menu menu) {
         ActionMode.Callback callback = callbackRef.get();
         // If the callback has been collected, each forwarding method returns false and does
         // nothing else.
-        return callback == null ? false : callback.h(mode, menu);
+        return callback == null ? false : callback.onCreateActionMode(mode, menu);
     }
     
     @java.lang.Override
@@ -32,11 +32,11 @@ public final class WeakActionModeCallback implements ActionMode.Callback {
     }
     
     @java.lang.Override
-    public boolean p(@org.jetbrains.annotations.NotNull
+    public boolean onPrepareActionMode(@org.jetbrains.annotations.NotNull
     ActionMode mode, @org.jetbrains.annotations.NotNull
     android.view.Menu menu) {
         ActionMode.Callback callback = callbackRef.get();
-        return callback == null ? false : callback.p(mode, menu);
+        return callback == null ? false : callback.onPrepareActionMode(mode, menu);
     }
     
     @java.lang.Override

@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 public final class GlideRequestListener
-        implements c.e.a.s.g_2 {
+        implements com.bumptech.glide.request.RequestListener<Object> {
 
     public final Function0<Unit> callback;
 
@@ -20,8 +20,8 @@ public final class GlideRequestListener
      * Runs the callback on failure as well as success; a null callback is skipped.
      */
     @Override
-    public boolean n(r_2 exception, Object model,
-                     c.e.a.s.l.i_2 target, boolean isFirstResource) {
+    public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException exception, Object model,
+                     com.bumptech.glide.request.target.Target<Object> target, boolean isFirstResource) {
         Log.getStackTraceString(exception);
 
         Function0<Unit> callback = this.callback;
@@ -34,9 +34,9 @@ public final class GlideRequestListener
     }
 
     @Override
-    public boolean j(Object resource, Object model,
-                     c.e.a.s.l.i_2 target,
-                     c.e.a.o.a dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Object resource, Object model,
+                     com.bumptech.glide.request.target.Target<Object> target,
+                     com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
         Function0<Unit> callback = this.callback;
         if (callback != null) {
             callback.invoke();

@@ -9,9 +9,9 @@ public final class ImageRequest {
 
     public final Context context;
     public final String url;
-    public final c.e.a.s.h_2 options;
+    public final com.bumptech.glide.request.RequestOptions options;
 
-    public ImageRequest(Context context, String url, c.e.a.s.h_2 options) {
+    public ImageRequest(Context context, String url, com.bumptech.glide.request.RequestOptions options) {
         this.context = context;
         this.url = url;
         this.options = options;

@@ -9,42 +9,42 @@ import com.garlenia.tuchuang.R;
 
 public final class ThumbnailOptions {
 
-    public static final c.e.a.s.h_2 buildRequestOptions(
+    public static final com.bumptech.glide.request.RequestOptions buildRequestOptions(
             Context context, String url, Drawable placeholder) {
         // A null placeholder is passed on untinted.
         if (placeholder != null) {
-            placeholder.setTint(c.g.a.c.w.d.B(context,
-                    R.color.thumbnailPlaceholder, null, 2, null));
+            placeholder.setTint(androidx.core.content.ContextCompat.getColor(context,
+                    R.color.thumbnailPlaceholder));
         }
-        // The error drawable may be null; it is then passed to k as null.
-        Drawable error = c.g.a.c.w.d.Y(context, R.drawable.error_filled);
+        // The error drawable may be null; it is then passed to error() as null.
+        Drawable error = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.error_filled);
         if (error != null) {
-            error.setTint(c.g.a.c.w.d.B(context,
-                    R.color.textFitBackground, null, 2, null));
+            error.setTint(androidx.core.content.ContextCompat.getColor(context,
+                    R.color.textFitBackground));
         }
 
-        c.e.a.s.a<c.e.a.s.h_2> options = new c.e.a.s.h_2();
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions();
         // The strategy depends only on the url check; placeholder and error drawables are added
         // the same way.
-        c.e.a.o.t.k_2 strategy =
+        com.bumptech.glide.load.engine.DiskCacheStrategy strategy =
                 kotlin.text.StringsKt.contains(url, "imgur.com", false) ?
                         /*
                         * 如果是 Imgur URL
                         * 透過 [com.garlenia.tuchuang.global.imgurThumbnailUrl]
                         * 下載的只是縮圖, 不能分享原圖, 故只用 RESOURCE 緩存變換過的圖
                         */
-                        c.e.a.o.t.k_2.d :
+                        com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE :
                         /*
                         * 如果是一般圖片 URL
                         * 透過 [com.garlenia.tuchuang.global.imgurThumbnailUrl]
                         * 下載的本來就是原圖, 可以分享原圖, 故使用 ALL 全部緩存
                         */
-                        c.e.a.o.t.k_2.a_4;
-        c.e.a.s.a requestOptions = options
-                .i(strategy)
-                .v(placeholder)
-                .k(error);
-        return (c.e.a.s.h_2) requestOptions;
+                        com.bumptech.glide.load.engine.DiskCacheStrategy.ALL;
+        com.bumptech.glide.request.RequestOptions requestOptions = options
+                .diskCacheStrategy(strategy)
+                .placeholder(placeholder)
+                .error(error);
+        return requestOptions;
     }
 
     public static final Intent spreadsheetIntent;

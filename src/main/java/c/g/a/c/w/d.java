@@ -125,6 +125,72 @@ public final class d {
         return System.currentTimeMillis();
     }
 
+    /** A dialog with a title, a message and OK; returned already shown. */
+    public static androidx.appcompat.app.AlertDialog c0(Context context, String title, String message) {
+        return new androidx.appcompat.app.AlertDialog.Builder(context).setTitle(title).setMessage(message)
+                .setPositiveButton(android.R.string.ok, null).show();
+    }
+
+    /** The result of a failed call: its message, with a button that shares the response for a report. */
+    public static androidx.appcompat.app.AlertDialog e0(Context context, String title, app.upload.ApiResult result) {
+        return new androidx.appcompat.app.AlertDialog.Builder(context).setTitle(title).setMessage(result.message)
+                .setPositiveButton(android.R.string.ok, null)
+                .setNeutralButton(com.garlenia.tuchuang.R.string.share, new app.ui.support.ErrorDialogClickListener(context, result))
+                .show();
+    }
+
+    /** Runs block, turning a failure into a log entry and a toast instead of a crash. */
+    public static void u1(Context context, Object unused1, Object unused2, Function0<?> block, int mask, Object marker) {
+        try {
+            block.invoke();
+        } catch (Exception e) {
+            timber.log.Timber.e(e);
+            android.widget.Toast.makeText(context, String.valueOf(e.getMessage()), android.widget.Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /** A chooser for sharing text. */
+    public static android.content.Intent F(Context context, String text) {
+        android.content.Intent send = new android.content.Intent(android.content.Intent.ACTION_SEND).setType("text/plain")
+                .putExtra(android.content.Intent.EXTRA_TEXT, text);
+        return android.content.Intent.createChooser(send, null);
+    }
+
+    /** A thumbnail request for a list row, with the image placeholder. */
+    public static app.ui.support.ImageRequest F1(Context context, String url) {
+        return new app.ui.support.ImageRequest(context, url, app.ui.support.ThumbnailOptions.buildRequestOptions(context, url,
+                androidx.core.content.ContextCompat.getDrawable(context, com.garlenia.tuchuang.R.drawable.ic_image)));
+    }
+
+    /** A thumbnail request for a grid cell: as for a row, cropped to fill the square. */
+    public static app.ui.support.ImageRequest E1(Context context, String url) {
+        app.ui.support.ImageRequest row = F1(context, url);
+        return new app.ui.support.ImageRequest(context, url, row.options.centerCrop());
+    }
+
+    /** Loads the request into the view; mask bit 2 leaves out the listener. */
+    public static void X(app.ui.support.ImageRequest request, android.widget.ImageView view,
+            com.bumptech.glide.request.RequestListener<android.graphics.drawable.Drawable> listener, int mask, Object marker) {
+        com.bumptech.glide.Glide.with(request.context).load(request.url).apply(request.options)
+                .listener((mask & 2) != 0 ? null : listener).into(view);
+    }
+
+    /** A category's shown name: category 1 keeps an empty name and shows the default label. */
+    public static String u(app.category2.Category category) {
+        return category.categoryId == 1 && category.categoryName.isEmpty()
+                ? app.ui.support.AppHolder.getApp().getString(com.garlenia.tuchuang.R.string.default_category) : category.categoryName;
+    }
+
+    /** Opens url in another app; false when none can. */
+    public static boolean f1(Context context, String url) {
+        try {
+            context.startActivity(new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(url)));
+            return true;
+        } catch (android.content.ActivityNotFoundException e) {
+            return false;
+        }
+    }
+
     /** The named folder under the app's cache folder, made when missing. */
     public static File p(Context context, String name) {
         File dir = new File(context.getCacheDir(), name);

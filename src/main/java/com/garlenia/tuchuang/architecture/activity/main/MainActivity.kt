@@ -1,0 +1,135 @@
+package com.garlenia.tuchuang.architecture.activity.main
+
+import android.os.Bundle
+import android.view.View
+import android.widget.FrameLayout
+import androidx.activity.viewModels
+import androidx.appcompat.app.AlertDialog
+import androidx.drawerlayout.widget.DrawerLayout
+import app.account.importer.OrderByButton
+import app.account.importer.SearchController
+import app.account.importer.ViewModeButton
+import app.account.importer.ViewModeClickListener
+import app.activity.tasks.ImageFunctionActivity
+import app.auth.signin.ExtendedFabHolder
+import app.category2.Category
+import app.main.handlers.AppBarOffsetListener
+import app.main.handlers.EmptyContainer
+import app.main.handlers.ItemClickAction
+import app.main.handlers.MainActivityHolder
+import app.main.handlers.NavigationItemListener
+import app.main.handlers.PagerListObserver
+import app.main.handlers.RateAppClickListener
+import app.main.handlers.ToggleFirstPageAction
+import app.main.hint.HintDialog
+import app.main.history.CategoryPagerAdapter
+import app.main.history.HistoryFragment
+import app.ui.binding.DrawerBinding
+import app.ui.binding.MainBinding
+import com.garlenia.tuchuang.R
+import com.google.android.material.tabs.TabLayoutMediator
+
+/**
+ * The launcher: a drawer, the app bar with the floating search bar, sort and view-mode buttons,
+ * one tab per category and a pager of [HistoryFragment] pages.
+ */
+class MainActivity : ImageFunctionActivity() {
+    @JvmField
+    var binding: DrawerBinding? = null
+    @JvmField
+    var pagerAdapter: CategoryPagerAdapter? = null
+    val viewModel: EmptyContainer by viewModels()
+    lateinit var topSearchBar: SearchController
+    lateinit var sortingButton: OrderByButton
+    lateinit var viewModeButton: ViewModeButton
+    @JvmField
+    var fabBinding: ExtendedFabHolder? = null
+    @JvmField
+    var hintDialog: HintDialog? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val root = layoutInflater.inflate(R.layout.activity_main, null) as DrawerLayout
+        val content = MainBinding(
+            root.findViewById<FrameLayout>(R.id.content), root.findViewById(R.id.app_bar),
+            root.findViewById(R.id.view_mode), root.findViewById(R.id.category_button),
+            root.findViewById(R.id.coordinator), root.findViewById(R.id.fab),
+            root.findViewById(R.id.search_view), root.findViewById(R.id.search_space),
+            root.findViewById(R.id.tab_layout), root.findViewById(R.id.view_pager)
+        )
+        binding = DrawerBinding(root, content, root, root.findViewById(R.id.navigation_view))
+        setContentView(root)
+
+        pagerAdapter = CategoryPagerAdapter(supportFragmentManager, lifecycle)
+        content.viewPager.adapter = pagerAdapter
+        TabLayoutMediator(content.tabLayout, content.viewPager, MainActivityHolder(this)).attach()
+        viewModel.categories.observe(this, PagerListObserver(this))
+        content.appBar.addOnOffsetChangedListener(AppBarOffsetListener(this))
+        getBinding().navigationView.setNavigationItemSelectedListener(NavigationItemListener(this))
+        getBinding().navigationView.getHeaderView(0).findViewById<View>(R.id.rate_app)
+            .setOnClickListener(RateAppClickListener(this))
+
+        fabBinding = ExtendedFabHolder(this, content.fab)
+        topSearchBar = SearchController(this, content.searchView)
+        sortingButton = OrderByButton(this, content.button)
+        viewModeButton = ViewModeButton(this, content.imageView)
+        content.imageView.setOnClickListener(ViewModeClickListener(ToggleFirstPageAction(this), viewModeButton))
+        hintDialog = HintDialog(this)
+    }
+
+    fun getBinding(): DrawerBinding = binding!!
+
+    val currentCategoryPosition: Int
+        get() = getBinding().content.viewPager.currentItem
+
+    fun getCurrentPage(): Int = currentCategoryPosition
+
+    /** The page fragment at [index], found under FragmentStateAdapter's tag "f" + item id. */
+    fun getPageFragment(index: Int): HistoryFragment? {
+        val adapter = pagerAdapter ?: return null
+        if (index !in 0 until adapter.itemCount) return null
+        return supportFragmentManager.findFragmentByTag("f" + adapter.getItemId(index)) as? HistoryFragment
+    }
+
+    /** A single-choice dialog over the categories; [onSelected] gets the list and the chosen index. */
+    fun selectCategory(checked: Int, onSelected: (List<Category>, Int) -> Unit) {
+        val categories = pagerAdapter?.categories ?: return
+        val onItem = ItemClickAction(onSelected, categories)
+        AlertDialog.Builder(this)
+            .setTitle(R.string.category)
+            .setSingleChoiceItems(categories.map { c.g.a.c.w.d.u(it) }.toTypedArray(), checked) { dialog, which ->
+                dialog.dismiss()
+                onItem.invoke(which)
+            }
+            .setNegativeButton(android.R.string.cancel, null)
+            .show()
+    }
+
+    /** Enables or disables the search bar and the app bar's buttons. */
+    fun setToolbarEnabled(enabled: Boolean) {
+        val content = getBinding().content
+        content.searchView.isEnabled = enabled
+        content.imageView.isEnabled = enabled
+        content.button.isEnabled = enabled
+    }
+
+    /** Enables or disables choosing another tab. */
+    fun setTabsEnabled(enabled: Boolean) {
+        val tabs = getBinding().content.tabLayout
+        for (i in 0 until tabs.tabCount) tabs.getTabAt(i)?.view?.isEnabled = enabled
+    }
+
+    override fun getSnackbarAnchorView(): View = getBinding().content.fab
+
+    override fun getSnackbarContainer(): View = getBinding().content.coordinator
+
+    companion object {
+        @JvmField
+        val companionMarker = 0
+
+        /** The page fragment at [index], or with mask bit 1 the current page's. */
+        @JvmStatic
+        fun findHistoryFragment(activity: MainActivity, index: Int, mask: Int): HistoryFragment? =
+            activity.getPageFragment(if (mask and 1 != 0) activity.currentCategoryPosition else index)
+    }
+}

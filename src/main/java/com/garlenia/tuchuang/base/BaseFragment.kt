@@ -1,0 +1,21 @@
+package com.garlenia.tuchuang.base
+
+import androidx.fragment.app.Fragment
+import app.activity.tasks.BaseActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+
+/** A fragment of a [BaseActivity], running its tasks under the activity's processing dialog. */
+abstract class BaseFragment<A : BaseActivity> : Fragment() {
+    @Suppress("UNCHECKED_CAST")
+    val hostActivity: A
+        get() = requireActivity() as A
+
+    /** Runs [block] on the IO dispatcher behind a processing dialog identified by the tag it receives. */
+    fun launchTask(block: suspend CoroutineScope.(tag: String) -> Unit): Job =
+        hostActivity.launchIOWithProcessing(block = block)
+
+    /** Dismisses the task's processing dialog, then runs [block] on the main thread. */
+    suspend fun completeTask(tag: String, block: (suspend CoroutineScope.() -> Unit)? = null) =
+        hostActivity.processingDone(tag, block = block)
+}
