@@ -5,7 +5,7 @@
 set -euo pipefail
 target=$1; framework=$2
 stamp=$target/resources.ap_
-if [ -f "$stamp" ] && [ -z "$(find src/main/res src/main/AndroidManifest.xml pom.xml "$target"/aar -maxdepth 1 -newer "$stamp" -print -quit)" ] \
+if [ -f "$stamp" ] && [ -z "$(find src/main/res src/main/AndroidManifest.xml pom.xml build "$target"/aar -maxdepth 1 -newer "$stamp" -print -quit)" ] \
    && [ -z "$(find src/main/res -newer "$stamp" -print -quit)" ]; then
   exit 0
 fi

@@ -29,7 +29,7 @@ public final class CopyFormatAction extends Lambda implements Function0 {
         AppSettings settings = AppSettings.INSTANCE;
         String value = this.value;
         Intrinsics.checkNotNullParameter(value, "value");
-        d.C(settings.getPreferences(), "COPY_FORMAT_CURRENT", value);
+        d.C(settings.getSettings(), "COPY_FORMAT_CURRENT", value);
         // A null callback is skipped; the value is stored either way.
         Function0<Unit> function0 = this.onComplete;
         if (function0 != null) {

@@ -2,7 +2,6 @@ package app.account.importer;
 
 import com.garlenia.tuchuang.architecture.activity.main.MainActivity;
 
-import h.b.i.p0;
 
 /**
  * Attached to the order-by popup by OrderByClickListener. It keeps the activity and the button

@@ -85,9 +85,9 @@ public final class SearchController {
                 // Exactly one suggestion is listed, and it is picked from the stored range setting
                 // each time focus arrives.
                 if (AppSettings.INSTANCE.isSearchRangeAll()) {
-                    searchView.swapSuggestions(c.g.a.c.w.d.X0(allSuggestion));
+                    searchView.swapSuggestions(java.util.Collections.singletonList(allSuggestion));
                 } else {
-                    searchView.swapSuggestions(c.g.a.c.w.d.X0(categorySuggestion));
+                    searchView.swapSuggestions(java.util.Collections.singletonList(categorySuggestion));
                 }
             }
 
@@ -106,9 +106,9 @@ public final class SearchController {
                 boolean rangeIsAll = !instance.isSearchRangeAll();
                 c.g.a.c.w.d.C(instance.getSettings(), "SEARCH_RANGE_IS_ALL", rangeIsAll);
                 if (instance.isSearchRangeAll()) {
-                    searchView.swapSuggestions(c.g.a.c.w.d.X0(allSuggestion));
+                    searchView.swapSuggestions(java.util.Collections.singletonList(allSuggestion));
                 } else {
-                    searchView.swapSuggestions(c.g.a.c.w.d.X0(categorySuggestion));
+                    searchView.swapSuggestions(java.util.Collections.singletonList(categorySuggestion));
                 }
                 // The search reruns with the current query so the results follow the new range. A
                 // null query is sent as an empty string. Nothing happens when no history fragment
@@ -138,10 +138,10 @@ public final class SearchController {
             case R.string.upload_by:
                 // After a pick, action 1 updates the upload-by state and refreshes; action 0 on
                 // the copy-format pick only refreshes.
-                SettingsActivity.Companion.showUploadByPicker(mainActivity, new ActivityAction(1, mainActivity));
+                SettingsActivity.Companion.INSTANCE.showUploadByPicker(mainActivity, new ActivityAction(1, mainActivity));
                 break;
             case R.string.copy_format:
-                SettingsActivity.Companion.showCopyFormatPicker(mainActivity, new ActivityAction(0, mainActivity));
+                SettingsActivity.Companion.INSTANCE.showCopyFormatPicker(mainActivity, new ActivityAction(0, mainActivity));
                 break;
             case R.id.hint: {
                 HintDialog hintDialog = mainActivity.hintDialog;
@@ -151,8 +151,8 @@ public final class SearchController {
                 // The timestamp is shared with OrderByClickListener, so a click on either within
                 // 500 ms of the other is also dropped. It is stored even for a dropped click, so
                 // rapid taps keep extending the window.
-                boolean clickedTooSoon = now - SharedState.lastClickTime < 500;
-                SharedState.lastClickTime = now;
+                boolean clickedTooSoon = now - SharedState.lastTimestamp < 500;
+                SharedState.lastTimestamp = now;
                 if (clickedTooSoon) {
                     break;
                 }
@@ -169,35 +169,35 @@ public final class SearchController {
                         // The dialog_hint root must be a ConstraintLayout; the cast throws
                         // otherwise.
                         ConstraintLayout root = (ConstraintLayout) view;
-                        Drawable background = androidx.core.content.ContextCompat.getDrawable(hintDialog.activity, R.color.windowBackground);
+                        Drawable background = new android.graphics.drawable.ColorDrawable(androidx.core.content.ContextCompat.getColor(hintDialog.activity, R.color.windowBackground));
                         detail.root.setBackground(background);
                         Activity detailActivity = hintDialog.activity;
                         Objects.requireNonNull(detailActivity,
                                 "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-                        ((AppRequestManager) c.e.a.c_2.b(detailActivity).n.b(detailActivity)).v(R.mipmap.icon)
-                                .O(detail.icon);
+                        ((AppRequestManager) com.bumptech.glide.Glide.with(detailActivity)).load(R.mipmap.icon)
+                                .into(detail.thumbnail);
                         // The first row shows both trailing icons. The account row below shows
                         // only the check icon, tinted with colorPrimary.
-                        detail.title.setText("...");
-                        detail.summary.setText("...");
-                        detail.checkIcon.setVisibility(View.VISIBLE);
-                        detail.endIcon.setVisibility(View.VISIBLE);
+                        detail.mainInfo.setText("...");
+                        detail.subInfo.setText("...");
+                        detail.uploadedIcon.setVisibility(View.VISIBLE);
+                        detail.albumIcon.setVisibility(View.VISIBLE);
                         accountDetail.root.setBackground(background);
                         Activity accountActivity = hintDialog.activity;
                         Objects.requireNonNull(accountActivity,
                                 "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-                        ((AppRequestManager) c.e.a.c_2.b(accountActivity).n.b(accountActivity)).v(R.mipmap.icon)
-                                .O(accountDetail.icon);
-                        accountDetail.title.setText("...");
-                        accountDetail.summary.setText("...");
-                        accountDetail.checkIcon.setVisibility(View.VISIBLE);
-                        accountDetail.checkIcon.setColorFilter(
+                        ((AppRequestManager) com.bumptech.glide.Glide.with(accountActivity)).load(R.mipmap.icon)
+                                .into(accountDetail.thumbnail);
+                        accountDetail.mainInfo.setText("...");
+                        accountDetail.subInfo.setText("...");
+                        accountDetail.uploadedIcon.setVisibility(View.VISIBLE);
+                        accountDetail.uploadedIcon.setColorFilter(
                                 androidx.core.content.ContextCompat.getColor(hintDialog.activity, R.color.colorPrimary));
-                        h.b.c.g_2.a builder = new h.b.c.g_2.a(hintDialog.activity);
-                        builder.f(R.string.hint);
-                        builder.a.s = root;
-                        c.g.a.c.w.d.e1(builder, null, null, 3, null);
-                        builder.h();
+                        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(hintDialog.activity);
+                        builder.setTitle(R.string.hint);
+                        builder.setView(root);
+                        builder.setPositiveButton(android.R.string.ok, null);
+                        builder.show();
                         // Leaving this block without reaching this break means a required view was
                         // missing, and control falls through to the throw.
                         break;

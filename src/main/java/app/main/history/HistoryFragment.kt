@@ -410,8 +410,8 @@ class HistoryFragment :
             item.albumId.toAlbumLink() -> hostActivity.copyLinks(item.albumId.toAlbumLink())
             getString(R.string.share_link) -> hostActivity.shareLinks(item.link)
             getString(R.string.share_image) ->
-                hostActivity.shareImages(
-                    listOf(item.link), hostActivity.localClassName, Holder(null)) {}
+                hostActivity.downloadImagesThenDoSomething(
+                    listOf(item.link), hostActivity.localClassName, Holder(null)) { hostActivity.shareImage(it[0], true) }
             getString(R.string.qr_code) -> hostActivity.showQrCode(item.link)
             getString(R.string.download) -> hostActivity.downloadLinks(item.link)
             getString(R.string.album) + " - " + getString(R.string.share_link) ->

@@ -2,6 +2,7 @@ package com.garlenia.tuchuang.architecture.activity.main
 
 import android.os.Bundle
 import android.view.View
+import android.widget.TextView
 import android.widget.FrameLayout
 import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
@@ -13,6 +14,7 @@ import app.account.importer.ViewModeClickListener
 import app.activity.tasks.ImageFunctionActivity
 import app.auth.signin.ExtendedFabHolder
 import app.category2.Category
+import app.download.AppSettings
 import app.main.handlers.AppBarOffsetListener
 import app.main.handlers.EmptyContainer
 import app.main.handlers.ItemClickAction
@@ -34,18 +36,14 @@ import com.google.android.material.tabs.TabLayoutMediator
  * one tab per category and a pager of [HistoryFragment] pages.
  */
 class MainActivity : ImageFunctionActivity() {
-    @JvmField
-    var binding: DrawerBinding? = null
-    @JvmField
-    var pagerAdapter: CategoryPagerAdapter? = null
+    lateinit var binding: DrawerBinding
+    lateinit var pagerAdapter: CategoryPagerAdapter
     val viewModel: EmptyContainer by viewModels()
     lateinit var topSearchBar: SearchController
     lateinit var sortingButton: OrderByButton
     lateinit var viewModeButton: ViewModeButton
-    @JvmField
-    var fabBinding: ExtendedFabHolder? = null
-    @JvmField
-    var hintDialog: HintDialog? = null
+    lateinit var fabBinding: ExtendedFabHolder
+    lateinit var hintDialog: HintDialog
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -65,8 +63,8 @@ class MainActivity : ImageFunctionActivity() {
         TabLayoutMediator(content.tabLayout, content.viewPager, MainActivityHolder(this)).attach()
         viewModel.categories.observe(this, PagerListObserver(this))
         content.appBar.addOnOffsetChangedListener(AppBarOffsetListener(this))
-        getBinding().navigationView.setNavigationItemSelectedListener(NavigationItemListener(this))
-        getBinding().navigationView.getHeaderView(0).findViewById<View>(R.id.rate_app)
+        binding.navigationView.setNavigationItemSelectedListener(NavigationItemListener(this))
+        binding.navigationView.getHeaderView(0).findViewById<View>(R.id.rate_app)
             .setOnClickListener(RateAppClickListener(this))
 
         fabBinding = ExtendedFabHolder(this, content.fab)
@@ -75,25 +73,33 @@ class MainActivity : ImageFunctionActivity() {
         viewModeButton = ViewModeButton(this, content.imageView)
         content.imageView.setOnClickListener(ViewModeClickListener(ToggleFirstPageAction(this), viewModeButton))
         hintDialog = HintDialog(this)
+        refresh()
     }
 
-    fun getBinding(): DrawerBinding = binding!!
-
     val currentCategoryPosition: Int
-        get() = getBinding().content.viewPager.currentItem
+        get() = binding.content.viewPager.currentItem
 
     fun getCurrentPage(): Int = currentCategoryPosition
 
+    /** Shows the signed-in account in the drawer header. */
+    fun refresh() {
+        binding.navigationView.getHeaderView(0).findViewById<TextView>(R.id.account_name).text =
+            AppSettings.INSTANCE.accountUsername.ifEmpty { getString(R.string.app_name) }
+    }
+
+    /** The upload target changed: the header and popup labels follow it. */
+    fun updateUploadBy() = refresh()
+
     /** The page fragment at [index], found under FragmentStateAdapter's tag "f" + item id. */
     fun getPageFragment(index: Int): HistoryFragment? {
-        val adapter = pagerAdapter ?: return null
+        val adapter = pagerAdapter
         if (index !in 0 until adapter.itemCount) return null
         return supportFragmentManager.findFragmentByTag("f" + adapter.getItemId(index)) as? HistoryFragment
     }
 
     /** A single-choice dialog over the categories; [onSelected] gets the list and the chosen index. */
     fun selectCategory(checked: Int, onSelected: (List<Category>, Int) -> Unit) {
-        val categories = pagerAdapter?.categories ?: return
+        val categories = pagerAdapter.categories
         val onItem = ItemClickAction(onSelected, categories)
         AlertDialog.Builder(this)
             .setTitle(R.string.category)
@@ -107,7 +113,7 @@ class MainActivity : ImageFunctionActivity() {
 
     /** Enables or disables the search bar and the app bar's buttons. */
     fun setToolbarEnabled(enabled: Boolean) {
-        val content = getBinding().content
+        val content = binding.content
         content.searchView.isEnabled = enabled
         content.imageView.isEnabled = enabled
         content.button.isEnabled = enabled
@@ -115,13 +121,13 @@ class MainActivity : ImageFunctionActivity() {
 
     /** Enables or disables choosing another tab. */
     fun setTabsEnabled(enabled: Boolean) {
-        val tabs = getBinding().content.tabLayout
+        val tabs = binding.content.tabLayout
         for (i in 0 until tabs.tabCount) tabs.getTabAt(i)?.view?.isEnabled = enabled
     }
 
-    override fun getSnackbarAnchorView(): View = getBinding().content.fab
+    override fun getSnackbarAnchorView(): View = binding.content.fab
 
-    override fun getSnackbarContainer(): View = getBinding().content.coordinator
+    override fun getSnackbarContainer(): View = binding.content.coordinator
 
     companion object {
         @JvmField
