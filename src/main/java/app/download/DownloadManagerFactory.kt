@@ -9,6 +9,6 @@ import app.ui.support.AppHolder
  */
 internal object DownloadManagerFactory : () -> DownloadManager {
     override fun invoke(): DownloadManager {
-        return AppHolder.app.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
+        return AppHolder.getApp().getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
     }
 }

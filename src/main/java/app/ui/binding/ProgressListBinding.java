@@ -1,10 +1,14 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.garlenia.tuchuang.R;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
 /**
@@ -23,5 +27,13 @@ public final class ProgressListBinding {
         this.imageView = imageView;
         this.progressIndicator = linearProgressIndicator;
         this.recyclerView = recyclerView;
+    }
+
+    public static ProgressListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.fragment_history, parent, attachToParent);
+        return new ProgressListBinding((ConstraintLayout) view.findViewById(R.id.history_root),
+                (ImageView) view.findViewById(R.id.empty_image),
+                (LinearProgressIndicator) view.findViewById(R.id.progress_indicator),
+                (RecyclerView) view.findViewById(R.id.recycler_view));
     }
 }
