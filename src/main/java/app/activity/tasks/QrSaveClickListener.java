@@ -7,10 +7,13 @@ import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import net.glxn.qrgen.android.QRCode;
+import net.glxn.qrgen.core.exception.QRGenerationException;
+
 public final class QrSaveClickListener implements DialogInterface.OnClickListener {
     public final ImageFunctionActivity owner;
-    public final n.a.a.a.c_2 qrCode;
-    public QrSaveClickListener(ImageFunctionActivity owner, n.a.a.a.c_2 qr) {
+    public final QRCode qrCode;
+    public QrSaveClickListener(ImageFunctionActivity owner, QRCode qr) {
         this.owner = owner;
         this.qrCode = qr;
     }
@@ -18,7 +21,7 @@ public final class QrSaveClickListener implements DialogInterface.OnClickListene
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         final ImageFunctionActivity owner = this.owner;
-        final n.a.a.a.c_2 qrCode = this.qrCode;
+        final QRCode qrCode = this.qrCode;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         Objects.requireNonNull(qrCode);
         
@@ -26,13 +29,11 @@ public final class QrSaveClickListener implements DialogInterface.OnClickListene
         File file;
         try {
             // The file extension is the lower-cased format name taken from the QR object.
-            file = File.createTempFile("QRCode", "." + qrCode.e.toString().toLowerCase());
-            file.deleteOnExit();
-            n.a.a.a.b.b(qrCode.a(qrCode.f), qrCode.e.toString(), file, qrCode.g);
+            file = qrCode.file();
         } catch (Exception e) {
             // Any failure while creating or writing the file is rethrown wrapped, so sharing below
             // never runs without a written file.
-            throw new n.a.a.b.a.a("Failed to create QR image from text due to underlying exception", e);
+            throw new QRGenerationException("Failed to create QR image from text due to underlying exception", e);
         }
         Intrinsics.checkNotNullExpressionValue(file, "q.file()");
         owner.shareImage(file, false);

@@ -1,14 +1,21 @@
 package app.glide.progress;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import c.e.a.i_2;
-import c.e.a.j_2;
-import c.e.a.o.k_2;
-import c.e.a.o.r_2;
-import c.e.a.o.v.c.m_2;
-import c.e.a.s.a;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.TransitionOptions;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
 import java.io.File;
 
@@ -18,99 +25,88 @@ import java.io.File;
  * android.graphics.drawable.Drawable},{@link android.graphics.Bitmap} or
  * {@link java.io.File}.
  * */
-public class AppRequestBuilder<TranscodeType> extends i_2 implements Cloneable {
+public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
 
     /**
-     * Builders of this type are created by AppRequestManager.d, which the casts in that class rely
+     * Builders of this type are created by AppRequestManager.as, which the casts in that class rely
      * on.
      */
-    public AppRequestBuilder(c.e.a.c_2 glide,
-                                  j_2 requestManager,
-                                  Class transcodeClass,
+    public AppRequestBuilder(Glide glide,
+                                  RequestManager requestManager,
+                                  Class<TranscodeType> transcodeClass,
                                    Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
     /**
-     * Public entry for string models; it goes through T like Q and S.
+     * Public entry for string models; it goes through loadGeneric like the File and Object loads.
      */
     public AppRequestBuilder<TranscodeType> loadFromString(String path) {
-        return (AppRequestBuilder) this.T(path);
+        return (AppRequestBuilder<TranscodeType>) super.load(path);
     }
 
     @Override
-    public i_2 Q(File file) {
-        // File and generic models both use T instead of the superclass method, so every model ends
+    public AppRequestBuilder<TranscodeType> load(File file) {
+        // File and generic models both go through RequestBuilder's loadGeneric, so every model ends
         // up in one path.
-        return (AppRequestBuilder) T(file);
+        return (AppRequestBuilder<TranscodeType>) super.load(file);
     }
 
     @Override
-    public i_2 R(Integer resourceId) {
-        return (AppRequestBuilder) super.R(resourceId);
+    public AppRequestBuilder<TranscodeType> load(Integer resourceId) {
+        return (AppRequestBuilder<TranscodeType>) super.load(resourceId);
     }
 
     @Override
-    public i_2 S(Object model) {
-        return (AppRequestBuilder) T(model);
+    public AppRequestBuilder<TranscodeType> load(Object model) {
+        return (AppRequestBuilder<TranscodeType>) super.load(model);
     }
 
     @Override
-    public a h(Class resourceClass) {
-        return (AppRequestBuilder) super.h(resourceClass);
+    public AppRequestBuilder<TranscodeType> decode(Class<?> resourceClass) {
+        return (AppRequestBuilder<TranscodeType>) super.decode(resourceClass);
     }
 
     @Override
-    public a b(a options) {
-        // b and applyOptions both go through J_2, so options applied by either name are handled
-        // the same way.
-        return (AppRequestBuilder) super.J_2(options);
+    public AppRequestBuilder<TranscodeType> apply(BaseRequestOptions<?> options) {
+        // apply and applyOptions both go through RequestBuilder.apply, so options applied by either
+        // name are handled the same way.
+        return (AppRequestBuilder<TranscodeType>) super.apply(options);
+    }
+
+    public AppRequestBuilder<TranscodeType> applyOptions(BaseRequestOptions<?> options) {
+        return (AppRequestBuilder<TranscodeType>) super.apply(options);
     }
 
     @Override
-    public i_2 J_2(a options) {
-        return (AppRequestBuilder) super.J_2(options);
-    }
-
-    public AppRequestBuilder<TranscodeType> applyOptions(a<?> options) {
-        return (AppRequestBuilder) super.J_2(options);
-    }
-
-    @Override
-    public i_2 I(c.e.a.s.g_2 listener) {
-        return (AppRequestBuilder) super.I(listener);
+    public AppRequestBuilder<TranscodeType> addListener(RequestListener<TranscodeType> listener) {
+        return (AppRequestBuilder<TranscodeType>) super.addListener(listener);
     }
 
     /**
      * These typed overloads keep TranscodeType in the return type, which the overridden raw
      * versions lose.
      */
-    public AppRequestBuilder<TranscodeType> P(c.e.a.s.g_2<TranscodeType> listener) {
-        return (AppRequestBuilder) super.P(listener);
+    public AppRequestBuilder<TranscodeType> listener(RequestListener<TranscodeType> listener) {
+        return (AppRequestBuilder<TranscodeType>) super.listener(listener);
     }
 
-    public AppRequestBuilder<TranscodeType> V(i_2<TranscodeType> thumbnail) {
-        return (AppRequestBuilder) super.V(thumbnail);
+    public AppRequestBuilder<TranscodeType> thumbnail(RequestBuilder<TranscodeType> thumbnail) {
+        return (AppRequestBuilder<TranscodeType>) super.thumbnail(thumbnail);
     }
 
-    public AppRequestBuilder<TranscodeType> W(c.e.a.k_2<?, ? super TranscodeType> transitionOptions) {
-        return (AppRequestBuilder)super.W(transitionOptions);
-    }
-
-    @Override
-    public a g_5() {
-        // g_5 returns clone, so a copy made by either name is an AppRequestBuilder.
-        return clone();
+    public AppRequestBuilder<TranscodeType> transition(TransitionOptions<?, ? super TranscodeType> transitionOptions) {
+        return (AppRequestBuilder<TranscodeType>)super.transition(transitionOptions);
     }
 
     @Override
-    public a o() {
-        return (AppRequestBuilder)super.o();
+    public AppRequestBuilder<TranscodeType> optionalCenterCrop() {
+        return (AppRequestBuilder<TranscodeType>)super.optionalCenterCrop();
     }
 
     @Override
-    public a q() {
-        return (AppRequestBuilder)super.q();
+    public AppRequestBuilder<TranscodeType> optionalCircleCrop() {
+        return (AppRequestBuilder<TranscodeType>)super.optionalCircleCrop();
     }
 
     @Override
@@ -119,70 +115,70 @@ public class AppRequestBuilder<TranscodeType> extends i_2 implements Cloneable {
     }
 
     @Override
-    public a A(k_2 key) {
-        return (AppRequestBuilder)super.A(key);
+    public AppRequestBuilder<TranscodeType> signature(Key key) {
+        return (AppRequestBuilder<TranscodeType>)super.signature(key);
     }
 
     @Override
-    public a B(boolean skip) {
-        return (AppRequestBuilder)super.B(skip);
+    public AppRequestBuilder<TranscodeType> skipMemoryCache(boolean skip) {
+        return (AppRequestBuilder<TranscodeType>)super.skipMemoryCache(skip);
     }
 
     @Override
-    public a C(r_2 transformation) {
-        return (AppRequestBuilder)D(transformation, true);
+    public AppRequestBuilder<TranscodeType> transform(Transformation<Bitmap> transformation) {
+        return (AppRequestBuilder<TranscodeType>)super.transform(transformation);
     }
 
     @Override
-    public a H(boolean enabled) {
-        return (AppRequestBuilder)super.H(enabled);
+    public AppRequestBuilder<TranscodeType> useAnimationPool(boolean enabled) {
+        return (AppRequestBuilder<TranscodeType>)super.useAnimationPool(enabled);
     }
 
     @Override
-    public a i(c.e.a.o.t.k_2 strategy) {
-        return (AppRequestBuilder)super.i(strategy);
+    public AppRequestBuilder<TranscodeType> diskCacheStrategy(DiskCacheStrategy strategy) {
+        return (AppRequestBuilder<TranscodeType>)super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public a j(m_2 strategy) {
-        return (AppRequestBuilder)super.j(strategy);
+    public AppRequestBuilder<TranscodeType> downsample(DownsampleStrategy strategy) {
+        return (AppRequestBuilder<TranscodeType>)super.downsample(strategy);
     }
 
     @Override
-    public a k(Drawable drawable) {
-        return (AppRequestBuilder)super.k(drawable);
+    public AppRequestBuilder<TranscodeType> error(Drawable drawable) {
+        return (AppRequestBuilder<TranscodeType>)super.error(drawable);
     }
 
     @Override
-    public a m() {
-        // Only sets y and returns this, matching AppRequestOptions.m; the superclass m is not
-        // called.
-        y = true;
+    public AppRequestBuilder<TranscodeType> lock() {
+        // Sets isLocked through BaseRequestOptions.lock and returns this, matching
+        // AppRequestOptions.lock.
+        super.lock();
         return this;
     }
 
     @Override
-    public a r() {
-        return (AppRequestBuilder)super.r();
+    public AppRequestBuilder<TranscodeType> optionalFitCenter() {
+        return (AppRequestBuilder<TranscodeType>)super.optionalFitCenter();
     }
 
     @Override
-    public a u(int width, int height) {
-        return (AppRequestBuilder)super.u(width, height);
+    public AppRequestBuilder<TranscodeType> override(int width, int height) {
+        return (AppRequestBuilder<TranscodeType>)super.override(width, height);
     }
 
     @Override
-    public a v(Drawable drawable) {
-        return (AppRequestBuilder)super.v(drawable);
+    public AppRequestBuilder<TranscodeType> placeholder(Drawable drawable) {
+        return (AppRequestBuilder<TranscodeType>)super.placeholder(drawable);
     }
 
     @Override
-    public a x(c.e.a.g_2 priority) {
-        return (AppRequestBuilder)super.x(priority);
+    public AppRequestBuilder<TranscodeType> priority(Priority priority) {
+        return (AppRequestBuilder<TranscodeType>)super.priority(priority);
     }
 
     @Override
-    public a z(c.e.a.o.m_2 option, Object value) {
-        return (AppRequestBuilder)super.z(option, value);
+    public <Y> AppRequestBuilder<TranscodeType> set(Option<Y> option, Y value) {
+        return (AppRequestBuilder<TranscodeType>)super.set(option, value);
     }
 }

@@ -1,25 +1,27 @@
 package app.glide.progress;
 
+import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import c.e.a.g_2;
-import c.e.a.o.k_2;
-import c.e.a.o.r_2;
-import c.e.a.o.v.c.j_2;
-import c.e.a.o.v.c.m_2;
-import c.e.a.s.a;
-import c.e.a.s.h_2;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * 自定义请求选项，覆盖的方法均返回本类型。
  */
-public final class AppRequestOptions extends h_2 implements Cloneable {
+public final class AppRequestOptions extends RequestOptions implements Cloneable {
 
     /**
      * Copies the given options into this instance, so options built elsewhere take on this type.
      */
-    public AppRequestOptions applyOptions(a<?> options){
-        return (AppRequestOptions)super.b(options);
+    public AppRequestOptions applyOptions(BaseRequestOptions<?> options){
+        return (AppRequestOptions)super.apply(options);
     }
 
     /**
@@ -27,118 +29,113 @@ public final class AppRequestOptions extends h_2 implements Cloneable {
      * type. The cast only holds while the superclass returns this object or a copy of this class.
      */
     @Override
-    public a A(k_2 key) {
-        return (AppRequestOptions)super.A(key);
+    public AppRequestOptions signature(Key key) {
+        return (AppRequestOptions)super.signature(key);
     }
 
     @Override
-    public a B(boolean skip) {
-        return (AppRequestOptions)super.B(skip);
+    public AppRequestOptions skipMemoryCache(boolean skip) {
+        return (AppRequestOptions)super.skipMemoryCache(skip);
     }
 
     @Override
-    public a C(r_2 transformation) {
-        // Calls D with true directly instead of the superclass C.
-        return (AppRequestOptions)D(transformation, true);
+    public AppRequestOptions transform(Transformation<Bitmap> transformation) {
+        // The superclass applies the transformation as a required one.
+        return (AppRequestOptions)super.transform(transformation);
     }
 
     @Override
     @SafeVarargs
-    public final a G(r_2... transformations) {
-        return (AppRequestOptions)super.G(transformations);
+    public final AppRequestOptions transform(Transformation<Bitmap>... transformations) {
+        return (AppRequestOptions)super.transform(transformations);
     }
 
     @Override
-    public a H(boolean enabled) {
-        return (AppRequestOptions)super.H(enabled);
+    public AppRequestOptions useAnimationPool(boolean enabled) {
+        return (AppRequestOptions)super.useAnimationPool(enabled);
     }
 
     @Override
-    public a b(a options) {
-        return (AppRequestOptions)super.b(options);
+    public AppRequestOptions apply(BaseRequestOptions<?> options) {
+        return (AppRequestOptions)super.apply(options);
     }
 
     @Override
-    public Object clone() {
-        // clone goes through g_5, so both return the same copy type.
-        return (AppRequestOptions)super.g_5();
+    public AppRequestOptions clone() {
+        // The superclass clone copies this object's class, so the cast holds.
+        return (AppRequestOptions)super.clone();
     }
 
     @Override
-    public a d() {
-        return (AppRequestOptions)super.d();
+    public AppRequestOptions autoClone() {
+        return (AppRequestOptions)super.autoClone();
     }
 
     @Override
-    public a f() {
-        // Builds its result through E with a new j_2 rather than the superclass f.
-        return (AppRequestOptions)E(m_2.c_5, new j_2());
+    public AppRequestOptions centerInside() {
+        // The superclass fits with a new CenterInside and DownsampleStrategy.CENTER_INSIDE.
+        return (AppRequestOptions)super.centerInside();
     }
 
     @Override
-    public a g_5() {
-        return (AppRequestOptions)super.g_5();
+    public AppRequestOptions decode(Class<?> resourceClass) {
+        return (AppRequestOptions)super.decode(resourceClass);
     }
 
     @Override
-    public a h(Class resourceClass) {
-        return (AppRequestOptions)super.h(resourceClass);
+    public AppRequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
+        return (AppRequestOptions)super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public a i(c.e.a.o.t.k_2 strategy) {
-        return (AppRequestOptions)super.i(strategy);
+    public AppRequestOptions downsample(DownsampleStrategy strategy) {
+        return (AppRequestOptions)super.downsample(strategy);
     }
 
     @Override
-    public a j(m_2 strategy) {
-        return (AppRequestOptions)super.j(strategy);
+    public AppRequestOptions error(Drawable drawable) {
+        return (AppRequestOptions)super.error(drawable);
     }
 
     @Override
-    public a k(Drawable drawable) {
-        return (AppRequestOptions)super.k(drawable);
-    }
-
-    @Override
-    public a m() {
-        // Only sets y and returns this; the superclass m is not called.
-        y = true;
+    public AppRequestOptions lock() {
+        // Sets isLocked through BaseRequestOptions.lock and returns this.
+        super.lock();
         return this;
     }
 
     @Override
-    public a o() {
-        return (AppRequestOptions)super.o();
+    public AppRequestOptions optionalCenterCrop() {
+        return (AppRequestOptions)super.optionalCenterCrop();
     }
 
     @Override
-    public a q() {
-        return (AppRequestOptions)super.q();
+    public AppRequestOptions optionalCircleCrop() {
+        return (AppRequestOptions)super.optionalCircleCrop();
     }
 
     @Override
-    public a r() {
-        return (AppRequestOptions)super.r();
+    public AppRequestOptions optionalFitCenter() {
+        return (AppRequestOptions)super.optionalFitCenter();
     }
 
     @Override
-    public a u(int width, int height) {
-        return (AppRequestOptions)super.u(width, height);
+    public AppRequestOptions override(int width, int height) {
+        return (AppRequestOptions)super.override(width, height);
     }
 
     @Override
-    public a v(Drawable drawable) {
-        return (AppRequestOptions)super.v(drawable);
+    public AppRequestOptions placeholder(Drawable drawable) {
+        return (AppRequestOptions)super.placeholder(drawable);
     }
 
     @Override
-    public a x(g_2 priority) {
-        return (AppRequestOptions)super.x(priority);
+    public AppRequestOptions priority(Priority priority) {
+        return (AppRequestOptions)super.priority(priority);
     }
 
     @Override
-    public a z(c.e.a.o.m_2 option, Object value) {
-        return (AppRequestOptions)super.z(option, value);
+    public <Y> AppRequestOptions set(Option<Y> option, Y value) {
+        return (AppRequestOptions)super.set(option, value);
     }
 }

@@ -6,19 +6,20 @@ import java.util.WeakHashMap;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import m.a.c0;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
  * 处理请求进度
  */
 
-public final class ProgressDispatcher implements c0 {
+public final class ProgressDispatcher implements CoroutineScope {
     /**
      * Keyed by URL. Entries are weakly keyed, so one can drop out once nothing else holds that key
      * string.
      */
     public final WeakHashMap<String, ProgressData> listeners = new WeakHashMap<>();
-    public final c0 scope = c.g.a.c.w.d.b();
+    public final CoroutineScope scope = CoroutineScopeKt.MainScope();
 
     /* 定义一个进度监听接口 */
     public interface ProgressListener {
@@ -26,7 +27,7 @@ public final class ProgressDispatcher implements c0 {
          * 进度刷新的分段（按百分比计），进度跨过一个分段才回调；为0时每次读取都回调。
          * @return 分段大小
          */
-        float getProgressStep();
+        default float getProgressStep() { return 1.0F; }
 
         /**
          * 进度监听回调
@@ -97,7 +98,7 @@ public final class ProgressDispatcher implements c0 {
 
         @Override
         public String toString() {
-            StringBuilder stringBuilder = c.c.a.a.a.k("Data(tag=");
+            StringBuilder stringBuilder = new StringBuilder("Data(tag=");
             stringBuilder.append(this.tag);
             stringBuilder.append(", callbacks=");
             stringBuilder.append(this.callbacks);
@@ -144,7 +145,7 @@ public final class ProgressDispatcher implements c0 {
      * Coroutines launched with this dispatcher run in the context of scope.
      */
     @Override
-    public l.n.f G() {
-        return this.scope.G();
+    public kotlin.coroutines.CoroutineContext getCoroutineContext() {
+        return this.scope.getCoroutineContext();
     }
 }

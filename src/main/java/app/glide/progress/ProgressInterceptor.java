@@ -4,47 +4,48 @@ import com.garlenia.tuchuang.glide.ProgressAppGlideModule;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import o.d0;
-import o.e0;
-import o.i0;
-import o.j0;
-import o.w;
-import o.x;
-import o.z;
+import java.io.IOException;
+
+import okhttp3.Handshake;
+import okhttp3.Headers;
+import okhttp3.Interceptor;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * 用带进度统计的响应体替换原响应体
  */
-public final class ProgressInterceptor implements z {
+public final class ProgressInterceptor implements Interceptor {
 
     public static final ProgressInterceptor INSTANCE = new ProgressInterceptor();
 
     @Override
-    public final i0 a(z.a chain) {
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
         ProgressAppGlideModule companion = ProgressAppGlideModule.Companion;
         Intrinsics.checkNotNullParameter(chain, "chain");
-        o.n0.h.g_2 realChain = (o.n0.h.g_2) chain;
-        e0 request = realChain.f;
+        Interceptor.Chain realChain = chain;
+        Request request = realChain.request();
         // Proceed first; progress is only counted later, as the caller reads the wrapped body.
-        i0 response = realChain.b(request);
+        Response response = realChain.proceed(request);
         Intrinsics.checkNotNullParameter(response, "response");
-        e0 networkRequest = response.f;
-        d0 protocol = response.g;
-        int code = response.i;
-        String message = response.h;
-        w handshake = response.j;
+        Request networkRequest = response.request();
+        Protocol protocol = response.protocol();
+        int code = response.code();
+        String message = response.message();
+        Handshake handshake = response.handshake();
         // Copies every field of the network response so the rebuilt one differs only in its body.
-        x.a headersBuilder = response.k.h();
-        i0 networkResponse = response.m;
-        i0 cacheResponse = response.n;
-        i0 priorResponse = response.o;
-        long sentAt = response.p;
-        long receivedAt = response.q;
-        o.n0.g.c_2 exchange = response.r;
+        Headers.Builder headersBuilder = response.headers().newBuilder();
+        Response networkResponse = response.networkResponse();
+        Response cacheResponse = response.cacheResponse();
+        Response priorResponse = response.priorResponse();
+        long sentAt = response.sentRequestAtMillis();
+        long receivedAt = response.receivedResponseAtMillis();
         // The request URL string is the key into dispatcher.listeners and must equal the url given
         // to registerListener.
-        String url = request.b.l_3;
-        j0 body = response.l_3;
+        String url = request.url().toString();
+        ResponseBody body = response.body();
         Intrinsics.checkNotNull(body);
         ProgressDispatcher dispatcher = ProgressAppGlideModule.sharedInterceptorFactory;
         ProgressResponseBody responseBody = new ProgressResponseBody(url, body, dispatcher);
@@ -52,7 +53,7 @@ public final class ProgressInterceptor implements z {
         // These checks throw IllegalStateException when a copied field is invalid, before the
         // response is rebuilt.
         if (!(code >= 0)) {
-            String error = c.c.a.a.a.q("code < 0: ", code).toString();
+            String error = ("code < 0: " + code).toString();
             throw new IllegalStateException(error);
         }
         if (networkRequest == null) {
@@ -68,9 +69,14 @@ public final class ProgressInterceptor implements z {
             throw new IllegalStateException(error);
         }
 
-        x headers = headersBuilder.c();
+        Headers headers = headersBuilder.build();
         // Same request, protocol, headers and timing as the network response; only the body is the
         // progress-counting one.
-        return new i0(networkRequest, protocol, message, code, handshake, headers, responseBody, networkResponse, cacheResponse, priorResponse, sentAt, receivedAt, exchange);
+        return response.newBuilder()
+                .request(networkRequest).protocol(protocol).message(message).code(code)
+                .handshake(handshake).headers(headers).body(responseBody)
+                .networkResponse(networkResponse).cacheResponse(cacheResponse).priorResponse(priorResponse)
+                .sentRequestAtMillis(sentAt).receivedResponseAtMillis(receivedAt)
+                .build();
     }
 }

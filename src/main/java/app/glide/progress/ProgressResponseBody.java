@@ -2,20 +2,22 @@ package app.glide.progress;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import m.a.v1;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
 
-import o.a0;
-import o.j0;
+import okio.BufferedSource;
+import okio.Okio;
+import okio.Source;
 
-public final class ProgressResponseBody extends j0 {
+public final class ProgressResponseBody extends ResponseBody {
     public final String url;
-    public final j0 responseBody;
+    public final ResponseBody responseBody;
     public final ProgressDispatcher dispatcher;
 
     /**
      * key must be the same URL string the listeners were registered under.
      */
-    public ProgressResponseBody(String key, j0 responseBody,
+    public ProgressResponseBody(String key, ResponseBody responseBody,
                                 ProgressDispatcher dispatcher) {
         super();
 
@@ -32,22 +34,22 @@ public final class ProgressResponseBody extends j0 {
      * 用代理source包装原响应体的source，以便统计读取进度
      */
     @Override
-    public p.h_2 e() {
+    public BufferedSource source() {
         // Each call wraps the upstream source in a new ProgressSource, so a second call starts
         // counting from zero.
-        p.h_2 upstream = this.responseBody.e();
-        p.z delegate = new ProgressSource(this, upstream);
-        return v1.e(delegate);
+        BufferedSource upstream = this.responseBody.source();
+        Source delegate = new ProgressSource(this, upstream);
+        return Okio.buffer(delegate);
     }
 
 
     @Override
-    public long a() {
-        return this.responseBody.a();
+    public long contentLength() {
+        return this.responseBody.contentLength();
     }
 
     @Override
-    public a0 c() {
-        return this.responseBody.c();
+    public MediaType contentType() {
+        return this.responseBody.contentType();
     }
 }

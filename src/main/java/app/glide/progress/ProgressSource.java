@@ -5,14 +5,22 @@ import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import p.k_2;
-import p.z;
+import java.io.IOException;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import okio.Buffer;
+import okio.ForwardingSource;
+import okio.Source;
 
 /**
  * 包装响应体的source，读取时统计进度并通知监听
  */
 
-public final class ProgressSource extends k_2 {
+public final class ProgressSource extends ForwardingSource {
 
     /*当前已读文件长度，单位byte*/
     public long totalRead;
@@ -22,28 +30,28 @@ public final class ProgressSource extends k_2 {
 
     /*带进度的响应体（含地址和dispatcher）和原始source*/
     public final ProgressResponseBody responseBody;
-    public final z source;
+    public final Source source;
 
     /**
      * @param responseBody 带进度的响应体
      * @param source 原始source
      */
-    public ProgressSource(ProgressResponseBody responseBody, z source) {
+    public ProgressSource(ProgressResponseBody responseBody, Source source) {
         super(source);
         this.responseBody = responseBody;
         this.source = source;
 
         // Fixed at construction from the wrapped body's length. A zero or negative length makes
         // the first read unregister the listeners.
-        this.totalBytes = this.responseBody.responseBody.a();
+        this.totalBytes = this.responseBody.responseBody.contentLength();
     }
 
 
     @Override
-    public long t(p.e sink, long byteCount) {
+    public long read(Buffer sink, long byteCount) throws IOException {
         Intrinsics.checkNotNullParameter(sink, "sink");
         Intrinsics.checkNotNullParameter(sink, "sink");
-        long bytesRead = f.t(sink, byteCount);
+        long bytesRead = delegate().read(sink, byteCount);
         // End of stream (-1) adds nothing to totalRead, but -1 is still returned to the caller.
         long read = bytesRead != -1L ? bytesRead : 0L;
         /*当次读取的进度+上次读取的进度=当前已读取的进度*/
@@ -90,7 +98,7 @@ public final class ProgressSource extends k_2 {
             if (invoke) {
                 // Callbacks run in a coroutine on the dispatcher's scope, not on the reading
                 // thread.
-                c.g.a.c.w.d.U0(dispatcher, null, 0, new ProgressUpdateTask(callbacks, totalRead, totalBytes, null), 3, null);
+                BuildersKt.launch(dispatcher, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProgressUpdateTask(callbacks, totalRead, totalBytes, null));
             }
 
             // Once the whole body is counted the URL's listeners are dropped, so a later load of

@@ -3,24 +3,28 @@ package app.glide.progress;
 import java.util.Iterator;
 import java.util.List;
 
-import l.k_2;
-import l.q.b.p_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-import m.a.c0;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * 在协程中把进度回调给所有监听
  */
 
-@l.n.j.a.e(c = "com.garlenia.tuchuang.glide.ProgressDispatcher$update$1$1", f = "ProgressDispatcher.kt", l = {}, m = "invokeSuspend")
-public final class ProgressUpdateTask extends l.n.j.a.h_2 implements p_2 {
+@DebugMetadata(c = "com.garlenia.tuchuang.glide.ProgressDispatcher$update$1$1", f = "ProgressDispatcher.kt", l = {}, m = "invokeSuspend")
+public final class ProgressUpdateTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final List<ProgressDispatcher.ProgressListener> listeners;
     public final long bytesRead;
     public final long totalBytes;
 
     // Holds the values from one read, so later reads do not change the numbers it reports.
-    public ProgressUpdateTask(List<ProgressDispatcher.ProgressListener> listeners, long bytesRead, long totalBytes, l.n.d<? super ProgressUpdateTask> completion) {
-        super(2, (l.n.d) completion);
+    public ProgressUpdateTask(List<ProgressDispatcher.ProgressListener> listeners, long bytesRead, long totalBytes, Continuation<? super ProgressUpdateTask> completion) {
+        super(2, (Continuation) completion);
         this.listeners = listeners;
         this.bytesRead = bytesRead;
         this.totalBytes = totalBytes;
@@ -28,30 +32,30 @@ public final class ProgressUpdateTask extends l.n.j.a.h_2 implements p_2 {
 
     // Returns a fresh task with the same values for each run of the coroutine.
     @Override
-    public final l.n.d<k_2> c(Object value, l.n.d<?> completion) {
-        return (l.n.d<k_2>) (l.n.d) (new ProgressUpdateTask(listeners, bytesRead, totalBytes, (l.n.d) completion));
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) (new ProgressUpdateTask(listeners, bytesRead, totalBytes, (Continuation) completion));
     }
 
     @Override
-    public Object l(Object scope, Object continuation) {
-        c0 coroutineScope = (c0) scope;
-        l.n.d completion = (l.n.d) continuation;
+    public Object invoke(Object scope, Object continuation) {
+        CoroutineScope coroutineScope = (CoroutineScope) scope;
+        Continuation completion = (Continuation) continuation;
         Iterable listeners = this.listeners;
         long bytesRead = this.bytesRead;
         long totalBytes = this.totalBytes;
         if (completion != null) {
-            completion.d();
+            completion.getContext();
         }
-        c.g.a.c.w.d.D1(k_2.a);
+        ResultKt.throwOnFailure(Unit.INSTANCE);
         for (ProgressDispatcher.ProgressListener listener : (Iterable<ProgressDispatcher.ProgressListener>) listeners) {
             listener.onProgress(bytesRead, totalBytes);
         }
-        return k_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final Object s(Object result) {
-        c.g.a.c.w.d.D1(result);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         Iterable listeners = this.listeners;
         long bytesRead = this.bytesRead;
         long totalBytes = this.totalBytes;
@@ -62,6 +66,6 @@ public final class ProgressUpdateTask extends l.n.j.a.h_2 implements p_2 {
             listener.onProgress(bytesRead, totalBytes);
         }
 
-        return k_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -11,6 +11,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.Registry;
 import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.module.AppGlideModule;
 
@@ -34,6 +35,14 @@ public final class ProgressAppGlideModule extends AppGlideModule {
      */
     public static final ProgressDispatcher sharedInterceptorFactory = new ProgressDispatcher();
 
+    /**
+     * Drops every progress entry registered under the given tag (a screen's localClassName), so a
+     * closing screen's listeners are not called again.
+     */
+    public static void handleFrom(String tag) {
+        sharedInterceptorFactory.listeners.values().removeIf(data -> data != null && Intrinsics.areEqual(data.tag, tag));
+    }
+
     @Override
     public void registerComponents(Context context, Glide glide, Registry registry) {
         Intrinsics.checkNotNullParameter(context, "context");
@@ -43,52 +52,23 @@ public final class ProgressAppGlideModule extends AppGlideModule {
         Objects.requireNonNull(okHttpClient);
         Intrinsics.checkNotNullParameter(okHttpClient, "okHttpClient");
         // Copy the shared client's configuration into a new builder
-        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        OkHttpClient.Builder builder = okHttpClient.newBuilder();
         // Every setting of the shared client is carried over, so the Glide client differs only by
         // the interceptor added below. A field left out here would fall back to the builder's
         // default.
-        builder.a = okHttpClient.i;
-        builder.b = okHttpClient.j;
-        l.l.e.a(builder.c, okHttpClient.k);
-        l.l.e.a(builder.d_4, okHttpClient.l_3);
-        builder.e = okHttpClient.m;
-        builder.f = okHttpClient.n;
-        builder.g = okHttpClient.o_3;
-        builder.h = okHttpClient.p;
-        builder.i = okHttpClient.q;
-        builder.j = okHttpClient.r;
-        builder.k = okHttpClient.s;
-        builder.l_3 = okHttpClient.t_2;
-        builder.m = okHttpClient.u_2;
-        builder.n = okHttpClient.v;
-        builder.o_3 = okHttpClient.w;
-        builder.p = okHttpClient.x;
-        builder.q = okHttpClient.y;
-        builder.r = okHttpClient.z;
-        builder.s = okHttpClient.A;
-        builder.t_2 = okHttpClient.B;
-        builder.u_2 = okHttpClient.C;
-        builder.v = okHttpClient.D;
-        builder.w = okHttpClient.E;
-        builder.x = okHttpClient.F;
-        builder.y = okHttpClient.G;
-        builder.z = okHttpClient.H;
-        builder.A = okHttpClient.I;
-        builder.B = okHttpClient.J;
-        builder.C = okHttpClient.K;
         ProgressInterceptor interceptor = ProgressInterceptor.INSTANCE;
         Intrinsics.checkNotNullParameter(interceptor, "interceptor");
-        // Added only to this builder's copy of the list filled from okHttpClient.l_3. The shared
+        // Added only to this builder's copy of okHttpClient.networkInterceptors(). The shared
         // client keeps its own interceptors.
-        builder.d_4.add(interceptor);
+        builder.addNetworkInterceptor(interceptor);
         // Registered for GlideUrl to InputStream, so Glide's URL image downloads use this client.
-        registry.i(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(new OkHttpClient(builder)));
+        registry.replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(builder.build()));
     }
 
     @Override
     public void applyOptions(Context context, GlideBuilder builder) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(builder, "builder");
-        builder.i = new c.e.a.o.t.d0.g_2(context, AppSettings.INSTANCE.getImageCacheSize());
+        builder.setDiskCache(new InternalCacheDiskCacheFactory(context, AppSettings.INSTANCE.getImageCacheSize()));
     }
 }
