@@ -46,7 +46,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     protected var slidrInterface: SlidrInterface? = null
 
-    protected var slidableEnabled = true
+    private var slidableEnabled = true
 
     lateinit var baseViewModel: StringListViewModel
 
@@ -434,6 +434,7 @@ abstract class BaseActivity : AppCompatActivity() {
             anchorView = getSnackbarAnchorView()
         }.applyStyle()
 
+    @JvmName("makeIndefiniteSnackbarOf")
     fun String.makeIndefiniteSnackbar() = makeIndefiniteSnackbar(this)
 
     @SuppressLint("ShowToast")

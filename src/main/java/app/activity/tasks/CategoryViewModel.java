@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData;
 import app.api.typeref.SingleRepository;
 import app.category2.Category;
 
-import androidx.arch.core.util.Function;
+import kotlin.jvm.functions.Function1;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
@@ -34,9 +34,9 @@ public class CategoryViewModel extends ViewModel {
 
     {
         LiveData<Void> v = new MutableLiveData<>(null);
-        Function<Void, LiveData<List<Category>>> switchMapFunction = new Function<Void, LiveData<List<Category>>>() {
+        Function1<Void, LiveData<List<Category>>> switchMapFunction = new Function1<Void, LiveData<List<Category>>>() {
             @Override
-            public LiveData<List<Category>> apply(Void input) { 
+            public LiveData<List<Category>> invoke(Void input) { 
                 // Ignores its input and always returns the sorted category query.
                 return CategoryViewModel.this.getRepository().getDatabase().categoryDao().getAllCategories();
             }

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Forwards each clicked index to the callback together with the list given at construction.
  */
-public final class ItemClickAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<Object, Object> {
+public final class ItemClickAction extends kotlin.jvm.internal.Lambda<Object> implements kotlin.jvm.functions.Function1<Object, Object> {
     public final kotlin.jvm.functions.Function2<List<Category>, Integer, kotlin.Unit> callback;
     public final List<Category> items;
 

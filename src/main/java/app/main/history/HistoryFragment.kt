@@ -87,7 +87,7 @@ class HistoryFragment :
    * the top.
    */
   private var currentSorting = -2
-  var needsRefresh = false
+  @JvmField var needsRefresh = false
   /**
    * Consumed in onCurrentListChanged, so the jump to position 0 happens after the filtered list
    * has been applied.

@@ -7,13 +7,13 @@ import java.util.List;
 import app.download.AppSettings;
 import app.history.History;
 import app.history.HistoryDao;
-import androidx.arch.core.util.Function;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps each search state to the DAO query whose live results back the history list.
  */
-public final class HistoryQueryMapper implements Function {
+public final class HistoryQueryMapper implements Function1 {
     public HistoryQueryMapper(HistoryViewModel historyViewModel) {
         this.viewModel = historyViewModel;
     }
@@ -21,7 +21,7 @@ public final class HistoryQueryMapper implements Function {
     public final HistoryViewModel viewModel;
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object invoke(Object obj) {
         HistoryViewModel viewModel = this.viewModel;
         HistoryViewModel.HistoryFilter query = (HistoryViewModel.HistoryFilter) obj;
         Intrinsics.checkNotNullParameter(viewModel, "this$0");

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-import androidx.arch.core.executor.ArchTaskExecutor;
-import androidx.arch.core.executor.TaskExecutor;
 import androidx.lifecycle.LiveData;
 
 import app.api.typeref.SingleRepository;
@@ -34,27 +32,12 @@ public class HistoryDatabaseTest {
 
     @Before
     public void runArchitectureTasksAtOnce() {
-        ArchTaskExecutor.getInstance().setDelegate(new TaskExecutor() {
-            @Override
-            public void executeOnDiskIO(Runnable runnable) {
-                runnable.run();
-            }
-
-            @Override
-            public void postToMainThread(Runnable runnable) {
-                runnable.run();
-            }
-
-            @Override
-            public boolean isMainThread() {
-                return true;
-            }
-        });
+        InstantTasks.install();
     }
 
     @After
     public void close() {
-        ArchTaskExecutor.getInstance().setDelegate(null);
+        InstantTasks.uninstall();
         if (AppDatabase.INSTANCE != null) {
             AppDatabase.INSTANCE.closeInstance();
         }

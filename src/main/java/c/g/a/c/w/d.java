@@ -191,6 +191,16 @@ public final class d {
         }
     }
 
+    /** Switches a progress indicator between determinate and indeterminate, hiding it meanwhile as Material requires. */
+    public static void g0(com.google.android.material.progressindicator.BaseProgressIndicator<?> indicator, boolean indeterminate) {
+        if (indicator.isIndeterminate() != indeterminate) {
+            int visibility = indicator.getVisibility();
+            indicator.setVisibility(android.view.View.INVISIBLE);
+            indicator.setIndeterminate(indeterminate);
+            indicator.setVisibility(visibility);
+        }
+    }
+
     /** The named folder under the app's cache folder, made when missing. */
     public static File p(Context context, String name) {
         File dir = new File(context.getCacheDir(), name);
