@@ -5,7 +5,8 @@
 set -euo pipefail
 target=$1; framework=$2
 stamp=$target/resources.ap_
-if [ -f "$stamp" ] && [ -z "$(find src/main/res src/main/AndroidManifest.xml pom.xml "$target"/aar -maxdepth 1 -newer "$stamp" -print -quit)" ] \
+if [ -f "$stamp" ] && [ -z "$(find src/main/res src/main/AndroidManifest.xml pom.xml build/aar.sh build/jetify-rules.txt \
+       "$target"/aar -maxdepth 1 -newer "$stamp" -print -quit)" ] \
    && [ -z "$(find src/main/res -newer "$stamp" -print -quit)" ]; then
   exit 0
 fi
@@ -14,7 +15,25 @@ res=(-S src/main/res); packages=()
 for aar in "$target"/aar/*.aar; do
   dir=${aar%.aar}
   rm -rf "$dir"; mkdir -p "$dir"; unzip -qo "$aar" -d "$dir"
-  [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d "$target/classes" -x 'META-INF/*.MF'
+  jar=$dir/classes.jar
+  case ${aar##*/} in
+    # Support-library builds: classes renamed to androidx by jarjar (build/jetify-rules.txt; jars copied
+    # by the pom into $1/jarjar), view tags in their layouts likewise; nothing android.support may be left.
+    com.github.arimorty.floatingsearchview-*.aar | com.bartoszlipinski.viewpropertyobjectanimator-*.aar)
+      java -cp "$target/jarjar/*" org.pantsbuild.jarjar.Main process build/jetify-rules.txt "$jar" "$dir/classes-jetified.jar"
+      jar=$dir/classes-jetified.jar
+      if [ -d "$dir/res" ]; then
+        find "$dir/res" -path '*/layout*' -name '*.xml' -exec sed -i \
+          -e 's#android\.support\.v7\.widget\.CardView#androidx.cardview.widget.CardView#g' \
+          -e 's#android\.support\.v7\.widget\.RecyclerView#androidx.recyclerview.widget.RecyclerView#g' {} +
+      fi
+      if unzip -p "$jar" '*.class' | grep -a 'android/support/' >/dev/null || grep -rqs 'android\.support\.' "$dir/res"; then
+        echo "aar.sh: android.support names left in ${aar##*/}: extend build/jetify-rules.txt / the layout rewrite" >&2
+        exit 1
+      fi
+      ;;
+  esac
+  [ -f "$jar" ] && unzip -qo "$jar" -d "$target/classes" -x 'META-INF/*.MF'
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     # aapt 1 reads neither <id name=".."/> in values, format on android: attrs, nor @id before @+id.
     find "$dir/res" -path '*/values*' -name '*.xml' -exec sed -i -E \
