@@ -15,8 +15,8 @@ import app.download.AppSettings;
 import app.menu.MenuPopupWindow;
 import app.menu.PopupItemClickListener;
 import app.menu.PopupMenu;
-import app.menu.PopupMenu.PopupMenuAdapter.SwitchPopupItem;
-import app.menu.PopupMenu.PopupMenuAdapter.TextPopupItem;
+import app.menu.PopupMenu.PopupMenuAdapter.SwitchMenuItem;
+import app.menu.PopupMenu.PopupMenuAdapter.TextMenuItem;
 import unnamed.ToastTask;
 
 /**
@@ -36,13 +36,13 @@ public final class MenuItemClickListener implements FloatingSearchView.OnMenuIte
         if (item.getItemId() == R.id.more) {
             ArrayList items = new ArrayList<>();
             String value = activity.getString(R.string.copy_format);
-            items.add(new PopupMenu.PopupMenuAdapter.TextMenuItem(value, SettingsActivity.Companion.INSTANCE.getCopyFormatLabel(activity),
+            items.add(new PopupMenu.PopupMenuAdapter.TextMenuItem(value, SettingsActivity.Companion.getCopyFormatLabel(activity),
                     new ToastTask(0, owner)));
             // Rows are added in a fixed order. The upload-by row exists only while the access
             // token is valid, so the rows after copy-format shift up by one when it is absent.
             if (AppSettings.INSTANCE.isAccessTokenValid()) {
                 String uploadBy = activity.getString(R.string.upload_by);
-                items.add(new PopupMenu.PopupMenuAdapter.TextMenuItem(uploadBy, SettingsActivity.Companion.INSTANCE.getUploadByLabel(activity),
+                items.add(new PopupMenu.PopupMenuAdapter.TextMenuItem(uploadBy, SettingsActivity.Companion.getUploadByLabel(activity),
                         new ToastTask(1, owner)));
             }
             String uploadToAlbum = activity.getString(R.string.upload_to_album);

@@ -138,10 +138,10 @@ public final class SearchController {
             case R.string.upload_by:
                 // After a pick, action 1 updates the upload-by state and refreshes; action 0 on
                 // the copy-format pick only refreshes.
-                SettingsActivity.Companion.INSTANCE.showUploadByPicker(mainActivity, new ActivityAction(1, mainActivity));
+                SettingsActivity.Companion.showUploadByPicker(mainActivity, new ActivityAction(1, mainActivity));
                 break;
             case R.string.copy_format:
-                SettingsActivity.Companion.INSTANCE.showCopyFormatPicker(mainActivity, new ActivityAction(0, mainActivity));
+                SettingsActivity.Companion.showCopyFormatPicker(mainActivity, new ActivityAction(0, mainActivity));
                 break;
             case R.id.hint: {
                 HintDialog hintDialog = mainActivity.hintDialog;

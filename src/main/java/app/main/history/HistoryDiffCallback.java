@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Compares history rows two ways: by whole-object equality and by historyId alone.
  */
-public final class HistoryDiffCallback extends DiffUtil.ItemCallback<Object> {
+public final class HistoryDiffCallback extends DiffUtil.ItemCallback {
     @Override
     public boolean areContentsTheSame(Object object, Object object2) {
         History oldItem = (History) object;

@@ -44,7 +44,7 @@ import app.util.showKeyboard
 import app.util.smoothScrollTo
 import app.util.toAlbumLink
 import app.menu.BottomSheetMenu
-import app.menu.BottomSheetMenu.MenuData as ItemEntry
+import app.menu.BottomSheetMenu.MenuData
 
 import com.afollestad.dragselectrecyclerview.DragSelectTouchListener
 import com.garlenia.tuchuang.R
@@ -356,48 +356,88 @@ class HistoryFragment :
 
     // Link
     mutableList.add(
-        ItemEntry(item.link, R.drawable.ic_copy, 0))
+        ItemEntry(
+            title = item.link,
+            icon = R.drawable.ic_copy))
 
     // Album
-    if (item.albumId.isNotEmpty())
+    if (item.albumHash.isNotEmpty())
         mutableList.add(
-            ItemEntry(item.albumId.toAlbumLink(), R.drawable.ic_copy, 0))
+            ItemEntry(
+                title = item.albumHash.toAlbumLink(),
+                icon = R.drawable.ic_copy))
 
     // Share
     mutableList.add(
-        ItemEntry(getString(R.string.share_link), R.drawable.ic_share, 1))
+        ItemEntry(
+            title = getString(R.string.share_link),
+            icon = R.drawable.ic_share,
+            groupId = 1))
     mutableList.add(
-        ItemEntry(getString(R.string.share_image), R.drawable.ic_share, 1))
+        ItemEntry(
+            title = getString(R.string.share_image),
+            icon = R.drawable.ic_share,
+            groupId = 1))
     mutableList.add(
-        ItemEntry(getString(R.string.qr_code), R.drawable.ic_qr_code, 1))
+        ItemEntry(
+            title = getString(R.string.qr_code),
+            icon = R.drawable.ic_qr_code,
+            groupId = 1))
 
     // Download
     if (item.link.isImage())
         mutableList.add(
-            ItemEntry(getString(R.string.download), R.drawable.ic_download, 1))
+            ItemEntry(
+                title = getString(R.string.download),
+                icon = R.drawable.ic_download,
+                groupId = 1))
 
     // For the album
-    if (item.albumId.isNotEmpty()) {
+    if (item.albumHash.isNotEmpty()) {
       mutableList += listOf(
-        ItemEntry(getString(R.string.album) + " - " + getString(R.string.share_link), R.drawable.ic_share, 2),
-        ItemEntry(getString(R.string.album) + " - " + getString(R.string.qr_code), R.drawable.ic_qr_code, 2),
-        ItemEntry(getString(R.string.album) + " - " + getString(R.string.download), R.drawable.ic_download, 2),
-        ItemEntry(getString(R.string.view_album), R.drawable.ic_image, 2)
+        ItemEntry(
+                title = getString(R.string.album) + " - " + getString(R.string.share_link),
+                icon = R.drawable.ic_share,
+                groupId = 2),
+        ItemEntry(
+                title = getString(R.string.album) + " - " + getString(R.string.qr_code),
+                icon = R.drawable.ic_qr_code,
+                groupId = 2),
+        ItemEntry(
+                title = getString(R.string.album) + " - " + getString(R.string.download),
+                icon = R.drawable.ic_download,
+                groupId = 2),
+        ItemEntry(
+                title = getString(R.string.view_album),
+                icon = R.drawable.ic_image,
+                groupId = 2)
       )
     }
 
     // Misc
     mutableList.add(
-        ItemEntry(getString(R.string.category), R.drawable.ic_create_new_folder, 3))
+        ItemEntry(
+            title = getString(R.string.category),
+            icon = R.drawable.ic_create_new_folder,
+            groupId = 3))
     mutableList.add(
-        ItemEntry(getString(R.string.rename), R.drawable.ic_edit, 3))
+        ItemEntry(
+            title = getString(R.string.rename),
+            icon = R.drawable.ic_edit,
+            groupId = 3))
     mutableList.add(
-        ItemEntry(getString(R.string.delete_history), R.drawable.ic_delete, 3))
+        ItemEntry(
+            title = getString(R.string.delete_history),
+            icon = R.drawable.ic_delete,
+            groupId = 3))
 
     // Delete action Misc
     if (item.deleteHash.isNotEmpty()) {
       mutableList.add(
-          ItemEntry(getString(R.string.delete_link), R.drawable.ic_delete, 3))
+          ItemEntry(
+              title = getString(R.string.delete_link),
+              icon = R.drawable.ic_delete,
+              groupId = 3))
     }
 
     BottomSheetMenu(
@@ -405,9 +445,9 @@ class HistoryFragment :
             mutableList,
             if (item.fileName == item.link) "" else item.fileName, "", 8)
         .buildDialog { index ->
-          when (mutableList[index].name) {
+          when (mutableList[index].title) {
             item.link -> hostActivity.copyLinks(item.link)
-            item.albumId.toAlbumLink() -> hostActivity.copyLinks(item.albumId.toAlbumLink())
+            item.albumHash.toAlbumLink() -> hostActivity.copyLinks(item.albumHash.toAlbumLink())
             getString(R.string.share_link) -> hostActivity.shareLinks(item.link)
             getString(R.string.share_image) ->
                 hostActivity.downloadImagesThenDoSomething(
@@ -415,13 +455,13 @@ class HistoryFragment :
             getString(R.string.qr_code) -> hostActivity.showQrCode(item.link)
             getString(R.string.download) -> hostActivity.downloadLinks(item.link)
             getString(R.string.album) + " - " + getString(R.string.share_link) ->
-                hostActivity.shareLinks(item.albumId.toAlbumLink())
+                hostActivity.shareLinks(item.albumHash.toAlbumLink())
             getString(R.string.album) + " - " + getString(R.string.qr_code) ->
-                hostActivity.showQrCode(item.albumId.toAlbumLink())
+                hostActivity.showQrCode(item.albumHash.toAlbumLink())
             getString(R.string.album) + " - " + getString(R.string.download) -> downloadAlbum(item)
             getString(R.string.view_album) -> {
               val intent = Intent(hostActivity, AlbumViewerActivity::class.java)
-              intent.putExtra("ALBUM_URL", item.albumId.toAlbumLink())
+              intent.putExtra("ALBUM_URL", item.albumHash.toAlbumLink())
               startActivity(intent)
             }
             getString(R.string.category) -> moveCategory(item)
@@ -617,3 +657,13 @@ class HistoryFragment :
     const val FIRST_POSITION = 0
   }
 }
+
+private typealias ItemEntry = MenuData
+
+/** A bottom sheet row; rows without a group share group 0. */
+private fun ItemEntry(title: CharSequence, icon: Int, groupId: Int = 0) = MenuData(title.toString(), icon, groupId)
+
+private val MenuData.title get() = name
+
+/** The album id a row belongs to. */
+private val History.albumHash get() = albumId

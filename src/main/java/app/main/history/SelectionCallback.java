@@ -1,6 +1,5 @@
 package app.main.history;
 
-import c.b.a.a;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

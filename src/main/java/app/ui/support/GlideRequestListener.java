@@ -2,7 +2,6 @@ package app.ui.support;
 
 import android.util.Log;
 
-import c.e.a.o.t.r_2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

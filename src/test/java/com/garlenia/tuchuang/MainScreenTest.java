@@ -36,7 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
@@ -69,10 +69,9 @@ public class MainScreenTest {
     }
 
     private static List<String> names(HistoryFragment page) {
-        RecyclerView list = page.requireView().findViewById(R.id.recycler_view);
         List<String> names = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            names.add(((TextView) list.getChildAt(i).findViewById(R.id.info_main)).getText().toString());
+        for (History history : page.adapter.getCurrentList()) {
+            names.add(history.fileName);
         }
         return names;
     }
@@ -88,6 +87,8 @@ public class MainScreenTest {
         assertEquals(activity.getString(R.string.default_category), activity.binding.content.tabLayout.getTabAt(0).getText());
         assertEquals(1, activity.getCurrentCategoryPosition());
         assertEquals(List.of("a-cat.png", "c-dog.png", "b-cat.png"), names(page(activity)));
+        RecyclerView list = page(activity).requireView().findViewById(R.id.recycler_view);
+        assertEquals("a-cat.png", ((TextView) list.getChildAt(0).findViewById(R.id.info_main)).getText().toString());
     }
 
     @Test
@@ -139,7 +140,7 @@ public class MainScreenTest {
     public void hintDialogAndQuickSettingsSwitches() {
         MainActivity activity = launch();
         activity.topSearchBar.onOptionSelected(R.id.hint);
-        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         CreateAlbumCheckListener.INSTANCE.onCheckedChanged(null, true);
         assertTrue(AppSettings.INSTANCE.isCreateAlbum());
     }

@@ -90,6 +90,9 @@ class MainActivity : ImageFunctionActivity() {
     /** The upload target changed: the header and popup labels follow it. */
     fun updateUploadBy() = refresh()
 
+    /** The account changed: the account-dependent views follow it. */
+    fun resetState() = refresh()
+
     /** The page fragment at [index], found under FragmentStateAdapter's tag "f" + item id. */
     fun getPageFragment(index: Int): HistoryFragment? {
         val adapter = pagerAdapter

@@ -18,7 +18,7 @@ class SettingsActivity : BaseActivity() {
 
     override fun getSnackbarContainer(): View = findViewById(android.R.id.content)
 
-    object Companion {
+    companion object {
         /** The current copy format, or the plain-link label when none is set. */
         fun getCopyFormatLabel(context: Context): String =
             AppSettings.INSTANCE.copyFormatCurrent.ifEmpty { context.getString(R.string.copy_format_link) }
