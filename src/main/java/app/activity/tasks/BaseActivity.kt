@@ -52,6 +52,20 @@ abstract class BaseActivity : AppCompatActivity() {
 
     companion object {
         const val DEFAULT_FLAGS = 0
+
+        // The static forms the upload controller calls these members under.
+        fun launchIOWithProcessing2(activity: BaseActivity, block: suspend CoroutineScope.(tag: String) -> Unit) =
+            activity.launchIOWithProcessing(block = block)
+
+        suspend fun processingDoneDefault(activity: BaseActivity, tag: String, block: (suspend CoroutineScope.() -> Unit)? = null) =
+            activity.processingDone(tag, block = block)
+
+        fun setProcessingProgressDefault(activity: BaseActivity, max: Int, progress: Int, force: Boolean = false) =
+            activity.setProcessingProgress(max, progress, null, force)
+
+        fun getOrCreateProcessingDialog(activity: BaseActivity) = activity.findProcessingDialog()
+
+        fun createProcessingDialog(activity: BaseActivity) = activity.createProcessing()
     }
 
     /**

@@ -156,6 +156,15 @@ public final class ProcessingDialog extends androidx.fragment.app.DialogFragment
     /**
      * Does nothing until the binding exists, which happens only once the dialog has been created.
      */
+    public final void setDetailText(String longText, String shortText) {
+        ProgressDetailBinding detailBinding = this.binding;
+        if (detailBinding != null) {
+            detailBinding.valueText.setText(longText);
+            detailBinding.labelText.setText(shortText);
+            detailBinding.detailsLayout.setVisibility(View.VISIBLE);
+        }
+    }
+
     public final void setProgress(int max, int progress, boolean enable) {
         final ProgressDetailBinding progressDetailBinding = this.binding;
         if (progressDetailBinding != null) {
