@@ -37,6 +37,9 @@ public interface WorldClockApi {
         }
     }
 
+    /** The parser of the service's UTC time, for callers that name it as a member. */
+    TimeParser timeParser = TimeParser.INSTANCE;
+
     /**
      * The key is supplied per call, while the host header is fixed.
      */

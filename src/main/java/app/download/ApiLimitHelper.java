@@ -20,6 +20,14 @@ public final class ApiLimitHelper {
       instanceLazy = kotlin.LazyKt.lazy(ApiLimitHelperLoader.instance);
    }
 
+   /** The shared helper (Companion.getInstance()), for callers that name it as a static. */
+   public static final ApiLimitHelper instance = Companion.getInstance();
+
+   /** The credits a new limit period starts with: the full limit, remote "imgur_api_limit" (default 50). */
+   public static int defaultCredits() {
+      return Companion.getFull();
+   }
+
    public ApiLimitHelper() {
    }
 

@@ -22,6 +22,11 @@ public final class AppSettings {
      * API 29 and later default to -1, older versions to 1. setUiMode also falls back to this
      * value.
      */
+    /** The settings preferences, for callers that name them as a static. */
+    public static SharedPreferences preferences() { return INSTANCE.getSettings(); }
+    /** Upload credits left in the current limit period (key ERFNXZJI, the "worker count"). */
+    public static int credits() { return INSTANCE.getWorkerCount(); }
+    public static void setCredits(int credits) { INSTANCE.setWorkerCount(credits); }
     public static final int defaultUiMode = Build.VERSION.SDK_INT >= 29 ? -1 : 1;
 
     public final void setImageCacheSize(long j) { c.g.a.c.w.d.C(getSettings(), "IMAGE_CACHE_SIZE", j);}

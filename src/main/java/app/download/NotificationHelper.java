@@ -32,6 +32,17 @@ public final class NotificationHelper {
       }
    }
 
+   /** Opens the main screen from a notification (Companion.createLaunchPendingIntent). */
+   public static PendingIntent mainPendingIntent(Context context) {
+      return Companion.createLaunchPendingIntent(context);
+   }
+
+   /** The app's notification manager: the one App set, else one for the application. */
+   public static androidx.core.app.NotificationManagerCompat notificationManager() {
+      androidx.core.app.NotificationManagerCompat manager = Companion.getInstance().notificationManager;
+      return manager != null ? manager : androidx.core.app.NotificationManagerCompat.from(app.ui.support.AppHolder.getApp());
+   }
+
    public static final class Companion {
       public static final kotlin.reflect.KProperty<Object>[] $$delegatedProperties;
 
@@ -59,7 +70,7 @@ public final class NotificationHelper {
          // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is needed to start an activity from a
          // non-activity context. 134217728 is FLAG_UPDATE_CURRENT, so repeat calls with request
          // code 0 update the existing PendingIntent.
-         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, (new Intent(context, MainActivity.class)).setFlags(268435456), 134217728);
+         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, (new Intent(context, MainActivity.class)).setFlags(268435456), 134217728 | PendingIntent.FLAG_IMMUTABLE);
          kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(pendingIntent,
                  "getActivity(\n            context,\n            0,\n            Intent(context, MainActivity::class.java).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK),\n            PendingIntent.FLAG_UPDATE_CURRENT\n        )");
          return pendingIntent;

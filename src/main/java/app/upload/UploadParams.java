@@ -82,10 +82,20 @@ public final class UploadParams implements Parcelable {
         this(images,
                 (varCount & 2) != 0 ? false : uploadByUrlApi,
                 (varCount & 4) != 0 ? false : uploadToAccount,
-                (varCount & 8) != 0 ? "" : null,
-                (varCount & 16) != 0 ? "" : null,
-                (varCount & 32) != 0 ? "" : null,
+                (varCount & 8) != 0 ? "" : albumId,
+                (varCount & 16) != 0 ? "" : albumHash,
+                (varCount & 32) != 0 ? "" : albumName,
                 (varCount & 64) != 0 ? 1 : categoryId);
+    }
+
+    /** The name of the album to create from this run's uploads (albumName); empty for none. */
+    public String getName() {
+        return albumName;
+    }
+
+    public void setName(String name) {
+        Intrinsics.checkNotNullParameter(name, "name");
+        this.albumName = name;
     }
 
     @Override

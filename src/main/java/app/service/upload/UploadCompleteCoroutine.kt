@@ -15,6 +15,6 @@ internal class UploadCompleteCoroutine(
         val result = ApiResult()
         // The listener is told before destroy, so the service is still live when it hears.
         service.listener?.onResult(result)
-        service.destroy()
+        service.finish()
     }
 }

@@ -44,6 +44,14 @@ public final class Strings {
     public static final String apiExhausted =
             AppHolder.getApp().getString(R.string.imgur_api_exhausted);
 
+    // The names UploadService reports its failures under. fileAccessDenied must stay the same text
+    // as permissionDenied: the upload client compares against it to ask for storage access again.
+    public static final String noNetwork = networkError;
+    public static final String timeMismatch = localTimeWarning;
+    public static final String apiLimitReached = reachedLimit;
+    public static final String unknownError = somethingWentWrong;
+    public static final String fileAccessDenied = permissionDenied;
+
     // temp 與 camera 兩個目錄, 於首次取用時建立
     public static final Lazy tempDir = kotlin.LazyKt.lazy(CacheDirProvider.TEMP_DIR_PROVIDER);
 

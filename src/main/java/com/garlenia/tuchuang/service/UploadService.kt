@@ -70,16 +70,39 @@ class UploadService : Service(), ProgressListener, CoroutineScope {
 
     interface UploadListener {
         fun onProgress(max: Int, progress: Int)
+            = showProgress(max, progress)
         fun onProgressStatus(totalCount: Int, currentItem: Int, exParam: ProgressExtraStatus)
+            = onProgress(totalCount, currentItem, UploadStatus(exParam.status, exParam.name, exParam.size))
         fun onError(error: ApiResult)
         fun onUploadDone()
+            = onSuccess()
+
+        // What a client implements: bytes sent of the current image, the item being worked on
+        // (1-based) with its status, one image uploaded and recorded, and a run's end.
+        fun showProgress(total: Int, current: Int)
+        fun onProgress(total: Int, current: Int, status: UploadStatus)
+        fun onSuccess()
+        /** The run is over: a blank message means every image was uploaded (links copied). */
+        fun onResult(result: ApiResult) = onError(result)
     }
+
+    /** Status of the item in progress: the step, the file name (or URL) and its size. */
+    data class UploadStatus(val statusText: String, val longText: String, val shortText: String)
 
     companion object {
         /**
          * Set in onCreate and cleared in onDestroy.
          */
         var instance: UploadService? = null
+
+        // Entry points with the shape of the compiled upload steps (app.service.upload continuations).
+        @JvmStatic
+        suspend fun uploadByURL(service: UploadService, imageUrl: String?, uploadParams: UploadParams?) =
+            service.uploadFromUrl(requireNotNull(imageUrl) { "imageUrl" }, requireNotNull(uploadParams) { "uploadParams" })
+
+        @JvmStatic
+        suspend fun uploadByByteArray(service: UploadService, imageUri: Uri?, uploadParams: UploadParams?) =
+            service.uploadImage(requireNotNull(imageUri) { "imageUri" }, requireNotNull(uploadParams) { "uploadParams" })
     }
 
     /**
@@ -104,6 +127,12 @@ class UploadService : Service(), ProgressListener, CoroutineScope {
 
     class LocalBinder : Binder()
 
+    /** What onBind returns; a client that gets one sets its listener on [service]. */
+    inner class UploadBinder : Binder() {
+        val service: UploadService
+            get() = this@UploadService
+    }
+
     /**
      * SupervisorJob keeps one failed child from cancelling the others. Work runs on Main unless
      * moved to IO.
@@ -113,10 +142,23 @@ class UploadService : Service(), ProgressListener, CoroutineScope {
     var totalCount: Int = 0
     var completedCount: Int = 0
 
-    private val binder = LocalBinder()
+    private val binder = UploadBinder()
     private val currentCall = ValueHolder<Call<ResponseBody>?>(null)
     private val uploadedUrls = arrayListOf<String>()
     private val albumEntries = arrayListOf<History>()
+
+    /** The links uploaded in this run, in order. */
+    val pendingFiles: List<String>
+        get() = uploadedUrls
+
+    /** Posts the result notification: "upload complete" for null, else "upload failed" with the message. */
+    fun updateProgress(error: ApiResult?) = showResultNotification(error)
+
+    /**
+     * Ends the run: listener dropped, request and scope cancelled, service stopped. (Not named
+     * destroy: that would hide the platform's Context.destroy.)
+     */
+    fun finish() = cleanup(this)
 
     override fun onCreate() {
         super.onCreate()
@@ -132,7 +174,7 @@ class UploadService : Service(), ProgressListener, CoroutineScope {
         }.also {
             // Id 2 is shared with the progress notification, so progress updates replace the
             // foreground notification. Results use id 1 and stay after the service stops.
-            startForeground(2, it.build())
+            startForegroundDataSync(2, it.build())
         }
     }
 
@@ -210,7 +252,7 @@ class UploadService : Service(), ProgressListener, CoroutineScope {
                             throw ValidationException("World Clock API error.")
                         }
                     } catch (e: Exception) {
-                        r.a.a.d.a(e)
+                        timber.log.Timber.e(e)
                         currentTime()
                     }
 
@@ -285,7 +327,7 @@ class UploadService : Service(), ProgressListener, CoroutineScope {
             }
         } catch (e: Exception) {
             if (currentCoroutineContext().isActive) {
-                r.a.a.d.a(e)
+                timber.log.Timber.e(e)
                 uploadFailed(ApiResult(Strings.unknownError))
             }
         }
@@ -323,7 +365,7 @@ class UploadService : Service(), ProgressListener, CoroutineScope {
         // unknown, takes the direct path.
         val imageData: ByteArray? = if (imageSize <= 10000000) {
             updateProgressMain(getString(R.string.processing), fileName, sizeText)
-            if (mimeType == "image/jpeg" && AppSettings.isAccessTokenValid()) {
+            if (mimeType == "image/jpeg" && AppSettings.INSTANCE.getResetOrientation()) {
                 contentResolver.openInputStream(imageUri).use { stream ->
                     if (stream != null) {
                         // EXIF orientation 0 is undefined and 1 is upright. Any other value needs
@@ -462,7 +504,7 @@ class UploadService : Service(), ProgressListener, CoroutineScope {
         cancelIntent.action = "CANCEL_UPLOAD"
         // Request code 0 with FLAG_UPDATE_CURRENT reuses one pending intent for every cancel
         // action.
-        return PendingIntent.getService(this, 0, cancelIntent, PendingIntent.FLAG_UPDATE_CURRENT)
+        return PendingIntent.getService(this, 0, cancelIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
     }
 
     private suspend fun compressAndResetOrientation(
@@ -482,7 +524,8 @@ class UploadService : Service(), ProgressListener, CoroutineScope {
 
         // Orientation is reset only with a valid access token, the same condition as the
         // direct-read path.
-        if (AppSettings.isAccessTokenValid()) {
+        // Both paths now read the "reset rotation" setting (RESET_ORIENTATION) for that condition.
+        if (AppSettings.INSTANCE.getResetOrientation()) {
             compressedFile.resetOrientation()
         }
 
@@ -506,7 +549,7 @@ class UploadService : Service(), ProgressListener, CoroutineScope {
             uploadParams: UploadParams
     ) {
         result?.data?.let { imageData ->
-            if (uploadParams.uploadToAccount) imageData.account_url = AppSettings.getAccountUsername() else imageData.account_url = null
+            if (uploadParams.uploadToAccount) imageData.account_url = AppSettings.INSTANCE.getAccountUsername() else imageData.account_url = null
             imageData.albumId = uploadParams.albumId
             imageData.category = uploadParams.categoryId
             uploadSuccess(imageData, uploadParams)
@@ -568,7 +611,7 @@ class UploadService : Service(), ProgressListener, CoroutineScope {
             }
 
             withContext(Dispatchers.Main) {
-                listener?.onUploadDone()
+                app.service.upload.UploadCompleteCoroutine(this@UploadService).run()
             }
         }
     }
