@@ -1,6 +1,6 @@
 package app.download;
 
-public final class SharedState {
+public class SharedState {
     public static final SharedState INSTANCE = new SharedState();
     /**
      * Process-wide mutable field without synchronization, shared by every caller.

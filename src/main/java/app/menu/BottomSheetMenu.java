@@ -153,7 +153,7 @@ public final class BottomSheetMenu {
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
-    public static final class MenuData {
+    public static class MenuData {
         public final String name;
         public final int iconId;
         public final int groupId;
@@ -203,5 +203,21 @@ public final class BottomSheetMenu {
             return new StringBuilder("MenuData(name=").append(name).append(", iconId=").append(iconId)
                     .append(", groupId=").append(groupId).append(')').toString();
         }
+    }
+
+    /** A row under the name the upload menu uses. */
+    public static final class Item extends MenuData {
+        public Item(String name, int iconId, int groupId) {
+            super(name, iconId, groupId);
+        }
+
+        public Item(String name, int iconId, int groupId, int defaults) {
+            super(name, iconId, groupId, defaults);
+        }
+    }
+
+    /** Builds the dialog whose rows report their index to onItemClick. */
+    public final com.google.android.material.bottomsheet.BottomSheetDialog setOnItemClick(Function1<? super Integer, Unit> onItemClick) {
+        return buildDialog(onItemClick);
     }
 }

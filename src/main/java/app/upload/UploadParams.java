@@ -93,6 +93,15 @@ public final class UploadParams implements Parcelable {
         return albumName;
     }
 
+    /** Whether the run uploads to the signed-in account (uploadToAccount). */
+    public boolean isUploadInBackground() {
+        return uploadToAccount;
+    }
+
+    public void setUploadInBackground(boolean uploadInBackground) {
+        this.uploadToAccount = uploadInBackground;
+    }
+
     public void setName(String name) {
         Intrinsics.checkNotNullParameter(name, "name");
         this.albumName = name;

@@ -129,3 +129,23 @@ fun RecyclerView.LayoutManager.smoothScrollTo(context: Context, position: Int) =
 
 /** The album page of an album id. */
 fun String.toAlbumLink(): String = "https://imgur.com/a/$this"
+
+/** The OK button, running [action] when given. */
+fun AlertDialog.Builder.okButton(action: (() -> Unit)? = null): AlertDialog.Builder =
+    setPositiveButton(android.R.string.ok) { _, _ -> action?.invoke() }
+
+/** The Cancel button, running [onCancel] when given. */
+fun AlertDialog.Builder.cancelButton(onCancel: (() -> Unit)? = null): AlertDialog.Builder =
+    setNegativeButton(android.R.string.cancel) { _, _ -> onCancel?.invoke() }
+
+fun AlertDialog.setPositiveButtonDisabled(disabled: Boolean) = disablePositiveButton(disabled)
+
+/** Makes sure the dialog is on screen. */
+fun AlertDialog.showDialog() {
+    if (!isShowing) show()
+}
+
+/** Keeps the soft keyboard away from the dialog; the dialog stays. */
+fun AlertDialog.hideDialog() {
+    window?.setSoftInputMode(android.view.WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
+}

@@ -10,7 +10,7 @@ import app.upload.UploadParams;
  * UploadAccountCoroutine with that name, the UploadParams and the UploadController, then returns
  * the unit value.
  */
-public final class AlbumNameCallback extends kotlin.jvm.internal.Lambda implements l.q.b.l_2 {
+public final class AlbumNameCallback extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<String, kotlin.Unit> {
     public final MainActivity activity;
 
     public final UploadParams albumHolder;
@@ -25,11 +25,10 @@ public final class AlbumNameCallback extends kotlin.jvm.internal.Lambda implemen
     }
 
     @Override
-    public Object o(Object value) {
+    public kotlin.Unit invoke(String value) {
         String albumName = (String) value;
         MainActivity activity = this.activity;
-        BaseActivity.launchIOWithProcessing2(activity, null, null,
-                new UploadAccountCoroutine(activity, albumName, albumHolder, callback, null), 3, null);
+        callback.createAlbumThenUpload(albumName, albumHolder);
         return kotlin.Unit.INSTANCE;
     }
 }

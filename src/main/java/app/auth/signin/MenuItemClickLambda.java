@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Adapts the menu's untyped item callback to the typed Function1 onClick.
  */
-public final class MenuItemClickLambda extends Lambda implements Function1<Object, Unit> {
+public final class MenuItemClickLambda extends Lambda<Unit> implements Function1<Object, Unit> {
     public final Function1<Integer, Unit> onClick;
 
     @Override

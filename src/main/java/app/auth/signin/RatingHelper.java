@@ -14,6 +14,14 @@ public final class RatingHelper {
         this.activity = activity;
     }
 
+    /** Counts a finished upload run, unless the prompt was turned off. */
+    public final void uploadComplete() {
+        int count = AppSettings.INSTANCE.getUploadCompleteCount();
+        if (count >= 0) {
+            AppSettings.INSTANCE.setUploadComplete(count + 1);
+        }
+    }
+
     public final void disableRatingPrompt() {
         // Pins the upload counter to the lowest possible int.
         AppSettings.INSTANCE.setUploadComplete(Integer.MIN_VALUE);

@@ -26,10 +26,10 @@ public final class UploadMenuClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         long currentTimeMillis = System.currentTimeMillis();
         // Ignore clicks that follow the previous one within 500 ms
-        boolean tooSoon = currentTimeMillis - ClickGuard.lastClickTime < 500;
+        boolean tooSoon = currentTimeMillis - ClickGuard.lastTimestamp < 500;
         // Updated even for ignored clicks, so steady rapid tapping keeps being ignored until a 500
         // ms gap.
-        ClickGuard.lastClickTime = currentTimeMillis;
+        ClickGuard.lastTimestamp = currentTimeMillis;
         if (!tooSoon) {
             ArrayList<BottomSheetMenu.Item> menu = new ArrayList<>();
             String camera = holder.context.getString(R.string.camera);

@@ -3,21 +3,21 @@ package app.main.handlers;
 import com.garlenia.tuchuang.architecture.activity.main.MainActivity;
 
 public final class AuthSuccessAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
-    public final h.a.e.a result;
+    public final androidx.activity.result.ActivityResult result;
     public final MainActivity activity;
 
     @Override
     public Object invoke() {
-        boolean ok = this.result.f == -1;
+        boolean ok = this.result.getResultCode() == -1;
         if (ok) {
             // Only RESULT_OK (-1) imports pendingUri. On any other code nothing is imported and
             // pendingUri is left as it is.
-            activity.getImportViewModel().importImages(c.g.a.c.w.d.X0(activity.pendingUri));
+            activity.getImportViewModel().importImages(java.util.Collections.singletonList(activity.pendingUri));
         }
         return kotlin.Unit.INSTANCE;
     }
 
-    public AuthSuccessAction(h.a.e.a result, MainActivity mainActivity) {
+    public AuthSuccessAction(androidx.activity.result.ActivityResult result, MainActivity mainActivity) {
         super(0);
         this.result = result;
         activity = mainActivity;

@@ -10,15 +10,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class ImagePickAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
-    public final h.a.e.a result;
+    public final androidx.activity.result.ActivityResult result;
     public final MainActivity activity;
 
     @Override
     public Object invoke() {
-        boolean ok = this.result.f == -1;
+        boolean ok = this.result.getResultCode() == -1;
         if (ok) {
             List<Uri> uriList = new ArrayList<>();
-            Intent intent = this.result.g;
+            Intent intent = this.result.getData();
             // Multi-select results list their images in clip data. A null intent gives no clip
             // data.
             ClipData clip = intent == null ? null : intent.getClipData();
@@ -42,7 +42,7 @@ public final class ImagePickAction extends kotlin.jvm.internal.Lambda implements
             }
             // a single picked image comes as the intent's data, not as clip data
             if (uriList.isEmpty()) {
-                Intent intent1 = this.result.g;
+                Intent intent1 = this.result.getData();
                 Uri uri = intent1 == null ? null : intent1.getData();
                 kotlin.jvm.internal.Intrinsics.stringPlus("uri: ", uri);
                 boolean hasUri = uri != null;
@@ -55,7 +55,7 @@ public final class ImagePickAction extends kotlin.jvm.internal.Lambda implements
         return kotlin.Unit.INSTANCE;
     }
 
-    public ImagePickAction(h.a.e.a result, MainActivity mainActivity) {
+    public ImagePickAction(androidx.activity.result.ActivityResult result, MainActivity mainActivity) {
         super(0);
         this.result = result;
         activity = mainActivity;

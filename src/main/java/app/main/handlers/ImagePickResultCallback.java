@@ -2,13 +2,12 @@ package app.main.handlers;
 
 import com.garlenia.tuchuang.architecture.activity.main.MainActivity;
 
-import h.a.e.a;
 
 /**
  * Passes the result code to handleResult, with an ImagePickAction holding the full result and the
  * activity.
  */
-public final class ImagePickResultCallback implements h.a.e.b {
+public final class ImagePickResultCallback implements androidx.activity.result.ActivityResultCallback<androidx.activity.result.ActivityResult> {
     public final MainActivity activity;
 
     public ImagePickResultCallback(MainActivity mainActivity) {
@@ -16,11 +15,11 @@ public final class ImagePickResultCallback implements h.a.e.b {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void onActivityResult(androidx.activity.result.ActivityResult o) {
         MainActivity activity = this.activity;
-        a result = (a) o;
+        androidx.activity.result.ActivityResult result = o;
         int unused = MainActivity.companionMarker;
-        activity.handleResult(result.f, new ImagePickAction(result, activity));
+        activity.handleResult(result.getResultCode(), new ImagePickAction(result, activity));
     }
 
 }

@@ -3,28 +3,28 @@ package app.main.handlers;
 import app.account.importer.UrlInputHelper;
 import com.garlenia.tuchuang.architecture.activity.main.MainActivity;
 
-public final class TabSelectAction extends kotlin.jvm.internal.Lambda implements l.q.b.l_2 {
+public final class TabSelectAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Integer, kotlin.Unit> {
     public final MainActivity activity;
 
     @Override
-    public Object o(Object obj) {
+    public kotlin.Unit invoke(Integer obj) {
         // Index 0 picks images, 1 takes a picture, 2 opens the URL dialog and 3 runs the extra
         // importer. Any other index does nothing.
         switch (((Number) obj).intValue()) {
-            case 0:
+            case 1:
                 activity.getImportViewModel().pickImages();
                 break;
 
-            case 1:
+            case 0:
                 activity.getImportViewModel().takePicture();
                 break;
 
             case 2:
-                UrlInputHelper.showDialog(activity.getImportViewModel().urlImporter, null, null, 3);
+                activity.getImportViewModel().getUrlInputHelper().showDialog("", new UrlInputHelper.ImageUrlData());
                 break;
 
             case 3:
-                activity.getImportViewModel().extraImporter.a();
+                activity.getImportViewModel().getImportDialogBuilder().dialog();
                 break;
         }
         return kotlin.Unit.INSTANCE;

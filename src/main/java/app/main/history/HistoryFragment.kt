@@ -88,6 +88,13 @@ class HistoryFragment :
    */
   private var currentSorting = -2
   @JvmField var needsRefresh = false
+  /** What the upload controller reads: this page's category and its reload flag. */
+  val categoryId get() = category.categoryId
+  var refresh: Boolean
+    get() = needsRefresh
+    set(value) {
+      needsRefresh = value
+    }
   /**
    * Consumed in onCurrentListChanged, so the jump to position 0 happens after the filtered list
    * has been applied.

@@ -15,12 +15,17 @@ public final class EditTextGeneralBinding {
     public final TextInputEditText editText;
     public final TextInputLayout inputLayout;
     public final TextView messageText;
+    /** The same views under the names the dialogs use. */
+    public final LinearLayout root;
+    public final TextView message;
 
     public EditTextGeneralBinding(LinearLayout rootView, TextInputEditText editText, TextInputLayout inputLayout, TextView message) {
         this.rootView = rootView;
         this.editText = editText;
         this.inputLayout = inputLayout;
         this.messageText = message;
+        this.root = rootView;
+        this.message = message;
     }
 
     /**

@@ -1,27 +1,35 @@
 package com.garlenia.tuchuang.architecture.activity.main
 
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import android.widget.FrameLayout
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
 import androidx.drawerlayout.widget.DrawerLayout
 import app.account.importer.OrderByButton
 import app.account.importer.SearchController
+import app.account.importer.UploadController
 import app.account.importer.ViewModeButton
 import app.account.importer.ViewModeClickListener
 import app.activity.tasks.ImageFunctionActivity
 import app.auth.signin.ExtendedFabHolder
+import app.auth.signin.RatingHelper
+import app.auth.signin.UploadMenuClickListener
 import app.category2.Category
 import app.download.AppSettings
 import app.main.handlers.AppBarOffsetListener
+import app.main.handlers.AuthResultCallback
+import app.main.handlers.ImagePickResultCallback
 import app.main.handlers.EmptyContainer
 import app.main.handlers.ItemClickAction
 import app.main.handlers.MainActivityHolder
 import app.main.handlers.NavigationItemListener
 import app.main.handlers.PagerListObserver
 import app.main.handlers.RateAppClickListener
+import app.main.handlers.TabSelectAction
 import app.main.handlers.ToggleFirstPageAction
 import app.main.hint.HintDialog
 import app.main.history.CategoryPagerAdapter
@@ -44,6 +52,16 @@ class MainActivity : ImageFunctionActivity() {
     lateinit var viewModeButton: ViewModeButton
     lateinit var fabBinding: ExtendedFabHolder
     lateinit var hintDialog: HintDialog
+    lateinit var uploadController: UploadController
+    lateinit var ratingHelper: RatingHelper
+    /** The camera's output file while a capture runs. */
+    @JvmField
+    var pendingUri: Uri? = null
+    var cameraUri: Uri?
+        get() = pendingUri
+        set(value) {
+            pendingUri = value
+        }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -73,6 +91,13 @@ class MainActivity : ImageFunctionActivity() {
         viewModeButton = ViewModeButton(this, content.imageView)
         content.imageView.setOnClickListener(ViewModeClickListener(ToggleFirstPageAction(this), viewModeButton))
         hintDialog = HintDialog(this)
+        ratingHelper = RatingHelper(this)
+        uploadController = UploadController(
+            this,
+            registerForActivityResult(ActivityResultContracts.StartActivityForResult(), AuthResultCallback(this)),
+            registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ImagePickResultCallback(this))
+        )
+        content.fab.setOnClickListener(UploadMenuClickListener(fabBinding, TabSelectAction(this)))
         refresh()
     }
 
@@ -92,6 +117,26 @@ class MainActivity : ImageFunctionActivity() {
 
     /** The account changed: the account-dependent views follow it. */
     fun resetState() = refresh()
+
+    override fun onResume() {
+        super.onResume()
+        uploadController.bindUploadService(true)
+    }
+
+    /** Runs [action] for any result; the actions check the result code themselves. */
+    fun handleResult(resultCode: Int, action: () -> Any?) {
+        action()
+    }
+
+    fun getImportViewModel(): UploadController = uploadController
+
+    fun categoryId(): Int = pagerAdapter.categories[currentCategoryPosition].categoryId
+
+    fun currentTab(): Int = currentCategoryPosition
+
+    fun findHistoryFragment(index: Int = currentCategoryPosition): HistoryFragment? = getPageFragment(index)
+
+    fun askExternalStoragePermission() = checkStoragePermissions()
 
     /** The page fragment at [index], found under FragmentStateAdapter's tag "f" + item id. */
     fun getPageFragment(index: Int): HistoryFragment? {
