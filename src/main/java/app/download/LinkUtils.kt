@@ -11,6 +11,8 @@ object LinkUtils {
 
     fun copyToClipboard(text: String) = clipboard().setPrimaryClip(ClipData.newPlainText("link", text))
 
+    fun copyLink(text: String) = copyToClipboard(text)
+
     /** One link a line; with [applyFormat] each goes through the current copy format, whose "?" stands for the link. */
     fun joinLinks(links: Array<out String>, applyFormat: Boolean): String {
         val format = AppSettings.INSTANCE.copyFormatCurrent

@@ -18,6 +18,6 @@ public final class ClearDialogOnDismissListener implements DialogInterface.OnDis
         Intrinsics.checkNotNullParameter(urlInputHelper, "this$0");
         // Clearing the binding on dismiss keeps the helper from holding on to the closed dialog's
         // views.
-        urlInputHelper.inputBinding = null;
+        urlInputHelper.binding = null;
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.garlenia.tuchuang.architecture.model.api.ImageData;
 
-import app.ui.binding.SettingsBinding;
+import com.garlenia.tuchuang.databinding.EditTextInputLinksBinding;
 import generated.outline.Outlines;
 
 import java.util.Objects;
@@ -19,14 +19,14 @@ import java.util.regex.Pattern;
  * most one bucket, and updates the counts. The positive and neutral buttons are enabled only when
  * some bucket is non-empty.
  */
-public final class UrlInputHandler extends kotlin.jvm.internal.Lambda implements l.q.b.l_2 {
+public final class UrlInputHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final UrlInputHelper owner;
 
-    public final h.b.c.g_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
     public final UrlInputHelper.ImageUrlData result;
 
-    public UrlInputHandler(UrlInputHelper owner, h.b.c.g_2 dialog, UrlInputHelper.ImageUrlData result) {
+    public UrlInputHandler(UrlInputHelper owner, androidx.appcompat.app.AlertDialog dialog, UrlInputHelper.ImageUrlData result) {
         super(1);
         this.owner = owner;
         this.dialog = dialog;
@@ -34,10 +34,10 @@ public final class UrlInputHandler extends kotlin.jvm.internal.Lambda implements
     }
 
     @Override
-    public Object o(Object value) {
+    public Object invoke(Object value) {
         Editable editable = (Editable) value;
         UrlInputHelper owner = this.owner;
-        h.b.c.g_2 dialog = this.dialog;
+        androidx.appcompat.app.AlertDialog dialog = this.dialog;
         UrlInputHelper.ImageUrlData result = this.result;
         String source = String.valueOf(editable);
         Objects.requireNonNull(owner);
@@ -56,7 +56,7 @@ public final class UrlInputHandler extends kotlin.jvm.internal.Lambda implements
             // The checks run in a fixed order and the first match wins. A URL that fails every
             // test lands in no bucket.
             if (c.g.a.c.w.d.M0(url)) {
-                ImageData data = new ImageData(null, 0L, null, null, null, url, 31, null);
+                ImageData data = new ImageData(null, 0L, null, null, null, url);
                 result.images.add(data);
                 continue;
             }
@@ -98,14 +98,14 @@ public final class UrlInputHandler extends kotlin.jvm.internal.Lambda implements
                 if (lastPathSegment == null) {
                     continue;
                 }
-                String prefix = url.substring(0, l.v.e.l(url, lastPathSegment, 0, false, 6));
+                String prefix = url.substring(0, url.indexOf(lastPathSegment));
                 url = prefix + "/" + lastPathSegment;
             }
             // Reached by plain imgur page links and by rebuilt /r/ links.
             String imageId = c.g.a.c.w.d.r0(url);
             result.imgurImageIds.add(imageId);
         }
-        SettingsBinding binding = owner.binding;
+        EditTextInputLinksBinding binding = owner.binding;
         // Counts are shown only while the binding exists; the buttons below are updated either
         // way.
         if (binding != null) {
@@ -121,8 +121,8 @@ public final class UrlInputHandler extends kotlin.jvm.internal.Lambda implements
             Outlines.showCount(result.otherUrls, otherUrlCount);
         }
         // The arguments match DialogInterface.BUTTON_POSITIVE (-1) and BUTTON_NEUTRAL (-3).
-        Button positiveButton = dialog.c(-1);
-        Button neutralButton = dialog.c(-3);
+        Button positiveButton = dialog.getButton(-1);
+        Button neutralButton = dialog.getButton(-3);
         float alpha;
         // With nothing found, both buttons are disabled and drawn at half opacity.
         if (!result.images.isEmpty() || !result.imgurImageIds.isEmpty() || !result.albumIds.isEmpty()

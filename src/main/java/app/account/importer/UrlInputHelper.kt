@@ -3,6 +3,7 @@ package app.account.importer
 import android.content.ClipDescription
 import android.view.LayoutInflater
 import androidx.appcompat.app.AlertDialog
+import androidx.core.net.toUri
 import app.download.AppSettings
 import app.download.LinkUtils
 import app.ui.Holder
@@ -17,15 +18,17 @@ import com.garlenia.tuchuang.databinding.EditTextInputLinksBinding
 import okhttp3.Request
 import timber.log.Timber
 
-class UrlInputHelper(val mainActivity: MainActivity) {
+class UrlInputHelper(@JvmField val mainActivity: MainActivity) {
 
+    @JvmField
     var binding: EditTextInputLinksBinding? = null
 
+    @JvmOverloads
     fun showDialog(input: String = "", imageUrlData: ImageUrlData = ImageUrlData()): AlertDialog {
         binding = EditTextInputLinksBinding.inflate(LayoutInflater.from(mainActivity))
 
-        binding!!.directly.isChecked = AppSettings.isUploadUrlDirectly()
-        binding!!.directly.setOnCheckedChangeListener(UploadUrlDirectlyCheckListener)
+        binding!!.directly.isChecked = AppSettings.INSTANCE.isUploadUrlDirectly
+        binding!!.directly.setOnCheckedChangeListener(UploadUrlDirectlyCheckListener.INSTANCE)
         binding!!.directlyHelp.setOnClickListener(UploadUrlHelpListener(this))
 
         val builder = AlertDialog.Builder(mainActivity)
@@ -175,10 +178,10 @@ class UrlInputHelper(val mainActivity: MainActivity) {
                     val urls = data.images.map { it.link.orEmpty() }
                     // Direct mode uploads the URLs themselves, while the other mode downloads them
                     // first and uploads the local files.
-                    if (AppSettings.isUploadUrlDirectly()) {
+                    if (AppSettings.INSTANCE.isUploadUrlDirectly) {
                         val uploader = mainActivity.uploadController
                         if (urls.isNotEmpty()) {
-                            val params = UploadParams(urls, true, false, null, null, null, uploader.activity.getAlbumFor())
+                            val params = UploadParams(urls, true, false, "", "", "", mainActivity.categoryId())
                             uploader.startUpload(params)
                         }
                     } else {
@@ -211,10 +214,17 @@ class UrlInputHelper(val mainActivity: MainActivity) {
      * to.
      */
     data class ImageUrlData(
+        @JvmField
         val images: MutableList<ImageData> = mutableListOf(),
         val hashImages: MutableList<String> = mutableListOf(),
         val hashAlbums: MutableList<String> = mutableListOf(),
         val hashGalleries: MutableList<String> = mutableListOf(),
         val unknown: MutableList<String> = mutableListOf(),
-    )
+    ) {
+        // UrlInputHandler.java fills the same lists under these names.
+        @JvmField val imgurImageIds: MutableList<String> = hashImages
+        @JvmField val albumIds: MutableList<String> = hashAlbums
+        @JvmField val galleryIds: MutableList<String> = hashGalleries
+        @JvmField val otherUrls: MutableList<String> = unknown
+    }
 }
