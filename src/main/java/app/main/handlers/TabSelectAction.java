@@ -20,7 +20,7 @@ public final class TabSelectAction extends kotlin.jvm.internal.Lambda<kotlin.Uni
                 break;
 
             case 2:
-                activity.getImportViewModel().getUrlInputHelper().showDialog("", new UrlInputHelper.ImageUrlData());
+                activity.getImportViewModel().getUrlInputHelper().showDialog();
                 break;
 
             case 3:

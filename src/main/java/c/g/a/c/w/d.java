@@ -201,6 +201,31 @@ public final class d {
         }
     }
 
+    /** Whether url is a direct picture link (http or https, picture file extension). */
+    public static boolean M0(String url) {
+        return (url.startsWith("http://") || url.startsWith("https://")) && app.util.UiExtKt.isImage(url);
+    }
+
+    /** Whether url is a web address at all. */
+    public static boolean N0(String url) {
+        return okhttp3.HttpUrl.parse(url) != null;
+    }
+
+    /** The image-host id in a link: its last path segment without the extension, or "". */
+    public static String r0(String url) {
+        String last = android.net.Uri.parse(url).getLastPathSegment();
+        if (last == null) {
+            return "";
+        }
+        int dot = last.indexOf('.');
+        return dot < 0 ? last : last.substring(0, dot);
+    }
+
+    /** A message dialog (see c0); the flag and mask are the defaults of its Kotlin form. */
+    public static androidx.appcompat.app.AlertDialog b1(Context context, String title, CharSequence message, boolean unused, int mask, Object marker) {
+        return c0(context, title, String.valueOf(message));
+    }
+
     /** The named folder under the app's cache folder, made when missing. */
     public static File p(Context context, String name) {
         File dir = new File(context.getCacheDir(), name);

@@ -12,6 +12,10 @@ import androidx.drawerlayout.widget.DrawerLayout
 import app.account.importer.OrderByButton
 import app.account.importer.SearchController
 import app.account.importer.UploadController
+import app.api.typeref.SingleRepository
+import app.ui.Holder
+import com.bumptech.glide.request.FutureTarget
+import java.io.File
 import app.account.importer.ViewModeButton
 import app.account.importer.ViewModeClickListener
 import app.activity.tasks.ImageFunctionActivity
@@ -129,6 +133,13 @@ class MainActivity : ImageFunctionActivity() {
     }
 
     fun getImportViewModel(): UploadController = uploadController
+
+    /** The API repository, as the URL dialog reaches it (apiComponent.api). */
+    val apiComponent get() = this
+    val api get() = SingleRepository.instance.value
+
+    fun downloadImages(urls: List<String>, tag: String, target: Holder<FutureTarget<File>>, onDone: (List<File>) -> Unit) =
+        downloadImagesThenDoSomething(urls, tag, target, onDone)
 
     fun categoryId(): Int = pagerAdapter.categories[currentCategoryPosition].categoryId
 
