@@ -49,6 +49,11 @@ public final class ApiResult {
         return kotlin.text.StringsKt.isBlank(this.message);
     }
 
+    /** True when no error was recorded: the name the import coroutines give hasMessage(). */
+    public final boolean isEmpty() {
+        return hasMessage();
+    }
+
     public final void setJson(String json) {
         Intrinsics.checkNotNullParameter(json, "<set-?>");
         this.json = json;

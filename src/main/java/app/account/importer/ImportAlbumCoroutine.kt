@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.res.ResourcesCompat
 import com.garlenia.tuchuang.R
-import app.download.AppSettings
+import app.download.SpHelper as AppSettings
 import app.activity.tasks.processingDone
 import app.upload.ApiResult
 import app.ui.support.Strings
@@ -96,4 +96,16 @@ private suspend inline fun ImportDialogBuilder.ImportAlbumCoroutine(tag: String)
             dialog.show()
         }
     }
+}
+
+/**
+ * The "Album" choice of [ImportDialogBuilder.dialog], run behind the processing dialog: lists the
+ * account's albums to pick one ([ImportAlbumCoroutine]). Java builds it as it builds a suspend
+ * lambda, with a completion that is not used.
+ */
+class ImportAlbumTask(
+    private val importer: ImportDialogBuilder,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<Unit>?
+) : suspend (kotlinx.coroutines.CoroutineScope, String) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope, tag: String) = importer.ImportAlbumCoroutine(tag)
 }

@@ -1,7 +1,7 @@
 package app.account.importer
 
 import com.garlenia.tuchuang.R
-import app.download.AppSettings
+import app.download.SpHelper as AppSettings
 import app.activity.tasks.processingDone
 import app.upload.ApiResult
 import app.main.handlers.failedDialogComplex

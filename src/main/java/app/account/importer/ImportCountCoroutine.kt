@@ -7,6 +7,10 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.res.ResourcesCompat
 import app.download.SpHelper
+import app.main.handlers.cancelButton
+import app.main.handlers.failedDialog
+import app.main.handlers.failedDialogComplex
+import app.main.handlers.messageTextView
 import app.upload.Error
 import com.garlenia.tuchuang.R
 

@@ -6,8 +6,9 @@ import com.garlenia.tuchuang.R;
 import com.garlenia.tuchuang.architecture.activity.main.MainActivity;
 
 import app.activity.tasks.BaseActivity;
+import app.main.handlers.DialogHelpersKt;
 import c.g.a.c.w.d;
-import h.b.c.g_2;
+import androidx.appcompat.app.AlertDialog;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -25,7 +26,7 @@ public final class ImportDialogBuilder {
 
     public final MainActivity mainActivity;
 
-    public final g_2 dialog() {
+    public final AlertDialog dialog() {
         ImportDialogBuilder builder = this;
         Activity activity = builder.mainActivity;
         String string = activity.getString(R.string.import_from_account);
@@ -68,7 +69,7 @@ public final class ImportDialogBuilder {
         }
 
         // Index 0 is passed as the initial choice, and the built dialog is returned to the caller.
-        g_2 dialog = d.z1(activity, string, items, 0, false, new ImportChoiceCallback(), 16, null).h();
+        AlertDialog dialog = DialogHelpersKt.createSingleChoiceDialog(activity, string, items, 0, true, new ImportChoiceCallback()).show();
         Intrinsics.checkNotNullExpressionValue(dialog, "fun dialog(): AlertDialog = singleChoiceDialogBuilder(\n        mainActivity,\n        mainActivity.getString(R.string.import_from_account),\n        arrayOf(\n            mainActivity.getString(R.string.all),\n            mainActivity.getString(R.string.album)\n        ),\n        0\n    ) { which ->\n        when (which) {\n            0 -> importAllImagesDialog()\n            1 -> importSpecificAlbumDialog()\n        }\n    }.show()");
         return dialog;
     }

@@ -1,11 +1,17 @@
 package app.account.importer
 
 import app.download.SpHelper
+import app.main.handlers.failedDialogComplex
 import app.upload.Error
 import com.garlenia.tuchuang.R
 import com.garlenia.tuchuang.architecture.model.api.ImageData
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
-internal class ImportImagesCoroutine(private val importer: ImportFromAccount, private val error: Error) {
+internal class ImportImagesCoroutine(private val importer: ImportFromAccount, private val error: Error, completion: Continuation<Unit>?) : suspend (CoroutineScope, String) -> Unit {
+    // Launched from Java (ConfirmDeleteListener) as a suspend lambda taking the task tag.
+    override suspend fun invoke(scope: CoroutineScope, taskTag: String) = invoke(taskTag)
+
     suspend operator fun invoke(taskTag: String) {
         val repository = importer.mainActivity.viewModel.repository()
         val usrName = SpHelper.username

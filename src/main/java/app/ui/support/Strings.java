@@ -51,6 +51,9 @@ public final class Strings {
     public static final String apiLimitReached = reachedLimit;
     public static final String unknownError = somethingWentWrong;
     public static final String fileAccessDenied = permissionDenied;
+    // What the account import says when there is no album to choose from.
+    public static final String importEmpty =
+            AppHolder.getApp().getString(R.string.import_nothing_hint);
 
     // temp 與 camera 兩個目錄, 於首次取用時建立
     public static final Lazy tempDir = kotlin.LazyKt.lazy(CacheDirProvider.TEMP_DIR_PROVIDER);
