@@ -2,7 +2,9 @@ package app.account.importer
 
 import app.upload.Error
 import app.upload.UploadParams
+import app.main.handlers.failedDialogComplex
 import com.garlenia.tuchuang.R
+import app.api.typeref.SingleRepository
 import com.garlenia.tuchuang.architecture.activity.main.MainActivity
 import com.garlenia.tuchuang.architecture.model.api.AlbumData
 
@@ -11,7 +13,7 @@ internal class UploadAccountCoroutine(private val activity: MainActivity, privat
                                       private val uploadFunctions: UploadFunctions) {
     suspend operator fun invoke(taskTag: String) {
         val apiResult = Error()
-        val data = activity.viewModel.repository().createAlbum(albumId, true, error = apiResult)
+        val data = SingleRepository.`createAlbum$default`(activity.viewModel.repository(), albumId, true, null, apiResult, 4)
         // The Error instance filled by createAlbum is passed on, so the resolver can show its
         // details if no album came back.
         activity.processingDone(taskTag) { AlbumResolverCoroutine(data, albumInfo, uploadFunctions, activity, apiResult).invoke() }
@@ -34,3 +36,6 @@ internal class UploadAccountCoroutine(private val activity: MainActivity, privat
         }
     }
 }
+
+/** The upload controller, as the album step names it. */
+typealias UploadFunctions = UploadController

@@ -53,9 +53,26 @@ abstract class BaseActivity : AppCompatActivity() {
     companion object {
         const val DEFAULT_FLAGS = 0
 
-        // The static forms the upload controller calls these members under.
+        // The static forms the upload controller and the Java listeners call these members under;
+        // mask bit 1 keeps the default status, bit 2 the default scope.
         fun launchIOWithProcessing2(activity: BaseActivity, block: suspend CoroutineScope.(tag: String) -> Unit) =
             activity.launchIOWithProcessing(block = block)
+
+        @JvmStatic
+        fun launchIOWithProcessing2(
+            activity: BaseActivity, status: String?, scope: CoroutineScope?,
+            block: suspend CoroutineScope.(tag: String) -> Unit, mask: Int, marker: Any?
+        ) = activity.launchIOWithProcessing(
+            if (mask and 1 != 0 || status == null) activity.getString(R.string.processing) else status,
+            if (mask and 2 != 0 || scope == null) activity.lifecycleScope else scope, block
+        )
+
+        @JvmStatic
+        @JvmName("launch\$default")
+        fun launchDefault(
+            activity: BaseActivity, status: String?, scope: CoroutineScope?,
+            block: suspend CoroutineScope.(tag: String) -> Unit, mask: Int, marker: Any?
+        ) = launchIOWithProcessing2(activity, status, scope, block, mask, marker)
 
         suspend fun processingDoneDefault(activity: BaseActivity, tag: String, block: (suspend CoroutineScope.() -> Unit)? = null) =
             activity.processingDone(tag, block = block)

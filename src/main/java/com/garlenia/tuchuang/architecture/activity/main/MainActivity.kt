@@ -134,6 +134,9 @@ class MainActivity : ImageFunctionActivity() {
 
     fun getImportViewModel(): UploadController = uploadController
 
+    /** The same controller, as the import tasks name it. */
+    val uploadFunctions get() = uploadController
+
     /** The API repository, as the URL dialog reaches it (apiComponent.api). */
     val apiComponent get() = this
     val api get() = SingleRepository.instance.value
