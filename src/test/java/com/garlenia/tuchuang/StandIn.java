@@ -40,6 +40,15 @@ final class StandIn {
         }
     }
 
+    /** Idles the main looper while background work goes on, until done holds (at most 20 s). */
+    static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+        org.junit.Assert.assertTrue(done.getAsBoolean());
+    }
+
     private StandIn() {
     }
 }

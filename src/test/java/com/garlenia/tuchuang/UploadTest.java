@@ -1,0 +1,109 @@
+package com.garlenia.tuchuang;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import app.api.typeref.SingleRepository;
+import app.download.AppSettings;
+import app.history.History;
+
+import com.garlenia.tuchuang.architecture.activity.main.MainActivity;
+import com.garlenia.tuchuang.architecture.model.room.AppDatabase;
+import com.garlenia.tuchuang.service.UploadService;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class UploadTest {
+    private Application app;
+    private ServiceController<UploadService> service;
+
+    @Before
+    public void start() {
+        app = RuntimeEnvironment.getApplication();
+        StandIn.SERVER.port();
+        // The service the main screen binds to; the test hands it the start command it asks for.
+        service = Robolectric.buildService(UploadService.class).create();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, UploadService.class), service.get().onBind(null));
+    }
+
+    @After
+    public void close() {
+        AppDatabase.INSTANCE.closeInstance();
+    }
+
+    private Uri picture(String name) throws IOException {
+        File file = new File(app.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(StandIn.PNG);
+        }
+        return Uri.fromFile(file);
+    }
+
+    /** Taps the upload button, then the bottom sheet row with this text. */
+    private static void uploadMenu(MainActivity activity, int row) {
+        activity.binding.content.fab.performClick();
+        ArrayList<View> found = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, activity.getString(row), View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+    }
+
+    /** Runs the upload start command the screen sent to the service, then waits for the run to end. */
+    private void runService() throws InterruptedException {
+        StandIn.await(() -> shadowOf(app).getAllStartedServices().stream().anyMatch(intent -> intent.hasExtra("UPLOAD_PARAMS")));
+        Intent start = shadowOf(app).getAllStartedServices().stream().filter(intent -> intent.hasExtra("UPLOAD_PARAMS")).findFirst().get();
+        service.withIntent(start).startCommand(0, 1);
+        StandIn.await(() -> UploadService.Companion.getInstance() == null || shadowOf(service.get()).isStoppedBySelf());
+    }
+
+    @Test
+    public void picksTwoPicturesAndUploadsThemIntoTheCurrentCategory() throws Exception {
+        int credits = AppSettings.credits();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        uploadMenu(activity, R.string.storage);
+        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
+        ClipData clip = ClipData.newRawUri("", picture("one.png"));
+        clip.addItem(new ClipData.Item(picture("two.png")));
+        Intent picked = new Intent();
+        picked.setClipData(clip);
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, picked);
+        runService();
+
+        List<History> rows = SingleRepository.Companion.getInstance().getHistoryDao().getByCategory(1);
+        assertEquals(2, rows.size());
+        assertTrue(rows.get(0).link.startsWith(StandIn.SERVER.baseUrl()));
+        assertTrue(rows.get(1).deleteHash.length() > 0);
+        String clipboard = ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString();
+        assertTrue(clipboard.contains(rows.get(0).link) && clipboard.contains(rows.get(1).link));
+        assertEquals(credits - 2, AppSettings.credits());
+        assertEquals(1, AppSettings.INSTANCE.getUploadCompleteCount());
+    }
+}
