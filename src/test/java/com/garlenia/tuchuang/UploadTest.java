@@ -56,6 +56,7 @@ public class UploadTest {
 
     @After
     public void close() {
+        service.destroy();
         AppDatabase.INSTANCE.closeInstance();
     }
 
