@@ -46,6 +46,7 @@ public class MainScreenTest {
     public void seed() {
         InstantTasks.install();
         RuntimeEnvironment.getApplication();
+        StandIn.freshSettings();
         SingleRepository repository = SingleRepository.Companion.getInstance();
         cats = (int) repository.getCategoryDao().insertCategories(new Category(0, "Cats", 1, -2))[0];
         repository.getHistoryDao().insertHistories(

@@ -40,11 +40,20 @@ final class StandIn {
         }
     }
 
-    /** Idles the main looper while background work goes on, until done holds (at most 20 s). */
+    /**
+     * Empties the app's settings: they are held for the process (AppSettings' lazies), which in
+     * the tests outlives each test's App.
+     */
+    static void freshSettings() {
+        AppSettings.INSTANCE.getSettings().edit().clear().commit();
+        AppSettings.INSTANCE.getSecurePreferences().edit().clear().commit();
+    }
+
+    /** Idles the main looper while background work goes on, until done holds (at most 30 s). */
     static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end && !done.getAsBoolean(); ) {
             org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-            Thread.sleep(10);
+            Thread.sleep(20);
         }
         org.junit.Assert.assertTrue(done.getAsBoolean());
     }

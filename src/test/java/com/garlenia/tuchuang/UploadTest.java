@@ -16,7 +16,10 @@ import android.view.View;
 
 import app.api.typeref.SingleRepository;
 import app.download.AppSettings;
+import app.download.SharedState;
 import app.history.History;
+import app.ui.support.Strings;
+import app.upload.ApiResult;
 
 import com.garlenia.tuchuang.architecture.activity.main.MainActivity;
 import com.garlenia.tuchuang.architecture.model.room.AppDatabase;
@@ -47,6 +50,8 @@ public class UploadTest {
     @Before
     public void start() {
         app = RuntimeEnvironment.getApplication();
+        SharedState.lastTimestamp = 0;
+        StandIn.freshSettings();
         StandIn.SERVER.port();
         // The service the main screen binds to; the test hands it the start command it asks for.
         service = Robolectric.buildService(UploadService.class).create();
@@ -106,5 +111,86 @@ public class UploadTest {
         assertTrue(clipboard.contains(rows.get(0).link) && clipboard.contains(rows.get(1).link));
         assertEquals(credits - 2, AppSettings.credits());
         assertEquals(1, AppSettings.INSTANCE.getUploadCompleteCount());
+    }
+
+    /** Answers the picker with the given pictures. */
+    private void pick(MainActivity activity, Uri... pictures) {
+        uploadMenu(activity, R.string.storage);
+        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        ClipData clip = ClipData.newRawUri("", pictures[0]);
+        for (int i = 1; i < pictures.length; i++) {
+            clip.addItem(new ClipData.Item(pictures[i]));
+        }
+        Intent picked = new Intent();
+        picked.setClipData(clip);
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, picked);
+    }
+
+    private static List<History> rows() {
+        return SingleRepository.Companion.getInstance().getHistoryDao().getByCategory(1);
+    }
+
+    @Test
+    public void takesAPictureWithTheCameraAndUploadsIt() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        uploadMenu(activity, R.string.camera);
+        ShadowActivity.IntentForResult camera = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        try (java.io.OutputStream out = app.getContentResolver().openOutputStream(activity.getCameraUri())) {
+            out.write(StandIn.PNG);
+        }
+        shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        runService();
+        assertEquals(1, rows().size());
+    }
+
+    @Test
+    public void signedInUploadGoesToTheAccountIntoANewAlbum() throws Exception {
+        StandIn.signIn("uploader");
+        c.g.a.c.w.d.C(AppSettings.INSTANCE.getSettings(), "UPLOAD_TO_WHERE", 0);
+        c.g.a.c.w.d.C(AppSettings.INSTANCE.getSettings(), "CREATE_ALBUM", true);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        pick(activity, picture("one.png"));
+        StandIn.await(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog
+                && ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView() != null);
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        androidx.appcompat.app.AlertDialog name = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) name.findViewById(R.id.editText)).setText("Trip");
+        name.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        runService();
+        History row = rows().get(0);
+        assertEquals("uploader", row.owner);
+        assertEquals("Trip", SingleRepository.Companion.getInstance().getAllUserAlbums("uploader", new ApiResult()).get(0).getTitle());
+        assertEquals(1, SingleRepository.Companion.getInstance().getAlbumImages(row.albumId, new ApiResult()).size());
+    }
+
+    @Test
+    public void dailyQuotaRefusesAtZeroAndResetsAfterThePeriod() throws Exception {
+        c.g.a.c.w.d.C(AppSettings.INSTANCE.getSettings(), "YDCZAJIF", System.currentTimeMillis());
+        AppSettings.setCredits(0);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        pick(activity, picture("one.png"));
+        runService();
+        assertTrue(rows().isEmpty());
+        android.widget.TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertTrue(message.getText().toString().contains(Strings.apiLimitReached));
+
+        c.g.a.c.w.d.C(AppSettings.INSTANCE.getSettings(), "YDCZAJIF", System.currentTimeMillis() - 2 * 86400000L);
+        shadowOf(app).clearStartedServices();
+        service = Robolectric.buildService(UploadService.class).create();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, UploadService.class), service.get().onBind(null));
+        pick(activity, picture("two.png"));
+        runService();
+        assertEquals(1, rows().size());
+        assertEquals(49, AppSettings.credits());
+    }
+
+    @Test
+    public void exhaustedApiOffersToSwitchService() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.uploadController.onError(new ApiResult("[429] " + Strings.apiExhausted, null, null, 6));
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(activity.getString(R.string.switch_service_button),
+                dialog.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).getText().toString());
     }
 }

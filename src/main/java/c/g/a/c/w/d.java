@@ -133,10 +133,20 @@ public final class d {
 
     /** The result of a failed call: its message, with a button that shares the response for a report. */
     public static androidx.appcompat.app.AlertDialog e0(Context context, String title, app.upload.ApiResult result) {
-        return new androidx.appcompat.app.AlertDialog.Builder(context).setTitle(title).setMessage(result.message)
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context)
+                .setTitle(title).setMessage(result.message)
                 .setPositiveButton(android.R.string.ok, null)
-                .setNeutralButton(com.garlenia.tuchuang.R.string.share, new app.ui.support.ErrorDialogClickListener(context, result))
-                .show();
+                .setNeutralButton(com.garlenia.tuchuang.R.string.share, new app.ui.support.ErrorDialogClickListener(context, result));
+        // The API's quota for this client is used up: offer to switch to another key.
+        if (result.message.contains(app.ui.support.Strings.apiExhausted)) {
+            builder.setNegativeButton(com.garlenia.tuchuang.R.string.switch_service_button, new app.ui.support.SwitchServiceClickListener(context));
+        }
+        return builder.show();
+    }
+
+    /** A message dialog; mask bit 4 leaves out the message. */
+    public static androidx.appcompat.app.AlertDialog d0(Context context, String title, String message, int mask, Object marker) {
+        return c0(context, title, (mask & 4) != 0 ? null : message);
     }
 
     /** Runs block, turning a failure into a log entry and a toast instead of a crash. */
