@@ -94,6 +94,8 @@ class UploadController(
     }
 
     override fun onError(error: ApiResult) {
+        // The run is over, whatever its outcome: its processing dialog closes.
+        mainActivity.dismissProcessing(mainActivity.baseViewModel.joinItems())
         // Unbinds before any UI work, so later progress callbacks stop reaching this controller.
         if (bound) {
             mainActivity.unbindService(serviceConnection)

@@ -193,4 +193,22 @@ public class UploadTest {
         assertEquals(activity.getString(R.string.switch_service_button),
                 dialog.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).getText().toString());
     }
+
+    @Test
+    public void cancelStopsTheRunAndClosesTheProcessingDialog() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        pick(activity, picture("one.png"), picture("two.png"), picture("three.png"));
+        StandIn.await(() -> shadowOf(app).getAllStartedServices().stream().anyMatch(intent -> intent.hasExtra("UPLOAD_PARAMS")));
+        shadowOf(app).getAllStartedServices().stream().filter(intent -> intent.hasExtra("UPLOAD_PARAMS")).findFirst()
+                .ifPresent(intent -> service.withIntent(intent).startCommand(0, 1));
+        StandIn.await(() -> activity.findProcessingDialog(activity.getBaseViewModel().joinItems()) != null
+                && activity.findProcessingDialog(activity.getBaseViewModel().joinItems()).binding.actionButton.getVisibility() == View.VISIBLE);
+        String processing = activity.getBaseViewModel().joinItems();
+        activity.findProcessingDialog(processing).binding.actionButton.performClick();
+        StandIn.await(() -> shadowOf(app).getAllStartedServices().stream().anyMatch(intent -> "CANCEL_UPLOAD".equals(intent.getAction())));
+        service.withIntent(new Intent(app, UploadService.class).setAction("CANCEL_UPLOAD")).startCommand(0, 2);
+        StandIn.await(() -> shadowOf(service.get()).isStoppedBySelf());
+        StandIn.await(() -> activity.findProcessingDialog(processing) == null);
+        assertTrue(rows().size() < 3);
+    }
 }
