@@ -82,12 +82,12 @@ public class MainScreenTest {
     }
 
     @Test
-    public void opensOnTheHomeCategoryWithOneTabPerCategory() {
+    public void opensOnTheHomeCategoryWithOneTabPerCategory() throws Exception {
         MainActivity activity = launch();
         assertEquals(2, activity.binding.content.tabLayout.getTabCount());
         assertEquals(activity.getString(R.string.default_category), activity.binding.content.tabLayout.getTabAt(0).getText());
         assertEquals(1, activity.getCurrentCategoryPosition());
-        assertEquals(List.of("a-cat.png", "c-dog.png", "b-cat.png"), names(page(activity)));
+        StandIn.await(() -> names(page(activity)).equals(List.of("a-cat.png", "c-dog.png", "b-cat.png")));
         RecyclerView list = page(activity).requireView().findViewById(R.id.recycler_view);
         assertEquals("a-cat.png", ((TextView) list.getChildAt(0).findViewById(R.id.info_main)).getText().toString());
     }
@@ -102,31 +102,28 @@ public class MainScreenTest {
     }
 
     @Test
-    public void sortByNameTurnsOverOnTheSecondPick() {
+    public void sortByNameTurnsOverOnTheSecondPick() throws Exception {
         MainActivity activity = launch();
         OrderMenuListener sort = new OrderMenuListener(activity, activity.sortingButton);
         sort.onMenuItemClick(new RoboMenuItem(R.id.name));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(List.of("a-cat.png", "b-cat.png", "c-dog.png"), names(page(activity)));
+        StandIn.await(() -> names(page(activity)).equals(List.of("a-cat.png", "b-cat.png", "c-dog.png")));
         assertEquals(activity.getString(R.string.name), activity.binding.content.button.getText().toString());
         sort.onMenuItemClick(new RoboMenuItem(R.id.name));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(-1, SingleRepository.Companion.getInstance().getCategoryDao().getItemSortById(cats));
-        assertEquals(List.of("c-dog.png", "b-cat.png", "a-cat.png"), names(page(activity)));
+        StandIn.await(() -> names(page(activity)).equals(List.of("c-dog.png", "b-cat.png", "a-cat.png")));
     }
 
     @Test
-    public void searchFiltersByFileNameInTheCategoryOrEverywhere() {
+    public void searchFiltersByFileNameInTheCategoryOrEverywhere() throws Exception {
         MainActivity activity = launch();
         page(activity).search("o");
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(List.of("c-dog.png"), names(page(activity)));
+        StandIn.await(() -> names(page(activity)).equals(List.of("c-dog.png")));
         assertFalse(activity.binding.content.button.isClickable());
         c.g.a.c.w.d.C(AppSettings.INSTANCE.getSettings(), "SEARCH_RANGE_IS_ALL", true);
         page(activity).search("png");
         page(activity).search("o");
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(List.of("c-dog.png", "z-home.png"), names(page(activity)));
+        StandIn.await(() -> names(page(activity)).equals(List.of("c-dog.png", "z-home.png")));
     }
 
     @Test
