@@ -5,19 +5,19 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
+import app.util.okButton
+import app.util.setDialogDefaults
 
 /** Dialog and text-field helpers shared by the app's screens. */
 object UiUtils {
 
     /** Adds the Cancel button, which only closes the dialog. */
     @JvmStatic
-    fun applyDefaults(builder: AlertDialog.Builder): AlertDialog.Builder =
-        builder.setNegativeButton(android.R.string.cancel, null)
+    fun applyDefaults(builder: AlertDialog.Builder): AlertDialog.Builder = builder.setDialogDefaults()
 
     /** Adds the OK button, which runs action. */
     @JvmStatic
-    fun setAction(builder: AlertDialog.Builder, action: () -> Unit): AlertDialog.Builder =
-        builder.setPositiveButton(android.R.string.ok) { _, _ -> action() }
+    fun setAction(builder: AlertDialog.Builder, action: () -> Unit): AlertDialog.Builder = builder.okButton(action)
 
     /** A dialog with the title, the message and OK; returned already shown. */
     @JvmStatic

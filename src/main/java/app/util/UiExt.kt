@@ -54,12 +54,10 @@ fun checkPermissionsGranted(
 }
 
 /** A positive OK button that runs [action]. */
-fun AlertDialog.Builder.setPositiveButton(action: () -> Unit = {}): AlertDialog.Builder =
-    setPositiveButton(android.R.string.ok) { _, _ -> action() }
+fun AlertDialog.Builder.setPositiveButton(action: () -> Unit = {}): AlertDialog.Builder = okButton(action)
 
 /** The dialogs' common Cancel button. */
-fun AlertDialog.Builder.setDialogDefaults(): AlertDialog.Builder =
-    setNegativeButton(android.R.string.cancel, null)
+fun AlertDialog.Builder.setDialogDefaults(): AlertDialog.Builder = cancelButton()
 
 /** The cache folder whose files are shared through the app's FileProvider. */
 fun Context.imageCacheDir(): File = File(cacheDir, "share").apply { mkdirs() }

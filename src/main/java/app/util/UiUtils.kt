@@ -3,6 +3,7 @@ package app.util
 import android.content.Context
 import android.net.Uri
 import androidx.appcompat.app.AlertDialog
+import app.main.handlers.createSingleChoiceDialog
 import app.upload.ApiResult
 import java.io.File
 
@@ -14,13 +15,7 @@ object UiUtils {
     /** A single-choice list; a pick closes the dialog and goes to [onPick]. */
     fun singleChoiceDialog(
         context: Context, title: String, items: Array<String>, checked: Int, cancelable: Boolean, onPick: (Int) -> Unit
-    ): AlertDialog.Builder = AlertDialog.Builder(context)
-        .setTitle(title)
-        .setCancelable(cancelable)
-        .setSingleChoiceItems(items, checked) { dialog, which ->
-            dialog.dismiss()
-            onPick(which)
-        }
+    ): AlertDialog.Builder = context.createSingleChoiceDialog(title, items, checked, cancelable, onPick)
 
     /** A name safe for a file: anything but letters, digits, '.', '-' and '_' becomes '_'. */
     fun encodeFileName(name: String): String = name.replace(Regex("[^A-Za-z0-9._-]"), "_")

@@ -3,6 +3,7 @@ package app.main.handlers
 import android.content.Context
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import app.util.cancelButton as cancelButtonOf
 import app.upload.ApiResult
 import c.g.a.c.w.d
 
@@ -25,8 +26,7 @@ fun Context.createSingleChoiceDialog(
     }
 
 /** A Cancel button that closes the dialog and then runs [onCancel]. */
-fun AlertDialog.Builder.cancelButton(onCancel: () -> Unit = {}): AlertDialog.Builder =
-    setNegativeButton(android.R.string.cancel) { _, _ -> onCancel() }
+fun AlertDialog.Builder.cancelButton(onCancel: () -> Unit = {}): AlertDialog.Builder = cancelButtonOf(onCancel)
 
 /** The message view of a shown dialog, or null when it has none. */
 fun AlertDialog.messageTextView(): TextView? = findViewById(android.R.id.message)
