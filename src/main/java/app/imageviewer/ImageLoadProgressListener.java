@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.garlenia.tuchuang.architecture.activity.viewer.image.ImageViewerActivity;
-import app.glide.progress.ProgressListener;
+import app.glide.progress.ProgressDispatcher.ProgressListener;
 import app.util.UiUtils;
 
 /**
@@ -20,7 +20,7 @@ public final class ImageLoadProgressListener implements ProgressListener {
   }
 
   @Override
-  public final float getProgress() {
+  public final float getProgressStep() {
     return 1.0F;
   }
 

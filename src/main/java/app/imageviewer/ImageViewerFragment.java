@@ -31,7 +31,7 @@ public final class ImageViewerFragment extends BaseFragment<ImageViewerActivity>
     public PhotoBinding binding;
     public File localFile;
     public boolean hasLoadError;
-    public c.e.a.s.l.i_2<File> imageTarget;
+    public com.bumptech.glide.request.target.Target<File> imageTarget;
 
     /**
      * Hides the error text, then re-runs button setup so the file button turns on once localFile
@@ -118,21 +118,18 @@ public final class ImageViewerFragment extends BaseFragment<ImageViewerActivity>
     }
 
     @Override
-    public void X(Bundle savedInstanceState) {
-        super.X(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // turn on the options menu and refresh it if the fragment is shown
-        if (!H) {
-            H = true;
-            if (N() && !E) y.i();
-        }
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public View b0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The binding must be assigned before initPhotoView reads it. The view returned by super
         // is ignored.
         PhotoBinding it = PhotoBinding.inflate(inflater, container, false);
-        super.b0(inflater, container, savedInstanceState);
+        super.onCreateView(inflater, container, savedInstanceState);
         binding = it;
         it.container.setOnClickListener(v -> getHostActivity().immersiveToggle());
         initPhotoView();
@@ -141,28 +138,23 @@ public final class ImageViewerFragment extends BaseFragment<ImageViewerActivity>
 
     private void initPhotoView() {
         PhotoView photoView = binding.photoView;
-        c.f.a.a.j_2 attacher = photoView.h_4;
-        Objects.requireNonNull(attacher);
         // min, mid and max zoom levels
-        h.v.a.n(1.0F, 3.0F, 15.0F);
+        photoView.setScaleLevels(1.0F, 3.0F, 15.0F);
         // These must stay ascending (1 < 3 < 15). The double-tap listener below gets the same min
         // and mid, so change them in both places.
-        attacher.h = 1.0F;
-        attacher.i = 3.0F;
-        attacher.j = 15.0F;
 
         photoView.setOnDoubleTapListener(new ZoomGestureListener(this, 1.0F, 3.0F));
         photoView.setOnMatrixChangeListener(new ImageActionCallback(this));
     }
 
     @Override
-    public void v0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // A missing bundle, missing model or rejected url is logged and sets hasLoadError. That
         // flag makes r0 and setupActionButtons skip everything, and the error text is shown
         // instead.
         boolean verification = true;
         try {
-            Bundle arguments = this.l_3;
+            Bundle arguments = getArguments();
             if (arguments == null) {
                 throw new IllegalStateException("Fragment " + this + " does not have any arguments.");
             }
@@ -183,21 +175,21 @@ public final class ImageViewerFragment extends BaseFragment<ImageViewerActivity>
     }
 
     @Override
-    public void c0() {
-        J = true;
+    public void onDestroy() {
+        super.onDestroy();
         ProgressAppGlideModule.sharedInterceptorFactory.unregisterListener(model.url);
     }
 
     @Override
-    public void m0() {
-        J = true;
+    public void onPause() {
+        super.onPause();
         // Cancels only while no file has been obtained: the pending request is cleared, progress
         // is hidden and the listener is removed. A page that already has its file keeps it.
         if (localFile == null) {
             ImageViewerActivity.setProgressVisibility(getHostActivity(), 4, null, 2);
-            c.e.a.s.l.i_2<File> target = imageTarget;
+            com.bumptech.glide.request.target.Target<File> target = imageTarget;
             if (target != null) {
-                c.e.a.s.d req = target.g();
+                com.bumptech.glide.request.Request req = target.getRequest();
                 if (req != null) req.clear();
             }
             ProgressAppGlideModule.sharedInterceptorFactory.unregisterListener(model.url);
@@ -206,8 +198,8 @@ public final class ImageViewerFragment extends BaseFragment<ImageViewerActivity>
     }
 
     @Override
-    public void r0() {
-        J = true;
+    public void onResume() {
+        super.onResume();
         if (!hasLoadError) {
             switch (model.type.ordinal()) {
                 case 0:
@@ -221,27 +213,25 @@ public final class ImageViewerFragment extends BaseFragment<ImageViewerActivity>
                         String assumption = c.g.a.c.w.d.F0(model.url, "m", false);
                         // These two holders are shared by both listeners, passed in swapped order,
                         // so each listener can see the other's outcome.
-                        l.q.c.p_2 noThumbnail = new l.q.c.p_2();
-                        l.q.c.p_2 fullImageFinished = new l.q.c.p_2();
+                        kotlin.jvm.internal.Ref.BooleanRef noThumbnail = new kotlin.jvm.internal.Ref.BooleanRef();
+                        kotlin.jvm.internal.Ref.BooleanRef fullImageFinished = new kotlin.jvm.internal.Ref.BooleanRef();
                         boolean obligation = assumption.length() > 0;
-                        AppRequestBuilder<File> fileRequest = c.g.a.c.w.d.M1(this).t();
-                        c.e.a.i_2 imageRequest = fileRequest.a0(model.url)
-                                .V(obligation
-                                        ? ((AppRequestBuilder) c.g.a.c.w.d.M1(this).t().T(assumption)).P(new ThumbnailLoadListener(fullImageFinished, noThumbnail, this))
+                        AppRequestBuilder<File> fileRequest = com.garlenia.tuchuang.glide.GlideApp.with(this).asFile();
+                        com.bumptech.glide.RequestBuilder<File> imageRequest = fileRequest.load(model.url)
+                                .thumbnail(obligation
+                                        ? com.garlenia.tuchuang.glide.GlideApp.with(this).asFile().load(assumption).listener(new ThumbnailLoadListener(fullImageFinished, noThumbnail, this))
                                         : null)
-                                .P(new ImageLoadListener(noThumbnail, fullImageFinished, assumption, this));
-                        c.e.a.j_2 requestManager = imageRequest.G;
+                                .listener(new ImageLoadListener(noThumbnail, fullImageFinished, assumption, this));
+                        com.bumptech.glide.request.target.Target<File> target = imageRequest.preload();
                         // Integer.MIN_VALUE requests the original size
-                        c.e.a.s.l.g_2 target = new c.e.a.s.l.g_2<>(requestManager, Integer.MIN_VALUE, Integer.MIN_VALUE);
-                        imageRequest.N(target, null, imageRequest, c.e.a.u.e.a);
                         // Kept so m0 can clear the request if the page pauses before loading
                         // finishes.
                         imageTarget = target;
                     }
                     ImageViewerActivity hostActivity2 = getHostActivity();
                     String gender = model.url;
-                    h.b.c.a supportActionBar = hostActivity2.I();
-                    if (supportActionBar != null) supportActionBar.r(gender);
+                    androidx.appcompat.app.ActionBar supportActionBar = hostActivity2.getSupportActionBar();
+                    if (supportActionBar != null) supportActionBar.setTitle(gender);
                     ActivityImageViewerBinding activityImageViewerBinding = getHostActivity().binding;
                     ViewGroup toolbar = activityImageViewerBinding.toolbar;
                     toolbar.setOnClickListener(new ShareClickListener(this));
@@ -256,10 +246,10 @@ public final class ImageViewerFragment extends BaseFragment<ImageViewerActivity>
                     ImageViewerActivity hostActivity2 = getHostActivity();
                     // A display name of "Unknown" is replaced by the localized "image" string.
                     if ("Unknown".equals(a3)) {
-                        a3 = M(R.string.image);
+                        a3 = getString(R.string.image);
                     }
-                    h.b.c.a supportActionBar = hostActivity2.I();
-                    if (supportActionBar != null) supportActionBar.r(a3);
+                    androidx.appcompat.app.ActionBar supportActionBar = hostActivity2.getSupportActionBar();
+                    if (supportActionBar != null) supportActionBar.setTitle(a3);
                     break;
                 }
             }
@@ -273,7 +263,7 @@ public final class ImageViewerFragment extends BaseFragment<ImageViewerActivity>
     }
 
     private void loadLocalImage() {
-        c.g.a.c.w.d.U0(h.r.o_2.a(this), null, 0, new LoadLocalImageAction(this, null), 3, null);
+        ViewerHelpers.launchLoad(this);
     }
 
     private void registerProgressListener() {
@@ -290,5 +280,10 @@ public final class ImageViewerFragment extends BaseFragment<ImageViewerActivity>
     public final void showLoadError() {
         binding.textView.setVisibility(View.VISIBLE);
         loadImage();
+    }
+
+    /** The host activity of fragment (static form the page's listeners call). */
+    public static ImageViewerActivity getHostActivity(ImageViewerFragment fragment) {
+        return fragment.getHostActivity();
     }
 }

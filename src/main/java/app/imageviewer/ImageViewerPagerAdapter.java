@@ -6,7 +6,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import com.garlenia.tuchuang.architecture.activity.viewer.image.ImageViewerActivity.Launcher.ImageRequest;
 
-import h.o.b.f0;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -18,7 +18,7 @@ import java.util.List;
 public final class ImageViewerPagerAdapter extends FragmentStateAdapter {
     public List<ImageRequest> models = kotlin.collections.CollectionsKt.emptyList();
 
-    public ImageViewerPagerAdapter(f0 fragmentManager, h.r.i_2 lifecycle) {
+    public ImageViewerPagerAdapter(FragmentManager fragmentManager, androidx.lifecycle.Lifecycle lifecycle) {
         super(fragmentManager, lifecycle);
     }
 
@@ -28,12 +28,12 @@ public final class ImageViewerPagerAdapter extends FragmentStateAdapter {
     }
 
     @Override
-    public h.o.b.m_2 createFragment(int position) {
+    public androidx.fragment.app.Fragment createFragment(int position) {
         ImageRequest model = models.get(position);
-        h.o.b.m_2 fragment = new ImageViewerFragment();
+        androidx.fragment.app.Fragment fragment = new ImageViewerFragment();
         Bundle bundle = new Bundle();
         bundle.putParcelable("IMAGE_VIEWER_MODEL", model);
-        fragment.H0(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -45,7 +45,7 @@ public final class ImageViewerPagerAdapter extends FragmentStateAdapter {
     }
 
     @Override
-    public boolean containsItemId(long itemId) {
+    public boolean containsItem(long itemId) {
         // Must match getItemId by searching the same position field. An empty list returns false
         // without iterating.
         List<ImageRequest> data = models;

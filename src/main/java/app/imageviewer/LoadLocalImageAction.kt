@@ -58,7 +58,7 @@ internal class LoadLocalImageAction(private val fragment: ImageViewerFragment) {
             if (e is SecurityException) {
                 fragment.hostActivity.checkStoragePermissions()
             } else {
-                r.a.a.d.a(e)
+                timber.log.Timber.e(e)
             }
             fragment.showLoadError()
         }

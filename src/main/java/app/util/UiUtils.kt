@@ -28,4 +28,39 @@ object UiUtils {
     fun fileUri(file: File): Uri = file.toContentUri()
 
     fun showToast(context: Context, text: String) = app.util.showToast(context, text)
+
+    /** Glide's request manager for [fragment]. */
+    @JvmStatic
+    fun glideWith(fragment: androidx.fragment.app.Fragment): app.glide.progress.AppRequestManager =
+        com.garlenia.tuchuang.glide.GlideApp.with(fragment)
+
+    @JvmStatic
+    fun updateIndeterminate(indicator: com.google.android.material.progressindicator.LinearProgressIndicator, indeterminate: Boolean) =
+        c.g.a.c.w.d.g0(indicator, indeterminate)
+
+    /** A yes/no dialog with [message]; yes runs [action]. */
+    @JvmStatic
+    fun confirm(activity: android.app.Activity, message: String, action: () -> Any?): AlertDialog =
+        AlertDialog.Builder(activity).setMessage(message)
+            .setPositiveButton(android.R.string.ok) { _, _ -> action() }
+            .setNegativeButton(android.R.string.cancel, null)
+            .show()
+
+    /** The system share sheet for [text]. */
+    @JvmStatic
+    @JvmOverloads
+    fun shareText(activity: android.app.Activity, text: String, title: String? = null) =
+        activity.startActivity(c.g.a.c.w.d.F(activity, text))
+
+    /** A message dialog with a title and an optional message. */
+    @JvmStatic
+    fun showMessage(activity: android.app.Activity, title: String, message: String?): AlertDialog =
+        AlertDialog.Builder(activity).setTitle(title).setMessage(message)
+            .setPositiveButton(android.R.string.ok, null).show()
+
+    /** [showMessage] in the shape of its Kotlin default-argument bridge, as Java callers call it. */
+    @JvmStatic
+    @JvmName("showMessage\$default")
+    fun showMessageDefault(activity: android.app.Activity, title: String, message: String?, mask: Int, marker: Any?) =
+        showMessage(activity, title, message)
 }

@@ -1,10 +1,14 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.garlenia.tuchuang.R;
 import com.github.chrisbanes.photoview.PhotoView;
 
 public final class PhotoBinding {
@@ -25,5 +29,19 @@ public final class PhotoBinding {
         this.textView = textView;
         this.photoView = photoView;
         this.imageView = imageView;
+    }
+
+    public ConstraintLayout getRoot() {
+        return root;
+    }
+
+    /** Inflates layout photo (one viewer page). */
+    public static PhotoBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.photo, parent, attachToParent);
+        if (attachToParent) {
+            view = parent.getChildAt(parent.getChildCount() - 1);
+        }
+        return new PhotoBinding((ConstraintLayout) view, view.findViewById(R.id.container),
+                view.findViewById(R.id.text_view), view.findViewById(R.id.photo_view), view.findViewById(R.id.image_view));
     }
 }

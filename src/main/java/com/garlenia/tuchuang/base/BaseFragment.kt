@@ -11,6 +11,21 @@ abstract class BaseFragment<A : BaseActivity> : Fragment() {
     val hostActivity: A
         get() = requireActivity() as A
 
+    /** The host activity under the name the viewer's listeners use. */
+    val parentActivity: A
+        get() = hostActivity
+
+    /** The log tag: the fragment's simple class name. */
+    @JvmField
+    val logTag: String = javaClass.simpleName
+
+    @Suppress("PropertyName")
+    val LOG_TAG: String
+        get() = logTag
+
+    /** Glide's request manager for this fragment. */
+    fun glideWith(): app.glide.progress.AppRequestManager = com.garlenia.tuchuang.glide.GlideApp.with(this)
+
     /** Runs [block] on the IO dispatcher behind a processing dialog identified by the tag it receives. */
     fun launchTask(block: suspend CoroutineScope.(tag: String) -> Unit): Job =
         hostActivity.launchIOWithProcessing(block = block)

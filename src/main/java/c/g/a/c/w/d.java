@@ -242,4 +242,35 @@ public final class d {
         dir.mkdirs();
         return dir;
     }
+
+    /**
+     * The image host's thumbnail link of a direct picture link: suffix (such as "m") added to the
+     * file name before its extension; "" when the link names no picture file. The flag is unused.
+     */
+    public static String F0(String url, String suffix, boolean unused) {
+        if (!M0(url)) {
+            return "";
+        }
+        int slash = url.lastIndexOf('/');
+        int dot = url.lastIndexOf('.');
+        return dot <= slash ? "" : url.substring(0, dot) + suffix + url.substring(dot);
+    }
+
+    /** The display name of a content or file URI, or "Unknown". */
+    public static String m0(android.net.Uri uri, Context context) {
+        try (android.database.Cursor cursor = context.getContentResolver().query(uri,
+                new String[]{android.provider.OpenableColumns.DISPLAY_NAME}, null, null, null)) {
+            if (cursor != null && cursor.moveToFirst() && cursor.getString(0) != null) {
+                return cursor.getString(0);
+            }
+        } catch (RuntimeException ignored) {
+        }
+        String last = uri.getLastPathSegment();
+        return last == null ? "Unknown" : last;
+    }
+
+    /** A content URI (the app's FileProvider) for a file under the cache folder. */
+    public static android.net.Uri y0(File file) {
+        return app.util.UiExtKt.toContentUri(file);
+    }
 }

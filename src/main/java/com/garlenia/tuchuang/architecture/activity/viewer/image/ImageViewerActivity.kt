@@ -1,47 +1,239 @@
 package com.garlenia.tuchuang.architecture.activity.viewer.image
 
+import android.content.Intent
+import android.os.Bundle
+import android.os.Parcel
+import android.os.Parcelable
 import android.view.View
+import android.view.animation.AnimationUtils
+import androidx.activity.viewModels
 import androidx.lifecycle.MutableLiveData
+import androidx.viewpager2.widget.ViewPager2
 import app.activity.tasks.ImageFunctionActivity
+import app.image.ui.ImageCloseClickListener
+import app.image.ui.ImageListObserver
+import app.image.ui.ImageViewerLifecycle
+import app.image.ui.ImageWindowInsetsListener
+import app.imageviewer.ImageViewerPagerAdapter
+import app.ui.binding.ActivityImageViewerBinding
+import java.io.File
+import java.util.function.Supplier
 
 /**
  * The image viewer: the pictures of a request list in a pager. The list travels through the shared
- * [ImageHolder], and the result (code [RESULT_IMAGE_VIEWER]) reports the last position and the rows
- * to delete.
+ * [Launcher] (also reached as [ImageHolder] and `Images`), and the result (code
+ * [RESULT_IMAGE_VIEWER]) reports the last position and the rows to delete.
  */
 class ImageViewerActivity : ImageFunctionActivity() {
 
+    lateinit var binding: ActivityImageViewerBinding
+    lateinit var pagerAdapter: ImageViewerPagerAdapter
+
+    /** What the result carries: the last position shown, or the row to delete. */
+    @JvmField
+    val resultIntent = Intent()
+
+    @JvmField
+    val alphaIn: Lazy<android.view.animation.Animation> = lazy { AnimationUtils.loadAnimation(this, android.R.anim.fade_in) }
+
+    @JvmField
+    val alphaOut: Lazy<android.view.animation.Animation> = lazy { AnimationUtils.loadAnimation(this, android.R.anim.fade_out) }
+
+    val viewerViewModel: ImageViewerLifecycle by viewModels()
+
+    val fileButton: View get() = binding.btnFile
+    val uploadButton: View get() = binding.btnUpload
+    val downloadUrlsButton: View get() = binding.btnDownloadUrls
+    val openUrlsButton: View get() = binding.btnOpenUrls
+
+    private var barsShown = true
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityImageViewerBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        setSupportActionBar(binding.toolbar)
+        binding.root.setOnApplyWindowInsetsListener(ImageWindowInsetsListener(this))
+        binding.image.setOnClickListener(ImageCloseClickListener(this))
+        val state = viewerViewModel.viewerState
+        if (savedInstanceState == null) state.viewerCount++
+        pagerAdapter = ImageViewerPagerAdapter(supportFragmentManager, lifecycle)
+        binding.pager.adapter = pagerAdapter
+        binding.pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                state.currentPosition = position
+            }
+        })
+        state.stateLiveData.observe(this, ImageListObserver(this))
+    }
+
+    /** Shows or hides the top and bottom bars with a fade. */
+    fun immersiveToggle() {
+        barsShown = !barsShown
+        val animation = if (barsShown) alphaIn.value else alphaOut.value
+        val visibility = if (barsShown) View.VISIBLE else View.INVISIBLE
+        for (bar in listOf(binding.topBar, binding.bottomBar)) {
+            bar.startAnimation(animation)
+            bar.visibility = visibility
+        }
+    }
+
+    fun closeViewer() = finish()
+
+    /** The link and the local file of the page shown. */
+    fun showDetails(url: String, file: File?) {
+        val text = buildString {
+            if (url.isNotEmpty()) append(url).append('\n')
+            if (file != null) append(file.path).append(" (").append(file.length()).append(" B)")
+        }
+        androidx.appcompat.app.AlertDialog.Builder(this).setMessage(text)
+            .setPositiveButton(android.R.string.ok, null).show()
+    }
+
+    fun shareLink(url: String) = shareLinks(url)
+
+    override fun getSnackbarAnchorView(): View = binding.bottomBar
+
+    override fun getSnackbarContainer(): View = binding.root
+
     /** The shared request list the viewer shows, set by the screen that opens it. */
-    class ImageHolder {
-        val stateLiveData = MutableLiveData<List<Image>>()
-        var currentPosition = 0
+    class Launcher {
+        @JvmField
         var viewerCount = 0
 
-        fun set(images: List<Image>, position: Int) {
+        @JvmField
+        val stateLiveData = MutableLiveData<List<ImageRequest>?>()
+
+        @JvmField
+        var currentPosition = 0
+
+        fun set(images: List<ImageRequest>, position: Int) {
             stateLiveData.postValue(images)
             currentPosition = position
         }
 
-        /** One picture to show: where it comes from, its URL, its place in the caller's list and what deleting it removes. */
-        class Image(val source: Source, val url: String, val position: Int, val deleteMode: DeleteMode) {
-            enum class Source { QUICKIMGUR, OUTSIDE_URL, LOCAL }
-            enum class DeleteMode { NONE, ONLY_DATABASE, BOTH }
+        fun setRequests(images: List<ImageRequest>, position: Int) = set(images, position)
+
+        fun setImages(images: List<ImageRequest>, position: Int) = set(images, position)
+
+        /**
+         * One picture to show: where it comes from ([type]), its URL, its place in the caller's
+         * list and what deleting it removes ([sourceType]).
+         */
+        class ImageRequest(
+            @JvmField val type: ImageSource,
+            @JvmField val url: String,
+            @JvmField val position: Int,
+            @JvmField val sourceType: ImageType,
+        ) : Parcelable {
+            /** The list's index under the name the delete listener reads. */
+            @JvmField
+            val itemPosition = position
+
+            val uri: String get() = url
+
+            /** The delete choices, named as the delete menu reads them. */
+            val source: ImageSource
+                get() = when (sourceType) {
+                    ImageType.ONLY_SERVER -> ImageSource.LOCAL_HISTORY
+                    ImageType.ONLY_DATABASE -> ImageSource.LOCAL_URI
+                    ImageType.BOTH -> ImageSource.URL_HISTORY
+                    ImageType.NONE -> type
+                }
+
+            /** The first three are the sources (their order is fixed); the last two name delete choices. */
+            enum class ImageSource { QUICKIMGUR, OUTSIDE_URL, LOCAL_URI, LOCAL_HISTORY, URL_HISTORY }
+
+            enum class ImageType { NONE, ONLY_DATABASE, BOTH, ONLY_SERVER }
+
+            typealias Source = ImageSource
+            typealias Mode = ImageType
+            typealias DeleteMode = ImageType
+
+            override fun describeContents() = 0
+
+            override fun writeToParcel(dest: Parcel, flags: Int) {
+                dest.writeInt(type.ordinal)
+                dest.writeString(url)
+                dest.writeInt(position)
+                dest.writeInt(sourceType.ordinal)
+            }
+
+            companion object {
+                @JvmField
+                val CREATOR = object : Parcelable.Creator<ImageRequest> {
+                    override fun createFromParcel(p: Parcel) = ImageRequest(
+                        ImageSource.entries[p.readInt()], p.readString()!!, p.readInt(), ImageType.entries[p.readInt()]
+                    )
+
+                    override fun newArray(size: Int) = arrayOfNulls<ImageRequest>(size)
+                }
+            }
         }
+
+        typealias Image = ImageRequest
 
         companion object {
             @JvmField
-            val instance = ImageHolder()
+            val instance = Launcher()
+
+            @JvmField
+            val companion = Supplier { instance }
+
+            @JvmStatic
+            fun getInstance() = instance
         }
     }
 
-    override fun getSnackbarAnchorView(): View = window.decorView
+    /** The holder under the name the history screen uses; [Image] builds a [Launcher.ImageRequest]. */
+    object ImageHolder {
+        @JvmField
+        val instance = Launcher.instance
 
-    override fun getSnackbarContainer(): View = findViewById(android.R.id.content)
+        class Image private constructor() {
+            typealias Source = Launcher.ImageRequest.ImageSource
+            typealias DeleteMode = Launcher.ImageRequest.ImageType
+
+            companion object {
+                operator fun invoke(source: Source, url: String, position: Int, deleteMode: DeleteMode) =
+                    Launcher.ImageRequest(source, url, position, deleteMode)
+            }
+        }
+    }
+
+    /** The holder under the name the link router uses. */
+    object Images {
+        @JvmStatic
+        fun getInstance() = Launcher.instance
+
+        typealias ImageRequest = Launcher.ImageRequest
+    }
 
     companion object {
+        /** Read (and not used) by the viewer's small listeners. */
+        @JvmField
+        var requestCode = 0
+
         const val RESULT_IMAGE_VIEWER = 310
         const val CURRENT_IMAGE_POSITION = "CURRENT_IMAGE_POSITION"
         const val REMOVE_HISTORY_POSITION = "REMOVE_HISTORY_POSITION"
         const val REMOVE_HISTORY_LINK_POSITION = "REMOVE_HISTORY_LINK_POSITION"
+
+        /** Shows or hides the load progress bar (the Kotlin default-argument form callers use). */
+        @JvmStatic
+        fun setProgressVisibility(activity: ImageViewerActivity, visibility: Int, unused: Any?, mask: Int) {
+            activity.binding.progressBar.visibility = visibility
+        }
+
+        /** The request class under the name the delete menu and the link router import. */
+        class ImageRequest private constructor() {
+            typealias ImageSource = Launcher.ImageRequest.ImageSource
+            typealias ImageType = Launcher.ImageRequest.ImageType
+
+            companion object {
+                operator fun invoke(source: ImageSource, url: String, position: Int, deleteMode: ImageType) =
+                    Launcher.ImageRequest(source, url, position, deleteMode)
+            }
+        }
     }
 }
