@@ -1,0 +1,138 @@
+package com.garlenia.tuchuang;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+
+import app.api.typeref.SingleRepository;
+import app.download.AppSettings;
+import app.download.SharedState;
+import app.history.History;
+import app.imageviewer.ImageViewerFragment;
+import app.main.history.HistoryFragment;
+
+import com.garlenia.tuchuang.architecture.activity.main.MainActivity;
+import com.garlenia.tuchuang.architecture.activity.viewer.image.ImageViewerActivity;
+import com.garlenia.tuchuang.architecture.model.room.AppDatabase;
+import com.bumptech.glide.Glide;
+import com.google.gson.JsonParser;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The image viewer opened from a history row (issue 6). */
+@RunWith(RobolectricTestRunner.class)
+public class ImageViewerTest {
+    private String link;
+    private Intent sent;
+
+    @Before
+    public void seed() throws Exception {
+        InstantTasks.install();
+        RuntimeEnvironment.getApplication();
+        SharedState.lastTimestamp = 0;
+        StandIn.freshSettings();
+        RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("image", "p.png", RequestBody.create(StandIn.PNG, MediaType.get("image/png"))).build();
+        Request request = new Request.Builder().url(StandIn.SERVER.baseUrl() + "/3/image")
+                .header("Authorization", "Client-ID test").post(body).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            link = JsonParser.parseString(response.body().string()).getAsJsonObject()
+                    .getAsJsonObject("data").get("link").getAsString();
+        }
+        SingleRepository.Companion.getInstance().getHistoryDao()
+                .insertHistories(new History(0, "p.png", 100, link, "", 1, "", ""));
+        c.g.a.c.w.d.C(AppSettings.INSTANCE.getSettings(), "CATEGORY_HOME", 1);
+    }
+
+    @After
+    public void close() {
+        InstantTasks.uninstall();
+        AppDatabase.INSTANCE.closeInstance();
+    }
+
+    /** Opens the main screen, taps the row's thumbnail and starts the viewer with the intent it sent. */
+    private ActivityController<ImageViewerActivity> openViewer(MainActivity main) throws Exception {
+        HistoryFragment page = MainActivity.findHistoryFragment(main, 0, 1);
+        StandIn.await(() -> page.adapter.getCurrentList().size() == 1);
+        page.onThumbnailClick(0);
+        sent = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(ImageViewerActivity.class.getName(), sent.getComponent().getClassName());
+        return Robolectric.buildActivity(ImageViewerActivity.class, sent).setup();
+    }
+
+    private static ImageViewerFragment currentPage(ImageViewerActivity viewer) {
+        for (Fragment fragment : viewer.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ImageViewerFragment && fragment.isResumed()) return (ImageViewerFragment) fragment;
+        }
+        return null;
+    }
+
+    @Test
+    public void historyRowOpensTheViewerAndTheImageLoadsWithProgress() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The row's thumbnail has put the picture in Glide's disk cache: empty it so that the
+        // viewer downloads it (and reports progress) as it does a picture seen for the first time.
+        StandIn.await(() -> MainActivity.findHistoryFragment(main, 0, 1).adapter.getCurrentList().size() == 1);
+        Thread clear = new Thread(() -> Glide.get(main).clearDiskCache());
+        clear.start();
+        clear.join();
+        Glide.get(main).clearMemory();
+        ImageViewerActivity viewer = openViewer(main).get();
+        StandIn.await(() -> viewer.pagerAdapter.getItemCount() == 1 && currentPage(viewer) != null);
+        ImageViewerFragment page = currentPage(viewer);
+        assertEquals(link, page.model.url);
+        assertEquals(link, viewer.getSupportActionBar().getTitle().toString());
+        StandIn.await(() -> page.localFile != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(page.localFile.length() == StandIn.PNG.length);
+        assertEquals(StandIn.PNG.length, viewer.binding.progressBar.getMax());
+        assertEquals(StandIn.PNG.length, viewer.binding.progressBar.getProgress());
+        assertEquals(View.VISIBLE, viewer.getFileButton().getVisibility());
+        assertTrue(viewer.getFileButton().isEnabled());
+        assertEquals(0, shadowOf(viewer).getResultIntent().getIntExtra(ImageViewerActivity.CURRENT_IMAGE_POSITION, -1));
+    }
+
+    @Test
+    public void deleteFromHistoryReturnsThePositionAndTheRowGoes() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ImageViewerActivity viewer = openViewer(main).get();
+        StandIn.await(() -> currentPage(viewer) != null && viewer.binding.btnDelete.getVisibility() == View.VISIBLE);
+        viewer.binding.btnDelete.performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        assertEquals(1, dialog.getListView().getAdapter().getCount());
+        dialog.getListView().performItemClick(null, 0, 0);
+        assertTrue(viewer.isFinishing());
+        assertEquals(ImageViewerActivity.RESULT_IMAGE_VIEWER, shadowOf(viewer).getResultCode());
+        Intent result = shadowOf(viewer).getResultIntent();
+        assertEquals(0, result.getIntExtra(ImageViewerActivity.REMOVE_HISTORY_POSITION, -1));
+        shadowOf(main).receiveResult(sent, ImageViewerActivity.RESULT_IMAGE_VIEWER, result);
+        HistoryFragment page = MainActivity.findHistoryFragment(main, 0, 1);
+        StandIn.await(() -> page.adapter.getCurrentList().isEmpty());
+    }
+}
