@@ -114,6 +114,9 @@ public class ImageViewerTest {
         assertEquals(View.VISIBLE, viewer.getFileButton().getVisibility());
         assertTrue(viewer.getFileButton().isEnabled());
         assertEquals(0, shadowOf(viewer).getResultIntent().getIntExtra(ImageViewerActivity.CURRENT_IMAGE_POSITION, -1));
+        // The share menu offers link, image file and QR code once the file is there.
+        assertTrue(shadowOf(viewer).clickMenuItem(1));
+        assertEquals(3, ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getAdapter().getCount());
     }
 
     @Test

@@ -10,6 +10,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.MutableLiveData
 import androidx.viewpager2.widget.ViewPager2
 import app.activity.tasks.ImageFunctionActivity
+import com.garlenia.tuchuang.R
 import app.image.ui.ImageCloseClickListener
 import app.image.ui.ImageListObserver
 import app.image.ui.ImageViewerLifecycle
@@ -79,6 +80,37 @@ class ImageViewerActivity : ImageFunctionActivity() {
     }
 
     fun closeViewer() = finish()
+
+    override fun onCreateOptionsMenu(menu: android.view.Menu): Boolean {
+        menu.add(0, MENU_SHARE, 0, R.string.share).setIcon(android.R.drawable.ic_menu_share)
+            .setShowAsAction(android.view.MenuItem.SHOW_AS_ACTION_ALWAYS)
+        return true
+    }
+
+    override fun onOptionsItemSelected(item: android.view.MenuItem): Boolean {
+        if (item.itemId != MENU_SHARE) return super.onOptionsItemSelected(item)
+        val page = currentPage() ?: return true
+        showShareDialog(page.model.url, page.localFile)
+        return true
+    }
+
+    /** The page on screen: FragmentStateAdapter tags each page "f" + its item id. */
+    fun currentPage(): app.imageviewer.ImageViewerFragment? {
+        val index = binding.pager.currentItem
+        if (index >= pagerAdapter.itemCount) return null
+        return supportFragmentManager.findFragmentByTag("f" + pagerAdapter.getItemId(index)) as? app.imageviewer.ImageViewerFragment
+    }
+
+    /** Share link, share image (once the file is there) or QR code, handled by [app.image.ui.ImageShareDialogListener]. */
+    fun showShareDialog(url: String, file: File?) {
+        val items = listOfNotNull(
+            getString(R.string.share_link),
+            if (file != null) getString(R.string.share_image) else null,
+            getString(R.string.qr_code),
+        )
+        androidx.appcompat.app.AlertDialog.Builder(this).setTitle(R.string.share)
+            .setItems(items.toTypedArray(), app.image.ui.ImageShareDialogListener(items, this, url, file)).show()
+    }
 
     /** The link and the local file of the page shown. */
     fun showDetails(url: String, file: File?) {
@@ -213,6 +245,8 @@ class ImageViewerActivity : ImageFunctionActivity() {
         /** Read (and not used) by the viewer's small listeners. */
         @JvmField
         var requestCode = 0
+
+        private const val MENU_SHARE = 1
 
         const val RESULT_IMAGE_VIEWER = 310
         const val CURRENT_IMAGE_POSITION = "CURRENT_IMAGE_POSITION"
