@@ -138,4 +138,20 @@ public class ImageViewerTest {
         HistoryFragment page = MainActivity.findHistoryFragment(main, 0, 1);
         StandIn.await(() -> page.adapter.getCurrentList().isEmpty());
     }
+
+    @Test
+    public void localPictureIsCopiedShownAndOffersUpload() throws Exception {
+        java.io.File picture = new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), "local.png");
+        java.nio.file.Files.write(picture.toPath(), StandIn.PNG);
+        ImageViewerActivity.Launcher.getInstance().set(java.util.List.of(new ImageViewerActivity.Launcher.ImageRequest(
+                ImageViewerActivity.Launcher.ImageRequest.ImageSource.LOCAL_URI, android.net.Uri.fromFile(picture).toString(), 0,
+                ImageViewerActivity.Launcher.ImageRequest.ImageType.NONE)), 0);
+        ImageViewerActivity viewer = Robolectric.buildActivity(ImageViewerActivity.class).setup().get();
+        StandIn.await(() -> currentPage(viewer) != null && currentPage(viewer).localFile != null);
+        ImageViewerFragment page = currentPage(viewer);
+        assertEquals(StandIn.PNG.length, page.localFile.length());
+        assertEquals("local.png", viewer.getSupportActionBar().getTitle().toString());
+        StandIn.await(() -> viewer.getUploadButton().isEnabled());
+        assertEquals(View.VISIBLE, viewer.getUploadButton().getVisibility());
+    }
 }
