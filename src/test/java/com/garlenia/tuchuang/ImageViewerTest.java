@@ -153,5 +153,8 @@ public class ImageViewerTest {
         assertEquals("local.png", viewer.getSupportActionBar().getTitle().toString());
         StandIn.await(() -> viewer.getUploadButton().isEnabled());
         assertEquals(View.VISIBLE, viewer.getUploadButton().getVisibility());
+        page.binding.container.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.INVISIBLE, viewer.binding.bottomBar.getVisibility());
     }
 }

@@ -68,15 +68,23 @@ class ImageViewerActivity : ImageFunctionActivity() {
         state.stateLiveData.observe(this, ImageListObserver(this))
     }
 
-    /** Shows or hides the top and bottom bars with a fade. */
+    /**
+     * Shows or hides the bars: the close icon and the bottom bar fade through the app's fade
+     * runnables; the top bar follows the bottom one.
+     */
     fun immersiveToggle() {
         barsShown = !barsShown
-        val animation = if (barsShown) alphaIn.value else alphaOut.value
-        val visibility = if (barsShown) View.VISIBLE else View.INVISIBLE
-        for (bar in listOf(binding.topBar, binding.bottomBar)) {
-            bar.startAnimation(animation)
-            bar.visibility = visibility
+        if (barsShown) {
+            binding.root.post(app.image.ui.FadeInRunnable(this))
+            binding.root.post(app.image.ui.FadeInLayoutRunnable(this))
+        } else {
+            binding.root.post(app.image.ui.FadeOutRunnable(this))
+            binding.root.post(app.image.ui.FadeOutLayoutRunnable(this))
         }
+        val visibility = if (barsShown) View.VISIBLE else View.INVISIBLE
+        binding.topBar.startAnimation(if (barsShown) alphaIn.value else alphaOut.value)
+        binding.topBar.visibility = visibility
+        binding.bottomBar.visibility = visibility
     }
 
     fun closeViewer() = finish()
