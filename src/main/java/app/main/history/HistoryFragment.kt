@@ -356,7 +356,7 @@ class HistoryFragment :
  */
   override fun onItemClick(position: Int) {
     if (ClickGuard.isFastClick()) return
-    if (isActionMode()) return
+    if (isActionMode()) return adapter.selector.toggleItem(position)
 
     val item = adapter.itemAt(position)
     val mutableList = mutableListOf<ItemEntry>()
