@@ -211,4 +211,12 @@ public class UploadTest {
         StandIn.await(() -> activity.findProcessingDialog(processing) == null);
         assertTrue(rows().size() < 3);
     }
+
+    @Test
+    public void sharedPictureIsUploaded() throws Exception {
+        Intent share = new Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, picture("shared.png"));
+        Robolectric.buildActivity(MainActivity.class, share).setup();
+        runService();
+        assertEquals(1, rows().size());
+    }
 }

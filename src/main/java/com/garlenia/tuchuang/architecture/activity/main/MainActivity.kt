@@ -1,5 +1,6 @@
 package com.garlenia.tuchuang.architecture.activity.main
 
+import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
@@ -102,6 +103,7 @@ class MainActivity : ImageFunctionActivity() {
             registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ImagePickResultCallback(this))
         )
         content.fab.setOnClickListener(UploadMenuClickListener(fabBinding, TabSelectAction(this)))
+        handleIntent(intent)
         refresh()
     }
 
@@ -121,6 +123,19 @@ class MainActivity : ImageFunctionActivity() {
 
     /** The account changed: the account-dependent views follow it. */
     fun resetState() = refresh()
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        handleIntent(intent)
+    }
+
+    /** A picture shared into the app is uploaded; a link handed over by the viewer opens the URL dialog. */
+    private fun handleIntent(intent: Intent?) {
+        when (intent?.action) {
+            Intent.ACTION_SEND -> intent.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)?.let { uploadController.uploadUris(listOf(it)) }
+            "action.upload.URL.VIEWER" -> intent.getStringExtra("ADD_URL_TO_APP")?.let { uploadController.urlInputHelper.showDialog(it) }
+        }
+    }
 
     override fun onResume() {
         super.onResume()
