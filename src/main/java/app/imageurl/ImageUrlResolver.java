@@ -27,14 +27,14 @@ public abstract class ImageUrlResolver {
             Intrinsics.checkExpressionValueIsNotNull(uri, "Uri.parse(this)");
             String path = uri.getPath();
             Intrinsics.stringPlus("path: ", path);
-            List split = path == null ? null : l.v.e.z(path, new String[]{"/"}, false, 0, 6);
+            List split = path == null ? null : StringsKt.split(path, new String[]{"/"}, false, 0);
             if (split != null && split.size() >= index + 1) {
                 String hash = (String) split.get(index);
                 Intrinsics.stringPlus("hash: ", hash);
                 // Hashes under 7 characters are rejected by throwing, which the catch below turns
                 // into "".
                 if (hash.length() >= 7) {
-                    String prefix = url.substring(0, l.v.e.l(url, hash, 0, false, 6));
+                    String prefix = url.substring(0, StringsKt.indexOf(url, hash, 0, false));
                     Intrinsics.checkNotNullExpressionValue(prefix, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
                     String cookedUrl = Intrinsics.stringPlus(prefix, hash);
                     Intrinsics.stringPlus("cookedUrl: ", cookedUrl);

@@ -168,6 +168,10 @@ abstract class BaseActivity : AppCompatActivity() {
      * @param finishOnSlideClosed 开始拖动时处理ActionBar
      *
      * @see SlidrPosition*/
+    /** [setSlidrPosition] under the name the link router calls. */
+    fun initSlidr(slidrPosition: SlidrPosition, translate: View?, finishOnSlideClosed: Boolean) =
+        setSlidrPosition(slidrPosition, translate, finishOnSlideClosed)
+
     fun setSlidrPosition(
         slidrPosition: SlidrPosition = SlidrPosition.LEFT,
         translate: View? = null,

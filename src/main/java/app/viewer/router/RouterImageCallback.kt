@@ -1,5 +1,6 @@
 package app.viewer.router
 
+import android.content.Context
 import android.net.Uri
 import androidx.lifecycle.lifecycleScope
 import app.api.typeref.SingleRepository
@@ -19,6 +20,9 @@ class RouterImageCallback(
         private val routerActivity: RouterActivity,
         uri: Uri
 ) : ImageUrlResolver(uri) {
+
+    /** Resolves the link (the name RouterActivity calls [resolve] by). */
+    fun load(context: Context) = resolve(context)
 
     override fun onError(error: String, url: String) {
         routerActivity.showError(error, url)

@@ -144,7 +144,7 @@ public class ImageViewerTest {
         java.io.File picture = new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), "local.png");
         java.nio.file.Files.write(picture.toPath(), StandIn.PNG);
         ImageViewerActivity.Launcher.getInstance().set(java.util.List.of(new ImageViewerActivity.Launcher.ImageRequest(
-                ImageViewerActivity.Launcher.ImageRequest.ImageSource.LOCAL_URI, android.net.Uri.fromFile(picture).toString(), 0,
+                ImageViewerActivity.Images.ImageRequest.ImageSource.LOCAL_URI, android.net.Uri.fromFile(picture).toString(), 0,
                 ImageViewerActivity.Launcher.ImageRequest.ImageType.NONE)), 0);
         ImageViewerActivity viewer = Robolectric.buildActivity(ImageViewerActivity.class).setup().get();
         StandIn.await(() -> currentPage(viewer) != null && currentPage(viewer).localFile != null);

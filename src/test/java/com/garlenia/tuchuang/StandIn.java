@@ -40,6 +40,33 @@ final class StandIn {
         }
     }
 
+    /** Uploads the PNG to the stand-in anonymously; returns its link. */
+    static String upload() throws IOException {
+        return upload("Client-ID test");
+    }
+
+    /** Uploads the PNG to the stand-in with this Authorization header; returns its link. */
+    static String upload(String authorization) throws IOException {
+        okhttp3.RequestBody body = new okhttp3.MultipartBody.Builder().setType(okhttp3.MultipartBody.FORM).addFormDataPart("image", "p.png",
+                okhttp3.RequestBody.create(PNG, okhttp3.MediaType.get("image/png"))).build();
+        return data(new Request.Builder().url(SERVER.baseUrl() + "/3/image").post(body), authorization).get("link").getAsString();
+    }
+
+    /** Makes an album on the stand-in holding the pictures at these links; returns its id. */
+    static String album(String authorization, String... links) throws IOException {
+        okhttp3.FormBody.Builder form = new okhttp3.FormBody.Builder().add("title", "Album");
+        for (String link : links) {
+            form.add("ids[]", link.substring(link.lastIndexOf('/') + 1, link.lastIndexOf('.')));
+        }
+        return data(new Request.Builder().url(SERVER.baseUrl() + "/3/album").post(form.build()), authorization).get("id").getAsString();
+    }
+
+    private static com.google.gson.JsonObject data(Request.Builder request, String authorization) throws IOException {
+        try (Response response = new OkHttpClient().newCall(request.header("Authorization", authorization).build()).execute()) {
+            return com.google.gson.JsonParser.parseString(response.body().string()).getAsJsonObject().getAsJsonObject("data");
+        }
+    }
+
     /**
      * Empties the app's settings: they are held for the process (AppSettings' lazies), which in
      * the tests outlives each test's App.

@@ -219,4 +219,93 @@ public class UploadTest {
         runService();
         assertEquals(1, rows().size());
     }
+
+    @Test
+    public void urlDialogSortsLinksAndTheApiFetchesEachPicture() throws Exception {
+        c.g.a.c.w.d.C(AppSettings.INSTANCE.getSettings(), "UPLOAD_URL_DIRECTLY", true);
+        String one = StandIn.upload(), two = StandIn.upload();
+        String album = StandIn.album("Client-ID test", StandIn.upload());
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        uploadMenu(activity, R.string.image_url);
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        android.widget.EditText text = dialog.findViewById(R.id.editText);
+        text.setText("not a link");
+        assertTrue(!dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).isEnabled());
+        text.setText(one + "\n" + two + "\nhttps://imgur.com/a/" + album + "\nnot a link");
+        assertEquals("2", ((android.widget.TextView) dialog.findViewById(R.id.image_count)).getText().toString());
+        assertEquals("1", ((android.widget.TextView) dialog.findViewById(R.id.album_count)).getText().toString());
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        runService();
+        assertEquals(3, rows().size());
+    }
+
+    /** Opens the URL dialog and types text into it. */
+    private static androidx.appcompat.app.AlertDialog urlDialog(MainActivity activity, String text) {
+        uploadMenu(activity, R.string.image_url);
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) dialog.findViewById(R.id.editText)).setText(text);
+        return dialog;
+    }
+
+    @Test
+    public void urlDialogDownloadsThenUploadsOrAddsTheLinksDirectly() throws Exception {
+        String one = StandIn.upload(), two = StandIn.upload();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        urlDialog(activity, one + " " + two).getButton(android.content.DialogInterface.BUTTON_NEUTRAL).performClick();
+        StandIn.await(() -> rows().size() == 2);
+        assertEquals(java.util.Set.of(one, two), java.util.Set.of(rows().get(0).link, rows().get(1).link));
+
+        urlDialog(activity, one).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        runService();
+        assertEquals(3, rows().size());
+        assertTrue(rows().stream().filter(row -> !row.link.equals(one) && !row.link.equals(two)).count() == 1);
+    }
+
+    /** Picks the row with this text in the latest list dialog, once it shows. */
+    private static void choose(String text) throws InterruptedException {
+        StandIn.await(() -> row(text) >= 0);
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, row(text), 0);
+    }
+
+    private static int row(String text) {
+        android.widget.ListView list = ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog
+                ? ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView() : null;
+        for (int i = 0; list != null && i < list.getAdapter().getCount(); i++) {
+            if (text.equals(String.valueOf(list.getAdapter().getItem(i)))) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** Clicks this button of the latest dialog once its message holds this text. */
+    private static void answer(String message, int button) throws InterruptedException {
+        StandIn.await(() -> ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null && ((android.widget.TextView)
+                ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString().contains(message));
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
+    }
+
+    @Test
+    public void importsAllAccountPicturesThenOneAlbum() throws Exception {
+        StandIn.signIn("importer");
+        String bearer = SingleRepository.Companion.getInstance().getAuthorization(-1);
+        String first = StandIn.upload(bearer);
+        StandIn.upload(bearer);
+        String album = StandIn.album(bearer, first);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        uploadMenu(activity, R.string.import_from_account);
+        choose(activity.getString(R.string.all));
+        answer("(2)", android.content.DialogInterface.BUTTON_NEGATIVE);
+        choose(activity.getString(R.string.all)); // cancel went back to the choice
+        answer("(2)", android.content.DialogInterface.BUTTON_POSITIVE);
+        StandIn.await(() -> rows().size() == 2);
+        assertTrue(rows().stream().allMatch(row -> "importer".equals(row.owner)));
+
+        uploadMenu(activity, R.string.import_from_account);
+        choose(activity.getString(R.string.album));
+        choose("Album (1)");
+        answer("(1)", android.content.DialogInterface.BUTTON_POSITIVE);
+        StandIn.await(() -> rows().size() == 3);
+        assertTrue(rows().stream().anyMatch(row -> album.equals(row.albumId) && first.equals(row.link)));
+    }
 }

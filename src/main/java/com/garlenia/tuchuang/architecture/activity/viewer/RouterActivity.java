@@ -43,7 +43,7 @@ public final class RouterActivity extends BaseActivity {
                                               String imageUrl) {
         // Hand the single image over to the viewer before starting it
         ImageViewerActivity.Images.Companion.getInstance()
-                .setImages(c.g.a.c.w.d.X0(new ImageViewerActivity.Images.ImageRequest(imageSource, imageUrl, 0,
+                .setImages(kotlin.collections.CollectionsKt.listOf(new ImageViewerActivity.Images.ImageRequest(imageSource, imageUrl, 0,
                         ImageViewerActivity.Images.ImageRequest.Mode.NONE)), 0);
 
         // Carries no extras, because the request list has to be set on the shared Images instance
@@ -84,7 +84,7 @@ public final class RouterActivity extends BaseActivity {
                 setContentView(layout);
                 setFullscreenImmersive();
 
-                initSlidr(c.h.a.c.d.VERTICAL, binding.root, true);
+                initSlidr(com.r0adkll.slidr.model.SlidrPosition.VERTICAL, binding.root, true);
 
                 Intent intent = getIntent();
                 if (intent != null) {

@@ -160,8 +160,8 @@ class ImageViewerActivity : ImageFunctionActivity() {
          * One picture to show: where it comes from ([type]), its URL, its place in the caller's
          * list and what deleting it removes ([sourceType]).
          */
-        class ImageRequest(
-            @JvmField val type: ImageSource,
+        open class ImageRequest(
+            @JvmField val type: Images.ImageRequest.ImageSource,
             @JvmField val url: String,
             @JvmField val position: Int,
             @JvmField val sourceType: ImageType,
@@ -173,20 +173,18 @@ class ImageViewerActivity : ImageFunctionActivity() {
             val uri: String get() = url
 
             /** The delete choices, named as the delete menu reads them. */
-            val source: ImageSource
+            val source: Images.ImageRequest.ImageSource
                 get() = when (sourceType) {
-                    ImageType.ONLY_SERVER -> ImageSource.LOCAL_HISTORY
-                    ImageType.ONLY_DATABASE -> ImageSource.LOCAL_URI
-                    ImageType.BOTH -> ImageSource.URL_HISTORY
+                    ImageType.ONLY_SERVER -> Images.ImageRequest.ImageSource.LOCAL_HISTORY
+                    ImageType.ONLY_DATABASE -> Images.ImageRequest.ImageSource.LOCAL_URI
+                    ImageType.BOTH -> Images.ImageRequest.ImageSource.URL_HISTORY
                     ImageType.NONE -> type
                 }
 
-            /** The first three are the sources (their order is fixed); the last two name delete choices. */
-            enum class ImageSource { QUICKIMGUR, OUTSIDE_URL, LOCAL_URI, LOCAL_HISTORY, URL_HISTORY }
 
             enum class ImageType { NONE, ONLY_DATABASE, BOTH, ONLY_SERVER }
 
-            typealias Source = ImageSource
+            typealias Source = Images.ImageRequest.ImageSource
             typealias Mode = ImageType
             typealias DeleteMode = ImageType
 
@@ -203,7 +201,7 @@ class ImageViewerActivity : ImageFunctionActivity() {
                 @JvmField
                 val CREATOR = object : Parcelable.Creator<ImageRequest> {
                     override fun createFromParcel(p: Parcel) = ImageRequest(
-                        ImageSource.entries[p.readInt()], p.readString()!!, p.readInt(), ImageType.entries[p.readInt()]
+                        Images.ImageRequest.ImageSource.entries[p.readInt()], p.readString()!!, p.readInt(), ImageType.entries[p.readInt()]
                     )
 
                     override fun newArray(size: Int) = arrayOfNulls<ImageRequest>(size)
@@ -231,7 +229,7 @@ class ImageViewerActivity : ImageFunctionActivity() {
         val instance = Launcher.instance
 
         class Image private constructor() {
-            typealias Source = Launcher.ImageRequest.ImageSource
+            typealias Source = Images.ImageRequest.ImageSource
             typealias DeleteMode = Launcher.ImageRequest.ImageType
 
             companion object {
@@ -241,12 +239,20 @@ class ImageViewerActivity : ImageFunctionActivity() {
         }
     }
 
-    /** The holder under the name the link router uses. */
-    object Images {
-        @JvmStatic
-        fun getInstance() = Launcher.instance
+    /** The holder under the name the link router (Java) uses; its request is a [Launcher.ImageRequest]. */
+    class Images {
+        companion object {
+            @JvmStatic
+            fun getInstance() = Launcher.instance
+        }
 
-        typealias ImageRequest = Launcher.ImageRequest
+        class ImageRequest(source: ImageSource, url: String, position: Int, mode: Mode) :
+            Launcher.ImageRequest(source, url, position, mode.type) {
+            /** The first three are the sources (their order is fixed); the last two name delete choices. */
+            enum class ImageSource { QUICKIMGUR, OUTSIDE_URL, LOCAL_URI, LOCAL_HISTORY, URL_HISTORY }
+
+            enum class Mode(val type: Launcher.ImageRequest.ImageType) { NONE(Launcher.ImageRequest.ImageType.NONE) }
+        }
     }
 
     companion object {
@@ -269,7 +275,7 @@ class ImageViewerActivity : ImageFunctionActivity() {
 
         /** The request class under the name the delete menu and the link router import. */
         class ImageRequest private constructor() {
-            typealias ImageSource = Launcher.ImageRequest.ImageSource
+            typealias ImageSource = Images.ImageRequest.ImageSource
             typealias ImageType = Launcher.ImageRequest.ImageType
 
             companion object {
