@@ -231,6 +231,12 @@ public class UploadTest {
         android.widget.EditText text = dialog.findViewById(R.id.editText);
         text.setText("not a link");
         assertTrue(!dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).isEnabled());
+        text.setText("https://imgur.com/Abcdefg https://imgur.com/r/pics/Abcdefg https://imgur.com/gallery/Abcdefg "
+                + "https://imgur.com/t/cats/Abcdefg https://imgur.com/abc " + StandIn.SERVER.baseUrl() + "/page");
+        for (int[] count : new int[][] {{R.id.image_count, 0}, {R.id.imgur_image_count, 2}, {R.id.album_count, 0},
+                {R.id.gallery_count, 2}, {R.id.other_url_count, 2}}) {
+            assertEquals(String.valueOf(count[1]), ((android.widget.TextView) dialog.findViewById(count[0])).getText().toString());
+        }
         text.setText(one + "\n" + two + "\nhttps://imgur.com/a/" + album + "\nnot a link");
         assertEquals("2", ((android.widget.TextView) dialog.findViewById(R.id.image_count)).getText().toString());
         assertEquals("1", ((android.widget.TextView) dialog.findViewById(R.id.album_count)).getText().toString());
@@ -290,22 +296,24 @@ public class UploadTest {
         StandIn.signIn("importer");
         String bearer = SingleRepository.Companion.getInstance().getAuthorization(-1);
         String first = StandIn.upload(bearer);
-        StandIn.upload(bearer);
+        for (int i = 0; i < 50; i++) {
+            StandIn.upload(bearer); // 51 pictures: one full page of 50 and one of 1
+        }
         String album = StandIn.album(bearer, first);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         uploadMenu(activity, R.string.import_from_account);
         choose(activity.getString(R.string.all));
-        answer("(2)", android.content.DialogInterface.BUTTON_NEGATIVE);
+        answer("(51)", android.content.DialogInterface.BUTTON_NEGATIVE);
         choose(activity.getString(R.string.all)); // cancel went back to the choice
-        answer("(2)", android.content.DialogInterface.BUTTON_POSITIVE);
-        StandIn.await(() -> rows().size() == 2);
+        answer("(51)", android.content.DialogInterface.BUTTON_POSITIVE);
+        StandIn.await(() -> rows().size() == 51);
         assertTrue(rows().stream().allMatch(row -> "importer".equals(row.owner)));
 
         uploadMenu(activity, R.string.import_from_account);
         choose(activity.getString(R.string.album));
         choose("Album (1)");
         answer("(1)", android.content.DialogInterface.BUTTON_POSITIVE);
-        StandIn.await(() -> rows().size() == 3);
+        StandIn.await(() -> rows().size() == 52);
         assertTrue(rows().stream().anyMatch(row -> album.equals(row.albumId) && first.equals(row.link)));
     }
 }
