@@ -68,7 +68,8 @@ public class QRCode {
     }
 
     protected File createTempFile() throws IOException {
-        File file = File.createTempFile("QRCode", ".png");
+        // In the folder java.io.tmpdir names now (Android sets it to the app's cache folder).
+        File file = File.createTempFile("QRCode", ".png", new File(System.getProperty("java.io.tmpdir")));
         file.deleteOnExit();
         return file;
     }

@@ -23,14 +23,7 @@ import com.garlenia.tuchuang.architecture.activity.main.MainActivity;
 import com.garlenia.tuchuang.architecture.activity.viewer.image.ImageViewerActivity;
 import com.garlenia.tuchuang.architecture.model.room.AppDatabase;
 import com.bumptech.glide.Glide;
-import com.google.gson.JsonParser;
 
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,14 +47,7 @@ public class ImageViewerTest {
         RuntimeEnvironment.getApplication();
         SharedState.lastTimestamp = 0;
         StandIn.freshSettings();
-        RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
-                .addFormDataPart("image", "p.png", RequestBody.create(StandIn.PNG, MediaType.get("image/png"))).build();
-        Request request = new Request.Builder().url(StandIn.SERVER.baseUrl() + "/3/image")
-                .header("Authorization", "Client-ID test").post(body).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            link = JsonParser.parseString(response.body().string()).getAsJsonObject()
-                    .getAsJsonObject("data").get("link").getAsString();
-        }
+        link = StandIn.upload();
         SingleRepository.Companion.getInstance().getHistoryDao()
                 .insertHistories(new History(0, "p.png", 100, link, "", 1, "", ""));
         c.g.a.c.w.d.C(AppSettings.INSTANCE.getSettings(), "CATEGORY_HOME", 1);
@@ -137,6 +123,21 @@ public class ImageViewerTest {
         shadowOf(main).receiveResult(sent, ImageViewerActivity.RESULT_IMAGE_VIEWER, result);
         HistoryFragment page = MainActivity.findHistoryFragment(main, 0, 1);
         StandIn.await(() -> page.adapter.getCurrentList().isEmpty());
+
+        // A row with a delete hash also offers deleting the remote picture, which the main screen does.
+        com.google.gson.JsonObject remote = StandIn.uploaded("Client-ID test");
+        link = remote.get("link").getAsString();
+        SingleRepository.Companion.getInstance().getHistoryDao()
+                .insertHistories(new History(0, "r.png", 100, link, remote.get("deletehash").getAsString(), 1, "", ""));
+        ImageViewerActivity second = openViewer(main).get();
+        StandIn.await(() -> currentPage(second) != null && second.binding.btnDelete.getVisibility() == View.VISIBLE);
+        second.binding.btnDelete.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        assertTrue(shadowOf(second).getResultIntent().hasExtra(ImageViewerActivity.REMOVE_HISTORY_LINK_POSITION));
+        shadowOf(main).receiveResult(sent, ImageViewerActivity.RESULT_IMAGE_VIEWER, shadowOf(second).getResultIntent());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        StandIn.await(() -> page.adapter.getCurrentList().isEmpty()
+                && SingleRepository.Companion.getInstance().getImage(remote.get("id").getAsString(), new app.upload.ApiResult()) == null);
     }
 
     @Test
@@ -156,5 +157,62 @@ public class ImageViewerTest {
         page.binding.container.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.INVISIBLE, viewer.binding.bottomBar.getVisibility());
+        // Upload hands the picture to the main screen as a shared picture (uploaded as in UploadTest).
+        viewer.getUploadButton().performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent upload = shadowOf(viewer).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), upload.getComponent().getClassName());
+        assertEquals(Intent.ACTION_SEND, upload.getAction());
+        assertNotNull(upload.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    /** Picks the row with this text in the latest list dialog. */
+    private static void choose(ImageViewerActivity viewer, int text) {
+        AlertDialog list = (AlertDialog) ShadowDialog.getLatestDialog();
+        for (int i = 0; i < list.getListView().getAdapter().getCount(); i++) {
+            if (viewer.getString(text).equals(list.getListView().getAdapter().getItem(i))) list.getListView().performItemClick(null, i, i);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void linkIsCopiedSharedAsTextAndQrCodeDownloadedAndDetailed() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ImageViewerActivity viewer = openViewer(main).get();
+        StandIn.await(() -> currentPage(viewer) != null && currentPage(viewer).localFile != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        viewer.getDownloadUrlsButton().performClick();
+        assertEquals(link, ((android.content.ClipboardManager) viewer.getSystemService(android.content.Context.CLIPBOARD_SERVICE))
+                .getPrimaryClip().getItemAt(0).getText().toString());
+
+        viewer.getOpenUrlsButton().performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        android.app.DownloadManager downloads = (android.app.DownloadManager) viewer.getSystemService(android.content.Context.DOWNLOAD_SERVICE);
+        StandIn.await(() -> shadowOf(downloads).getRequestCount() == 1);
+        assertEquals(link, shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString());
+
+        viewer.getFileButton().performClick();
+        String details = ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
+        assertTrue(details.startsWith(link + "\n") && details.endsWith(" (" + StandIn.PNG.length + " B)"));
+
+        shadowOf(viewer).clickMenuItem(1);
+        choose(viewer, R.string.share_link);
+        Intent text = shadowOf(viewer).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(link, text.getStringExtra(Intent.EXTRA_TEXT));
+
+        shadowOf(viewer).clickMenuItem(1);
+        choose(viewer, R.string.qr_code);
+        AlertDialog qr = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertNotNull(((android.widget.ImageView) qr.findViewById(R.id.qr_code)).getDrawable());
+        shadowOf(viewer).clearNextStartedActivities();
+        String tmp = System.getProperty("java.io.tmpdir");
+        System.setProperty("java.io.tmpdir", app.ui.support.AppHolder.getApp().getCacheDir().getPath()); // as Android sets it for the app
+        qr.getButton(android.content.DialogInterface.BUTTON_NEUTRAL).performClick();
+        StandIn.await(() -> shadowOf(viewer).peekNextStartedActivity() != null);
+        System.setProperty("java.io.tmpdir", tmp);
+        Intent png = shadowOf(viewer).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("image/png", png.getType());
     }
 }

@@ -47,9 +47,14 @@ final class StandIn {
 
     /** Uploads the PNG to the stand-in with this Authorization header; returns its link. */
     static String upload(String authorization) throws IOException {
+        return uploaded(authorization).get("link").getAsString();
+    }
+
+    /** Uploads the PNG with this Authorization header; returns the image's data (link, deletehash...). */
+    static com.google.gson.JsonObject uploaded(String authorization) throws IOException {
         okhttp3.RequestBody body = new okhttp3.MultipartBody.Builder().setType(okhttp3.MultipartBody.FORM).addFormDataPart("image", "p.png",
                 okhttp3.RequestBody.create(PNG, okhttp3.MediaType.get("image/png"))).build();
-        return data(new Request.Builder().url(SERVER.baseUrl() + "/3/image").post(body), authorization).get("link").getAsString();
+        return data(new Request.Builder().url(SERVER.baseUrl() + "/3/image").post(body), authorization);
     }
 
     /** Makes an album on the stand-in holding the pictures at these links; returns its id. */
