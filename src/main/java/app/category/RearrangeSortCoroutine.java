@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
  * the adapter treats specially when binding rows.
  */
 @DebugMetadata(c = "com.garlenia.tuchuang.architecture.activity.category.CategoryActivity$rearrangeSort$1", f = "CategoryActivity.kt", l = {}, m = "invokeSuspend")
-public final class RearrangeSortCoroutine extends SuspendLambda implements Function2 {
+public final class RearrangeSortCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
   public final CategoryActivity activity;
 

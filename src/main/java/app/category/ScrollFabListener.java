@@ -25,14 +25,14 @@ public final class ScrollFabListener extends RecyclerView.OnScrollListener {
         Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
       }
-      binding.fab.m();
+      binding.fab.shrink();
     } else {
       FrameCoordinatorBinding binding = this.activity.binding;
       if (binding == null) {
         Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
       }
-      binding.fab.i();
+      binding.fab.extend();
     }
   }
 

@@ -38,4 +38,9 @@ public abstract class CategoryDao {
     public abstract long[] insertCategories(Category... category);
 
     public abstract int updateCategories(Category... category);
+
+    /** The stored sort (tab position) of the category with the id, under the name the reorder reads it. */
+    public final int getCategory(int categoryId) {
+        return getSortById(categoryId);
+    }
 }

@@ -74,6 +74,14 @@ abstract class BaseActivity : AppCompatActivity() {
             block: suspend CoroutineScope.(tag: String) -> Unit, mask: Int, marker: Any?
         ) = launchIOWithProcessing2(activity, status, scope, block, mask, marker)
 
+        /** The same launch with defaults, as the category screen's Java lambdas name it. */
+        @JvmStatic
+        @JvmName("launch")
+        fun launchWithDefaults(
+            activity: BaseActivity, status: String?, scope: CoroutineScope?,
+            block: suspend CoroutineScope.(tag: String) -> Unit, mask: Int, marker: Any?
+        ) = launchIOWithProcessing2(activity, status, scope, block, mask, marker)
+
         suspend fun processingDoneDefault(activity: BaseActivity, tag: String, block: (suspend CoroutineScope.() -> Unit)? = null) =
             activity.processingDone(tag, block = block)
 

@@ -273,4 +273,40 @@ public final class d {
     public static android.net.Uri y0(File file) {
         return app.util.UiExtKt.toContentUri(file);
     }
+
+    /** The dialog's OK button, running action when given (every caller keeps the default text). */
+    public static androidx.appcompat.app.AlertDialog.Builder e1(androidx.appcompat.app.AlertDialog.Builder builder, String text,
+            Function0<?> action, int mask, Object marker) {
+        return app.util.UiExtKt.okButton(builder, action == null ? null : () -> {
+            action.invoke();
+            return kotlin.Unit.INSTANCE;
+        });
+    }
+
+    /** The dialog's Cancel button (every caller keeps the default text and no action). */
+    public static androidx.appcompat.app.AlertDialog.Builder t(androidx.appcompat.app.AlertDialog.Builder builder, String text,
+            Function0<?> action, int mask, Object marker) {
+        return app.util.UiExtKt.cancelButton(builder, null);
+    }
+
+    /** Focuses the view and shows the soft keyboard for it. */
+    public static void v1(android.view.View view) {
+        app.util.UiExtKt.showKeyboard(view);
+    }
+
+    /** Runs block with the text after each change of editText. */
+    @SuppressWarnings("unchecked")
+    public static void e(android.widget.EditText editText, kotlin.jvm.functions.Function1 block) {
+        app.util.UiExtKt.afterTextChanged(editText, block);
+    }
+
+    /** Disables or enables the shown dialog's OK button. */
+    public static void Y0(androidx.appcompat.app.AlertDialog dialog, boolean disabled) {
+        app.util.UiExtKt.setPositiveButtonDisabled(dialog, disabled);
+    }
+
+    /** Rethrows the failure a resumed coroutine step was handed. */
+    public static void D1(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
+    }
 }

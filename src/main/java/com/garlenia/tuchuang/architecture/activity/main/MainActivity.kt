@@ -42,6 +42,7 @@ import app.main.history.HistoryFragment
 import app.ui.binding.DrawerBinding
 import app.ui.binding.MainBinding
 import com.garlenia.tuchuang.R
+import com.garlenia.tuchuang.architecture.activity.category.CategoryActivity
 import com.google.android.material.tabs.TabLayoutMediator
 
 /**
@@ -67,6 +68,11 @@ class MainActivity : ImageFunctionActivity() {
         set(value) {
             pendingUri = value
         }
+
+    /** The category manager (drawer); its changes reach the tabs through [viewModel] on return. */
+    private val categoryLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
+
+    fun openCategories() = categoryLauncher.launch(Intent(this, CategoryActivity::class.java))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
