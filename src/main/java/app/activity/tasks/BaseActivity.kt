@@ -74,13 +74,19 @@ abstract class BaseActivity : AppCompatActivity() {
             block: suspend CoroutineScope.(tag: String) -> Unit, mask: Int, marker: Any?
         ) = launchIOWithProcessing2(activity, status, scope, block, mask, marker)
 
-        /** The same launch with defaults, as the category screen's Java lambdas name it. */
+        /**
+         * Launch with defaults as the category screen's Java lambdas name it: on the main thread, as
+         * their flows redraw the list between database calls (the database allows main-thread queries).
+         */
         @JvmStatic
         @JvmName("launch")
         fun launchWithDefaults(
             activity: BaseActivity, status: String?, scope: CoroutineScope?,
             block: suspend CoroutineScope.(tag: String) -> Unit, mask: Int, marker: Any?
-        ) = launchIOWithProcessing2(activity, status, scope, block, mask, marker)
+        ) = activity.launchMainWithProcessing(
+            if (mask and 1 != 0 || status == null) activity.getString(R.string.processing) else status,
+            if (mask and 2 != 0 || scope == null) activity.lifecycleScope else scope, block
+        )
 
         suspend fun processingDoneDefault(activity: BaseActivity, tag: String, block: (suspend CoroutineScope.() -> Unit)? = null) =
             activity.processingDone(tag, block = block)

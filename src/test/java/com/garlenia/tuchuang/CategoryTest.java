@@ -174,7 +174,7 @@ public class CategoryTest {
         long down = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
-        for (int i = 1; i <= Math.abs(steps) * 4; i++) {
+        for (int i = 1; i <= Math.abs(steps) * 4 + 2; i++) {
             y += Integer.signum(steps) * row.getHeight() / 4f;
             list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y, 0));
             ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
@@ -190,11 +190,24 @@ public class CategoryTest {
         CategoryActivity screen = openFromDrawer();
         StandIn.await(() -> rows(screen).containsAll(List.of("A", "B")));
         int b = rows(screen).indexOf("B");
-        System.out.println("DRAG rows " + rows(screen) + " children " + screen.binding.recycler.recyclerView.getChildCount() + " h " + screen.binding.recycler.recyclerView.getChildAt(b).getHeight());
         drag(screen.binding.recycler.recyclerView, b, -1);
-        System.out.println("DRAG after " + rows(screen));
         StandIn.await(() -> rows(screen).indexOf("B") == b - 1);
         MainActivity activity = back(screen);
         StandIn.await(() -> tabs(activity).indexOf("B") == b - 1 && tabs(activity).indexOf("A") == b);
+    }
+
+    @Test
+    public void draggingTheDefaultCategoryMakesItsPlaceTheHomePage() throws Exception {
+        insert("A", 1);
+        CategoryActivity screen = openFromDrawer();
+        StandIn.await(() -> rows(screen).containsAll(List.of("A")));
+        drag(screen.binding.recycler.recyclerView, 0, 1);
+        StandIn.await(() -> AppSettings.INSTANCE.getCategoryHome() == 1);
+        MainActivity activity = back(screen);
+        String home = activity.getString(R.string.default_category);
+        StandIn.await(() -> tabs(activity).indexOf(home) == 1);
+        assertEquals(1, activity.getCurrentCategoryPosition());
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        StandIn.await(() -> again.getCurrentCategoryPosition() == 1);
     }
 }

@@ -69,10 +69,22 @@ class MainActivity : ImageFunctionActivity() {
             pendingUri = value
         }
 
-    /** The category manager (drawer); its changes reach the tabs through [viewModel] on return. */
-    private val categoryLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
+    /**
+     * The category manager (drawer). Its changes reach the tabs through [viewModel] on return; the
+     * home page it set is kept over the current page's own resume, so the new tabs open on it.
+     */
+    private val categoryLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        homeFromCategories = AppSettings.INSTANCE.categoryHome
+    }
+    private var homeFromCategories = -1
 
     fun openCategories() = categoryLauncher.launch(Intent(this, CategoryActivity::class.java))
+
+    override fun onPostResume() {
+        super.onPostResume()
+        if (homeFromCategories >= 0) AppSettings.INSTANCE.categoryHome = homeFromCategories
+        homeFromCategories = -1
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
