@@ -65,7 +65,7 @@ public class CategoryTest {
 
     @After
     public void close() {
-        AppDatabase.INSTANCE.closeInstance();
+        if (AppDatabase.INSTANCE != null) AppDatabase.INSTANCE.closeInstance();
     }
 
     private int insert(String name, int sort) {
@@ -209,5 +209,43 @@ public class CategoryTest {
         assertEquals(1, activity.getCurrentCategoryPosition());
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
         StandIn.await(() -> again.getCurrentCategoryPosition() == 1);
+    }
+
+    @Test
+    public void theDefaultCategoryHasNoMenuAndBlankNamesAreRefused() throws Exception {
+        insert("Named", 1);
+        CategoryActivity screen = Robolectric.buildActivity(CategoryActivity.class).setup().get();
+        StandIn.await(() -> rows(screen).equals(List.of(screen.getString(R.string.default_category), "Named")));
+        RecyclerView list = screen.binding.recycler.recyclerView;
+        assertEquals(View.INVISIBLE, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.menu).getVisibility());
+        rowMenu(screen, 1, R.id.rename);
+        EditText edit = dialog().findViewById(R.id.editText);
+        assertEquals("Named", edit.getText().toString());
+        edit.setText(" \t ");
+        assertFalse(dialog().getButton(DialogInterface.BUTTON_POSITIVE).isEnabled());
+        edit.setText("x");
+        assertTrue(dialog().getButton(DialogInterface.BUTTON_POSITIVE).isEnabled());
+    }
+
+    @Test
+    public void movesSwapNeighboursSoTheRowLandsWhereItWasDropped() {
+        CategoryAdapter adapter = new CategoryAdapter(new CategoryAdapter.CategoryListener() {
+            @Override
+            public void onDragFinished() {
+            }
+
+            @Override
+            public void onItemClick(int i) {
+            }
+        });
+        List<Category> list = new ArrayList<>();
+        for (String name : new String[] {"A", "B", "C", "D"}) list.add(new Category(0, name, 0, -2));
+        adapter.categories = list;
+        adapter.onItemMoved(0, 3);
+        assertEquals("BCDA", String.join("", list.stream().map(c -> c.categoryName).toArray(String[]::new)));
+        adapter.onItemMoved(3, 1);
+        assertEquals("BACD", String.join("", list.stream().map(c -> c.categoryName).toArray(String[]::new)));
+        adapter.onItemMoved(2, 2);
+        assertEquals("BACD", String.join("", list.stream().map(c -> c.categoryName).toArray(String[]::new)));
     }
 }
