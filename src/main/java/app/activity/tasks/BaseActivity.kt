@@ -62,10 +62,13 @@ abstract class BaseActivity : AppCompatActivity() {
         fun launchIOWithProcessing2(
             activity: BaseActivity, status: String?, scope: CoroutineScope?,
             block: suspend CoroutineScope.(tag: String) -> Unit, mask: Int, marker: Any?
-        ) = activity.launchIOWithProcessing(
-            if (mask and 1 != 0 || status == null) activity.getString(R.string.processing) else status,
-            if (mask and 2 != 0 || scope == null) activity.lifecycleScope else scope, block
-        )
+        ) = activity.launchIOWithProcessing(activity.statusOf(status, mask), activity.scopeOf(scope, mask), block)
+
+        private fun BaseActivity.statusOf(status: String?, mask: Int) =
+            if (mask and 1 != 0 || status == null) getString(R.string.processing) else status
+
+        private fun BaseActivity.scopeOf(scope: CoroutineScope?, mask: Int) =
+            if (mask and 2 != 0 || scope == null) lifecycleScope else scope
 
         @JvmStatic
         @JvmName("launch\$default")
@@ -73,6 +76,17 @@ abstract class BaseActivity : AppCompatActivity() {
             activity: BaseActivity, status: String?, scope: CoroutineScope?,
             block: suspend CoroutineScope.(tag: String) -> Unit, mask: Int, marker: Any?
         ) = launchIOWithProcessing2(activity, status, scope, block, mask, marker)
+
+        /**
+         * Launch with defaults as the category screen's Java lambdas name it: on the main thread, as
+         * their flows redraw the list between database calls (the database allows main-thread queries).
+         */
+        @JvmStatic
+        @JvmName("launch")
+        fun launchWithDefaults(
+            activity: BaseActivity, status: String?, scope: CoroutineScope?,
+            block: suspend CoroutineScope.(tag: String) -> Unit, mask: Int, marker: Any?
+        ) = activity.launchMainWithProcessing(activity.statusOf(status, mask), activity.scopeOf(scope, mask), block)
 
         suspend fun processingDoneDefault(activity: BaseActivity, tag: String, block: (suspend CoroutineScope.() -> Unit)? = null) =
             activity.processingDone(tag, block = block)

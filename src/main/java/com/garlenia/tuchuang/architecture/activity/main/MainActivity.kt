@@ -42,6 +42,7 @@ import app.main.history.HistoryFragment
 import app.ui.binding.DrawerBinding
 import app.ui.binding.MainBinding
 import com.garlenia.tuchuang.R
+import com.garlenia.tuchuang.architecture.activity.category.CategoryActivity
 import com.google.android.material.tabs.TabLayoutMediator
 
 /**
@@ -67,6 +68,23 @@ class MainActivity : ImageFunctionActivity() {
         set(value) {
             pendingUri = value
         }
+
+    /**
+     * The category manager (drawer). Its changes reach the tabs through [viewModel] on return; the
+     * home page it set is kept over the current page's own resume, so the new tabs open on it.
+     */
+    private val categoryLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        homeFromCategories = AppSettings.INSTANCE.categoryHome
+    }
+    private var homeFromCategories = -1
+
+    fun openCategories() = categoryLauncher.launch(Intent(this, CategoryActivity::class.java))
+
+    override fun onPostResume() {
+        super.onPostResume()
+        if (homeFromCategories >= 0) AppSettings.INSTANCE.categoryHome = homeFromCategories
+        homeFromCategories = -1
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
