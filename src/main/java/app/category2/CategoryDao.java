@@ -38,4 +38,9 @@ public abstract class CategoryDao {
     public abstract long[] insertCategories(Category... category);
 
     public abstract int updateCategories(Category... category);
+
+    /** updateItemSort under the name the sorting reset calls: every item sort code (1, -1, 2, -2). */
+    public int updateSorting(int categoryId, Integer itemSort) {
+        return updateItemSort(categoryId, itemSort);
+    }
 }

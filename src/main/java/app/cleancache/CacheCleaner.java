@@ -16,10 +16,10 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
-import h.f0.n_2;
-import h.f0.s;
-import h.f0.v.g_2;
-import h.f0.v.l_2;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
+import androidx.work.WorkRequest;
 
 /**
  * One shared instance, created lazily on the first getInstance call.
@@ -62,12 +62,12 @@ public final class CacheCleaner {
         Intrinsics.stringPlus("repeatInterval: ", Long.valueOf(repeatInterval));
         // repeatInterval is counted in days, so 7 means once a week. No constraints are set on the
         // request.
-        s request = new n_2.a(CleanCacheWork.class, repeatInterval, TimeUnit.DAYS).a();
+        WorkRequest request = new PeriodicWorkRequest.Builder(CleanCacheWork.class, repeatInterval, TimeUnit.DAYS).build();
         Intrinsics.checkNotNullExpressionValue(request, "Builder(CleanCacheWork::class.java, repeatInterval, TimeUnit.DAYS)\n//            .setConstraints(constraints)\n            .build()");
-        n_2 workRequest = (n_2) request;
-        l_2 workManager = l_2.a(AppHolder.getApp());
+        PeriodicWorkRequest workRequest = (PeriodicWorkRequest) request;
+        WorkManager workManager = WorkManager.getInstance(AppHolder.getApp());
         Objects.requireNonNull(workManager);
-        new g_2(workManager, "CleanCache", 1, Collections.singletonList(workRequest), null).a();
+        workManager.enqueueUniquePeriodicWork("CleanCache", ExistingPeriodicWorkPolicy.REPLACE, workRequest);
     }
 
     public static final Companion Companion;

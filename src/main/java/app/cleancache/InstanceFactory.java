@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
  * Initializer for CacheCleaner.instance. The synchronized Lazy calls it at most once, which
  * creates the single CacheCleaner.
  */
-public final class InstanceFactory extends Lambda implements Function0<CacheCleaner> {
+public final class InstanceFactory extends Lambda<CacheCleaner> implements Function0<CacheCleaner> {
     public static final InstanceFactory INSTANCE = new InstanceFactory();
 
     public InstanceFactory() {

@@ -24,6 +24,8 @@ public final class AppSettings {
      */
     /** The settings preferences, for callers that name them as a static. */
     public static SharedPreferences preferences() { return INSTANCE.getSettings(); }
+    /** The settings store under the name the copy-format and announcement code reads it by. */
+    public final SharedPreferences getPreferences() { return getSettings(); }
     /** Upload credits left in the current limit period (key ERFNXZJI, the "worker count"). */
     public static int credits() { return INSTANCE.getWorkerCount(); }
     public static void setCredits(int credits) { INSTANCE.setWorkerCount(credits); }

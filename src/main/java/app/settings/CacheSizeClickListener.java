@@ -57,6 +57,6 @@ public final class CacheSizeClickListener implements View.OnClickListener {
             // A stored size that matches no option preselects "250 MB" (index 1).
             current = 1;
         }
-        d.z1(this_, title, options, current, false, new IntervalSelectAction(this_), 16, null).h();
+        d.z1(this_, title, options, current, false, new IntervalSelectAction(this_), 16, null).show();
     }
 }

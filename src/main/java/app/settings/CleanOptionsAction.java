@@ -9,14 +9,14 @@ import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class CleanOptionsAction extends kotlin.jvm.internal.Lambda implements l.q.b.l_2 {
+public final class CleanOptionsAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final SettingsActivity activity;
     public CleanOptionsAction(SettingsActivity settingsActivity) {
         super(1);
         this.activity = settingsActivity;
     }
     @Override
-    public Object o(Object it) {
+    public Object invoke(Object it) {
         // Choice 0 cleans temporary files at once. Choice 1 asks for confirmation first, then
         // cleans everything. Other values do nothing.
         switch (((Number) it).intValue()) {
@@ -26,17 +26,17 @@ public final class CleanOptionsAction extends kotlin.jvm.internal.Lambda impleme
                 Objects.requireNonNull(settingsActivity);
                 // false selects the partial cleanup. The full cleanup, which passes true, is
                 // reached only through the confirmation dialog.
-                BaseActivity.launchIOWithProcessing$default(settingsActivity, null, null, new CleanUpTempFilesCoroutine(false, settingsActivity, null), 3, null);
+                BaseActivity.launchIOWithProcessing2(settingsActivity, null, null, new CleanUpTempFilesCoroutine(false, settingsActivity, null), 3, null);
                 break;
             case 1:
                 // asks for confirmation before cleaning up everything
-                h.b.c.g_2.a builder = new h.b.c.g_2.a(this.activity);
-                builder.f(R.string.clean_up_all);
-                builder.b(R.string.clean_up_warring);
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this.activity);
+                builder.setTitle(R.string.clean_up_all);
+                builder.setMessage(R.string.clean_up_warring);
                 Intrinsics.checkNotNullExpressionValue(builder, "Builder(this)\n                        .setTitle(R.string.clean_up_all)\n                        .setMessage(R.string.clean_up_warring)");
                 c.g.a.c.w.d.e1(builder, null, new CleanAllConfirmAction(this.activity), 1, null);
                 c.g.a.c.w.d.t(builder, null, null, 3, null);
-                builder.h();
+                builder.show();
                 break;
         }
         return kotlin.Unit.INSTANCE;

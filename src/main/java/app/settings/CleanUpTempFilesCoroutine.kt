@@ -5,8 +5,10 @@ import app.ui.support.Strings
 import c.g.a.c.w.d
 import com.bumptech.glide.Glide
 import com.garlenia.tuchuang.architecture.activity.settings.SettingsActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
-class CleanUpTempFilesCoroutine(private val clearGlideCache: Boolean, private val activity: SettingsActivity) {
+class CleanUpTempFilesCoroutine(private val clearGlideCache: Boolean, private val activity: SettingsActivity, unused: Continuation<*>?) : suspend (CoroutineScope, String) -> Unit {
     suspend operator fun invoke(value: String) {
         d.U(Strings.cameraDir.value)
         d.U(d.w0())
@@ -16,4 +18,6 @@ class CleanUpTempFilesCoroutine(private val clearGlideCache: Boolean, private va
         }
         activity.processingDone(value) { activity.showCompletedSnackbar() }
     }
+
+    override suspend fun invoke(scope: CoroutineScope, value: String) = invoke(value)
 }

@@ -11,14 +11,14 @@ import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ClearCacheAction extends kotlin.jvm.internal.Lambda implements l.q.b.l_2 {
+public final class ClearCacheAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final SettingsActivity activity;
     public ClearCacheAction(SettingsActivity settingsActivity) {
         super(1);
         this.activity = settingsActivity;
     }
     @Override
-    public Object o(Object it) {
+    public Object invoke(Object it) {
         // The chosen index maps to a cleanup interval in days. 0 turns it off and cancels the
         // work, 1 gives 1, 2 gives 3, 3 gives 7, 4 gives 14 and 5 gives 30. Other values change no
         // setting but still refresh the text.
@@ -30,10 +30,10 @@ public final class ClearCacheAction extends kotlin.jvm.internal.Lambda implement
                 Objects.requireNonNull(CacheCleaner.Companion.getInstance());
                 Intrinsics.checkNotNullParameter("CleanCache", "workName");
                 Intrinsics.stringPlus("workName: ", "CleanCache");
-                h.f0.v.l_2 workManager = h.f0.v.l_2.a(AppHolder.getContext());
+                androidx.work.WorkManager workManager = androidx.work.WorkManager.getInstance(AppHolder.getContext());
                 Objects.requireNonNull(workManager);
-                h.f0.v.t.b cancelWork = new h.f0.v.t.b(workManager, "CleanCache", true);
-                ((h.f0.v.t.q.b) workManager.h_4).a.execute(cancelWork);
+                androidx.work.Operation cancelWork = workManager.cancelUniqueWork("CleanCache");
+                Objects.requireNonNull(cancelWork);
                 break;
             case 1:
                 AppSettings.INSTANCE.setCleanupSchedule(1);

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Deferred action that clears the cache through the settings companion, passing the callback on
  * unchanged.
  */
-public final class ClearCacheAction2 extends Lambda implements Function0<Unit> {
+public final class ClearCacheAction2 extends Lambda<Unit> implements Function0<Unit> {
     public final Context context;
 
     public final Function0<Unit> callback;

@@ -7,14 +7,14 @@ import com.garlenia.tuchuang.architecture.activity.settings.SettingsActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class IntervalSelectAction extends kotlin.jvm.internal.Lambda implements l.q.b.l_2 {
+public final class IntervalSelectAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final SettingsActivity activity;
     public IntervalSelectAction(SettingsActivity settingsActivity) {
         super(1);
         this.activity = settingsActivity;
     }
     @Override
-    public Object o(Object it) {
+    public Object invoke(Object it) {
         // The chosen index maps to a cache size in bytes: 0 gives 100,000,000, 1 gives
         // 250,000,000, 2 gives 500,000,000 and 3 gives 1,000,000,000. Other values keep the old
         // size.

@@ -4,18 +4,18 @@ import android.content.Intent;
 
 import com.garlenia.tuchuang.architecture.activity.settings.SettingsActivity;
 
-import h.a.e.c_2;
+import androidx.activity.result.ActivityResultLauncher;
 
 // path pick choice lambda
-public final class PickPathAction extends kotlin.jvm.internal.Lambda implements l.q.b.l_2 {
+public final class PickPathAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final SettingsActivity activity;
     public PickPathAction(SettingsActivity settingsActivity) {
         super(1);
         this.activity = settingsActivity;
     }
     @Override
-    public Object o(Object it) {
-        c_2<Intent> android_activity_result_register;
+    public Object invoke(Object it) {
+        ActivityResultLauncher<Intent> android_activity_result_register;
         Intent intent;
         // Choice 0 picks a folder through the document tree picker. Choice 1 picks one openable
         // file. Any other value launches nothing.
@@ -27,14 +27,14 @@ public final class PickPathAction extends kotlin.jvm.internal.Lambda implements 
                 intent.addFlags(3);
                 // No launch options are passed. The result goes to the activity's registered
                 // launcher.
-                android_activity_result_register.a(intent, null);
+                android_activity_result_register.launch(intent, null);
                 break;
             case 1:
                 android_activity_result_register = this.activity.getContentLauncher;
                 intent = new Intent(Intent.ACTION_GET_CONTENT);
                 intent.addCategory(Intent.CATEGORY_OPENABLE);
                 intent.setType("application/octet-stream");
-                android_activity_result_register.a(intent, null);
+                android_activity_result_register.launch(intent, null);
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -43,7 +43,7 @@ public final class RemoveCopyFormatListener implements DialogInterface.OnClickLi
                 // the caller refresh its summary.
                 settings.removeValue("COPY_FORMAT_CURRENT");
                 if (callback != null) {
-                    callback.e();
+                    callback.invoke();
                 }
             }
             SettingsActivity.Companion companion = SettingsActivity.Companion;

@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function3;
  * Coroutine that resets every category's sorting to the value chosen by index.
  */
 @DebugMetadata(c = "com.garlenia.tuchuang.architecture.activity.settings.SettingsActivity$resetSortingDialog$1$1", f = "SettingsActivity.kt", l = {}, m = "invokeSuspend")
-	public final class ResetSortingCoroutine extends SuspendLambda implements Function3 {
+	public final class ResetSortingCoroutine extends SuspendLambda implements Function3<Object, Object, Object, Object> {
 		public final SettingsActivity activity;
 		public final int index;
 

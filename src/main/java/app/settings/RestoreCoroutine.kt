@@ -55,7 +55,7 @@ suspend fun restore(
             }
 
             // 删除以前缓存文件
-            File(dbDir).listFiles(CacheFileFilter)?.let { nowList ->
+            File(dbDir).listFiles(CacheFileFilter.INSTANCE)?.let { nowList ->
                 for (f in nowList) {
                     if (f.name != history.name) {
                         Timber.d("delete previous bak: $f")
@@ -74,7 +74,7 @@ suspend fun restore(
         logTag,
     ) {
         if (success) {
-            AppSettings.removeValue("CATEGORY_HOME")
+            AppSettings.INSTANCE.removeValue("CATEGORY_HOME")
 
             val dialog = AlertDialog.Builder(activity)
                 .setTitle(R.string.restore)

@@ -35,7 +35,7 @@ public final class SortOrderClickListener implements View.OnClickListener {
                     new String[]{Intrinsics.stringPlus(settingsActivity.getString(R.string.name), " \u2b06"),
                     Intrinsics.stringPlus(settingsActivity.getString(R.string.name), " \u2b07"),
                     Intrinsics.stringPlus(settingsActivity.getString(R.string.date), " \u2b06"),
-                    Intrinsics.stringPlus(settingsActivity.getString(R.string.date), " \u2b07")}, 3, false, new SortingLambda(settingsActivity), 16, null).h();
+                    Intrinsics.stringPlus(settingsActivity.getString(R.string.date), " \u2b07")}, 3, false, new SortingLambda(settingsActivity), 16, null).show();
         }
     }
 }

@@ -22,7 +22,7 @@ public final class KeywordHighlighter {
         SpannableString spannableString = new SpannableString(keywordHighlighter.textView.getText());
         int index = 0;
         while (true) {
-            index = l.v.e.h(spannableString, keyword, index, ignoreCase);
+            index = kotlin.text.StringsKt.indexOf(spannableString, keyword, index, ignoreCase);
             if (index == -1) {
                 keywordHighlighter.textView.setText(spannableString, TextView.BufferType.SPANNABLE);
                 return keywordHighlighter;
@@ -33,5 +33,10 @@ public final class KeywordHighlighter {
             spannableString.setSpan(new ForegroundColorSpan(ResourcesCompat.getColor(keywordHighlighter.textView.getContext().getResources(), colorRes, null)), index, length, 33);
             index = length;
         }
+    }
+
+    /** highlight$default under its plain name. */
+    public static KeywordHighlighter highlight(KeywordHighlighter keywordHighlighter, String keyword, int colorRes, boolean ignoreCase, int mask) {
+        return highlight$default(keywordHighlighter, keyword, colorRes, ignoreCase, mask);
     }
 }

@@ -56,6 +56,9 @@ fun checkPermissionsGranted(
 /** A positive OK button that runs [action]. */
 fun AlertDialog.Builder.setPositiveButton(action: () -> Unit = {}): AlertDialog.Builder = okButton(action)
 
+/** The OK button running [action], under the name the restore dialog calls. */
+fun AlertDialog.Builder.setDefaultPositive(action: () -> Unit): AlertDialog.Builder = okButton(action)
+
 /** The dialogs' common Cancel button. */
 fun AlertDialog.Builder.setDialogDefaults(): AlertDialog.Builder = cancelButton()
 

@@ -74,6 +74,16 @@ abstract class BaseActivity : AppCompatActivity() {
             block: suspend CoroutineScope.(tag: String) -> Unit, mask: Int, marker: Any?
         ) = launchIOWithProcessing2(activity, status, scope, block, mask, marker)
 
+        /** [launchMainWithProcessing] in the Java form of its defaults (mask bit 1: status, bit 2: scope). */
+        @JvmStatic
+        fun launchWithProcessing(
+            activity: BaseActivity, status: String?, scope: CoroutineScope?,
+            block: suspend CoroutineScope.(tag: String) -> Unit, mask: Int, marker: Any?
+        ) = activity.launchMainWithProcessing(
+            if (mask and 1 != 0 || status == null) activity.getString(R.string.processing) else status,
+            if (mask and 2 != 0 || scope == null) activity.lifecycleScope else scope, block
+        )
+
         suspend fun processingDoneDefault(activity: BaseActivity, tag: String, block: (suspend CoroutineScope.() -> Unit)? = null) =
             activity.processingDone(tag, block = block)
 

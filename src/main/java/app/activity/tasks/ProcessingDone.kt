@@ -8,3 +8,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 suspend fun BaseActivity.processingDone(tag: String, block: (suspend CoroutineScope.() -> Unit)? = null) =
     processingDone(tag, 200L, block)
+
+/** [processingDone] under the name the backup and restore import. */
+suspend fun BaseActivity.processingDoneDefault(tag: String, block: (suspend CoroutineScope.() -> Unit)? = null) =
+    processingDone(tag, 200L, block)

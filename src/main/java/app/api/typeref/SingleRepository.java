@@ -609,6 +609,11 @@ public final class SingleRepository {
 		return getDatabase().historyDao();
 	}
 
+	/** getCategoryDao under the name the sorting reset calls. */
+	public final CategoryDao categoryDao() {
+		return getCategoryDao();
+	}
+
 	/**
 	 * Holds getInstance(), the access point for the shared repository.
 	 */

@@ -18,6 +18,9 @@ public final class NavigationItemListener implements NavigationView.OnNavigation
         if (item.getItemId() == com.garlenia.tuchuang.R.id.nav_rate) {
             new RateAppClickListener(activity).onClick(null);
         }
+        if (item.getItemId() == com.garlenia.tuchuang.R.id.nav_settings) {
+            activity.startActivity(new android.content.Intent(activity, com.garlenia.tuchuang.architecture.activity.settings.SettingsActivity.class));
+        }
         activity.getBinding().drawer.closeDrawers();
         return true;
     }

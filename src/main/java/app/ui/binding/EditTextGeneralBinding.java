@@ -28,6 +28,10 @@ public final class EditTextGeneralBinding {
         this.message = message;
     }
 
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
     /**
      * Inflates edit_text_general with no parent, so the caller decides where rootView goes. Throws
      * NullPointerException naming the first missing view.

@@ -1,5 +1,7 @@
 package app.ui.support;
 
+import android.content.Context;
+
 import com.garlenia.tuchuang.global.App;
 
 import kotlin.Lazy;
@@ -15,4 +17,12 @@ public final class AppHolder {
     public static final App getApp() {
         return (App) appLazy.getValue();
     }
+
+    /** The app as a Context. */
+    public static final Context getContext() {
+        return getApp();
+    }
+
+    /** The running app under the property name the Kotlin files read (AppHolder.app); App.onCreate sets it. */
+    public static App app;
 }

@@ -54,6 +54,7 @@ public final class App extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        app.ui.support.AppHolder.app = this;
         // Plant the crash reporting tree into Timber's forest
         CrashReportingTree tree = new CrashReportingTree();
         Timber.plant(tree);
@@ -158,5 +159,10 @@ public final class App extends Application {
         System.exit(0);
         // Unreachable once exit halts the process. It lets the method end without a return value.
         throw new RuntimeException("System.exit returned normally, while it was supposed to halt JVM.");
+    }
+
+    /** restartApp under the name the language dialog's restart button calls. */
+    public final void fail() {
+        restartApp();
     }
 }

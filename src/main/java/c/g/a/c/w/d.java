@@ -273,4 +273,70 @@ public final class d {
     public static android.net.Uri y0(File file) {
         return app.util.UiExtKt.toContentUri(file);
     }
+
+    /** The dialog's OK button, running action when given (every caller keeps the default text). */
+    public static androidx.appcompat.app.AlertDialog.Builder e1(androidx.appcompat.app.AlertDialog.Builder builder, String text,
+            Function0<?> action, int mask, Object marker) {
+        return app.util.UiExtKt.okButton(builder, action == null ? null : () -> {
+            action.invoke();
+            return kotlin.Unit.INSTANCE;
+        });
+    }
+
+    /** The dialog's Cancel button (every caller keeps the default text and no action). */
+    public static androidx.appcompat.app.AlertDialog.Builder t(androidx.appcompat.app.AlertDialog.Builder builder, String text,
+            Function0<?> action, int mask, Object marker) {
+        return app.util.UiExtKt.cancelButton(builder, null);
+    }
+
+    /** Disables or enables the shown dialog's OK button. */
+    public static void Y0(androidx.appcompat.app.AlertDialog dialog, boolean disabled) {
+        app.util.UiExtKt.setPositiveButtonDisabled(dialog, disabled);
+    }
+
+    /** Rethrows the failure a resumed coroutine step was handed. */
+    public static void D1(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
+    }
+
+    /**
+     * A single-choice list with checked marked; a pick closes it and hands its index to onPick.
+     * Mask bit 16 keeps the default: cancelable.
+     */
+    public static androidx.appcompat.app.AlertDialog.Builder z1(Context context, String title, String[] items, int checked,
+            boolean cancelable, kotlin.jvm.functions.Function1<? super Integer, kotlin.Unit> onPick, int mask, Object marker) {
+        return app.main.handlers.DialogHelpersKt.createSingleChoiceDialog(context, title, items, checked,
+                (mask & 16) != 0 || cancelable, onPick);
+    }
+
+    /** The app's folder for temporary files. */
+    public static File w0() {
+        return (File) app.ui.support.Strings.tempDir.getValue();
+    }
+
+    /**
+     * Deletes what lies in file (or in its child when given), and a plain file itself; a folder
+     * stays so the lazily made cache folders can still be used. Mask bits 1 and 2 leave out child
+     * and the flag.
+     */
+    public static void U(File file, String child, boolean unused, int mask, Object marker) {
+        File target = (mask & 1) != 0 || child == null ? file : new File(file, child);
+        File[] files = target.listFiles();
+        if (files == null) {
+            target.delete();
+            return;
+        }
+        for (File each : files) {
+            kotlin.io.FilesKt.deleteRecursively(each);
+        }
+    }
+
+    /** U for a file held as a Lazy's value (the camera folder). */
+    public static void U(Object file) {
+        U((File) file, null, false, 3, null);
+    }
+
+    public static void U(File file, String child) {
+        U(file, child, false, 2, null);
+    }
 }

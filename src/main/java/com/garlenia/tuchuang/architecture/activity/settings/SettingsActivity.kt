@@ -1,11 +1,43 @@
 package com.garlenia.tuchuang.architecture.activity.settings
 
 import android.content.Context
+import android.content.Intent
+import android.os.Bundle
 import android.view.View
+import android.widget.AdapterView
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.lifecycle.ViewModelProvider
 import app.activity.tasks.BaseActivity
 import app.download.AppSettings
+import app.settings.BackupRestoreClickListener
+import app.settings.CacheCleanClickListener
+import app.settings.CacheSizeClickListener
+import app.settings.ClearCacheAction2
 import app.settings.CopyFormatAction
+import app.settings.CopyFormatClickListener
+import app.settings.CreateAlbumListener
+import app.settings.LanguageClickListener
+import app.settings.RemoveCopyFormatListener
+import app.settings.ResetOrientationListener
+import app.settings.RestoreResultCallback
+import app.settings.RestoreResultCallback2
+import app.settings.ScheduleClickListener
+import app.settings.SettingsBase
+import app.settings.SettingsClickListener
+import app.settings.SettingsClickListener2
+import app.settings.SettingsCloseListener
+import app.settings.SortOrderClickListener
+import app.settings.ThemeClickListener
+import app.ui.LocaleUtils
+import app.ui.binding.AppBarBinding
+import app.ui.binding.AppBarCoordinatorBinding
+import app.ui.binding.CategoryAdapter
+import app.util.cancelButton
 import com.garlenia.tuchuang.R
 
 /**
@@ -14,28 +46,140 @@ import com.garlenia.tuchuang.R
  */
 class SettingsActivity : BaseActivity() {
 
-    override fun getSnackbarAnchorView(): View = window.decorView
+    lateinit var binding: AppBarCoordinatorBinding
 
-    override fun getSnackbarContainer(): View = findViewById(android.R.id.content)
+    /** Picks the folder a backup goes to; the result starts the backup. */
+    @JvmField
+    val openDocumentTreeLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), resultCallback(RestoreResultCallback2(this)))
+
+    /** Picks the backup file to restore; the result asks to confirm the restore. */
+    @JvmField
+    val getContentLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), resultCallback(RestoreResultCallback(this)))
+
+    @Suppress("UNCHECKED_CAST")
+    private fun resultCallback(callback: ActivityResultCallback<*>) = callback as ActivityResultCallback<ActivityResult>
+
+    /** The view model that holds the repository, as the backup and restore read it. */
+    val repositoryHolder: SettingsBase get() = getViewModel(this)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_settings)
+        val coordinator = findViewById<CoordinatorLayout>(R.id.coordinator)
+        binding = AppBarCoordinatorBinding(
+            coordinator, AppBarBinding.bind(findViewById(R.id.appbar_layout)),
+            CategoryAdapter.bind(findViewById(R.id.content)), coordinator
+        )
+        binding.appBar.toolbar.setTitle(R.string.settings)
+        binding.appBar.toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material)
+        binding.appBar.toolbar.setNavigationOnClickListener(SettingsCloseListener(this))
+        binding.content.apply {
+            themeRow.setOnClickListener(ThemeClickListener(this@SettingsActivity))
+            languageRow.setOnClickListener(LanguageClickListener(this@SettingsActivity))
+            uploadByRow.setOnClickListener(SettingsClickListener(this@SettingsActivity))
+            copyFormatRow.setOnClickListener(SettingsClickListener2(this@SettingsActivity))
+            sortingRow.setOnClickListener(SortOrderClickListener(this@SettingsActivity))
+            cacheSizeRow.setOnClickListener(CacheSizeClickListener(this@SettingsActivity))
+            cleanUpRow.setOnClickListener(CacheCleanClickListener(this@SettingsActivity))
+            scheduleRow.setOnClickListener(ScheduleClickListener(this@SettingsActivity))
+            backupRow.setOnClickListener(BackupRestoreClickListener(this@SettingsActivity))
+            createAlbumSwitch.isChecked = AppSettings.INSTANCE.isCreateAlbum
+            createAlbumSwitch.setOnCheckedChangeListener(CreateAlbumListener.instance)
+            resetOrientationSwitch.isChecked = AppSettings.INSTANCE.resetOrientation
+            resetOrientationSwitch.setOnCheckedChangeListener(ResetOrientationListener.instance)
+            themeSummary.text = currentThemeName()
+            languageSummary.text = currentLanguageName()
+            displayText.text = displaySummary(this@SettingsActivity)
+            editText.text = copyFormatSummary(this@SettingsActivity)
+            messageText.text = cacheSizeText()
+            root.text = cleanupScheduleText()
+        }
+    }
+
+    override fun getSnackbarAnchorView(): View = binding.coordinator
+
+    override fun getSnackbarContainer(): View = binding.coordinator
+
+    /** The name of the stored night mode, as the theme picker lists it. */
+    fun currentThemeName(): String = getString(
+        when (AppSettings.INSTANCE.uiMode) {
+            2 -> R.string.mode_night_dark_mode
+            3 -> R.string.mode_night_auto_battery
+            -1 -> R.string.mode_night_follow_system
+            else -> R.string.mode_night_light_mode
+        }
+    )
+
+    /** The saved language's name, or "auto" when none is saved. */
+    fun currentLanguageName(): String =
+        runCatching { LocaleUtils.readSavedLocale(this) }.getOrNull()?.displayName ?: getString(R.string.language_auto)
+
+    /** The cleaning schedule as the schedule picker lists it. */
+    fun cleanupScheduleText(): String = when (val days = AppSettings.INSTANCE.cleanupSchedule) {
+        0 -> getString(R.string.no_schedule)
+        1 -> getString(R.string.everyday)
+        else -> "$days ${getString(R.string.days)}"
+    }
+
+    /** The image cache size as the size picker lists it. */
+    fun cacheSizeText(): String = when (val size = AppSettings.INSTANCE.imageCacheSize) {
+        1_000_000_000L -> "1 GB"
+        else -> "${size / 1_000_000} MB"
+    }
 
     companion object {
+        /** The companion under the lower-case name some listeners read it by. */
+        @JvmField
+        val companion = this
+
+        @JvmStatic
+        fun getViewModel(activity: SettingsActivity): SettingsBase = ViewModelProvider(activity).get(SettingsBase::class.java)
+
         /** The current copy format, or the plain-link label when none is set. */
         fun getCopyFormatLabel(context: Context): String =
             AppSettings.INSTANCE.copyFormatCurrent.ifEmpty { context.getString(R.string.copy_format_link) }
 
-        /** The copy formats to pick from: the plain link first, then the stored ones. */
-        fun showCopyFormatPicker(context: Context, onComplete: () -> Unit) {
-            val formats = listOf("") + AppSettings.INSTANCE.copyFormatAll.sorted()
+        fun copyFormatSummary(activity: SettingsActivity): String = getCopyFormatLabel(activity)
+
+        /**
+         * The copy formats: the plain link first, then the stored ones, the current one checked. A
+         * pick stores it; "create" opens the editor; a long press on a stored one asks to delete it.
+         */
+        fun showCopyFormatDialog(context: Context, onComplete: (() -> Unit)?) {
+            val userDefined = AppSettings.INSTANCE.copyFormatAll.sorted()
+            val formats = listOf("") + userDefined
             val labels = formats.map { it.ifEmpty { context.getString(R.string.copy_format_link) } }
-            AlertDialog.Builder(context)
+            val dialog = AlertDialog.Builder(context)
                 .setTitle(R.string.copy_format)
                 .setSingleChoiceItems(labels.toTypedArray(), formats.indexOf(AppSettings.INSTANCE.copyFormatCurrent)) { dialog, which ->
                     dialog.dismiss()
                     CopyFormatAction(formats[which], onComplete).invoke()
                 }
-                .setNegativeButton(android.R.string.cancel, null)
+                .setPositiveButton(R.string.create, CopyFormatClickListener(userDefined, context, onComplete))
+                .cancelButton()
                 .show()
+            dialog.listView.onItemLongClickListener = AdapterView.OnItemLongClickListener { _, _, position, _ ->
+                if (position > 0) {
+                    dialog.dismiss()
+                    AlertDialog.Builder(context)
+                        .setTitle(R.string.delete)
+                        .setMessage(formats[position])
+                        .setPositiveButton(R.string.delete, RemoveCopyFormatListener(formats[position], onComplete, context))
+                        .cancelButton { ClearCacheAction2(context, onComplete).invoke() }
+                        .show()
+                }
+                position > 0
+            }
         }
+
+        fun showCopyFormatPicker(context: Context, onComplete: () -> Unit) = showCopyFormatDialog(context, onComplete)
+
+        fun runAction(activity: SettingsActivity, onComplete: () -> Unit) = showCopyFormatDialog(activity, onComplete)
+
+        /** Reopens the copy-format list (the editor's cancel). */
+        fun clearCache(context: Context, onComplete: (() -> Unit)?) = showCopyFormatDialog(context, onComplete)
 
         private fun uploadByLabels(context: Context) = arrayOf(
             AppSettings.INSTANCE.accountUsername,
@@ -46,6 +190,8 @@ class SettingsActivity : BaseActivity() {
         /** The label of the stored upload target (UPLOAD_TO_WHERE). */
         fun getUploadByLabel(context: Context): String =
             uploadByLabels(context).getOrElse(AppSettings.INSTANCE.uploadToWhere) { "" }
+
+        fun displaySummary(activity: SettingsActivity): String = getUploadByLabel(activity)
 
         /** Picks the upload target: the account, anonymous, or ask on each upload. */
         fun showUploadByPicker(context: Context, onComplete: () -> Unit) {
@@ -59,5 +205,7 @@ class SettingsActivity : BaseActivity() {
                 .setNegativeButton(android.R.string.cancel, null)
                 .show()
         }
+
+        fun showDisplayDialog(activity: SettingsActivity, onComplete: () -> Unit) = showUploadByPicker(activity, onComplete)
     }
 }

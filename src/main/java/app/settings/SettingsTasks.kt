@@ -1,0 +1,42 @@
+package app.settings
+
+import android.content.Context
+import android.net.Uri
+import androidx.sqlite.db.SupportSQLiteQuery
+import app.api.typeref.SingleRepository
+import app.category2.CategoryDao
+import app.history.HistoryDao
+import com.garlenia.tuchuang.architecture.model.room.AppDatabase
+import com.garlenia.tuchuang.architecture.activity.settings.SettingsActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
+
+/** The backup as a processing-dialog task: [backup] into the picked folder. */
+class BackupCoroutine(private val activity: SettingsActivity, private val treeUri: Uri?, unused: Continuation<*>?) :
+    suspend (CoroutineScope, String) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope, tag: String) = backup(activity, treeUri, tag)
+}
+
+/** The restore as a processing-dialog task: [restore] from the picked file. */
+class RestoreCoroutine(private val activity: SettingsActivity, private val fileUri: Uri?, unused: Continuation<*>?) :
+    suspend (CoroutineScope, String) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope, tag: String) = restore(activity, fileUri, tag)
+}
+
+/** Runs a raw statement (the WAL checkpoint) through the category table's raw query. */
+fun CategoryDao.query(query: SupportSQLiteQuery): Int = queryCount(query)
+
+/** Runs a raw statement (the WAL checkpoint) through the history table's raw query. */
+fun HistoryDao.query(query: SupportSQLiteQuery): Int = queryCount(query)
+
+/** The history table's DAO under the name the restore reads. */
+val SingleRepository.recordDao: HistoryDao get() = historyDao
+
+/** The number of history records. */
+fun HistoryDao.count(): Int = countAll()
+
+/** The database file's path, called with its argument named. */
+fun AppDatabase.DatabasePaths.getDatabasePath(context: Context): String = getDatabasePath(context as Any as Context)
+
+/** The database folder, called with its argument named. */
+fun AppDatabase.DatabasePaths.getDatabaseDirectory(context: Context): String = getDatabaseDirectory(context as Any as Context)

@@ -1,0 +1,69 @@
+package common.util
+
+import android.content.Context
+import android.content.SharedPreferences
+import android.text.Editable
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import app.util.afterTextChanged
+import app.util.cancelButton
+import app.util.okButton
+import app.util.showKeyboard
+import c.g.a.c.w.d
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+
+/**
+ * The dialog, keyboard and preference helpers under the names the settings and sign-in listeners
+ * call them by, in the Java form of their Kotlin defaults (the mask marks the arguments left out).
+ */
+object UiUtils {
+    /** A single-choice list; a pick closes it and hands the index on. Mask bit 16: cancelable. */
+    @JvmStatic
+    fun singleChoiceDialog(
+        context: Context, title: String, items: Array<String>, checked: Int, cancelable: Boolean,
+        onPick: (Int) -> Unit, mask: Int, marker: Any?
+    ): AlertDialog.Builder = d.z1(context, title, items, checked, cancelable, onPick, mask, marker)
+
+    /** A message dialog; mask bit 4 leaves out the message. */
+    @JvmStatic
+    fun messageDialogDefault(context: Context, title: String, message: String?, mask: Int, marker: Any?): AlertDialog =
+        d.d0(context, title, message, mask, marker)
+
+    @JvmStatic
+    fun messageDialog(context: Context, title: String, message: String): AlertDialog = d.c0(context, title, message)
+
+    @JvmStatic
+    fun positiveButton(builder: AlertDialog.Builder, text: Int?, action: (() -> Any?)?, mask: Int, marker: Any?): AlertDialog.Builder =
+        if (text == null) builder.okButton { action?.invoke() } else builder.setPositiveButton(text) { _, _ -> action?.invoke() }
+
+    @JvmStatic
+    fun negativeButton(builder: AlertDialog.Builder, text: Int?, action: (() -> Any?)?, mask: Int, marker: Any?): AlertDialog.Builder =
+        if (text == null) builder.cancelButton { action?.invoke() } else builder.setNegativeButton(text) { _, _ -> action?.invoke() }
+
+    @JvmStatic
+    fun showKeyboard(editText: EditText) = editText.showKeyboard()
+
+    @JvmStatic
+    fun onTextChanged(editText: EditText, onChange: (Editable?) -> Unit) = editText.afterTextChanged(onChange)
+
+    @JvmStatic
+    fun runSafely(context: Context, unused1: Any?, unused2: Any?, block: () -> Any?, mask: Int, marker: Any?) =
+        d.u1(context, unused1, unused2, block, mask, marker)
+
+    /** kotlinx's launch with its defaults (mask bit 1: context, bit 2: start). */
+    @JvmStatic
+    fun launch(scope: CoroutineScope, context: CoroutineContext?, start: Int, block: suspend CoroutineScope.() -> Unit, mask: Int, marker: Any?): Job =
+        scope.launch(if (mask and 1 != 0 || context == null) EmptyCoroutineContext else context, CoroutineStart.DEFAULT, block)
+
+    /** Rethrows the failure a resumed coroutine step was handed (kotlin's Result.throwOnFailure). */
+    @JvmStatic
+    fun throwOnFailure(result: Any?) = d.D1(result)
+
+    @JvmStatic
+    fun putBoolean(prefs: SharedPreferences, key: String, value: Boolean) = d.C(prefs, key, value)
+}
