@@ -33,12 +33,14 @@ import app.download.AppSettings;
 import app.download.LinkUtils;
 import app.download.SharedState;
 import app.history.History;
+import app.main.handlers.NavigationItemListener;
 import app.ui.LocaleUtils;
 import app.ui.binding.CategoryAdapter;
 import app.ui.support.AppHolder;
 import app.ui.support.Strings;
 
 import com.bumptech.glide.GlideBuilder;
+import com.garlenia.tuchuang.architecture.activity.main.MainActivity;
 import com.garlenia.tuchuang.architecture.activity.settings.SettingsActivity;
 import com.garlenia.tuchuang.architecture.model.room.AppDatabase;
 import com.garlenia.tuchuang.glide.ProgressAppGlideModule;
@@ -61,6 +63,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -112,10 +115,25 @@ public class SettingsTest {
         assertEquals(2, AppSettings.INSTANCE.getUiMode());
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
         assertEquals(activity.getString(R.string.mode_night_dark_mode), content.themeSummary.getText().toString());
+        // The night mode change recreates the screen.
+        content = Robolectric.buildActivity(SettingsActivity.class).setup().get().binding.content;
+        assertEquals(activity.getString(R.string.mode_night_dark_mode), content.themeSummary.getText().toString());
         tap(content.themeRow);
         pick(0);
         assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode());
         assertEquals(activity.getString(R.string.mode_night_light_mode), content.themeSummary.getText().toString());
+    }
+
+    @Test
+    public void theDrawerOpensSettingsAndTheMainPopupTheSamePicker() {
+        StandIn.SERVER.port();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        new NavigationItemListener(main).onNavigationItemSelected(new RoboMenuItem(R.id.nav_settings));
+        assertEquals(SettingsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        main.topSearchBar.onOptionSelected(R.string.copy_format);
+        ShadowLooper.idleMainLooper();
+        assertEquals(activity.getString(R.string.create), dialog().getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
     }
 
     @Test
