@@ -9,48 +9,39 @@ import kotlin.jvm.internal.Lambda;
 // The settings steps under the names the row listeners create them by: each hands over to the
 // action that does the work.
 
-/** The backup/restore pick: PickPathAction. */
-final class BackupRestoreChoiceLambda extends Lambda implements Function1 {
-    private final PickPathAction action;
+/** A pick from a settings list, handed to the action that does the work. */
+class ChoiceStep extends Lambda implements Function1 {
+    private final Function1 action;
 
-    BackupRestoreChoiceLambda(SettingsActivity activity) {
+    ChoiceStep(Function1 action) {
         super(1);
-        action = new PickPathAction(activity);
+        this.action = action;
     }
 
     @Override
     public Object invoke(Object index) {
         return action.invoke(index);
+    }
+}
+
+/** The backup/restore pick: PickPathAction. */
+final class BackupRestoreChoiceLambda extends ChoiceStep {
+    BackupRestoreChoiceLambda(SettingsActivity activity) {
+        super(new PickPathAction(activity));
     }
 }
 
 /** The clean-up pick: CleanOptionsAction. */
-final class CleanUpChoiceLambda extends Lambda implements Function1 {
-    private final CleanOptionsAction action;
-
+final class CleanUpChoiceLambda extends ChoiceStep {
     CleanUpChoiceLambda(SettingsActivity activity) {
-        super(1);
-        action = new CleanOptionsAction(activity);
-    }
-
-    @Override
-    public Object invoke(Object index) {
-        return action.invoke(index);
+        super(new CleanOptionsAction(activity));
     }
 }
 
 /** The schedule pick: ClearCacheAction. */
-final class ScheduleChoiceLambda extends Lambda implements Function1 {
-    private final ClearCacheAction action;
-
+final class ScheduleChoiceLambda extends ChoiceStep {
     ScheduleChoiceLambda(SettingsActivity activity) {
-        super(1);
-        action = new ClearCacheAction(activity);
-    }
-
-    @Override
-    public Object invoke(Object index) {
-        return action.invoke(index);
+        super(new ClearCacheAction(activity));
     }
 }
 

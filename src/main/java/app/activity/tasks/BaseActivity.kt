@@ -62,10 +62,13 @@ abstract class BaseActivity : AppCompatActivity() {
         fun launchIOWithProcessing2(
             activity: BaseActivity, status: String?, scope: CoroutineScope?,
             block: suspend CoroutineScope.(tag: String) -> Unit, mask: Int, marker: Any?
-        ) = activity.launchIOWithProcessing(
-            if (mask and 1 != 0 || status == null) activity.getString(R.string.processing) else status,
-            if (mask and 2 != 0 || scope == null) activity.lifecycleScope else scope, block
-        )
+        ) = activity.launchIOWithProcessing(statusOf(activity, status, mask), scopeOf(activity, scope, mask), block)
+
+        private fun statusOf(activity: BaseActivity, status: String?, mask: Int) =
+            if (mask and 1 != 0 || status == null) activity.getString(R.string.processing) else status
+
+        private fun scopeOf(activity: BaseActivity, scope: CoroutineScope?, mask: Int) =
+            if (mask and 2 != 0 || scope == null) activity.lifecycleScope else scope
 
         @JvmStatic
         @JvmName("launch\$default")
@@ -79,10 +82,7 @@ abstract class BaseActivity : AppCompatActivity() {
         fun launchWithProcessing(
             activity: BaseActivity, status: String?, scope: CoroutineScope?,
             block: suspend CoroutineScope.(tag: String) -> Unit, mask: Int, marker: Any?
-        ) = activity.launchMainWithProcessing(
-            if (mask and 1 != 0 || status == null) activity.getString(R.string.processing) else status,
-            if (mask and 2 != 0 || scope == null) activity.lifecycleScope else scope, block
-        )
+        ) = activity.launchMainWithProcessing(statusOf(activity, status, mask), scopeOf(activity, scope, mask), block)
 
         suspend fun processingDoneDefault(activity: BaseActivity, tag: String, block: (suspend CoroutineScope.() -> Unit)? = null) =
             activity.processingDone(tag, block = block)
