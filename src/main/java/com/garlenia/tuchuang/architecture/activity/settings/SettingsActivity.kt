@@ -98,7 +98,7 @@ class SettingsActivity : BaseActivity() {
         }
     }
 
-    override fun getSnackbarAnchorView(): View = binding.coordinator
+    override fun getSnackbarAnchorView(): View = findViewById(R.id.snackbar_anchor)
 
     override fun getSnackbarContainer(): View = binding.coordinator
 
