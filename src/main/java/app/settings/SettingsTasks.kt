@@ -36,7 +36,7 @@ val SingleRepository.recordDao: HistoryDao get() = historyDao
 fun HistoryDao.count(): Int = countAll()
 
 /** The database file's path, called with its argument named. */
-fun AppDatabase.DatabasePaths.getDatabasePath(context: Context): String = getDatabasePath(context as Any as Context)
+fun AppDatabase.DatabasePaths.getDatabasePath(context: Context): String = getDatabasePath(context)
 
 /** The database folder, called with its argument named. */
-fun AppDatabase.DatabasePaths.getDatabaseDirectory(context: Context): String = getDatabaseDirectory(context as Any as Context)
+fun AppDatabase.DatabasePaths.getDatabaseDirectory(context: Context): String = getDatabaseDirectory(context)
