@@ -43,4 +43,9 @@ public abstract class CategoryDao {
     public final int getCategory(int categoryId) {
         return getSortById(categoryId);
     }
+
+    /** updateItemSort under the name the sorting reset calls: every item sort code (1, -1, 2, -2). */
+    public int updateSorting(int categoryId, Integer itemSort) {
+        return updateItemSort(categoryId, itemSort);
+    }
 }

@@ -88,6 +88,13 @@ abstract class BaseActivity : AppCompatActivity() {
             block: suspend CoroutineScope.(tag: String) -> Unit, mask: Int, marker: Any?
         ) = activity.launchMainWithProcessing(activity.statusOf(status, mask), activity.scopeOf(scope, mask), block)
 
+        /** [launchMainWithProcessing] in the Java form of its defaults (mask bit 1: status, bit 2: scope). */
+        @JvmStatic
+        fun launchWithProcessing(
+            activity: BaseActivity, status: String?, scope: CoroutineScope?,
+            block: suspend CoroutineScope.(tag: String) -> Unit, mask: Int, marker: Any?
+        ) = launchWithDefaults(activity, status, scope, block, mask, marker)
+
         suspend fun processingDoneDefault(activity: BaseActivity, tag: String, block: (suspend CoroutineScope.() -> Unit)? = null) =
             activity.processingDone(tag, block = block)
 
