@@ -58,4 +58,42 @@ object UiUtils {
     @JvmName("showMessage\$default")
     fun showMessageDefault(activity: android.app.Activity, title: String, message: String?, mask: Int, marker: Any?) =
         showMessage(activity, title, message)
+
+    /** [view] shows [drawable] tinted with [color], as a placeholder. */
+    @JvmStatic
+    fun setPlaceholder(context: Context, view: android.widget.ImageView, drawable: Int, color: Int) {
+        com.bumptech.glide.Glide.with(context).clear(view)
+        view.setImageResource(drawable)
+        view.setColorFilter(androidx.core.content.ContextCompat.getColor(context, color))
+    }
+
+    @JvmStatic
+    fun imageRequest(context: Context, url: String) = c.g.a.c.w.d.F1(context, url)
+
+    @JvmStatic
+    fun loadInto(request: app.ui.support.ImageRequest, view: android.widget.ImageView) {
+        view.clearColorFilter()
+        c.g.a.c.w.d.X(request, view, null, 2, null)
+    }
+
+    /** A single-choice list; a pick closes the dialog and goes to [listener]. */
+    @JvmStatic
+    fun showChoice(context: Context, title: String, items: Array<String>, checked: Int, listener: (Int) -> Any?) =
+        singleChoiceDialog(context, title, items, checked, true) { listener(it) }
+
+    /** Asks to confirm [title]; OK runs [action]. */
+    @JvmStatic
+    fun confirmDelete(activity: android.app.Activity, title: String, action: () -> Any?) = activity.alertDialog(title) { action() }
+
+    @JvmStatic
+    fun positiveButton(builder: AlertDialog.Builder, listener: () -> Any?) = c.g.a.c.w.d.e1(builder, null, listener, 1, null)
+
+    @JvmStatic
+    fun negativeButton(builder: AlertDialog.Builder) = c.g.a.c.w.d.t(builder, null, null, 3, null)
+
+    @JvmStatic
+    fun showKeyboard(editText: android.widget.EditText) = c.g.a.c.w.d.v1(editText)
+
+    @JvmStatic
+    fun onTextChanged(editText: android.widget.EditText, block: (android.text.Editable?) -> Unit) = c.g.a.c.w.d.e(editText, block)
 }

@@ -1,6 +1,15 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.garlenia.tuchuang.R;
 
 /**
  * Coordinator screen like the content variant, but its content part is a ContentListBinding with a
@@ -18,5 +27,15 @@ public final class ListCoordinatorBinding {
         this.appBar = appBar;
         this.coordinator = coordinatorLayout;
         this.content = content;
+    }
+
+    /** Inflates list_coordinator with no parent; the caller sets root as the content view. */
+    public static ListCoordinatorBinding inflate(LayoutInflater layoutInflater) {
+        CoordinatorLayout root = (CoordinatorLayout) layoutInflater.inflate(R.layout.list_coordinator, null, false);
+        View content = root.findViewById(R.id.content);
+        ContentListBinding contentBinding = new ContentListBinding((ConstraintLayout) content,
+                (TextView) content.findViewById(R.id.load_failed), (RecyclerView) content.findViewById(R.id.recycler_view),
+                (SwipeRefreshLayout) content.findViewById(R.id.swipe_refresh));
+        return new ListCoordinatorBinding(root, AppBarBinding.bind(root.findViewById(R.id.appbar_layout)), contentBinding, root);
     }
 }

@@ -273,4 +273,35 @@ public final class d {
     public static android.net.Uri y0(File file) {
         return app.util.UiExtKt.toContentUri(file);
     }
+
+    /** Scrolls the list smoothly to position. */
+    public static void A1(androidx.recyclerview.widget.RecyclerView.LayoutManager manager, Context context, int position) {
+        app.util.UiExtKt.smoothScrollTo(manager, context, position);
+    }
+
+    /** Turns the dialog's OK button off (disabled) or on. */
+    public static void Y0(androidx.appcompat.app.AlertDialog dialog, boolean disabled) {
+        app.util.UiExtKt.disablePositiveButton(dialog, disabled);
+    }
+
+    /** The OK button running action. */
+    public static androidx.appcompat.app.AlertDialog.Builder e1(androidx.appcompat.app.AlertDialog.Builder builder, Object unused,
+            Function0<?> action, int mask, Object marker) {
+        return app.util.UiExtKt.okButton(builder, (Function0) action);
+    }
+
+    /** The Cancel button, which only closes. */
+    public static androidx.appcompat.app.AlertDialog.Builder t(androidx.appcompat.app.AlertDialog.Builder builder, Object unused1,
+            Object unused2, int mask, Object marker) {
+        return app.util.UiExtKt.cancelButton(builder, null);
+    }
+
+    public static void v1(android.view.View view) {
+        app.util.UiExtKt.showKeyboard(view);
+    }
+
+    /** Calls block with the text after every change. */
+    public static void e(android.widget.EditText editText, kotlin.jvm.functions.Function1<? super android.text.Editable, kotlin.Unit> block) {
+        app.util.UiExtKt.afterTextChanged(editText, block);
+    }
 }
