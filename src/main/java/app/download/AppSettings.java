@@ -84,6 +84,11 @@ public final class AppSettings {
         return !isAccessTokenValid() && ((String) c.g.a.c.w.d.z0(getSecurePreferences(), "REFRESH_TOKEN", "", CurrentKeyResetLoader.instance)).length() > 0;
     }
 
+    /** The signed-in account's username, as the album tasks read it. */
+    public static String getUsername() {
+        return INSTANCE.getAccountUsername();
+    }
+
     public final String getAccountUsername() { 
         return c.g.a.c.w.d.z0(getSecurePreferences(), "ACCOUNT_USERNAME", "", UsernameDefault.INSTANCE); 
     }

@@ -169,6 +169,16 @@ public final class BottomSheetMenu {
          * Bit 2 of defaults replaces iconId with -1, and bit 4 replaces groupId with 0. Other bits
          * are ignored. For example, defaults 6 gives iconId -1 and groupId 0.
          */
+        /** A row of group 0. */
+        public MenuData(String name, int iconId) {
+            this(name, iconId, 0);
+        }
+
+        /** The row's text. */
+        public String getTitle() {
+            return name;
+        }
+
         public MenuData(String name, int iconId, int groupId, int defaults) {
             this(name, (defaults & 2) != 0 ? -1 : iconId, (defaults & 4) != 0 ? 0 : groupId);
         }
@@ -218,6 +228,21 @@ public final class BottomSheetMenu {
 
     /** Builds the dialog whose rows report their index to onItemClick. */
     public final com.google.android.material.bottomsheet.BottomSheetDialog setOnItemClick(Function1<? super Integer, Unit> onItemClick) {
+        return buildDialog(onItemClick);
+    }
+
+    /** A menu under this title, without a subtitle. */
+    public BottomSheetMenu(Context context, List menu, String title) {
+        this(context, menu, title, "", 8);
+    }
+
+    /** A menu without a title. */
+    public BottomSheetMenu(Context context, List menu) {
+        this(context, menu, "", "", 12);
+    }
+
+    /** Builds the dialog whose rows report their index to onItemClick. */
+    public final com.google.android.material.bottomsheet.BottomSheetDialog setOnItemClickListener(Function1<? super Integer, Unit> onItemClick) {
         return buildDialog(onItemClick);
     }
 }

@@ -68,4 +68,9 @@ public final class ApiResult {
         Intrinsics.checkNotNullParameter(response, "<set-?>");
         this.response = response;
     }
+
+    /** A result carrying this message, with empty response and json. */
+    public ApiResult(String message) {
+        this(message, null, null, 6);
+    }
 }

@@ -115,4 +115,14 @@ public final class UploadMission {
         this.status = UploadMission.Status.SUCCESS;
         this.message = message;
     }
+
+    /** Cancels with the localized mission_canceled message. */
+    public final void cancel() {
+        cancel(this, null, 1);
+    }
+
+    /** Runs successCallback on success; otherwise the default failure and cancel reports. */
+    public final void dispatch(BaseActivity activity, kotlin.jvm.functions.Function0<kotlin.Unit> successCallback) {
+        dispatch(this, activity, successCallback, null, null, 12);
+    }
 }

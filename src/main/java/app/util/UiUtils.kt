@@ -95,5 +95,5 @@ object UiUtils {
     fun showKeyboard(editText: android.widget.EditText) = c.g.a.c.w.d.v1(editText)
 
     @JvmStatic
-    fun onTextChanged(editText: android.widget.EditText, block: (android.text.Editable?) -> Unit) = c.g.a.c.w.d.e(editText, block)
+    fun onTextChanged(editText: android.widget.EditText, block: (android.text.Editable?) -> Any?) = editText.afterTextChanged { block(it) }
 }

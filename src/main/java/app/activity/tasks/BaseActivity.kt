@@ -80,6 +80,13 @@ abstract class BaseActivity : AppCompatActivity() {
         fun setProcessingProgressDefault(activity: BaseActivity, max: Int, progress: Int, force: Boolean = false) =
             activity.setProcessingProgress(max, progress, null, force)
 
+        /** [launchIOWithProcessing] in the shape of its default-argument bridge, as the album actions call it. */
+        @JvmStatic
+        fun launchIOWithProcessing(
+            activity: BaseActivity, status: String?, scope: CoroutineScope?,
+            block: suspend CoroutineScope.(tag: String) -> Unit, mask: Int, marker: Any?
+        ) = launchIOWithProcessing2(activity, status, scope, block, mask, marker)
+
         fun getOrCreateProcessingDialog(activity: BaseActivity) = activity.findProcessingDialog()
 
         fun createProcessingDialog(activity: BaseActivity) = activity.createProcessing()

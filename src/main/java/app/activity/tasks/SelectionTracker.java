@@ -58,6 +58,10 @@ public final class SelectionTracker<T extends SelectionTracker.Selectable, VH ex
         setItemSelected(position, !invoked.get(position).getSelected());
     }
 
+    public final void toggle(int position) {
+        toggleItem(position);
+    }
+
     public final void setAllSelected(boolean selected) {
         for (T item : getItems.invoke()) {
             item.setSelected(selected);

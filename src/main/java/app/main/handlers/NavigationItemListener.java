@@ -18,6 +18,16 @@ public final class NavigationItemListener implements NavigationView.OnNavigation
         if (item.getItemId() == com.garlenia.tuchuang.R.id.nav_rate) {
             new RateAppClickListener(activity).onClick(null);
         }
+        // The account's albums, and all its pictures (the pictures screen under the title "all").
+        if (item.getItemId() == com.garlenia.tuchuang.R.id.nav_manage_albums) {
+            activity.startActivity(new android.content.Intent(activity,
+                    com.garlenia.tuchuang.architecture.activity.manage.album.ManageActivity.class));
+        }
+        if (item.getItemId() == com.garlenia.tuchuang.R.id.nav_all_images) {
+            activity.startActivity(new android.content.Intent().setClassName(activity,
+                    com.garlenia.tuchuang.architecture.activity.manage.album.ManageActivity.MANAGE_IMAGE_ACTIVITY)
+                    .putExtra("APPBAR_TITLE", activity.getString(com.garlenia.tuchuang.R.string.all)));
+        }
         activity.getBinding().drawer.closeDrawers();
         return true;
     }

@@ -16,10 +16,10 @@ public final class AlbumScrollListener extends RecyclerView.OnScrollListener {
         // pass with no vertical movement.
         if (dy > 0) {
             // Scrolling down.
-            activity.binding.fab.m();
+            activity.binding.fab.shrink();
         } else {
             // Scrolling up.
-            activity.binding.fab.i();
+            activity.binding.fab.extend();
         }
     }
 

@@ -24,6 +24,8 @@ public final class ActivityManageBinding {
     public final ListContentBinding content;
     public final CoordinatorLayout coordinator;
     public final ExtendedFloatingActionButton fab;
+    /** The list content under the name the manage screens read. */
+    public final ListContentBinding listContent;
 
     public ActivityManageBinding(FrameLayout root, AppBarBinding appBar, ListContentBinding content, CoordinatorLayout coordinator, ExtendedFloatingActionButton floatingActionButton) {
         this.root = root;
@@ -31,6 +33,7 @@ public final class ActivityManageBinding {
         this.content = content;
         this.coordinator = coordinator;
         this.fab = floatingActionButton;
+        this.listContent = content;
     }
 
     /**

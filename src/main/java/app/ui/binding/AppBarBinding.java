@@ -9,9 +9,12 @@ import com.garlenia.tuchuang.R;
 public final class AppBarBinding {
 
     public final MaterialToolbar toolbar;
+    /** The toolbar, under the name the image list screen reads. */
+    public final MaterialToolbar root;
 
     public AppBarBinding(AppBarLayout appBarLayout, MaterialToolbar materialToolbar) {
         this.toolbar = materialToolbar;
+        this.root = materialToolbar;
     }
 
     /**

@@ -90,4 +90,8 @@ public final class ItemDetailBinding {
         }
         return bind(view);
     }
+
+    public ConstraintLayout getRoot() {
+        return root;
+    }
 }

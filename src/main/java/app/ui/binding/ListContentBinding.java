@@ -14,9 +14,14 @@ public final class ListContentBinding {
 
     public final RecyclerView recyclerView;
     public final SwipeRefreshLayout swipeRefresh;
+    /** The swipe-refresh wrapper under the names the manage screens read. */
+    public final SwipeRefreshLayout refresh;
+    public final SwipeRefreshLayout swipeRefreshLayout;
 
     public ListContentBinding(ConstraintLayout root, TextView textView, RecyclerView recyclerView, SwipeRefreshLayout swipeRefresh) {
         this.recyclerView = recyclerView;
         this.swipeRefresh = swipeRefresh;
+        this.refresh = swipeRefresh;
+        this.swipeRefreshLayout = swipeRefresh;
     }
 }

@@ -15,4 +15,8 @@ public final class AppHolder {
     public static final App getApp() {
         return (App) appLazy.getValue();
     }
+
+    public static App getApplication() {
+        return getApp();
+    }
 }

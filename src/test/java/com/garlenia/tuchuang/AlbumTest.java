@@ -4,13 +4,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.typeref.SingleRepository;
 import app.download.SharedState;
 
+import app.ui.manage.album.adapter.AlbumListAdapter;
+
+import com.garlenia.tuchuang.architecture.activity.main.MainActivity;
+import com.garlenia.tuchuang.architecture.activity.manage.album.ManageActivity;
 import com.garlenia.tuchuang.architecture.activity.viewer.album.AlbumViewerActivity;
 import com.garlenia.tuchuang.architecture.activity.viewer.image.ImageViewerActivity;
 import com.google.gson.JsonObject;
@@ -30,16 +42,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
 
 /** Albums (issue 9): the album viewer, managing the account's albums, an album's pictures. */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumTest {
+    private final String user = "u" + System.nanoTime();
+
     @Before
     public void start() throws Exception {
         RuntimeEnvironment.getApplication();
         StandIn.freshSettings();
         SharedState.lastTimestamp = 0;
-        StandIn.signIn("albums");
+        StandIn.signIn(user);
     }
 
     /** A call to the stand-in as the signed-in account; answers its "data". */
@@ -85,5 +102,70 @@ public class AlbumTest {
         StandIn.await(() -> missing.binding.content.textView.getVisibility() == View.VISIBLE);
         assertTrue(missing.binding.content.textView.getText().toString().contains("Unable to find an album"));
         assertEquals(0, missing.adapter.getItemCount());
+    }
+
+    private static AlbumListAdapter.AlbumViewHolder row(ManageActivity screen, int position) {
+        return (AlbumListAdapter.AlbumViewHolder) screen.binding.listContent.recyclerView.findViewHolderForAdapterPosition(position);
+    }
+
+    private static String title(ManageActivity screen, int position) {
+        AlbumListAdapter.AlbumViewHolder holder = row(screen, position);
+        return holder == null ? null : holder.binding.mainInfo.getText() + " | " + holder.binding.subInfo.getText();
+    }
+
+    /** Opens row position's menu and taps the entry with this text. */
+    private static void menu(ManageActivity screen, int position, String entry) {
+        SharedState.lastTimestamp = 0;
+        row(screen, position).binding.menu.performClick();
+        ArrayList<View> found = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, entry, View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+    }
+
+    @Test
+    public void drawerOpensTheAccountAlbumsToCreateRenameChangeDeleteShareAndOpen() throws Exception {
+        JsonObject trip = album("Trip");
+        upload(trip.get("id").getAsString());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.getBinding().navigationView.getMenu().performIdentifierAction(R.id.nav_manage_albums, 0);
+        Intent sent = shadowOf(main).getNextStartedActivity();
+        ManageActivity screen = Robolectric.buildActivity(ManageActivity.class, sent).setup().get();
+        StandIn.await(() -> ("All | Image 1").equals(title(screen, 0)) && ("Trip | HIDDEN - Image 1").equals(title(screen, 1)));
+
+        // Create
+        SharedState.lastClickTime = 0;
+        screen.binding.fab.performClick();
+        AlertDialog create = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) create.findViewById(R.id.editText)).setText("Party");
+        create.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StandIn.await(() -> ("Party | HIDDEN - Image 0").equals(title(screen, 1)));
+        // Rename
+        menu(screen, 1, screen.getString(R.string.rename));
+        AlertDialog rename = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) rename.findViewById(R.id.editText)).setText("Picnic");
+        rename.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StandIn.await(() -> ("Picnic | HIDDEN - Image 0").equals(title(screen, 1)));
+        // Privacy
+        menu(screen, 1, screen.getString(R.string.privacy));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        StandIn.await(() -> ("Picnic | PUBLIC - Image 0").equals(title(screen, 1)));
+        // Copy and share the link
+        menu(screen, 2, trip.get("link").getAsString());
+        ClipboardManager clipboard = (ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(trip.get("link").getAsString(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        menu(screen, 2, screen.getString(R.string.share_link));
+        Intent share = shadowOf(screen).getNextStartedActivity();
+        assertEquals(trip.get("link").getAsString(), ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+        // Delete after the confirm
+        menu(screen, 1, screen.getString(R.string.delete_album));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StandIn.await(() -> ("Trip | HIDDEN - Image 1").equals(title(screen, 1)));
+        // Open it: its pictures screen, for a result
+        SharedState.lastTimestamp = 0;
+        row(screen, 1).itemView.performClick();
+        Intent open = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(ManageActivity.MANAGE_IMAGE_ACTIVITY, open.getComponent().getClassName());
+        assertEquals(trip.get("id").getAsString(), open.getStringExtra("ALBUM_ID"));
+        assertEquals("Trip", open.getStringExtra("APPBAR_TITLE"));
     }
 }

@@ -3,7 +3,7 @@ package app.ui.manage.album.adapter
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import app.api.typeref.SingleRepository
-import app.download.AppSettings
+import app.download.SpHelper as AppSettings
 import app.ui.support.AppHolder
 import app.upload.ApiResult
 import com.garlenia.tuchuang.R
@@ -59,7 +59,7 @@ class AlbumPagingSource(
         val data = mutableListOf<AlbumData>()
         val allItem = AlbumData(
             null,
-            AppHolder.app.getString(R.string.all),
+            AppHolder.getApp().getString(R.string.all),
             0L,
             null,
             null,

@@ -57,7 +57,7 @@ public final class FooterLoadStateAdapter extends LoadStateAdapter<FooterLoadSta
         return new FooterViewHolder(binding, retry);
     }
 
-    public FooterLoadStateAdapter(Function0<Unit> retry) {
+    public FooterLoadStateAdapter(Function0 retry) {
         super();
         this.retry = retry;
     }

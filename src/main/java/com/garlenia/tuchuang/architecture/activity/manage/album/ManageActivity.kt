@@ -14,7 +14,7 @@ import androidx.paging.LoadState
 import androidx.recyclerview.widget.DefaultItemAnimator
 import app.activity.tasks.ImageFunctionActivity
 import app.activity.tasks.initSlidrDefault
-import app.download.AppSettings
+import app.download.SpHelper as AppSettings
 import app.download.Core
 import app.download.logd
 import app.manage.album.AlbumNameValidator
@@ -38,7 +38,6 @@ import app.upload.ApiResult
 import app.ui.support.Strings
 import app.util.UiUtils
 import com.garlenia.tuchuang.R
-import com.garlenia.tuchuang.architecture.activity.manage.image.ManageImageActivity
 import com.garlenia.tuchuang.architecture.model.api.AlbumData
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
@@ -48,8 +47,8 @@ import kotlinx.coroutines.withContext
 
 // 主页面用于管理相册
 class ManageActivity : ImageFunctionActivity(), AlbumListAdapter.Callback {
-    private val viewModel: ManageViewModel by viewModels()
-    private lateinit var binding: ActivityManageBinding
+    val viewModel: ManageViewModel by viewModels()
+    lateinit var binding: ActivityManageBinding
     private lateinit var pagingAdapter: AlbumListAdapter
     /**
      * The launcher is registered as a property initializer, so it is in place before the activity
@@ -61,12 +60,21 @@ class ManageActivity : ImageFunctionActivity(), AlbumListAdapter.Callback {
 
     companion object {
         const val NONE = 0
+
+        /**
+         * The album's pictures screen, named by class name: ManageImageActivity is not in the
+         * build yet (issue 9, J33), so it cannot be named as a class here.
+         */
+        const val MANAGE_IMAGE_ACTIVITY = "com.garlenia.tuchuang.architecture.activity.manage.image.ManageImageActivity"
+
+        /** The screen's view model, as the album tasks reach it. */
+        @JvmStatic
+        fun getViewModel(activity: ManageActivity) = activity.viewModel
     }
 
-    override val snackbarContainer: View
-        get() = binding.coordinator
-    override val snackbarAnchorView: View?
-        get() = binding.fab
+    override fun getSnackbarContainer(): View = binding.coordinator
+
+    override fun getSnackbarAnchorView(): View = binding.fab
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -114,6 +122,18 @@ class ManageActivity : ImageFunctionActivity(), AlbumListAdapter.Callback {
 
     fun refresh() {
         pagingAdapter.refresh()
+    }
+
+    /** Reloads the album list, after a change or a pull. */
+    fun refreshAdapter() = refresh()
+
+    /** Downloads the pictures of the album [id], fetched behind the processing dialog. */
+    private fun downloadAlbum(id: String) = launchIOWithProcessing { tag ->
+        val result = ApiResult()
+        val links = viewModel.repository.getAlbumImages(id, result).mapNotNull { it.link }.toTypedArray()
+        processingDone(tag) {
+            if (result.hasMessage()) downloadLinks(*links) else c.g.a.c.w.d.e0(this@ManageActivity, getString(R.string.download), result)
+        }
     }
 
     override fun bind(albumsData: AlbumData, itemDetailBinding: ItemDetailBinding) {
@@ -174,7 +194,7 @@ class ManageActivity : ImageFunctionActivity(), AlbumListAdapter.Callback {
                     if (it.title.isNullOrBlank()) getString(R.string.no_title) else it.title
                 UiUtils.showMessage(this, errorMessage, Strings.noImage)
             } else {
-                val intent = Intent(this, ManageImageActivity::class.java)
+                val intent = Intent().setClassName(this, MANAGE_IMAGE_ACTIVITY)
                 intent.putExtra("APPBAR_TITLE", item.title)
                 // ALBUM_ID is the album id, not the position passed to this method.
                 intent.putExtra("ALBUM_ID", item.id)
@@ -215,6 +235,7 @@ class ManageActivity : ImageFunctionActivity(), AlbumListAdapter.Callback {
                     albumsData.link -> copyLinks(albumsData.link ?: "")
                     getString(R.string.share_link) -> UiUtils.shareText(this, albumsData.link ?: "", getString(R.string.share_link))
                     getString(R.string.qr_code) -> showQrCode(albumsData.link ?: "")
+                    getString(R.string.download) -> downloadAlbum(albumsData.id ?: "")
                     getString(R.string.rename) -> showAlbumTitle(
                         deletehash,
                         albumsData.title ?: ""

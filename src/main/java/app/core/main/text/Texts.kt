@@ -1,0 +1,7 @@
+package app.core.main.text
+
+import app.ui.support.Strings
+
+/** The "no image" message. */
+val noImage: String
+    get() = Strings.noImage
