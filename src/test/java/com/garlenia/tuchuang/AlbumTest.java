@@ -20,6 +20,13 @@ import app.api.typeref.SingleRepository;
 import app.download.SharedState;
 
 import app.ui.manage.album.adapter.AlbumListAdapter;
+import app.ui.manage.album.adapter.AlbumPagingSource;
+
+import androidx.paging.PagingSource;
+
+import com.garlenia.tuchuang.architecture.model.api.AlbumData;
+
+import java.util.List;
 
 import com.garlenia.tuchuang.architecture.activity.main.MainActivity;
 import com.garlenia.tuchuang.architecture.activity.manage.album.ManageActivity;
@@ -64,7 +71,8 @@ public class AlbumTest {
         Request request = new Request.Builder().url(StandIn.SERVER.baseUrl() + path).method(method, body)
                 .header("Authorization", SingleRepository.Companion.getInstance().getAuthorizationFor(true)).build();
         try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return JsonParser.parseString(response.body().string()).getAsJsonObject().getAsJsonObject("data");
+            com.google.gson.JsonElement data = JsonParser.parseString(response.body().string()).getAsJsonObject().get("data");
+            return data.isJsonObject() ? data.getAsJsonObject() : null;
         }
     }
 
@@ -167,5 +175,49 @@ public class AlbumTest {
         assertEquals(ManageActivity.MANAGE_IMAGE_ACTIVITY, open.getComponent().getClassName());
         assertEquals(trip.get("id").getAsString(), open.getStringExtra("ALBUM_ID"));
         assertEquals("Trip", open.getStringExtra("APPBAR_TITLE"));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static PagingSource.LoadResult.Page<Integer, AlbumData> page(Integer key) throws Exception {
+        AlbumPagingSource source = new AlbumPagingSource(SingleRepository.Companion.getInstance());
+        PagingSource.LoadParams<Integer> params = new PagingSource.LoadParams.Refresh<>(key, 50, false);
+        return (PagingSource.LoadResult.Page<Integer, AlbumData>) kotlinx.coroutines.BuildersKt.runBlocking(
+                kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (scope, continuation) -> source.load(params, continuation));
+    }
+
+    /** Page 0 leads with the "All" row; a full page of 50 has a next key, a short one none. */
+    @Test
+    public void albumPagesStartWithTheAllRowAndEndOnAShortPage() throws Exception {
+        upload(album("first").get("id").getAsString());
+        for (int i = 1; i < 50; i++) album("a" + i);
+        PagingSource.LoadResult.Page<Integer, AlbumData> first = page(null);
+        assertEquals(51, first.getData().size());
+        assertTrue(first.getData().get(0).isAllItem());
+        assertEquals(1L, first.getData().get(0).getImages_count());
+        assertEquals(Integer.valueOf(1), first.getNextKey());
+        album("last");
+        PagingSource.LoadResult.Page<Integer, AlbumData> second = page(1);
+        assertEquals(1, second.getData().size());
+        assertEquals(null, second.getNextKey());
+    }
+
+    /** The privacy choice opens on the album's value and sends the picked one in lower case. */
+    @Test
+    public void privacyChoiceStartsAtTheCurrentValueAndSendsItLowerCase() throws Exception {
+        String id = album("Trip").get("id").getAsString();
+        api("POST", "/3/album/" + id, new FormBody.Builder().add("privacy", "secret").build());
+        ManageActivity screen = Robolectric.buildActivity(ManageActivity.class).setup().get();
+        StandIn.await(() -> ("Trip | SECRET - Image 0").equals(title(screen, 1)));
+        menu(screen, 1, screen.getString(R.string.privacy));
+        AlertDialog choice = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(2, choice.getListView().getCheckedItemPosition());
+        choice.getListView().performItemClick(null, 0, 0);
+        StandIn.await(() -> {
+            try {
+                return "hidden".equals(api("GET", "/3/album/" + id, null).get("privacy").getAsString());
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
     }
 }
