@@ -25,4 +25,8 @@ public final class AppHolder {
 
     /** The running app under the property name the Kotlin files read (AppHolder.app); App.onCreate sets it. */
     public static App app;
+
+    public static App getApplication() {
+        return getApp();
+    }
 }

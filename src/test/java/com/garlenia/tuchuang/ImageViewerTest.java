@@ -63,6 +63,7 @@ public class ImageViewerTest {
     private ActivityController<ImageViewerActivity> openViewer(MainActivity main) throws Exception {
         HistoryFragment page = MainActivity.findHistoryFragment(main, 0, 1);
         StandIn.await(() -> page.adapter.getCurrentList().size() == 1);
+        SharedState.lastTimestamp = 0; // a second tap within 500 ms is ignored
         page.onThumbnailClick(0);
         sent = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(ImageViewerActivity.class.getName(), sent.getComponent().getClassName());

@@ -75,6 +75,7 @@ public class UploadTest {
 
     /** Taps the upload button, then the bottom sheet row with this text. */
     private static void uploadMenu(MainActivity activity, int row) {
+        SharedState.lastTimestamp = 0; // a second tap within 500 ms is ignored
         activity.binding.content.fab.performClick();
         ArrayList<View> found = new ArrayList<>();
         ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, activity.getString(row), View.FIND_VIEWS_WITH_TEXT);

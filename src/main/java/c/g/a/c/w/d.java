@@ -289,6 +289,11 @@ public final class d {
         return app.util.UiExtKt.cancelButton(builder, null);
     }
 
+    /** Scrolls the list smoothly to position. */
+    public static void A1(androidx.recyclerview.widget.RecyclerView.LayoutManager manager, Context context, int position) {
+        app.util.UiExtKt.smoothScrollTo(manager, context, position);
+    }
+
     /** Focuses the view and shows the soft keyboard for it. */
     public static void v1(android.view.View view) {
         app.util.UiExtKt.showKeyboard(view);
