@@ -57,8 +57,4 @@ public final class EditTextGeneralBinding {
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
-
-    public LinearLayout getRoot() {
-        return rootView;
-    }
 }

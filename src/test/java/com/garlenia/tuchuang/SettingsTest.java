@@ -98,7 +98,11 @@ public class SettingsTest {
 
     /** Taps the item at position in the latest list dialog. */
     private static void pick(int position) {
-        ListView list = dialog().getListView();
+        // The latest list dialog: a night-mode change may have recreated other screens since, with their dialogs.
+        ListView list = null;
+        for (android.app.Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown.isShowing() && shown instanceof AlertDialog && ((AlertDialog) shown).getListView() != null) list = ((AlertDialog) shown).getListView();
+        }
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
         ShadowLooper.idleMainLooper();
     }

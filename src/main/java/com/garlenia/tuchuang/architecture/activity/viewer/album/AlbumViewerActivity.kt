@@ -93,7 +93,7 @@ class AlbumViewerActivity : BaseActivity(), AlbumAdapter.Callback {
     override fun onItemClick(position: Int) {
         val requests = adapter.urls.mapIndexed { index, link ->
             ImageViewerActivity.Launcher.ImageRequest(
-                ImageViewerActivity.Launcher.ImageRequest.ImageSource.OUTSIDE_URL, link, index,
+                ImageViewerActivity.Images.ImageRequest.ImageSource.OUTSIDE_URL, link, index,
                 ImageViewerActivity.Launcher.ImageRequest.ImageType.NONE
             )
         }
