@@ -15,7 +15,7 @@ public final class AppHolder {
      * Casts the Lazy's value to App; null passes the cast unchanged.
      */
     public static final App getApp() {
-        return (App) appLazy.getValue();
+        return app != null ? app : (App) appLazy.getValue();
     }
 
     /** The app as a Context. */

@@ -1,6 +1,7 @@
 package com.garlenia.tuchuang;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -14,23 +15,25 @@ import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.api.UploadRequestBody;
-import app.api.typeref.ImageResultType;
 import app.api.typeref.SingleRepository;
 import app.download.SharedState;
 import app.history.History;
 import app.main.history.HistoryFragment;
-import app.ui.Holder;
 import app.upload.ApiResult;
 
 import com.garlenia.tuchuang.architecture.activity.main.MainActivity;
-import com.garlenia.tuchuang.architecture.model.api.ImageData;
-import com.garlenia.tuchuang.architecture.model.api.ImgurResult;
 import com.garlenia.tuchuang.architecture.model.room.AppDatabase;
 
 import java.util.ArrayList;
 
-import okhttp3.MediaType;
+
+import android.app.DownloadManager;
+import android.content.Intent;
+import android.widget.ImageView;
+
+import app.category2.Category;
+
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -55,14 +58,12 @@ public class HistoryActionsTest {
         SharedState.lastTimestamp = 0;
         repository = SingleRepository.Companion.getInstance();
         for (String name : new String[] {"one.png", "two.png"}) {
-            UploadRequestBody body = new UploadRequestBody(MediaType.get("image/*"), StandIn.PNG, (total, current) -> { });
-            ImgurResult<ImageData> result = repository.execute(new ImageResultType().getType(),
-                    new Holder<>(c.g.a.c.w.d.q0().uploadImageFile(repository.getAuthorization(0), body, null)), new ApiResult(), true);
-            ImageData image = result.getData();
-            repository.getHistoryDao().insertHistories(new History(0, name, image.getDatetime(), image.getLink(), image.getDeletehash(), 1, "", ""));
+            com.google.gson.JsonObject image = StandIn.uploaded("Client-ID test");
+            repository.getHistoryDao().insertHistories(new History(0, name, image.get("datetime").getAsLong(), image.get("link").getAsString(),
+                    image.get("deletehash").getAsString(), 1, "", ""));
         }
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        StandIn.await(() -> page().adapter.getItemCount() >= 2);
+        StandIn.await(() -> page() != null && page().adapter.getItemCount() >= 2);
     }
 
     @After
@@ -142,5 +143,90 @@ public class HistoryActionsTest {
         page().onActionItemClicked(mode, new RoboMenuItem(R.id.delete));
         StandIn.await(() -> rows() == 0);
         assertTrue(activity.binding.content.viewPager.isUserInputEnabled());
+    }
+
+    /** The intent the latest chooser wraps. */
+    private Intent chosen() throws InterruptedException {
+        StandIn.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+    }
+
+    private void confirm() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private DownloadManager downloads() {
+        return (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
+    }
+
+    @Test
+    public void bottomSheetSharesLinkAndPictureShowsQrDownloadsAndMoves() throws Exception {
+        History first = page().adapter.itemAt(0);
+        shadowOf(activity).clearNextStartedActivities();
+        sheet(activity.getString(R.string.share_link));
+        assertEquals(first.link, chosen().getStringExtra(Intent.EXTRA_TEXT));
+        sheet(activity.getString(R.string.share_image));
+        assertTrue(chosen().hasExtra(Intent.EXTRA_STREAM));
+        sheet(activity.getString(R.string.qr_code));
+        assertNotNull(((ImageView) ShadowDialog.getLatestDialog().findViewById(R.id.qr_code)).getDrawable());
+        sheet(activity.getString(R.string.download));
+        confirm();
+        StandIn.await(() -> shadowOf(downloads()).getRequestCount() == 1);
+
+        repository.getCategoryDao().insertCategories(new Category(0, "Elsewhere", 1, 0));
+        StandIn.await(() -> activity.pagerAdapter.categories.size() == 2);
+        sheet(activity.getString(R.string.category));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        StandIn.await(() -> repository.getHistoryDao().getByCategory(1).stream().noneMatch(row -> row.link.equals(first.link)));
+        repository.getCategoryDao().deleteCategories(activity.pagerAdapter.categories.get(1));
+    }
+
+    @Test
+    public void albumEntriesShareOpenAndDownloadTheWholeAlbum() throws Exception {
+        List<History> rows = repository.getHistoryDao().getByCategory(1);
+        String album = StandIn.album("Client-ID test", rows.get(0).link, rows.get(1).link);
+        for (History row : rows) {
+            repository.getHistoryDao().removeHistories(new History(row.historyId, row.fileName, row.dateTime, row.link, row.deleteHash, 1, "", album));
+        }
+        StandIn.await(() -> !page().adapter.itemAt(0).albumId.isEmpty());
+        shadowOf(activity).clearNextStartedActivities();
+        sheet(activity.getString(R.string.album) + " - " + activity.getString(R.string.share_link));
+        assertEquals("https://imgur.com/a/" + album, chosen().getStringExtra(Intent.EXTRA_TEXT));
+        sheet(activity.getString(R.string.view_album));
+        assertEquals("https://imgur.com/a/" + album, shadowOf(activity).getNextStartedActivity().getStringExtra("ALBUM_URL"));
+        sheet(activity.getString(R.string.album) + " - " + activity.getString(R.string.download));
+        StandIn.await(() -> ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null && ((android.widget.TextView)
+                ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString().contains(": 2"));
+        confirm();
+        StandIn.await(() -> shadowOf(downloads()).getRequestCount() == 2);
+    }
+
+    @Test
+    public void multiSelectCopiesSharesDownloadsAndRenamesAllSelectedRows() throws Exception {
+        java.lang.reflect.Field field = HistoryFragment.class.getDeclaredField("actionMode");
+        field.setAccessible(true);
+        List<String> links = new ArrayList<>();
+        for (int i = 0; i < page().adapter.getItemCount(); i++) links.add(page().adapter.itemAt(i).link);
+        shadowOf(activity).clearNextStartedActivities();
+        for (int action : new int[] {R.id.copy, R.id.share, R.id.download, R.id.rename}) {
+            page().onItemLongPress(0);
+            androidx.appcompat.view.ActionMode mode = (androidx.appcompat.view.ActionMode) field.get(page());
+            page().onActionItemClicked(mode, new RoboMenuItem(R.id.select_all));
+            page().onActionItemClicked(mode, new RoboMenuItem(action));
+        }
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(String.join("\n", links), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(String.join("\n", links), chosen().getStringExtra(Intent.EXTRA_TEXT));
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.editText)).setText("same.png");
+        confirm();
+        StandIn.await(() -> repository.getHistoryDao().getByCategory(1).stream().allMatch(row -> row.fileName.equals("same.png")));
+        java.util.List<android.app.Dialog> shown = ShadowDialog.getShownDialogs();
+        for (android.app.Dialog dialog : shown) {
+            if (dialog.isShowing() && dialog instanceof AlertDialog && ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE) != null) {
+                ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // the download confirm
+            }
+        }
+        StandIn.await(() -> shadowOf(downloads()).getRequestCount() == links.size());
     }
 }

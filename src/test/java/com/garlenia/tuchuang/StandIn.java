@@ -77,6 +77,14 @@ final class StandIn {
      * the tests outlives each test's App.
      */
     static void freshSettings() {
+        try {
+            // FileProvider keeps each authority's folders for the process: here each test has its own App and folders.
+            java.lang.reflect.Field paths = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            paths.setAccessible(true);
+            ((Map<?, ?>) paths.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         AppSettings.INSTANCE.getSettings().edit().clear().commit();
         AppSettings.INSTANCE.getSecurePreferences().edit().clear().commit();
     }
