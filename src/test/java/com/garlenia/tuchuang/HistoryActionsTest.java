@@ -129,6 +129,17 @@ public class HistoryActionsTest {
     public void multiSelectTogglesRowsAndDeletesTheSelection() throws Exception {
         page().onItemLongPress(0);
         assertFalse(activity.binding.content.viewPager.isUserInputEnabled());
+        // Dragging from the pressed row over the next selects it too; back up leaves it out again.
+        androidx.recyclerview.widget.RecyclerView list = page().requireView().findViewById(R.id.recycler_view);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View second = list.getLayoutManager().findViewByPosition(1);
+        long down = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, 5, 1, 0));
+        for (float y : new float[] {second.getY() + second.getHeight() / 2f, 1f}) {
+            long now = android.os.SystemClock.uptimeMillis();
+            list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_MOVE, 5, y, 0));
+            assertEquals(y == 1f ? 1 : 2, page().adapter.selector.selectedCount);
+        }
         SharedState.lastTimestamp = 0;
         page().onItemClick(1);
         assertEquals(2, page().adapter.selector.selectedCount);
