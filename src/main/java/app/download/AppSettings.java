@@ -76,6 +76,9 @@ public final class AppSettings {
         return longValue > 0L && longValue - System.currentTimeMillis() / 1000L > 0L;
     }
 
+    /** getUploadCompleteCount, as the rating prompt's "later" reads it. */
+    public final int getUploadComplete() { return getUploadCompleteCount(); }
+
     public final void setUploadComplete(int i) { c.g.a.c.w.d.C(getSettings(), "UPLOAD_COMPLETE", i);}
 
     public final void setWorkerCount(int i) { c.g.a.c.w.d.C(getSettings(), "ERFNXZJI", i);}

@@ -9,4 +9,13 @@ object SpHelper {
     /** The same, under the name the album and image lists read. */
     val accountUsername: String
         get() = username
+
+    /** The secure store of the auth fields. */
+    val securePreferences: android.content.SharedPreferences get() = AppSettings.INSTANCE.securePreferences
+
+    /** The pool index of the client id in use (-1: none chosen yet). */
+    val listSortMode: Int get() = AppSettings.INSTANCE.listSortMode
+
+    fun saveAuthData(accessToken: String, expiresIn: Long, tokenType: String, refreshToken: String, accountUsername: String, accountId: Long) =
+        AppSettings.INSTANCE.saveAuthData(accessToken, expiresIn, tokenType, refreshToken, accountUsername, accountId)
 }

@@ -44,8 +44,11 @@ object UiUtils {
     /** The system share sheet for [text]. */
     @JvmStatic
     @JvmOverloads
-    fun shareText(activity: android.app.Activity, text: String, title: String? = null) =
-        activity.startActivity(c.g.a.c.w.d.F(activity, text))
+    fun shareText(activity: android.app.Activity, text: String, title: String? = null) = activity.startActivity(
+        android.content.Intent.createChooser(
+            android.content.Intent(android.content.Intent.ACTION_SEND).setType("text/plain").putExtra(android.content.Intent.EXTRA_TEXT, text), null
+        )
+    )
 
     /** A message dialog with a title and an optional message. */
     @JvmStatic

@@ -110,6 +110,11 @@ abstract class BaseActivity : AppCompatActivity() {
 
         fun getOrCreateProcessingDialog(activity: BaseActivity) = activity.findProcessingDialog()
 
+        /** [setSlidrPosition] in the Java form of its defaults (every caller keeps them all). */
+        @JvmStatic
+        fun initSlidrDefault(activity: BaseActivity, position: SlidrPosition?, translate: View?, finishOnSlideClosed: Boolean, mask: Int, marker: Any?) =
+            activity.initSlidrDefault()
+
         fun createProcessingDialog(activity: BaseActivity) = activity.createProcessing()
     }
 

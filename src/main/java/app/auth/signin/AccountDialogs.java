@@ -78,6 +78,15 @@ public final class AccountDialogs {
         }
     }
 
+    /** A refreshed sign-in: the "signed in" toast, then onSignedIn. */
+    public final void onSuccess() {
+        Activity homeContext = activity;
+        UiUtils.toast(homeContext, AppSettings.INSTANCE.getAccountUsername() + " " + homeContext.getString(R.string.signed_in));
+        if (onSignedIn != null) {
+            onSignedIn.invoke();
+        }
+    }
+
     public AccountDialogs(BaseActivity activity, ActivityResultLauncher<Intent> authLauncher, Function0<Unit> onSignedIn) {
         this.activity = activity;
         this.authLauncher = authLauncher;

@@ -11,7 +11,7 @@ import lib.shared.android.common.utils.UiUtils;
  * Opens an email intent from the helper's activity. Run through UiUtils.runSafely by
  * FeedbackClickListener.
  */
-public final class OpenFeedbackEmail extends Lambda implements Function0<Unit> {
+public final class OpenFeedbackEmail extends Lambda<Unit> implements Function0<Unit> {
     public final RatingHelper helper;
 
     @Override

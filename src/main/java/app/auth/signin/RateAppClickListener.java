@@ -15,8 +15,8 @@ public final class RateAppClickListener implements DialogInterface.OnClickListen
         // Disabled before opening, so the prompt stays off even if neither link opens.
         helper.disableRatingPrompt();
         // Fall back to the web store page when no market app can open the link
-        if (!UiUtils.openUrl(helper.activity, "market://details?id=com.example.uploader")) {
-            UiUtils.openUrl(helper.activity, "https://play.google.com/store/apps/details?id=com.example.uploader");
+        if (!UiUtils.openUrl(helper.activity, "market://details?id=" + helper.activity.getPackageName())) {
+            UiUtils.openUrl(helper.activity, "https://play.google.com/store/apps/details?id=" + helper.activity.getPackageName());
         }
     }
 

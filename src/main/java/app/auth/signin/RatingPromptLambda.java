@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Chooses the follow-up dialog from the rating bar value.
  */
-public final class RatingPromptLambda extends Lambda implements Function0<Unit> {
+public final class RatingPromptLambda extends Lambda<Unit> implements Function0<Unit> {
     public final RatingBinding ratingView;
     public final RatingHelper helper;
 

@@ -10,7 +10,7 @@ import lib.shared.android.common.utils.UiUtils;
 /**
  * Positive-button action of the upload-by dialog: persists the selected index.
  */
-public final class SaveUploadChoiceLambda extends Lambda implements Function0<Unit> {
+public final class SaveUploadChoiceLambda extends Lambda<Unit> implements Function0<Unit> {
     public final Holder<Integer> selection;
 
     @Override

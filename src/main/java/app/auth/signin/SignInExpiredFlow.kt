@@ -1,9 +1,10 @@
 package app.auth.signin
 
 import app.activity.tasks.BaseActivity
+import app.activity.tasks.processingDoneDefault
 import app.api.typeref.AccessTokenResultType
 import app.api.typeref.SingleRepository
-import app.download.AppSettings
+import app.download.SpHelper as AppSettings
 import app.download.CurrentKeyResetLoader
 import app.download.PreferenceReader
 import app.download.getCurrentKey
@@ -15,6 +16,7 @@ import app.upload.ApiResult
 import c.g.a.c.w.d
 import com.garlenia.tuchuang.R
 import com.garlenia.tuchuang.architecture.model.api.GenerateAccessTokenResult
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -22,7 +24,13 @@ import kotlinx.coroutines.withContext
  * Refreshes an expired sign-in with the stored refresh token, then reports success to the callback
  * or shows an error dialog.
  */
-class SignInExpiredFlow(private val repository: BaseActivity, private val callback: ItemScrollListener) {
+class SignInExpiredFlow(private val repository: BaseActivity, private val callback: AccountDialogs) : suspend (CoroutineScope, String) -> Unit {
+    /** The form Java callers build: the third argument is the unused default marker. */
+    constructor(repository: BaseActivity, callback: AccountDialogs, marker: Any?) : this(repository, callback)
+
+    /** Run as a processing coroutine's block: the tag is its processing dialog's. */
+    override suspend fun invoke(scope: CoroutineScope, tag: String) = invoke(tag)
+
     suspend operator fun invoke(stateKey: String) {
         val errorInfo = ApiResult()
         val context = repository
@@ -42,7 +50,7 @@ class SignInExpiredFlow(private val repository: BaseActivity, private val callba
 
     private suspend fun refreshAccessToken(errorInfo: ApiResult): Boolean {
         val repo = SingleRepository.instance
-        val keyPool = CurrentKeyResetLoader.instance
+        val keyPool = instance
         val apiService = d.q0()
         val refreshToken = d.z0(AppSettings.securePreferences, "REFRESH_TOKEN", "", PreferenceReader)
         val clientId = keyPool.getCurrentKey()
@@ -51,7 +59,7 @@ class SignInExpiredFlow(private val repository: BaseActivity, private val callba
         if (AppSettings.listSortMode == -1) keyPool.rotateKey()
         val clientSecret = d.l(keyPool.secondaryKeys.value[AppSettings.listSortMode])
 
-        val call = apiService.refreshToken(
+        val call = apiService.refreshTokenCall(
             clientId = clientId,
             clientSecret = clientSecret,
             refreshToken = refreshToken,

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Positive-button action of the sign-in dialog.
  */
-public final class SignInLambda extends Lambda implements Function0<Unit> {
+public final class SignInLambda extends Lambda<Unit> implements Function0<Unit> {
     public final BaseActivity activity;
     public final AccountDialogs dialogs;
 

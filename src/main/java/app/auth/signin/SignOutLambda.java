@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Calls AccountDialogs.signOut; it takes no arguments and returns Unit.
  */
-public final class SignOutLambda extends Lambda implements Function0<Unit> {
+public final class SignOutLambda extends Lambda<Unit> implements Function0<Unit> {
     public final AccountDialogs dialogs;
 
     @Override

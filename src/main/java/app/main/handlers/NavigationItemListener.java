@@ -34,6 +34,10 @@ public final class NavigationItemListener implements NavigationView.OnNavigation
                     com.garlenia.tuchuang.architecture.activity.manage.album.ManageActivity.MANAGE_IMAGE_ACTIVITY)
                     .putExtra("APPBAR_TITLE", activity.getString(com.garlenia.tuchuang.R.string.all)));
         }
+        if (item.getItemId() == com.garlenia.tuchuang.R.id.nav_about) {
+            activity.startActivity(new android.content.Intent(activity,
+                    com.garlenia.tuchuang.architecture.activity.about.AboutActivity.class));
+        }
         activity.getBinding().drawer.closeDrawers();
         return true;
     }

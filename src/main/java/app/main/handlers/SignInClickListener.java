@@ -30,9 +30,9 @@ public final class SignInClickListener implements View.OnClickListener {
         // any debounced tap is dropped.
         SharedState.lastClickTime = now;
         if (recent) return;
-        h.a.e.c_2<Intent> launcher = dialogs.signInLauncher;
+        androidx.activity.result.ActivityResultLauncher<Intent> launcher = dialogs.authLauncher;
         Intent intent = new Intent(dialogs.activity, SignInActivity.class);
         intent.setAction("ACTION_AUTH");
-        launcher.a(intent, null);
+        launcher.launch(intent, null);
     }
 }

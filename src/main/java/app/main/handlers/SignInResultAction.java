@@ -7,14 +7,14 @@ import com.garlenia.tuchuang.R;
 import com.garlenia.tuchuang.architecture.activity.main.MainActivity;
 
 public final class SignInResultAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
-    public final h.a.e.a result;
+    public final androidx.activity.result.ActivityResult result;
     public final MainActivity activity;
 
     @Override
     public Object invoke() {
         // -1 is Activity.RESULT_OK. Any other code, cancel included, is reported as an unfinished
         // sign-in.
-        boolean ok = this.result.f == -1;
+        boolean ok = this.result.getResultCode() == -1;
         if (!ok) {
             MainActivity activity = this.activity;
             int unused = MainActivity.companionMarker;
@@ -31,7 +31,7 @@ public final class SignInResultAction extends kotlin.jvm.internal.Lambda impleme
         return kotlin.Unit.INSTANCE;
     }
 
-    public SignInResultAction(h.a.e.a result, MainActivity mainActivity) {
+    public SignInResultAction(androidx.activity.result.ActivityResult result, MainActivity mainActivity) {
         super(0);
         this.result = result;
         activity = mainActivity;

@@ -2,13 +2,13 @@ package app.main.handlers;
 
 import com.garlenia.tuchuang.architecture.activity.main.MainActivity;
 
-import h.a.e.a;
+import androidx.activity.result.ActivityResult;
 
 /**
  * Passes the result code to handleResult, with a SignInResultAction holding the full result and
  * the activity.
  */
-public final class SignInResultCallback implements h.a.e.b {
+public final class SignInResultCallback implements androidx.activity.result.ActivityResultCallback<ActivityResult> {
     public final MainActivity activity;
 
     public SignInResultCallback(MainActivity mainActivity) {
@@ -16,11 +16,15 @@ public final class SignInResultCallback implements h.a.e.b {
     }
 
     @Override
+    public final void onActivityResult(ActivityResult o) {
+        a(o);
+    }
+
     public final void a(Object o) {
         MainActivity activity = this.activity;
-        a result = (a) o;
+        ActivityResult result = (ActivityResult) o;
         int unused = MainActivity.companionMarker;
-        activity.handleResult(result.f, new SignInResultAction(result, activity));
+        activity.handleResult(result.getResultCode(), new SignInResultAction(result, activity));
     }
 
 }

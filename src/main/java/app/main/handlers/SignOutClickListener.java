@@ -37,13 +37,13 @@ public final class SignOutClickListener implements View.OnClickListener {
             // open. Other buttons share it.
             SharedState.lastClickTime = now;
             if (recent) return;
-            h.b.c.g_2.a builder = new h.b.c.g_2.a(base);
-            builder.f(R.string.sign_out);
-            builder.b(R.string.sign_out_hint);
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(base);
+            builder.setTitle(R.string.sign_out);
+            builder.setMessage(R.string.sign_out_hint);
             // The confirm action is a SignOutLambda bound to this same AccountDialogs instance.
             c.g.a.c.w.d.e1(builder, null, new SignOutLambda(dialogs), 1, null);
             c.g.a.c.w.d.t(builder, null, null, 3, null);
-            builder.h();
+            builder.show();
         }
     }
 }

@@ -15,4 +15,10 @@ public final class RatingBinding {
         this.root = root;
         this.ratingBar = ratingBar;
     }
+
+    /** Inflates the rating prompt's layout with no parent and binds it. */
+    public static RatingBinding inflate(android.view.LayoutInflater inflater) {
+        LinearLayout root = (LinearLayout) inflater.inflate(com.garlenia.tuchuang.R.layout.rating, null, false);
+        return new RatingBinding(root, root.findViewById(com.garlenia.tuchuang.R.id.rating_bar));
+    }
 }

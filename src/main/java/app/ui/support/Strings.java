@@ -62,4 +62,7 @@ public final class Strings {
      * cameraDir maps to kind 0, tempDir to kind 1.
      */
     public static final Lazy cameraDir = kotlin.LazyKt.lazy(CacheDirProvider.CAMERA_DIR_PROVIDER);
+
+    /** The developer's contact address (a placeholder: the real one is not known here). */
+    public static final String mailAddress = "developer@example.com";
 }

@@ -159,11 +159,10 @@ public final class d {
         }
     }
 
-    /** A chooser for sharing text. */
+    /** An e-mail to the developer (Strings.mailAddress) with text as its body. */
     public static android.content.Intent F(Context context, String text) {
-        android.content.Intent send = new android.content.Intent(android.content.Intent.ACTION_SEND).setType("text/plain")
-                .putExtra(android.content.Intent.EXTRA_TEXT, text);
-        return android.content.Intent.createChooser(send, null);
+        return new android.content.Intent(android.content.Intent.ACTION_SENDTO,
+                android.net.Uri.parse("mailto:" + app.ui.support.Strings.mailAddress)).putExtra(android.content.Intent.EXTRA_TEXT, text);
     }
 
     /** A thumbnail request for a list row, with the image placeholder. */
@@ -234,6 +233,26 @@ public final class d {
     /** A message dialog (see c0); the flag and mask are the defaults of its Kotlin form. */
     public static androidx.appcompat.app.AlertDialog b1(Context context, String title, CharSequence message, boolean unused, int mask, Object marker) {
         return c0(context, title, String.valueOf(message));
+    }
+
+    /** A message dialog (see c0), returned shown; the flag is unused. */
+    public static androidx.appcompat.app.AlertDialog a1(Context context, String title, String message, boolean unused) {
+        return c0(context, title, message);
+    }
+
+    /** The message view of a shown dialog, or null. */
+    public static android.widget.TextView c1(androidx.appcompat.app.AlertDialog dialog) {
+        return app.main.handlers.DialogHelpersKt.messageTextView(dialog);
+    }
+
+    /** The entry at index of the map, in its insertion order. */
+    public static <K, V> java.util.Map.Entry<K, V> i0(java.util.LinkedHashMap<K, V> map, int index) {
+        return kotlin.collections.CollectionsKt.elementAt(map.entrySet(), index);
+    }
+
+    /** A short toast with text. */
+    public static void K1(Context context, String text) {
+        app.util.UiExtKt.showToast(context, text);
     }
 
     /** The named folder under the app's cache folder, made when missing. */

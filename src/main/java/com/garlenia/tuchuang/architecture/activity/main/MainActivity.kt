@@ -20,11 +20,13 @@ import java.io.File
 import app.account.importer.ViewModeButton
 import app.account.importer.ViewModeClickListener
 import app.activity.tasks.ImageFunctionActivity
+import app.auth.signin.AccountDialogs
 import app.auth.signin.ExtendedFabHolder
 import app.auth.signin.RatingHelper
 import app.auth.signin.UploadMenuClickListener
 import app.category2.Category
 import app.download.AppSettings
+import app.main.handlers.ActionClickListener
 import app.main.handlers.AppBarOffsetListener
 import app.main.handlers.AuthResultCallback
 import app.main.handlers.ImagePickResultCallback
@@ -34,6 +36,10 @@ import app.main.handlers.MainActivityHolder
 import app.main.handlers.NavigationItemListener
 import app.main.handlers.PagerListObserver
 import app.main.handlers.RateAppClickListener
+import app.main.handlers.ResetPagesAction
+import app.main.handlers.SignInClickListener
+import app.main.handlers.SignInResultCallback
+import app.main.handlers.SignOutClickListener
 import app.main.handlers.TabSelectAction
 import app.main.handlers.ToggleFirstPageAction
 import app.main.hint.HintDialog
@@ -60,6 +66,7 @@ class MainActivity : ImageFunctionActivity() {
     lateinit var hintDialog: HintDialog
     lateinit var uploadController: UploadController
     lateinit var ratingHelper: RatingHelper
+    lateinit var accountDialogs: AccountDialogs
     /** The camera's output file while a capture runs. */
     @JvmField
     var pendingUri: Uri? = null
@@ -105,8 +112,18 @@ class MainActivity : ImageFunctionActivity() {
         viewModel.categories.observe(this, PagerListObserver(this))
         content.appBar.addOnOffsetChangedListener(AppBarOffsetListener(this))
         binding.navigationView.setNavigationItemSelectedListener(NavigationItemListener(this))
-        binding.navigationView.getHeaderView(0).findViewById<View>(R.id.rate_app)
-            .setOnClickListener(RateAppClickListener(this))
+        val header = binding.navigationView.getHeaderView(0)
+        header.findViewById<View>(R.id.rate_app).setOnClickListener(RateAppClickListener(this))
+        // Signing in and out: the result of the sign-in page opens the upload-by choice, and every
+        // change of account refreshes the header and the pages.
+        @Suppress("UNCHECKED_CAST")
+        accountDialogs = AccountDialogs(
+            this, registerForActivityResult(ActivityResultContracts.StartActivityForResult(), SignInResultCallback(this)),
+            ResetPagesAction(this) as () -> Unit
+        )
+        header.findViewById<View>(R.id.sign_in).setOnClickListener(SignInClickListener(this))
+        header.findViewById<View>(R.id.sign_out).setOnClickListener(SignOutClickListener(this))
+        header.findViewById<View>(R.id.refresh_sign_in).setOnClickListener(ActionClickListener(this))
 
         fabBinding = ExtendedFabHolder(this, content.fab)
         topSearchBar = SearchController(this, content.searchView)
@@ -132,8 +149,13 @@ class MainActivity : ImageFunctionActivity() {
 
     /** Shows the signed-in account in the drawer header. */
     fun refresh() {
-        binding.navigationView.getHeaderView(0).findViewById<TextView>(R.id.account_name).text =
-            AppSettings.INSTANCE.accountUsername.ifEmpty { getString(R.string.app_name) }
+        val header = binding.navigationView.getHeaderView(0)
+        val account = AppSettings.INSTANCE.accountUsername
+        header.findViewById<TextView>(R.id.account_name).text = account.ifEmpty { getString(R.string.app_name) }
+        header.findViewById<View>(R.id.sign_in).visibility = if (account.isEmpty()) View.VISIBLE else View.GONE
+        header.findViewById<View>(R.id.sign_out).visibility = if (account.isEmpty()) View.GONE else View.VISIBLE
+        header.findViewById<View>(R.id.refresh_sign_in).visibility =
+            if (AppSettings.INSTANCE.canRefreshToken()) View.VISIBLE else View.GONE
     }
 
     /** The upload target changed: the header and popup labels follow it. */

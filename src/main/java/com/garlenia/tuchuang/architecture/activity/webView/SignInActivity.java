@@ -47,10 +47,15 @@ public final class SignInActivity extends BaseActivity {
      * Sent as the OAuth state parameter. Callback URLs are recognised by containing this exact
      * value, so it must stay fixed for the life of the activity.
      */
-    public final String oauthState = "Quickimgur" + l.r.c_2.g.b();
+    public final String oauthState = "Quickimgur" + kotlin.random.Random.Default.nextInt();
 
     public static final void showProgress(SignInActivity activity, boolean show) {
         activity.binding.progressBar.setVisibility(show ? View.VISIBLE : View.INVISIBLE);
+    }
+
+    /** showProgress, as the page clients call it. */
+    public static void setProgressVisible(SignInActivity activity, boolean show) {
+        showProgress(activity, show);
     }
 
     /**
@@ -70,8 +75,8 @@ public final class SignInActivity extends BaseActivity {
             AppSettings settings = AppSettings.INSTANCE;
             try {
                 // The auth data comes in the URL fragment as key=value pairs
-                String fragment = url.substring(l.v.e.l(url, "#", 0, false, 6) + 1);
-                List list = l.v.e.z(fragment, new String[]{"&"}, false, 0, 6);
+                String fragment = url.substring(url.indexOf("#") + 1);
+                List list = kotlin.text.StringsKt.split(fragment, new String[]{"&"}, false, 0);
                 Iterator iterator = list.iterator();
                 String accessToken = null;
                 // The numeric fields stay 0 if absent, while the string fields must be found or
@@ -84,29 +89,29 @@ public final class SignInActivity extends BaseActivity {
                 while (iterator.hasNext()) {
                     String pair = (String) iterator.next();
                     if (kotlin.text.StringsKt.contains(pair, "access_token", false)) {
-                        accessToken = (String) l.v.e.z(pair, new String[]{"="}, false, 0, 6).get(1);
+                        accessToken = (String) kotlin.text.StringsKt.split(pair, new String[]{"="}, false, 0).get(1);
                         continue;
                     }
                     if (kotlin.text.StringsKt.contains(pair, "expires_in", false)) {
                         // A non-numeric value makes Long.parseLong throw. The catch then clears
                         // stored auth data, so a partial sign-in is never kept.
-                        expiresIn = Long.parseLong((String) l.v.e.z(pair, new String[]{"="}, false, 0, 6).get(1));
+                        expiresIn = Long.parseLong((String) kotlin.text.StringsKt.split(pair, new String[]{"="}, false, 0).get(1));
                         continue;
                     }
                     if (kotlin.text.StringsKt.contains(pair, "token_type", false)) {
-                        tokenType = (String) l.v.e.z(pair, new String[]{"="}, false, 0, 6).get(1);
+                        tokenType = (String) kotlin.text.StringsKt.split(pair, new String[]{"="}, false, 0).get(1);
                         continue;
                     }
                     if (kotlin.text.StringsKt.contains(pair, "refresh_token", false)) {
-                        refreshToken = (String) l.v.e.z(pair, new String[]{"="}, false, 0, 6).get(1);
+                        refreshToken = (String) kotlin.text.StringsKt.split(pair, new String[]{"="}, false, 0).get(1);
                         continue;
                     }
                     if (kotlin.text.StringsKt.contains(pair, "account_username", false)) {
-                        username = (String) l.v.e.z(pair, new String[]{"="}, false, 0, 6).get(1);
+                        username = (String) kotlin.text.StringsKt.split(pair, new String[]{"="}, false, 0).get(1);
                         continue;
                     }
                     if (kotlin.text.StringsKt.contains(pair, "account_id", false)) {
-                        accountId = Long.parseLong((String) l.v.e.z(pair, new String[]{"="}, false, 0, 6).get(1));
+                        accountId = Long.parseLong((String) kotlin.text.StringsKt.split(pair, new String[]{"="}, false, 0).get(1));
                     }
                 }
                 Objects.requireNonNull(accessToken);
@@ -234,7 +239,7 @@ public final class SignInActivity extends BaseActivity {
                 // Search is case-insensitive and resumes after the previous match, so matches
                 // never overlap. For example, a 5-character keyword found at 0 makes the next
                 // search start at 5.
-                int index = l.v.e.h(spannable, keyword, start, ignoreCase);
+                int index = kotlin.text.StringsKt.indexOf(spannable, keyword, start, ignoreCase);
                 if (index == -1) {
                     textView.setText(spannable, TextView.BufferType.SPANNABLE);
                     return;
