@@ -19,7 +19,7 @@ public final class FocusRequester implements Runnable {
         // If focus is refused, no retry is scheduled.
         if (this.view.requestFocus()) {
             Context context = this.view.getContext();
-            InputMethodManager inputMethodManager = c.g.a.c.w.d.H0(context);
+            InputMethodManager inputMethodManager = androidx.core.content.ContextCompat.getSystemService(context, InputMethodManager.class);
             // Flag 1 is SHOW_IMPLICIT. Retries both when there is no input manager and when
             // showing fails.
             if (!Intrinsics.areEqual(inputMethodManager == null ? null : Boolean.valueOf(inputMethodManager.showSoftInput(this.view, 1)), Boolean.TRUE)) {

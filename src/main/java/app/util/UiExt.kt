@@ -7,17 +7,22 @@ import android.net.Uri
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
-import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.FileProvider
-import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 import app.download.SharedState
+import app.ui.CallbackClickListener
+import app.ui.DismissCallbackListener
+import app.ui.FocusRequester
 import app.ui.OpenAppSettingsRunnable
+import app.ui.RunnableClickListener
 import app.ui.support.AppHolder
+import app.ui.support.NoLimitLayoutManager
+import app.ui.support.SnackbarCallback
+import app.ui.support.SnackbarHolder
 import com.google.android.material.snackbar.Snackbar
 import com.garlenia.tuchuang.R
 import java.io.File
@@ -29,9 +34,10 @@ fun showToast(context: Context, text: String) = Toast.makeText(context, text, To
 @JvmName("showToastIn")
 fun Context.showToast(text: String) = showToast(this, text)
 
-/** The app's snackbars show up to five lines of text. */
+/** The app's snackbars show up to five lines of text; the one showing is kept in [SnackbarHolder]. */
 fun Snackbar.applyStyle(): Snackbar? = apply {
     view.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.maxLines = 5
+    addCallback(SnackbarCallback())
 }
 
 /**
@@ -47,7 +53,7 @@ fun checkPermissionsGranted(
     if (permissions.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) return true
     AlertDialog.Builder(activity)
         .setMessage(explain)
-        .setPositiveButton(R.string.settings) { _, _ -> OpenAppSettingsRunnable(activity).run() }
+        .setPositiveButton(R.string.settings, RunnableClickListener(OpenAppSettingsRunnable(activity)))
         .setNegativeButton(android.R.string.cancel, null)
         .show()
     return false
@@ -120,24 +126,25 @@ fun String.isImage(): Boolean =
 /** Logs the calling method, for tracing. */
 fun logCall() = Timber.d(Throwable().stackTrace.getOrNull(1)?.methodName ?: "")
 
+/** Focuses the view and shows the keyboard, retrying until the keyboard takes it. */
 fun View.showKeyboard() {
-    requestFocus()
-    (context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(this, 0)
+    post(FocusRequester(this, 100))
 }
 
+/** Scrolls smoothly until the item at [position] sits at the top. */
 fun RecyclerView.LayoutManager.smoothScrollTo(context: Context, position: Int) =
-    startSmoothScroll(LinearSmoothScroller(context).apply { targetPosition = position })
+    startSmoothScroll(NoLimitLayoutManager(context).apply { targetPosition = position })
 
 /** The album page of an album id. */
 fun String.toAlbumLink(): String = "https://imgur.com/a/$this"
 
 /** The OK button, running [action] when given. */
 fun AlertDialog.Builder.okButton(action: (() -> Unit)? = null): AlertDialog.Builder =
-    setPositiveButton(android.R.string.ok) { _, _ -> action?.invoke() }
+    setPositiveButton(android.R.string.ok, CallbackClickListener(action))
 
 /** The Cancel button, running [onCancel] when given. */
 fun AlertDialog.Builder.cancelButton(onCancel: (() -> Unit)? = null): AlertDialog.Builder =
-    setNegativeButton(android.R.string.cancel) { _, _ -> onCancel?.invoke() }
+    setNegativeButton(android.R.string.cancel, DismissCallbackListener(onCancel))
 
 fun AlertDialog.setPositiveButtonDisabled(disabled: Boolean) = disablePositiveButton(disabled)
 

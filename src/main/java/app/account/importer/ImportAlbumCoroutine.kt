@@ -109,3 +109,11 @@ class ImportAlbumTask(
 ) : suspend (kotlinx.coroutines.CoroutineScope, String) -> Unit {
     override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope, tag: String) = importer.ImportAlbumCoroutine(tag)
 }
+
+/** [ImportAlbumTask] under the name Java gives it. */
+class ImportAlbumCoroutine(
+    private val importer: ImportDialogBuilder,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<Unit>?
+) : suspend (kotlinx.coroutines.CoroutineScope, String) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope, tag: String) = importer.ImportAlbumCoroutine(tag)
+}

@@ -23,3 +23,16 @@ private suspend inline fun ImportDialogBuilder.ImportAlbumImagesCoroutine(albumI
         }
     }
 }
+
+/**
+ * The import of album [albumId]'s pictures, run behind the processing dialog; Java builds it as it
+ * builds a suspend lambda, with a completion that is not used.
+ */
+class ImportAlbumImagesCoroutine(
+    private val importer: ImportDialogBuilder,
+    private val albumId: String,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<Unit>?
+) : suspend (kotlinx.coroutines.CoroutineScope, String) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope, tag: String) =
+        importer.ImportAlbumImagesCoroutine(albumId, tag)
+}

@@ -25,7 +25,7 @@ class ImportAllImagesTask(
 
 /** Lists the account's albums again behind the processing dialog, to pick one to import. */
 fun ImportDialogBuilder.importSpecificAlbumDialog() {
-    mainActivity.launchIOWithProcessing(block = ImportAlbumTask(this, null))
+    ScopeLaunchAction(this).invoke()
 }
 
 /** Shows the top import dialog again (All or Album). */

@@ -110,6 +110,11 @@ abstract class BaseActivity : AppCompatActivity() {
 
         fun getOrCreateProcessingDialog(activity: BaseActivity) = activity.findProcessingDialog()
 
+        /** [findProcessingDialog] in the Java form of its default tag (mask bit 1). */
+        @JvmStatic
+        fun getOrCreateProcessingDialog(activity: BaseActivity, tag: String?, mask: Int, marker: Any?) =
+            if (mask and 1 != 0 || tag == null) activity.findProcessingDialog() else activity.findProcessingDialog(tag)
+
         fun createProcessingDialog(activity: BaseActivity) = activity.createProcessing()
     }
 

@@ -20,6 +20,7 @@ import app.util.android.ui.ext.shareText
 import app.ui.Holder
 import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.request.FutureTarget
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import com.garlenia.tuchuang.R
 import com.garlenia.tuchuang.databinding.ImageViewQrCodeBinding
@@ -115,6 +116,15 @@ abstract class ImageFunctionActivity : BaseActivity() {
         shareText(joined, getString(R.string.share_link))
         return true
     }
+
+    /** Shows "progress / total" as the processing dialog's progress text, on the main thread. */
+    @Suppress("UNCHECKED_CAST")
+    fun setProcessingProgressIndicator(progress: Int, total: Int) {
+        lifecycleScope.launch(block = ProgressTextUpdater(this, progress, total, null) as suspend CoroutineScope.() -> Unit)
+    }
+
+    /** Shares a picture the history just downloaded. */
+    fun onImageSelected(imageFile: File, needsRenaming: Boolean) = shareImage(imageFile, needsRenaming)
 
     fun shareImage(
         imageFile: File,
@@ -223,7 +233,7 @@ abstract class ImageFunctionActivity : BaseActivity() {
                                 )
                             }
                         })
-                    lifecycleScope.launch { findProcessingDialog()?.setProgressText("$i / ${urls.size}") }
+                    setProcessingProgressIndicator(i, urls.size)
                     setProcessingDetail(link)
                     // Cancelling through the holder makes get() throw CancellationException, which
                     // the catch reports as a cancel rather than a load failure.

@@ -1,36 +1,36 @@
 package app.activity.tasks;
 
-import l.q.b.p_2;
+import kotlin.jvm.functions.Function2;
 
-import m.a.c0;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Task that writes "progress / total" into the processing dialog, creating the dialog if needed.
  * For example, progress 3 and total 10 shows "3 / 10".
  */
-public final class ProgressTextUpdater extends l.n.j.a.h_2 implements p_2 {
+public final class ProgressTextUpdater extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final BaseActivity owner;
     public final int progress;
     public final int total;
     public ProgressTextUpdater(BaseActivity owner, int progress, int total,
-            l.n.d<? super ProgressTextUpdater> continuation) { 
-        super(2, (l.n.d) continuation);
+            kotlin.coroutines.Continuation<? super ProgressTextUpdater> continuation) { 
+        super(2, (kotlin.coroutines.Continuation) continuation);
         this.owner = owner;
         this.progress = progress;
         this.total = total;
     }
 
     @Override
-    public Object l(Object parentJob, Object completion) {
-        c0 scope = (c0) parentJob;
-        l.n.d continuation = (l.n.d) completion;
+    public Object invoke(Object parentJob, Object completion) {
+        CoroutineScope scope = (CoroutineScope) parentJob;
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) completion;
         BaseActivity owner = this.owner;
         int currentProgress = progress;
         int totalCount = total;
         if (continuation != null) {
-            continuation.d();
+            continuation.getContext();
         }
-        l.k_2 unit = kotlin.Unit.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         c.g.a.c.w.d.D1(unit);
         ProcessingDialog dialog = BaseActivity.getOrCreateProcessingDialog(owner, null, 1, null);
         // The dialog lookup can return null, in which case no text is set.
@@ -41,13 +41,13 @@ public final class ProgressTextUpdater extends l.n.j.a.h_2 implements p_2 {
     }
 
     @Override
-    public final l.n.d<l.k_2> c(Object value, l.n.d<?> completion) {
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object value, kotlin.coroutines.Continuation<?> completion) {
         // Each run gets a fresh instance carrying the same owner and counts.
-        return (l.n.d<l.k_2>) (l.n.d) new ProgressTextUpdater(owner, progress, total, (l.n.d) completion);
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new ProgressTextUpdater(owner, progress, total, (kotlin.coroutines.Continuation) completion);
     }
 
     @Override
-    public final Object s(Object result) {
+    public final Object invokeSuspend(Object result) {
         c.g.a.c.w.d.D1(result);
         
         ProcessingDialog dialog = BaseActivity.getOrCreateProcessingDialog(owner, null, 1, null);

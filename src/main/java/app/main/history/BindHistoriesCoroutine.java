@@ -2,7 +2,7 @@ package app.main.history;
 
 import androidx.lifecycle.LiveData;
 
-import h.o.b.z0;
+import androidx.lifecycle.LifecycleOwner;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
  * Attaches the history observer when visible is true and detaches it otherwise.
  */
 @DebugMetadata(c = "com.garlenia.tuchuang.architecture.activity.main.fragment.HistoryFragment$bindHistories$1", f = "HistoryFragment.kt", l = {}, m = "invokeSuspend")
-public final class BindHistoriesCoroutine extends SuspendLambda implements Function2 {
+public final class BindHistoriesCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public BindHistoriesCoroutine(boolean z, HistoryFragment historyFragment, Continuation<? super BindHistoriesCoroutine> continuation) {
         super(2, (Continuation) continuation);
@@ -43,16 +43,16 @@ public final class BindHistoriesCoroutine extends SuspendLambda implements Funct
             LiveData<List<History>> historyList = observingFragment.getViewModel().historyList;
             // Observing needs the view's lifecycle owner, which exists only between onCreateView
             // and onDestroyView. Outside that window this throws.
-            z0 owner = observingFragment.V;
+            LifecycleOwner owner = observingFragment.getView() == null ? null : observingFragment.getViewLifecycleOwner();
             if (owner == null) {
                 throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
             }
-            historyList.e(owner, observingFragment.historyObserver);
+            historyList.observe(owner, observingFragment.historyObserver);
         } else {
             HistoryFragment observingFragment = fragment;
             // Removal must use the same observer instance that was added, so both branches have to
             // keep sharing historyObserver.
-            observingFragment.getViewModel().historyList.j(fragment.historyObserver);
+            observingFragment.getViewModel().historyList.removeObserver(fragment.historyObserver);
         }
         return Unit.INSTANCE;
     }
@@ -61,6 +61,6 @@ public final class BindHistoriesCoroutine extends SuspendLambda implements Funct
     public final Object invoke(Object object, Object object2) {
         // Each call builds a fresh copy with the given continuation, so it always starts from the
         // captured flag and fragment.
-        return ((BindHistoriesCoroutine) create(object, (Continuation<?>) object2)).invokeSuspend(Unit.INSTANCE);
+        return ((BindHistoriesCoroutine) (Continuation) create(object, (Continuation<?>) object2)).invokeSuspend(Unit.INSTANCE);
     }
 }

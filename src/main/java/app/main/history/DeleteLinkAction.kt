@@ -4,7 +4,7 @@ import app.history.History
 import app.upload.ApiResult
 import app.upload.UploadMission
 import com.garlenia.tuchuang.R
-import app.api.typeref.SingleRepository
+import com.garlenia.tuchuang.architecture.activity.main.MainActivity
 
 internal class DeleteLinkAction(
   private val fragment: HistoryFragment,
@@ -15,7 +15,7 @@ internal class DeleteLinkAction(
       UploadMission(fragment.getString(R.string.delete_link))
     upload.succeed(fragment.getString(R.string.delete_success))
     if (albums.size > 1) {
-      fragment.hostActivity.setProcessingCancel { UploadMission.cancel(upload, null, 1) }
+      (fragment.requireActivity() as MainActivity).showUndo { upload.cancel() }
     }
     // A cancel from undo takes effect at the next item, not partway through one.
     fragment.isBusy = false
@@ -23,12 +23,12 @@ internal class DeleteLinkAction(
       if (upload.isCanceled) {
         break
       }
-      fragment.hostActivity.setProcessingProgress(albums.size, i + 1, true, true)
-      fragment.hostActivity.setProcessingDetail(albums[i].fileName)
+      fragment.imageActivity().setProcessingProgress(albums.size, i + 1, true, true)
+      fragment.imageActivity().processingDetail = albums[i].fileName
       // Entries without a delete hash have only their database row removed, with no remote call.
       if (albums[i].deleteHash.isEmpty()) {
-        if (SingleRepository.instance.value
-            .historyDao
+        if (fragment.appComponent().database()
+            .historyDao()
             .deleteHistories(albums[i]) == 0) {
           upload.fail("Database error.")
           break
@@ -37,14 +37,18 @@ internal class DeleteLinkAction(
         val result = ApiResult()
         // The remote image is deleted before its row. If that fails, the row stays and the
         // ApiResult becomes the mission's result.
-        if (!SingleRepository.instance.value
+        if (!fragment
+            .appComponent()
+            .database()
             .deleteImage(albums[i].deleteHash, result)) {
           upload.status = UploadMission.Status.FAILED
           upload.result = result
           break
         }
-        if (SingleRepository.instance.value
-            .historyDao
+        if (fragment
+            .appComponent()
+            .database()
+            .historyDao()
             .deleteHistories(albums[i]) == 0) {
           upload.fail("Database error.")
           break
@@ -52,6 +56,6 @@ internal class DeleteLinkAction(
       }
     }
 
-    fragment.taskResultHandle(tag, upload)
+    fragment.finishProcessing(tag, upload)
   }
 }

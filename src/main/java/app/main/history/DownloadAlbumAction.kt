@@ -1,7 +1,6 @@
 package app.main.history
 
 import app.history.History
-import app.api.typeref.SingleRepository
 import app.upload.ApiResult
 import com.garlenia.tuchuang.R
 
@@ -9,15 +8,15 @@ internal class DownloadAlbumAction(private val fragment: HistoryFragment, privat
   suspend operator fun invoke(tag: String) {
     val result = ApiResult()
     // Items with a null link are dropped, so there may be fewer links than album images.
-    val links = SingleRepository.instance.value.getAlbumImages(album.albumId, result)
+    val links = fragment.appComponent().database().fetchAlbumImages(album.albumId, result)
         .mapNotNull { it.link }.toTypedArray()
 
     // This branch runs inside the processing task, after the fetch has returned.
-    fragment.completeTask(tag) {
+    fragment.runProcessingTask(tag) {
       if (result.hasMessage()) {
-        fragment.hostActivity.downloadLinks(*links)
+        fragment.imageActivity().downloadLinks(*links)
       } else {
-        c.g.a.c.w.d.e0(fragment.hostActivity, fragment.getString(R.string.download), result)
+        c.g.a.c.w.d.e0(fragment.imageActivity(), fragment.getString(R.string.download), result)
       }
     }
   }

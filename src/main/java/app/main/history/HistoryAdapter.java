@@ -143,6 +143,16 @@ public final class HistoryAdapter extends ListAdapter<History, RecyclerView.View
         public void onThumbnailClick(int position);
         
         public void onMoreClick(int position);
+
+        /** A tap that selects the first row: selection starts there, as on a long press. */
+        default void onItemSelect(int position) {
+            onItemLongPress(position);
+        }
+
+        /** A tap that deselects the row: in selection it toggles, as the menu icon does. */
+        default void onItemDeselect(int position) {
+            onMoreClick(position);
+        }
     }
     
     /**

@@ -125,6 +125,9 @@ class HistoryFragment :
    */
   private val workerObserver = Observer<List<History>> { history -> adapter.submitList(history) }
 
+  /** The list's observer under the name the Java tasks read. */
+  @JvmField val historyObserver = workerObserver
+
   @SuppressLint("NotifyDataSetChanged")
   override fun onListChanged(previousList: List<History>, currentList: List<History>) {
     binding.progressIndicator.visibility = View.INVISIBLE
@@ -660,8 +663,20 @@ class HistoryFragment :
 
   fun isActionMode(): Boolean = actionMode != null
 
+  // The names the Java listeners and tasks give these members.
+  fun getBinding() = binding
+
+  fun scrollToItem(position: Int, smooth: Boolean) = scrollTo(position, smooth)
+
+  fun deleteHistories(items: Array<History>) = deleteItem(*items)
+
+  fun removeLinks(items: Array<History>) = deleteItemAndLink(*items)
+
   companion object {
     const val FIRST_POSITION = 0
+
+    @JvmStatic
+    fun hostOf(fragment: HistoryFragment) = fragment.hostActivity
   }
 }
 

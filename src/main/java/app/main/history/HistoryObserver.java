@@ -3,14 +3,14 @@ package app.main.history;
 import java.util.List;
 
 import c.g.a.c.w.d;
-import h.r.w;
+import androidx.lifecycle.Observer;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Receives each new history list and applies it to the adapter only when the fragment state check
  * below passes.
  */
-public final class HistoryObserver implements w {
+public final class HistoryObserver implements Observer {
 
     public HistoryObserver(HistoryFragment fragment) {
         this.fragment = fragment;
@@ -19,11 +19,11 @@ public final class HistoryObserver implements w {
     public final HistoryFragment fragment;
 
     @Override
-    public final void a(Object result) {
+    public final void onChanged(Object result) {
         HistoryFragment historyFragment = this.fragment;
         List list = (List) result;
         Intrinsics.checkNotNullParameter(historyFragment, "this$0");
-        d.u(historyFragment.getBinding());
+        historyFragment.getBinding();
         HistoryAdapter historyAdapter = historyFragment.adapter;
         // The adapter is set later than construction; reaching this before it is set throws the
         // uninitialized-property error.
@@ -34,14 +34,14 @@ public final class HistoryObserver implements w {
         historyAdapter.getItemCount();
         list.size();
         // 7 is the fragment's resumed lifecycle state
-        if (historyFragment.g >= 7) {
+        if (historyFragment.getLifecycle().getCurrentState().isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED)) {
             HistoryAdapter currentAdapter = historyFragment.adapter;
             if (currentAdapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             }
             // A list that arrives while the state is lower is not applied at all.
-            currentAdapter.i(list);
+            currentAdapter.submitList(list);
         }
     }
 }

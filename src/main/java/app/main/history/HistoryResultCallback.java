@@ -4,15 +4,15 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import app.history.History;
-import h.a.e.a;
-import h.a.e.b;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Acts only on result code 310. Its extras may ask to scroll to one history item, delete it, or
  * remove its links.
  */
-public final class HistoryResultCallback implements b {
+public final class HistoryResultCallback implements ActivityResultCallback {
     public HistoryResultCallback(HistoryFragment historyFragment) {
         this.fragment = historyFragment;
     }
@@ -20,13 +20,13 @@ public final class HistoryResultCallback implements b {
     public final HistoryFragment fragment;
 
     @Override
-    public final void a(Object result) {
+    public final void onActivityResult(Object result) {
         HistoryFragment historyFragment = this.fragment;
-        a activityResult = (a) result;
+        ActivityResult activityResult = (ActivityResult) result;
         Intrinsics.checkNotNullParameter(historyFragment, "this$0");
         // Any other result code, a missing intent or missing extras leaves the list untouched.
-        if (activityResult.f == 310) {
-            Intent data = activityResult.g;
+        if (activityResult.getResultCode() == 310) {
+            Intent data = activityResult.getData();
             if (data != null) {
                 Bundle extras = data.getExtras();
                 if (extras != null) {

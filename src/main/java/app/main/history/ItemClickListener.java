@@ -19,7 +19,7 @@ public final class ItemClickListener implements View.OnClickListener {
         if (holder.getBindingAdapterPosition() != -1) {
             // With selector.d at 0 the tap selects the item. Any other value passes it on as a
             // plain item click.
-            if (holder.selector.d == 0) {
+            if (holder.selector.selectedCount == 0) {
                 holder.callback.onItemSelect(holder.getBindingAdapterPosition());
             } else {
                 holder.callback.onItemClick(holder.getBindingAdapterPosition());

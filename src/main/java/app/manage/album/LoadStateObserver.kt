@@ -14,11 +14,11 @@ suspend fun ManageActivity.loadStateObserver() {
         when (val loadState: LoadState = it.refresh) {
             is LoadState.NotLoading -> {
                 binding.listContent.swipeRefresh.isRefreshing = false
-                binding.fab.k(binding.fab.E, null)
+                binding.fab.show()
             }
             is LoadState.Loading -> binding.listContent.swipeRefresh.isRefreshing = true
             is LoadState.Error -> {
-                binding.fab.k(binding.fab.F, null)
+                binding.fab.hide()
                 // A refresh failure opens a dialog showing the error message, and its dismiss
                 // listener is given this activity.
                 d.c0(this, getString(R.string.imgur), loadState.error.message)

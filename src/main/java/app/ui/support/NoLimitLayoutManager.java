@@ -2,9 +2,9 @@ package app.ui.support;
 
 import android.content.Context;
 
-import h.v.c.v;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 
-public final class NoLimitLayoutManager extends v {
+public final class NoLimitLayoutManager extends LinearSmoothScroller {
 
     public NoLimitLayoutManager(Context context) {
         super(context);
@@ -12,7 +12,7 @@ public final class NoLimitLayoutManager extends v {
 
     // 固定回傳 -1
     @Override
-    public int i() {
+    public int getVerticalSnapPreference() {
         return -1;
     }
 }

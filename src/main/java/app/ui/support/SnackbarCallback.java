@@ -4,16 +4,16 @@ import com.google.android.material.snackbar.Snackbar;
 
 // 記錄目前顯示中的 Snackbar, 消失時清除
 public final class SnackbarCallback
-        extends Snackbar.b {
+        extends Snackbar.Callback {
 
     @Override
-    public void a(Object transientBottomBar, int event) {
+    public void onDismissed(Snackbar transientBottomBar, int event) {
         SnackbarHolder.current = null;
     }
 
 
     @Override
-    public void b(Object transientBottomBar) {
+    public void onShown(Snackbar transientBottomBar) {
         SnackbarHolder.current = (Snackbar) transientBottomBar;
     }
 }

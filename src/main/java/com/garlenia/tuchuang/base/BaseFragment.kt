@@ -33,4 +33,14 @@ abstract class BaseFragment<A : BaseActivity> : Fragment() {
     /** Dismisses the task's processing dialog, then runs [block] on the main thread. */
     suspend fun completeTask(tag: String, block: (suspend CoroutineScope.() -> Unit)? = null) =
         hostActivity.processingDone(tag, block = block)
+
+    companion object {
+        /** [launchTask] in the Java form of its defaults, as the history's Java listeners call it. */
+        @JvmStatic
+        @JvmName("launch\$default")
+        fun launchDefault(
+            fragment: BaseFragment<*>, status: String?,
+            block: suspend CoroutineScope.(tag: String) -> Unit, mask: Int, marker: Any?
+        ) = fragment.launchTask(block)
+    }
 }

@@ -310,6 +310,12 @@ public final class d {
         app.util.UiExtKt.setPositiveButtonDisabled(dialog, disabled);
     }
 
+    /** The app's delayPredicate ({@code S}), in the form its compiled continuation calls it. */
+    public static Object R(long interval, long timeout, kotlin.jvm.functions.Function0<Boolean> predicate,
+            kotlin.coroutines.Continuation<? super Boolean> continuation) {
+        return SKt.S(interval, timeout, predicate, continuation);
+    }
+
     /** Rethrows the failure a resumed coroutine step was handed. */
     public static void D1(Object result) {
         kotlin.ResultKt.throwOnFailure(result);

@@ -24,6 +24,7 @@ import app.manage.album.CloseClickListener
 import app.manage.album.ConfirmButtonUpdater
 import app.manage.album.CreateAlbumClickListener
 import app.manage.album.ManageViewModel
+import app.manage.album.loadStateObserver
 import app.manage.album.OpenAlbumAction
 import app.manage.album.RefreshFunction
 import app.manage.album.RefreshListener
@@ -49,7 +50,7 @@ import kotlinx.coroutines.withContext
 class ManageActivity : ImageFunctionActivity(), AlbumListAdapter.Callback {
     val viewModel: ManageViewModel by viewModels()
     lateinit var binding: ActivityManageBinding
-    private lateinit var pagingAdapter: AlbumListAdapter
+    lateinit var pagingAdapter: AlbumListAdapter
     /**
      * The launcher is registered as a property initializer, so it is in place before the activity
      * starts, as the Activity Result API requires.
@@ -113,6 +114,8 @@ class ManageActivity : ImageFunctionActivity(), AlbumListAdapter.Callback {
                 binding.listContent.refresh.isRefreshing = loadStates.refresh is LoadState.Loading
             }
         }
+        // A refresh failure shows its message and closes the screen; the FAB shows once loaded.
+        this.lifecycleScope.launch { loadStateObserver() }
         binding.listContent.recyclerView.itemAnimator = DefaultItemAnimator()
         // Item changes do not resize the list, so RecyclerView can skip full relayouts.
         binding.listContent.recyclerView.setHasFixedSize(true)

@@ -1,0 +1,10 @@
+package app.manage.album
+
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import app.ui.manage.album.adapter.AlbumPagingSource
+import com.garlenia.tuchuang.architecture.model.api.AlbumData
+
+/** The album pager, its page sources made by the Java [AlbumAdapterFactory]. */
+internal fun Pager(config: PagingConfig, pagingSourceFactory: AlbumAdapterFactory): Pager<Int, AlbumData> =
+    Pager(config) { pagingSourceFactory.invoke() as AlbumPagingSource }
