@@ -101,13 +101,15 @@ public class ImageViewerTest {
         assertEquals(View.VISIBLE, viewer.getFileButton().getVisibility());
         assertTrue(viewer.getFileButton().isEnabled());
         assertEquals(0, shadowOf(viewer).getResultIntent().getIntExtra(ImageViewerActivity.CURRENT_IMAGE_POSITION, -1));
-        // A double tap zooms to 3 and back to 1.
+        // A double tap zooms to 3 and back to 1 (once the picture is shown: showing it resets the zoom).
+        StandIn.await(() -> page.binding.photoView.getDrawable() != null);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         for (float scale : new float[] {3f, 1f}) {
             for (int tap = 0; tap < 2; tap++) {
                 long now = android.os.SystemClock.uptimeMillis();
                 page.binding.photoView.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
                 page.binding.photoView.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 10, android.view.MotionEvent.ACTION_UP, 5, 5, 0));
-                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             }
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
             assertEquals(scale, page.binding.photoView.getScale(), 0.01f);
