@@ -127,11 +127,14 @@ public class MainScreenTest {
     }
 
     @Test
-    public void drawerRateItemOpensTheStorePage() {
+    public void drawerRateItemOpensTheStorePageAndPickImagesThePicker() {
         MainActivity activity = launch();
         new NavigationItemListener(activity).onNavigationItemSelected(new RoboMenuItem(R.id.nav_rate));
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("market://details?id=com.garlenia.tuchuang", intent.getDataString());
+        app.download.SharedState.lastClickTime = 0;
+        activity.binding.navigationView.getHeaderView(0).findViewById(R.id.pick_image).performClick();
+        assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
     }
 
     @Test

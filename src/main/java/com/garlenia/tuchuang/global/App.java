@@ -165,4 +165,9 @@ public final class App extends Application {
     public final void fail() {
         restartApp();
     }
+
+    /** restartApp under the name UnsupportedAction calls. */
+    public final void throwUnsupported() {
+        restartApp();
+    }
 }

@@ -114,6 +114,7 @@ class MainActivity : ImageFunctionActivity() {
         binding.navigationView.setNavigationItemSelectedListener(NavigationItemListener(this))
         val header = binding.navigationView.getHeaderView(0)
         header.findViewById<View>(R.id.rate_app).setOnClickListener(RateAppClickListener(this))
+        header.findViewById<View>(R.id.pick_image).setOnClickListener(app.main.handlers.PickImageClickListener(this))
         // Signing in and out: the result of the sign-in page opens the upload-by choice, and every
         // change of account refreshes the header and the pages.
         @Suppress("UNCHECKED_CAST")
