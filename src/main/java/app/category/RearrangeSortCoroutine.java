@@ -33,7 +33,7 @@ public final class RearrangeSortCoroutine extends SuspendLambda implements Funct
       continuation.getContext();
     }
     Unit unit = Unit.INSTANCE;
-    d.D1(unit);
+    kotlin.ResultKt.throwOnFailure(unit);
     int code = CategoryActivity.CODE;
     AppSettings.INSTANCE.setCategoryHome(activity.getViewModel().getRepository().getCategoryDao().getCategory(1));
     return unit;
@@ -41,7 +41,7 @@ public final class RearrangeSortCoroutine extends SuspendLambda implements Funct
 
   @Override
   public final Object invokeSuspend(Object obj) {
-    d.D1(obj);
+    kotlin.ResultKt.throwOnFailure(obj);
     int code = CategoryActivity.CODE;
     AppSettings.INSTANCE.setCategoryHome(this.activity.getViewModel().getRepository().getCategoryDao().getCategory(1));
     return Unit.INSTANCE;

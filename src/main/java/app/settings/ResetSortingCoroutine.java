@@ -38,7 +38,7 @@ import kotlin.jvm.functions.Function3;
 				continuation.getContext();
 			}
 			Unit unit = Unit.INSTANCE;
-			UiUtils.throwOnFailure(unit);
+			kotlin.ResultKt.throwOnFailure(unit);
 			// index picks one of these four values: 0→1, 1→-1, 2→2, 3→-2. An index outside 0..3
 			// throws ArrayIndexOutOfBoundsException inside the observer.
 			Integer[] integers = new Integer[]{1, - 1, 2, -2};
@@ -48,7 +48,7 @@ import kotlin.jvm.functions.Function3;
 
 		@Override
 		public final Object invokeSuspend(Object obj) {
-			UiUtils.throwOnFailure(obj);
+			kotlin.ResultKt.throwOnFailure(obj);
 			Integer[] integers = new Integer[]{1, -1, 2, -2};
 			// Unlike invoke, this path passes a null tag to the observer.
 			LiveData<List<Category>> categories = SettingsActivity.getViewModel(activity).categories;

@@ -35,7 +35,7 @@ public final class SortingObserver implements Observer {
 				// Every category gets the same value, integers[index].
 				SettingsActivity.getViewModel(activity).getRepository().categoryDao().updateSorting(category.categoryId, integers[index]);
 			}
-			UiUtils.launch(LifecycleOwnerKt.getLifecycleScope(this.activity), null, 0, new ResetSortingJob(this.activity, tag, null), 3, null);
+			kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ResetSortingJob(this.activity, tag, null));
 		}
 
 		public SortingObserver(SettingsActivity activity, Integer[] integers, int index, String tag) {

@@ -10,12 +10,6 @@ import app.util.cancelButton
 import app.util.okButton
 import app.util.showKeyboard
 import c.g.a.c.w.d
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.CoroutineStart
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.launch
-import kotlin.coroutines.CoroutineContext
-import kotlin.coroutines.EmptyCoroutineContext
 
 /**
  * The dialog, keyboard and preference helpers under the names the settings and sign-in listeners
@@ -54,15 +48,6 @@ object UiUtils {
     @JvmStatic
     fun runSafely(context: Context, unused1: Any?, unused2: Any?, block: () -> Any?, mask: Int, marker: Any?) =
         d.u1(context, unused1, unused2, block, mask, marker)
-
-    /** kotlinx's launch with its defaults (mask bit 1: context, bit 2: start). */
-    @JvmStatic
-    fun launch(scope: CoroutineScope, context: CoroutineContext?, start: Int, block: suspend CoroutineScope.() -> Unit, mask: Int, marker: Any?): Job =
-        scope.launch(if (mask and 1 != 0 || context == null) EmptyCoroutineContext else context, CoroutineStart.DEFAULT, block)
-
-    /** Rethrows the failure a resumed coroutine step was handed (kotlin's Result.throwOnFailure). */
-    @JvmStatic
-    fun throwOnFailure(result: Any?) = d.D1(result)
 
     @JvmStatic
     fun putBoolean(prefs: SharedPreferences, key: String, value: Boolean) = d.C(prefs, key, value)

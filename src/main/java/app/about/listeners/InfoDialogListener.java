@@ -28,7 +28,7 @@ public final class InfoDialogListener implements DialogInterface.OnClickListener
     Intrinsics.checkNotNullParameter(this_, "this$0");
     Intrinsics.checkNotNullParameter(map, "$map");
     // Only the key is cast to String. The value is passed on as a CharSequence.
-    d.b1(this_, (String) d.i0(map, i).getKey(), (CharSequence) d.i0(map, i).getValue(), false, 8, null);
+    d.b1(this_, (String) kotlin.collections.CollectionsKt.elementAt(map.entrySet(), i).getKey(), (CharSequence) kotlin.collections.CollectionsKt.elementAt(map.entrySet(), i).getValue(), false, 8, null);
   }
 
   public InfoDialogListener(AboutActivity aboutActivity, LinkedHashMap<String, CharSequence> linkedHashMap) {

@@ -27,10 +27,10 @@ public final class ThanksDialogListener implements DialogInterface.OnClickListen
     int code = AboutActivity.CODE;
     Intrinsics.checkNotNullParameter(map, "$map");
     Intrinsics.checkNotNullParameter(this_, "this$0");
-    String text = (String) d.i0(map, i).getValue();
+    String text = (String) kotlin.collections.CollectionsKt.elementAt(map.entrySet(), i).getValue();
     // An empty value gets the fixed fallback message. Any other value goes into a message that
     // starts with "Thanks! ".
-    d.b1(this_, (String) d.i0(map, i).getKey(), text.length() > 0 ? "Thanks! " + text + ". \ud83e\udd70" : "Thanks a lot! Please let me know who you are, I wanna put your name on here. \ud83e\udd70", false, 8, null);
+    d.b1(this_, (String) kotlin.collections.CollectionsKt.elementAt(map.entrySet(), i).getKey(), text.length() > 0 ? "Thanks! " + text + ". \ud83e\udd70" : "Thanks a lot! Please let me know who you are, I wanna put your name on here. \ud83e\udd70", false, 8, null);
   }
 
   public ThanksDialogListener(LinkedHashMap<String, String> linkedHashMap, AboutActivity aboutActivity) {

@@ -31,7 +31,7 @@ public final class ProgressTextUpdater extends kotlin.coroutines.jvm.internal.Su
             continuation.getContext();
         }
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
-        c.g.a.c.w.d.D1(unit);
+        kotlin.ResultKt.throwOnFailure(unit);
         ProcessingDialog dialog = BaseActivity.getOrCreateProcessingDialog(owner, null, 1, null);
         // The dialog lookup can return null, in which case no text is set.
         if (dialog != null) {
@@ -48,7 +48,7 @@ public final class ProgressTextUpdater extends kotlin.coroutines.jvm.internal.Su
 
     @Override
     public final Object invokeSuspend(Object result) {
-        c.g.a.c.w.d.D1(result);
+        kotlin.ResultKt.throwOnFailure(result);
         
         ProcessingDialog dialog = BaseActivity.getOrCreateProcessingDialog(owner, null, 1, null);
         if (dialog != null) {

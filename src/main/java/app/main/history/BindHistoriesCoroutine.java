@@ -37,7 +37,7 @@ public final class BindHistoriesCoroutine extends SuspendLambda implements Funct
 
     @Override
     public final Object invokeSuspend(Object object) {
-        d.D1(object);
+        kotlin.ResultKt.throwOnFailure(object);
         if (visible) {
             HistoryFragment observingFragment = fragment;
             LiveData<List<History>> historyList = observingFragment.getViewModel().historyList;

@@ -245,11 +245,6 @@ public final class d {
         return app.main.handlers.DialogHelpersKt.messageTextView(dialog);
     }
 
-    /** The entry at index of the map, in its insertion order. */
-    public static <K, V> java.util.Map.Entry<K, V> i0(java.util.LinkedHashMap<K, V> map, int index) {
-        return kotlin.collections.CollectionsKt.elementAt(map.entrySet(), index);
-    }
-
     /** A short toast with text. */
     public static void K1(Context context, String text) {
         app.util.UiExtKt.showToast(context, text);
