@@ -14,11 +14,11 @@ import app.ui.support.AppHolder;
 public final class InAppUpdatesHelper {
    public static final InAppUpdatesHelper.Companion Companion = new InAppUpdatesHelper.Companion((kotlin.jvm.internal.DefaultConstructorMarker)null);
    public static final kotlin.Lazy<InAppUpdatesHelper> instanceLazy = kotlin.LazyKt.lazy(InAppUpdatesHelperLoader.instance);
-   public c.g.a.d.a.a.b appUpdateManager;
+   public com.google.android.play.core.appupdate.AppUpdateManager appUpdateManager;
 
    public InAppUpdatesHelper() {
       Context context = AppHolder.getApp();
-      c.g.a.d.a.a.r_2 component;
+      com.google.android.play.core.appupdate.AppUpdateManager component;
       // The update component is created once and shared
       synchronized (c.g.a.c.w.d.class) {
          if (c.g.a.c.w.d.a_4 == null) {
@@ -26,14 +26,14 @@ public final class InAppUpdatesHelper {
             // The application context is preferred so the shared component does not hold the
             // caller's context. The given context is used only when getApplicationContext()
             // returns null.
-            c.g.a.d.a.a.g_2 module = new c.g.a.d.a.a.g_2((applicationContext = context.getApplicationContext()) != null
+            Context module = ((applicationContext = context.getApplicationContext()) != null
                     ? applicationContext : context);
-            c.g.a.c.w.d.D0(module, c.g.a.d.a.a.g_2.class);
-            c.g.a.c.w.d.a_4 = new c.g.a.d.a.a.r_2(module);
+            Objects.requireNonNull(module);
+            c.g.a.c.w.d.a_4 = com.google.android.play.core.appupdate.AppUpdateManagerFactory.create(module);
          }
          component = c.g.a.c.w.d.a_4;
       }
-      c.g.a.d.a.a.b manager = component.f.a();
+      com.google.android.play.core.appupdate.AppUpdateManager manager = component;
       kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(manager, "create(app)");
       appUpdateManager = manager;
    }
@@ -52,10 +52,19 @@ public final class InAppUpdatesHelper {
       // were passed.
       int code = (flags & 2) != 0 ? 1 : requestCode;
       boolean withDialog = (flags & 4) != 0 ? false : showDialog;
-      c.g.a.d.a.h.o_2 task = helper.appUpdateManager.a();
+      com.google.android.gms.tasks.Task task = helper.appUpdateManager.getAppUpdateInfo();
       AppUpdateResultListener listener = new AppUpdateResultListener(withDialog, helper, activity, code);
       Objects.requireNonNull(task);
-      task.b(c.g.a.d.a.h.d.a, listener);
+      task.addOnSuccessListener(com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD, listener);
+   }
+
+   /** Starts the Play update flow of the given type, its result coming back under request code 1000. */
+   public final void startUpdateFlowForResult(com.google.android.play.core.appupdate.AppUpdateInfo updateInfo, int updateType, Activity activity) {
+      try {
+         appUpdateManager.startUpdateFlowForResult(updateInfo, updateType, activity, 1000);
+      } catch (android.content.IntentSender.SendIntentException e) {
+         throw new IllegalStateException(e);
+      }
    }
 
    public final void checkForUpdate(Activity activity) {
@@ -94,6 +103,11 @@ public final class InAppUpdatesHelper {
 
       public final InAppUpdatesHelper getInstance() {
          return InAppUpdatesHelper.instanceLazy.getValue();
+      }
+
+      /** getInstance under the name the announcement calls. */
+      public final InAppUpdatesHelper get() {
+         return getInstance();
       }
    }
 }

@@ -9,11 +9,11 @@ import android.content.DialogInterface;
  */
 public final class UpdateNowClickListener implements DialogInterface.OnClickListener {
    public final Activity activity;
-   public final c.g.a.d.a.a.a appUpdateInfo;
+   public final com.google.android.play.core.appupdate.AppUpdateInfo appUpdateInfo;
    public final InAppUpdatesHelper helper;
    public final int requestCode;
 
-   public UpdateNowClickListener(InAppUpdatesHelper helper, Activity activity, c.g.a.d.a.a.a appUpdateInfo, int requestCode) {
+   public UpdateNowClickListener(InAppUpdatesHelper helper, Activity activity, com.google.android.play.core.appupdate.AppUpdateInfo appUpdateInfo, int requestCode) {
       this.helper = helper;
       this.activity = activity;
       this.appUpdateInfo = appUpdateInfo;
@@ -24,11 +24,11 @@ public final class UpdateNowClickListener implements DialogInterface.OnClickList
    public final void onClick(DialogInterface dialog, int which) {
       InAppUpdatesHelper helper = this.helper;
       Activity activity = this.activity;
-      c.g.a.d.a.a.a updateInfo = this.appUpdateInfo;
+      com.google.android.play.core.appupdate.AppUpdateInfo updateInfo = this.appUpdateInfo;
       int requestCode = this.requestCode;
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(helper, "this$0");
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "$activity");
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(updateInfo, "$appUpdateInfo");
-      helper.appUpdateManager.b(updateInfo, requestCode, activity, 1000);
+      helper.startUpdateFlowForResult(updateInfo, requestCode, activity);
    }
 }

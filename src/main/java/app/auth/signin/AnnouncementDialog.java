@@ -144,7 +144,7 @@ public final class AnnouncementDialog {
                 super(0);
             }
         }
-        animator = UiUtils.lazy(new AnimatorInitializer());
+        animator = kotlin.LazyKt.lazy(new AnimatorInitializer());
         // A changed announcement with the popup flag on shows the popup, and the update check then
         // waits for its dismissal. A changed announcement with the flag off runs no update check
         // here.
@@ -174,6 +174,16 @@ public final class AnnouncementDialog {
 
     public final ObjectAnimator getAnimator() {
         return (ObjectAnimator) animator.getValue();
+    }
+
+    /**
+     * Kotlin's Lambda for the pulse's initializer: kotlin.jvm.internal.Lambda is generic, and Java
+     * takes its raw form and Function0<ObjectAnimator> as two different Functions.
+     */
+    abstract static class Lambda extends kotlin.jvm.internal.Lambda<ObjectAnimator> {
+        Lambda(int arity) {
+            super(arity);
+        }
     }
 
     /**

@@ -22,6 +22,9 @@ import okhttp3.OkHttpClient;
  */
 public final class d {
 
+    /** The Play update manager, made once and shared (InAppUpdatesHelper). */
+    public static com.google.android.play.core.appupdate.AppUpdateManager a_4;
+
     /** Stores value under key by its type and commits; returns whether the commit succeeded. */
     public static boolean C(SharedPreferences prefs, String key, Object value) {
         SharedPreferences.Editor editor = prefs.edit();

@@ -4,9 +4,12 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.Resources;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
+
+import com.google.gson.Gson;
 
 import kotlin.jvm.functions.Function0;
 
@@ -47,6 +50,44 @@ public final class UiUtils {
     /** An e-mail to the developer with text as its body (c.g.a.c.w.d.F). */
     public static Intent emailIntent(Activity activity, String text) {
         return c.g.a.c.w.d.F(activity, text);
+    }
+
+    /** The Remote Config value of key as text ("" when missing). */
+    public static String remoteString(String key, String def, int mask, Object marker) {
+        return c.g.a.c.w.d.m1(key, def, mask, marker);
+    }
+
+    /** The Remote Config value of key as a number, def when missing. */
+    public static long remoteLong(String key, long def) {
+        return c.g.a.c.w.d.l1(key, def);
+    }
+
+    /** The Remote Config switch key, def when missing. */
+    public static boolean remoteBoolean(String key, boolean def, int mask, Object marker) {
+        return c.g.a.c.w.d.k1(key, def, mask, marker);
+    }
+
+    public static Gson gson() {
+        return c.g.a.c.w.d.n0();
+    }
+
+    public static boolean putString(SharedPreferences prefs, String key, String value) {
+        return c.g.a.c.w.d.C(prefs, key, value);
+    }
+
+    /** The stored value of key, read as the type of def (see c.g.a.c.w.d.A0). */
+    public static Object getPref(SharedPreferences prefs, String key, Object def, Function0<?> onMissing, int mask, Object marker) {
+        return c.g.a.c.w.d.A0(prefs, key, def, onMissing, mask, marker);
+    }
+
+    /** The default a preference read falls back to. */
+    public static <T> T prefDefault(T value) {
+        return value;
+    }
+
+    /** The colour resource res as the context's theme resolves it. */
+    public static int getColor(Context context, int res, Resources.Theme theme, int mask, Object marker) {
+        return context.getResources().getColor(res, (mask & 2) != 0 ? context.getTheme() : theme);
     }
 
     /** Opens url in another app; false when none can. */

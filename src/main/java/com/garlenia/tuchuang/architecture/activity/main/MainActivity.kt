@@ -21,6 +21,7 @@ import app.account.importer.ViewModeButton
 import app.account.importer.ViewModeClickListener
 import app.activity.tasks.ImageFunctionActivity
 import app.auth.signin.AccountDialogs
+import app.auth.signin.AnnouncementDialog
 import app.auth.signin.ExtendedFabHolder
 import app.auth.signin.RatingHelper
 import app.auth.signin.UploadMenuClickListener
@@ -67,6 +68,7 @@ class MainActivity : ImageFunctionActivity() {
     lateinit var uploadController: UploadController
     lateinit var ratingHelper: RatingHelper
     lateinit var accountDialogs: AccountDialogs
+    lateinit var announcementDialog: AnnouncementDialog
     /** The camera's output file while a capture runs. */
     @JvmField
     var pendingUri: Uri? = null
@@ -138,6 +140,8 @@ class MainActivity : ImageFunctionActivity() {
             registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ImagePickResultCallback(this))
         )
         content.fab.setOnClickListener(UploadMenuClickListener(fabBinding, TabSelectAction(this)))
+        // The remote announcement: shown once per version, else the in-app update check runs.
+        announcementDialog = AnnouncementDialog(this, root.findViewById(R.id.announcement_icon))
         handleIntent(intent)
         refresh()
     }

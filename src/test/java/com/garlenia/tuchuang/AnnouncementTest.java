@@ -1,0 +1,122 @@
+package com.garlenia.tuchuang;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.widget.TextView;
+
+import app.download.AppSettings;
+import app.download.ClickGuard;
+import app.download.InAppUpdatesHelper;
+
+import com.garlenia.tuchuang.architecture.activity.main.MainActivity;
+import com.garlenia.tuchuang.architecture.model.room.AppDatabase;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The remote announcement on the main screen, and the in-app update check that runs otherwise. */
+@RunWith(RobolectricTestRunner.class)
+public class AnnouncementTest {
+    private FakeAppUpdateManager store;
+    private AppUpdateManager playStore;
+
+    @Before
+    public void fresh() {
+        StandIn.freshSettings();
+        // The Play Store is not here: its fake answers that an update is available.
+        store = new FakeAppUpdateManager(RuntimeEnvironment.getApplication());
+        store.setUpdateAvailable(2, AppUpdateType.IMMEDIATE);
+        playStore = InAppUpdatesHelper.Companion.getInstance().appUpdateManager;
+        InAppUpdatesHelper.Companion.getInstance().appUpdateManager = store;
+    }
+
+    @After
+    public void close() {
+        InAppUpdatesHelper.Companion.getInstance().appUpdateManager = playStore;
+        if (AppDatabase.INSTANCE != null) AppDatabase.INSTANCE.closeInstance();
+    }
+
+    /** Remote values for this test, beside the key lists the app reads. */
+    private static void remote(String... keysAndValues) {
+        FirebaseRemoteConfig config = FirebaseRemoteConfig.getInstance();
+        Map<String, Object> values = new HashMap<>();
+        for (String key : new String[]{"fcd3863d", "svtj32c9", "imgur_api_limit"}) values.put(key, config.getValue(key).asString());
+        for (int i = 0; i < keysAndValues.length; i += 2) values.put(keysAndValues[i], keysAndValues[i + 1]);
+        config.setDefaultsAsync(values);
+    }
+
+    /** Runs what is due and the next frames (frames wait for the clock while the choreographer is paused). */
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    private static MainActivity start() {
+        ClickGuard.lastClickTime = 0;
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        return main;
+    }
+
+    private static String dismissAnnouncement() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        String text = ((TextView) dialog.findViewById(R.id.announcement)).getText().toString();
+        dialog.dismiss();
+        idle();
+        return text;
+    }
+
+    @Test
+    public void announcementShownOncePerVersionIconPulsingUntilSeen() {
+        // With its switch off, a new version only makes the icon pulse; a tap shows it.
+        remote("announcement", "Maintenance tonight", "announcement_ver", "7", "announcement_popup", "false");
+        // Frames wait for the clock, so the pulse is seen running (Robolectric cuts its endless repeat short).
+        ShadowChoreographer.setPaused(true);
+        MainActivity main = start();
+        assertTrue(main.announcementDialog.getAnimator().isStarted());
+        main.findViewById(R.id.announcement_icon).performClick();
+        assertTrue(dismissAnnouncement().startsWith("Maintenance tonight\n\n"));
+        assertFalse(main.announcementDialog.getAnimator().isStarted());
+        assertFalse(store.isImmediateFlowVisible());
+
+        // With its switch on, the next version shows once by itself; closing it runs the update check.
+        remote("announcement", "New servers", "announcement_ver", "8", "announcement_popup", "true", "in_app_updates", "true");
+        int shown = ShadowDialog.getShownDialogs().size();
+        main = start();
+        assertFalse(main.announcementDialog.getAnimator().isStarted());
+        assertTrue(dismissAnnouncement().startsWith("New servers"));
+        assertTrue(store.isImmediateFlowVisible());
+        start();
+        assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
+    }
+
+    @Test
+    public void unchangedAnnouncementRunsTheUpdateCheckAfterTheNextCheckTime() {
+        remote("in_app_updates", "true");
+        AppSettings.INSTANCE.getSettings().edit().putLong("35AXB4DX", System.currentTimeMillis() + 3600000).commit();
+        start();
+        assertFalse(store.isImmediateFlowVisible());
+        AppSettings.INSTANCE.getSettings().edit().putLong("35AXB4DX", System.currentTimeMillis() - 1).commit();
+        start();
+        assertTrue(store.isImmediateFlowVisible());
+    }
+}
