@@ -78,6 +78,10 @@ public final class SelectionTracker<T extends SelectionTracker.Selectable, VH ex
         void onCountChanged(int count);
     }
 
+    /** {@link SelectionListener} under the name the album's image adapter casts to. */
+    public interface Listener extends SelectionListener {
+    }
+
     public interface Selectable {
         boolean getSelected();
         void setSelected(boolean selected);

@@ -2,7 +2,7 @@ package app.gallery.list;
 
 import com.garlenia.tuchuang.architecture.model.api.ImageData;
 
-import h.v.c.p_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -10,9 +10,9 @@ import kotlin.jvm.internal.Intrinsics;
  * Decides how two ImageData items relate during list diffing: b matches them by id alone, and a
  * requires the whole items to be equal.
  */
-public final class ImageDiffCallback extends p_2.e {
+public final class ImageDiffCallback extends DiffUtil.ItemCallback {
     @Override
-    public boolean a(Object oldValue, Object newValue) {
+    public boolean areContentsTheSame(Object oldValue, Object newValue) {
         ImageData imageData = (ImageData) oldValue;
         ImageData imageData2 = (ImageData) newValue;
         Intrinsics.checkNotNullParameter(imageData, "oldItem");
@@ -21,7 +21,7 @@ public final class ImageDiffCallback extends p_2.e {
     }
 
     @Override
-    public boolean b(Object oldValue, Object newValue) {
+    public boolean areItemsTheSame(Object oldValue, Object newValue) {
         ImageData imageData = (ImageData) oldValue;
         ImageData imageData2 = (ImageData) newValue;
         Intrinsics.checkNotNullParameter(imageData, "oldItem");

@@ -3,7 +3,7 @@ package app.gallery.list
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import app.api.typeref.SingleRepository
-import app.download.AppSettings
+import app.download.SpHelper as AppSettings
 import app.ui.support.ValidationException
 import app.upload.ApiResult
 import com.garlenia.tuchuang.architecture.model.api.ImageData

@@ -30,8 +30,8 @@ public final class NavigationItemListener implements NavigationView.OnNavigation
                     com.garlenia.tuchuang.architecture.activity.manage.album.ManageActivity.class));
         }
         if (item.getItemId() == com.garlenia.tuchuang.R.id.nav_all_images) {
-            activity.startActivity(new android.content.Intent().setClassName(activity,
-                    com.garlenia.tuchuang.architecture.activity.manage.album.ManageActivity.MANAGE_IMAGE_ACTIVITY)
+            activity.startActivity(new android.content.Intent(activity,
+                    com.garlenia.tuchuang.architecture.activity.manage.image.ManageImageActivity.class)
                     .putExtra("APPBAR_TITLE", activity.getString(com.garlenia.tuchuang.R.string.all)));
         }
         activity.getBinding().drawer.closeDrawers();

@@ -30,6 +30,7 @@ import java.util.List;
 
 import com.garlenia.tuchuang.architecture.activity.main.MainActivity;
 import com.garlenia.tuchuang.architecture.activity.manage.album.ManageActivity;
+import com.garlenia.tuchuang.architecture.activity.manage.image.ManageImageActivity;
 import com.garlenia.tuchuang.architecture.activity.viewer.album.AlbumViewerActivity;
 import com.garlenia.tuchuang.architecture.activity.viewer.image.ImageViewerActivity;
 import com.google.gson.JsonObject;
@@ -125,6 +126,11 @@ public class AlbumTest {
     private static void menu(ManageActivity screen, int position, String entry) {
         SharedState.lastTimestamp = 0;
         row(screen, position).binding.menu.performClick();
+        choose(entry);
+    }
+
+    /** Taps the entry with this text in the latest dialog (a row's menu). */
+    static void choose(String entry) {
         ArrayList<View> found = new ArrayList<>();
         ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, entry, View.FIND_VIEWS_WITH_TEXT);
         found.get(0).performClick();
@@ -172,16 +178,20 @@ public class AlbumTest {
         SharedState.lastTimestamp = 0;
         row(screen, 1).itemView.performClick();
         Intent open = shadowOf(screen).getNextStartedActivityForResult().intent;
-        assertEquals(ManageActivity.MANAGE_IMAGE_ACTIVITY, open.getComponent().getClassName());
+        assertEquals(ManageImageActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(trip.get("id").getAsString(), open.getStringExtra("ALBUM_ID"));
         assertEquals("Trip", open.getStringExtra("APPBAR_TITLE"));
     }
 
-    @SuppressWarnings("unchecked")
     private static PagingSource.LoadResult.Page<Integer, AlbumData> page(Integer key) throws Exception {
-        AlbumPagingSource source = new AlbumPagingSource(SingleRepository.Companion.getInstance());
+        return load(new AlbumPagingSource(SingleRepository.Companion.getInstance()), key);
+    }
+
+    /** Loads source's page at key, as the pager's first load does. */
+    @SuppressWarnings("unchecked")
+    static <T> PagingSource.LoadResult.Page<Integer, T> load(PagingSource<Integer, T> source, Integer key) throws Exception {
         PagingSource.LoadParams<Integer> params = new PagingSource.LoadParams.Refresh<>(key, 50, false);
-        return (PagingSource.LoadResult.Page<Integer, AlbumData>) kotlinx.coroutines.BuildersKt.runBlocking(
+        return (PagingSource.LoadResult.Page<Integer, T>) kotlinx.coroutines.BuildersKt.runBlocking(
                 kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (scope, continuation) -> source.load(params, continuation));
     }
 

@@ -12,7 +12,7 @@ import timber.log.Timber
 
 /** The selection tracker's listener under the names the image list screen uses. */
 class SelectionHelper private constructor() {
-    interface SelectionListener : SelectionTracker.SelectionListener {
+    interface SelectionListener : SelectionTracker.Listener {
         fun onSelectedCountChanged(count: Int)
 
         override fun onCountChanged(count: Int) = onSelectedCountChanged(count)

@@ -11,18 +11,18 @@ import app.gallery.list.ImageDiffCallback;
 
 import com.garlenia.tuchuang.architecture.model.api.ImageData;
 
-import h.v.c.w;
+import androidx.recyclerview.widget.ListAdapter;
 
 import java.util.List;
 
 /**
  * List adapter whose rows come from the current submitted list, compared with ImageDiffCallback.
  */
-public final class ImageAdapter extends w<ImageData, RecyclerView.b0> implements ImageAdapterContract {
+public final class ImageAdapter extends ListAdapter<ImageData, RecyclerView.ViewHolder> implements ImageAdapterContract {
 
     public final ItemActionCallback callback;
 
-    public final SelectionTracker<ImageData, RecyclerView.b0> selectionHelper;
+    public final SelectionTracker<ImageData, RecyclerView.ViewHolder> selectionHelper;
 
     public ImageAdapter(ItemActionCallback itemActionCallback) {
         super(new ImageDiffCallback());
@@ -34,18 +34,18 @@ public final class ImageAdapter extends w<ImageData, RecyclerView.b0> implements
     }
 
     @Override
-    public SelectionTracker<ImageData, RecyclerView.b0> getSelectionHelper() {
+    public SelectionTracker<ImageData, RecyclerView.ViewHolder> getSelectionHelper() {
         return this.selectionHelper;
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.b0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "holder");
         ((ImageViewHolder) holder).bind(getImage(position));
     }
 
     @Override
-    public RecyclerView.b0 onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewGroup, "parent");
         ItemDetailBinding inflate = ItemDetailBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inflate, "inflate(\n                LayoutInflater.from(parent.context),\n                parent,\n                false\n            )");
@@ -55,20 +55,20 @@ public final class ImageAdapter extends w<ImageData, RecyclerView.b0> implements
 
     @Override
     public ImageData getImage(int position) {
-        Object item = a_4.g.get(position);
+        Object item = getCurrentList().get(position);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(item, "getItem(position)");
         return (ImageData) item;
     }
 
     @Override
     public List<ImageData> getImages() {
-        List<ImageData> currentList = a_4.g;
+        List<ImageData> currentList = getCurrentList();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(currentList, "currentList");
         return currentList;
     }
 
     @Override
-    public void h(List<ImageData> previousList, List<ImageData> currentList) {
+    public void onCurrentListChanged(List<ImageData> previousList, List<ImageData> currentList) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(previousList, "previousList");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(currentList, "currentList");
         this.callback.onListChanged(previousList, currentList);
@@ -77,14 +77,14 @@ public final class ImageAdapter extends w<ImageData, RecyclerView.b0> implements
     /**
      * Hands the tracker a getter instead of a list, so each read sees the latest submitted list.
      */
-    private final class CurrentListGetter extends l.q.c.i_2 implements kotlin.jvm.functions.Function0 {
+    private final class CurrentListGetter extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function0 {
         public CurrentListGetter(ImageAdapter imageAdapter) {
             super(0, imageAdapter, ImageAdapter.class, "getImages", "getImages()Ljava/util/List;", 0);
         }
 
         @Override
         public Object invoke() {
-            List<ImageData> currentList = ((ImageAdapter) this.g).a_4.g;
+            List<ImageData> currentList = ((ImageAdapter) this.receiver).getCurrentList();
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(currentList, "currentList");
             return currentList;
         }

@@ -35,7 +35,7 @@ public interface ImageAdapterContract {
         void onListChanged(List<ImageData> previousList, List<ImageData> currentList);
     }
 
-    SelectionTracker<ImageData, RecyclerView.b0> getSelectionHelper();
+    SelectionTracker<ImageData, RecyclerView.ViewHolder> getSelectionHelper();
 
     ImageData getImage(int position);
 
@@ -49,7 +49,7 @@ public interface ImageAdapterContract {
      * Listeners are attached once here and read the position only at event time, so a recycled
      * holder reports its current item.
      */
-    public final class ImageViewHolder extends RecyclerView.b0 {
+    public final class ImageViewHolder extends RecyclerView.ViewHolder {
         public final ItemDetailBinding binding;
 
         public final ItemActionCallback callback;

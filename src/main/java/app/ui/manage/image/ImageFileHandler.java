@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Shares the first file of the list it receives.
  */
-public final class ImageFileHandler extends kotlin.jvm.internal.Lambda implements l.q.b.l_2 {
+public final class ImageFileHandler extends kotlin.jvm.internal.Lambda<Object> implements kotlin.jvm.functions.Function1<Object, Object> {
     public final ManageImageActivity activity;
 
     public ImageFileHandler(ManageImageActivity manageImageActivity) {
@@ -17,7 +17,7 @@ public final class ImageFileHandler extends kotlin.jvm.internal.Lambda implement
     }
 
     @Override
-    public Object o(Object obj) {
+    public Object invoke(Object obj) {
         List list = (List) obj;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "images");
         this.activity.shareImage((File) list.get(0), true);

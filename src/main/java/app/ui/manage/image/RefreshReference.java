@@ -5,14 +5,14 @@ import app.gallery.list.ImageListAdapter;
 /**
  * A refresh function bound to one ImageListAdapter instance.
  */
-public final class RefreshReference extends l.q.c.i_2 implements kotlin.jvm.functions.Function0 {
+public final class RefreshReference extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function0 {
     public RefreshReference(ImageListAdapter imageListAdapter) {
         super(0, imageListAdapter, ImageListAdapter.class, "refresh", "refresh()V", 0);
     }
 
     @Override
     public Object invoke() {
-        ((ImageListAdapter) this.g).j();
+        ((ImageListAdapter) this.receiver).refresh();
         return kotlin.Unit.INSTANCE;
     }
 }

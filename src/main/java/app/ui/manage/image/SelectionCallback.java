@@ -5,7 +5,7 @@ import com.garlenia.tuchuang.architecture.activity.manage.image.ManageImageActiv
 /**
  * Connects selection queries and changes to the activity's adapter by list position.
  */
-public final class SelectionCallback implements c.b.a.a {
+public final class SelectionCallback implements com.afollestad.dragselectrecyclerview.DragSelectReceiver {
     public final ManageImageActivity activity;
 
     public SelectionCallback(ManageImageActivity manageImageActivity) {
@@ -13,7 +13,7 @@ public final class SelectionCallback implements c.b.a.a {
     }
 
     @Override
-    public boolean b(int position) {
+    public boolean isSelected(int position) {
         ImageAdapterContract imageAdapterContract = this.activity.adapterContract;
         if (imageAdapterContract != null) {
             return imageAdapterContract.getImage(position).getSelected();
@@ -23,12 +23,12 @@ public final class SelectionCallback implements c.b.a.a {
     }
 
     @Override
-    public boolean c(int position) {
+    public boolean isIndexSelectable(int position) {
         return true;
     }
 
     @Override
-    public void a(int position, boolean selected) {
+    public void setSelected(int position, boolean selected) {
         ImageAdapterContract imageAdapterContract = this.activity.adapterContract;
         if (imageAdapterContract != null) {
             imageAdapterContract.getSelectionHelper().setItemSelected(position, selected);
@@ -36,5 +36,11 @@ public final class SelectionCallback implements c.b.a.a {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapterContract");
             throw null;
         }
+    }
+
+    /** The rows a drag may cover: every image in the list. */
+    @Override
+    public int getItemCount() {
+        return this.activity.adapterContract.getImages().size();
     }
 }

@@ -24,4 +24,10 @@ data class ImageData(
     override fun getSelected() = selected
     override fun setSelected(selected: Boolean) { this.selected = selected }
     var albumId:String? = null
+
+    /** The default-argument constructor in the shape Java callers write it: the set [mask] bits take defaults. */
+    constructor(id: String?, datetime: Long, account_url: String?, account_id: Long?, deletehash: String?, link: String?, mask: Int, marker: Any?) : this(
+        if (mask and 1 != 0) null else id, if (mask and 2 != 0) 0 else datetime, if (mask and 4 != 0) null else account_url,
+        if (mask and 8 != 0) null else account_id, if (mask and 16 != 0) null else deletehash, if (mask and 32 != 0) null else link
+    )
 }

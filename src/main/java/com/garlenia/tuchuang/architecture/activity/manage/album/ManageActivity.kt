@@ -38,6 +38,7 @@ import app.upload.ApiResult
 import app.ui.support.Strings
 import app.util.UiUtils
 import com.garlenia.tuchuang.R
+import com.garlenia.tuchuang.architecture.activity.manage.image.ManageImageActivity
 import com.garlenia.tuchuang.architecture.model.api.AlbumData
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
@@ -60,12 +61,6 @@ class ManageActivity : ImageFunctionActivity(), AlbumListAdapter.Callback {
 
     companion object {
         const val NONE = 0
-
-        /**
-         * The album's pictures screen, named by class name: ManageImageActivity is not in the
-         * build yet (issue 9, J33), so it cannot be named as a class here.
-         */
-        const val MANAGE_IMAGE_ACTIVITY = "com.garlenia.tuchuang.architecture.activity.manage.image.ManageImageActivity"
 
         /** The screen's view model, as the album tasks reach it. */
         @JvmStatic
@@ -194,7 +189,7 @@ class ManageActivity : ImageFunctionActivity(), AlbumListAdapter.Callback {
                     if (it.title.isNullOrBlank()) getString(R.string.no_title) else it.title
                 UiUtils.showMessage(this, errorMessage, Strings.noImage)
             } else {
-                val intent = Intent().setClassName(this, MANAGE_IMAGE_ACTIVITY)
+                val intent = Intent(this, ManageImageActivity::class.java)
                 intent.putExtra("APPBAR_TITLE", item.title)
                 // ALBUM_ID is the album id, not the position passed to this method.
                 intent.putExtra("ALBUM_ID", item.id)

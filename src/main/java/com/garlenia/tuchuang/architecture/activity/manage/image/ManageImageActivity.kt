@@ -15,6 +15,9 @@ import androidx.paging.LoadState
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.RecyclerView
 import app.activity.tasks.BaseActivity
+import app.ui.manage.image.DeleteLinksAction
+import app.ui.manage.image.ImageFileHandler
+import com.afollestad.dragselectrecyclerview.DragSelectTouchListener
 import app.core.main.base.SelectionHelper
 import app.core.main.base.fitSystemBar
 import app.core.main.base.launchSafely
@@ -47,17 +50,17 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-class ManageImageActivity : BaseActivity(), ImageAdapterContract.ItemActionCallback,
+class ManageImageActivity : ManageImageBase(), ManageImageCallback,
     ActionMode.Callback, SelectionHelper.SelectionListener {
     private lateinit var binding: ActivityManageBinding
-    private lateinit var adapterContract: ImageAdapterContract
+    lateinit var adapterContract: ImageAdapterContract
     private var showAllImages = false
     private var actionMode: ActionMode? = null
-    private val viewModel by viewModels<ManageImageViewModel>()
+    val viewModel by viewModels<ManageImageViewModel>()
     private var appbarTitle = ""
     private var albumId = ""
     private val selectionHelper by lazy {
-        c.b.a.b(this, SelectionCallback(this), null)
+        DragSelectTouchListener.create(this, SelectionCallback(this), null)
     }
 
     /**
@@ -235,7 +238,7 @@ class ManageImageActivity : BaseActivity(), ImageAdapterContract.ItemActionCallb
                 getString(R.string.share_image) -> {
                     val images = listOf(item.link ?: "")
                     shareImagesThenDoSomething(
-                        images, localClassName, Holder(null), FinishOnClickListener(this)
+                        images, localClassName, Holder(null), ImageFileHandler(this)
                     )
                 }
 
@@ -275,7 +278,7 @@ class ManageImageActivity : BaseActivity(), ImageAdapterContract.ItemActionCallb
                 WeakActionModeCallback(this)
             )
         }
-        selectionHelper.b(true, position)
+        selectionHelper.setIsActive(true, position)
         onDragSelectStarted()
         return true
     }
@@ -369,7 +372,7 @@ class ManageImageActivity : BaseActivity(), ImageAdapterContract.ItemActionCallb
         actionMode = null
         binding.listContent.swipeRefreshLayout.isEnabled = true
         adapterContract.getSelectionHelper().setAllSelected(false)
-        selectionHelper.b(false, 0)
+        selectionHelper.setIsActive(false, 0)
         super.setSlidableEnabled(true)
     }
 
@@ -389,14 +392,23 @@ class ManageImageActivity : BaseActivity(), ImageAdapterContract.ItemActionCallb
             // The result is set when the user confirms, before the delete has finished.
             setResult(Activity.RESULT_OK)
             launchSafely {
-                viewModel.deleteLinks(*image)
+                // The deletes run behind the processing dialog (progress, cancel, result); then the list reloads.
+                launchIOWithProcessing { DeleteLinksAction(this@ManageImageActivity, arrayOf(*image))(it) }
             }
         }
     }
 
-    private fun showErrorDialog(message: String) {
+    fun showErrorDialog(message: String) {
         binding.listContent.swipeRefreshLayout.isRefreshing = false
         // Any error closes the activity once the dialog is dismissed.
         showResultDialog(appbarTitle, ApiResult(message)).setOnDismissListener { finish() }
+    }
+
+    /** Asks to delete the links of [images], as the viewer's result asks. */
+    fun deleteImages(images: Array<ImageData>) = deleteItemAndLink(*images)
+
+    companion object {
+        /** Read (and not used) by the screen's small listeners. */
+        const val ZERO_VALUE = 0
     }
 }

@@ -1,10 +1,12 @@
 package com.garlenia.tuchuang.architecture.activity.manage.image
 
+import androidx.recyclerview.widget.RecyclerView
 import app.activity.tasks.ImageFunctionActivity
 import app.ui.Holder
 import app.ui.manage.image.ImageAdapterContract
 import app.util.smoothScrollTo
 import com.bumptech.glide.request.FutureTarget
+import com.garlenia.tuchuang.R
 import com.garlenia.tuchuang.architecture.model.api.ImageData
 import java.io.File
 
@@ -37,7 +39,7 @@ interface ManageImageCallback : ImageAdapterContract.ItemActionCallback {
 
 /** Scrolls the list to [position], smoothly or at once. */
 fun ManageImageActivity.scrollTo(position: Int, smooth: Boolean) {
-    val manager = binding.listContent.recyclerView.layoutManager ?: return
+    val manager = findViewById<RecyclerView>(R.id.recycler_view).layoutManager ?: return
     if (smooth) manager.smoothScrollTo(this, position) else manager.scrollToPosition(position)
 }
 

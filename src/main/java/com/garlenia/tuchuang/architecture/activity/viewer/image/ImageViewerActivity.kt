@@ -185,6 +185,7 @@ class ImageViewerActivity : ImageFunctionActivity() {
             enum class ImageType { NONE, ONLY_DATABASE, BOTH, ONLY_SERVER }
 
             typealias Source = Images.ImageRequest.ImageSource
+            typealias ImageSource = Images.ImageRequest.ImageSource
             typealias Mode = ImageType
             typealias DeleteMode = ImageType
 
