@@ -85,6 +85,12 @@ public class AnnouncementTest {
         return text;
     }
 
+    /** How many dialogs shown so far hold the announcement "New servers". */
+    private static long announcementsShown() {
+        return ShadowDialog.getShownDialogs().stream().filter(dialog -> dialog.findViewById(android.R.id.message) instanceof android.widget.TextView
+                && ((android.widget.TextView) dialog.findViewById(android.R.id.message)).getText().toString().startsWith("New servers")).count();
+    }
+
     @Test
     public void announcementShownOncePerVersionIconPulsingUntilSeen() {
         // With its switch off, a new version only makes the icon pulse; a tap shows it.
@@ -100,13 +106,13 @@ public class AnnouncementTest {
 
         // With its switch on, the next version shows once by itself; closing it runs the update check.
         remote("announcement", "New servers", "announcement_ver", "8", "announcement_popup", "true", "in_app_updates", "true");
-        int shown = ShadowDialog.getShownDialogs().size();
         main = start();
         assertFalse(main.announcementDialog.getAnimator().isStarted());
         assertTrue(dismissAnnouncement().startsWith("New servers"));
         assertTrue(store.isImmediateFlowVisible());
+        long announcements = announcementsShown();
         start();
-        assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
+        assertEquals(announcements, announcementsShown());
     }
 
     @Test

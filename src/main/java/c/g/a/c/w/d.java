@@ -333,11 +333,6 @@ public final class d {
         return SKt.S(interval, timeout, predicate, continuation);
     }
 
-    /** Rethrows the failure a resumed coroutine step was handed. */
-    public static void D1(Object result) {
-        kotlin.ResultKt.throwOnFailure(result);
-    }
-
     /**
      * A single-choice list with checked marked; a pick closes it and hands its index to onPick.
      * Mask bit 16 keeps the default: cancelable.
