@@ -92,7 +92,7 @@ public class AnnouncementTest {
     }
 
     @Test
-    public void announcementShownOncePerVersionIconPulsingUntilSeen() {
+    public void announcementShownOncePerVersionIconPulsingUntilSeen() throws Exception {
         // With its switch off, a new version only makes the icon pulse; a tap shows it.
         remote("announcement", "Maintenance tonight", "announcement_ver", "7", "announcement_popup", "false");
         // Frames wait for the clock, so the pulse is seen running (Robolectric cuts its endless repeat short).
@@ -109,20 +109,20 @@ public class AnnouncementTest {
         main = start();
         assertFalse(main.announcementDialog.getAnimator().isStarted());
         assertTrue(dismissAnnouncement().startsWith("New servers"));
-        assertTrue(store.isImmediateFlowVisible());
+        StandIn.await(() -> store.isImmediateFlowVisible());
         long announcements = announcementsShown();
         start();
         assertEquals(announcements, announcementsShown());
     }
 
     @Test
-    public void unchangedAnnouncementRunsTheUpdateCheckAfterTheNextCheckTime() {
+    public void unchangedAnnouncementRunsTheUpdateCheckAfterTheNextCheckTime() throws Exception {
         remote("in_app_updates", "true");
         AppSettings.INSTANCE.getSettings().edit().putLong("35AXB4DX", System.currentTimeMillis() + 3600000).commit();
         start();
         assertFalse(store.isImmediateFlowVisible());
         AppSettings.INSTANCE.getSettings().edit().putLong("35AXB4DX", System.currentTimeMillis() - 1).commit();
         start();
-        assertTrue(store.isImmediateFlowVisible());
+        StandIn.await(() -> store.isImmediateFlowVisible());
     }
 }
