@@ -81,7 +81,7 @@ public class AlbumImagesTest {
     /** Opens row position's menu and taps the entry with this text. */
     private static void menu(RecyclerView list, int position, String entry) {
         row(list, position).binding.menu.performClick();
-        AlbumTest.choose(entry);
+        StandIn.tapText(entry);
     }
 
     @Test

@@ -126,16 +126,10 @@ public class AlbumTest {
     private static void menu(ManageActivity screen, int position, String entry) {
         SharedState.lastTimestamp = 0;
         row(screen, position).binding.menu.performClick();
-        choose(entry);
+        StandIn.tapText(entry);
     }
 
     /** Taps the entry with this text in the latest dialog (a row's menu). */
-    static void choose(String entry) {
-        ArrayList<View> found = new ArrayList<>();
-        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, entry, View.FIND_VIEWS_WITH_TEXT);
-        found.get(0).performClick();
-    }
-
     @Test
     public void drawerOpensTheAccountAlbumsToCreateRenameChangeDeleteShareAndOpen() throws Exception {
         JsonObject trip = album("Trip");

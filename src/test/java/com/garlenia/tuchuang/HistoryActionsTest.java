@@ -79,9 +79,7 @@ public class HistoryActionsTest {
     private void sheet(String entry) {
         SharedState.lastTimestamp = 0;
         page().onItemClick(0);
-        ArrayList<View> found = new ArrayList<>();
-        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, entry, View.FIND_VIEWS_WITH_TEXT);
-        found.get(0).performClick();
+        StandIn.tapText(entry);
     }
 
     private int rows() {

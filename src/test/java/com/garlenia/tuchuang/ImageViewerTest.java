@@ -181,15 +181,6 @@ public class ImageViewerTest {
         assertNotNull(upload.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
-    /** Picks the row with this text in the latest list dialog. */
-    private static void choose(ImageViewerActivity viewer, int text) {
-        AlertDialog list = (AlertDialog) ShadowDialog.getLatestDialog();
-        for (int i = 0; i < list.getListView().getAdapter().getCount(); i++) {
-            if (viewer.getString(text).equals(list.getListView().getAdapter().getItem(i))) list.getListView().performItemClick(null, i, i);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void linkIsCopiedSharedAsTextAndQrCodeDownloadedAndDetailed() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -212,12 +203,12 @@ public class ImageViewerTest {
         assertTrue(details.startsWith(link + "\n") && details.endsWith(" (" + StandIn.PNG.length + " B)"));
 
         shadowOf(viewer).clickMenuItem(1);
-        choose(viewer, R.string.share_link);
+        StandIn.choose(viewer.getString(R.string.share_link));
         Intent text = shadowOf(viewer).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(link, text.getStringExtra(Intent.EXTRA_TEXT));
 
         shadowOf(viewer).clickMenuItem(1);
-        choose(viewer, R.string.qr_code);
+        StandIn.choose(viewer.getString(R.string.qr_code));
         AlertDialog qr = (AlertDialog) ShadowDialog.getLatestDialog();
         assertNotNull(((android.widget.ImageView) qr.findViewById(R.id.qr_code)).getDrawable());
         shadowOf(viewer).clearNextStartedActivities();

@@ -98,11 +98,7 @@ public class SettingsTest {
 
     /** Taps the item at position in the latest list dialog. */
     private static void pick(int position) {
-        // The latest list dialog: a night-mode change may have recreated other screens since, with their dialogs.
-        ListView list = null;
-        for (android.app.Dialog shown : ShadowDialog.getShownDialogs()) {
-            if (shown.isShowing() && shown instanceof AlertDialog && ((AlertDialog) shown).getListView() != null) list = ((AlertDialog) shown).getListView();
-        }
+        ListView list = dialog().getListView();
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
         ShadowLooper.idleMainLooper();
     }

@@ -82,11 +82,41 @@ final class StandIn {
             java.lang.reflect.Field paths = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
             paths.setAccessible(true);
             ((Map<?, ?>) paths.get(null)).clear();
+            // AppCompat keeps every activity it saw, so a night-mode change would also recreate the screens of earlier tests.
+            java.lang.reflect.Field delegates = androidx.appcompat.app.AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+            delegates.setAccessible(true);
+            ((java.util.Collection<?>) delegates.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
         AppSettings.INSTANCE.getSettings().edit().clear().commit();
         AppSettings.INSTANCE.getSecurePreferences().edit().clear().commit();
+    }
+
+    /** Clicks the view showing this text in the latest dialog (a bottom sheet's entry). */
+    static void tapText(String text) {
+        java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()
+                .findViewsWithText(found, text, android.view.View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+    }
+
+    /** Picks the row with this text in the latest list dialog, once it shows. */
+    static void choose(String text) throws InterruptedException {
+        await(() -> row(text) >= 0);
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView().performItemClick(null, row(text), 0);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private static int row(String text) {
+        android.app.Dialog latest = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.widget.ListView list = latest instanceof androidx.appcompat.app.AlertDialog ? ((androidx.appcompat.app.AlertDialog) latest).getListView() : null;
+        for (int i = 0; list != null && i < list.getAdapter().getCount(); i++) {
+            if (text.equals(String.valueOf(list.getAdapter().getItem(i)))) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /** Idles the main looper while background work goes on, until done holds (at most 30 s). */

@@ -77,9 +77,7 @@ public class UploadTest {
     private static void uploadMenu(MainActivity activity, int row) {
         SharedState.lastTimestamp = 0; // a second tap within 500 ms is ignored
         activity.binding.content.fab.performClick();
-        ArrayList<View> found = new ArrayList<>();
-        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, activity.getString(row), View.FIND_VIEWS_WITH_TEXT);
-        found.get(0).performClick();
+        StandIn.tapText(activity.getString(row));
     }
 
     /** Runs the upload start command the screen sent to the service, then waits for the run to end. */
@@ -268,23 +266,6 @@ public class UploadTest {
         assertTrue(rows().stream().filter(row -> !row.link.equals(one) && !row.link.equals(two)).count() == 1);
     }
 
-    /** Picks the row with this text in the latest list dialog, once it shows. */
-    private static void choose(String text) throws InterruptedException {
-        StandIn.await(() -> row(text) >= 0);
-        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, row(text), 0);
-    }
-
-    private static int row(String text) {
-        android.widget.ListView list = ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog
-                ? ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView() : null;
-        for (int i = 0; list != null && i < list.getAdapter().getCount(); i++) {
-            if (text.equals(String.valueOf(list.getAdapter().getItem(i)))) {
-                return i;
-            }
-        }
-        return -1;
-    }
-
     /** Clicks this button of the latest dialog once its message holds this text. */
     private static void answer(String message, int button) throws InterruptedException {
         StandIn.await(() -> ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null && ((android.widget.TextView)
@@ -303,16 +284,16 @@ public class UploadTest {
         String album = StandIn.album(bearer, first);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         uploadMenu(activity, R.string.import_from_account);
-        choose(activity.getString(R.string.all));
+        StandIn.choose(activity.getString(R.string.all));
         answer("(51)", android.content.DialogInterface.BUTTON_NEGATIVE);
-        choose(activity.getString(R.string.all)); // cancel went back to the choice
+        StandIn.choose(activity.getString(R.string.all)); // cancel went back to the choice
         answer("(51)", android.content.DialogInterface.BUTTON_POSITIVE);
         StandIn.await(() -> rows().size() == 51);
         assertTrue(rows().stream().allMatch(row -> "importer".equals(row.owner)));
 
         uploadMenu(activity, R.string.import_from_account);
-        choose(activity.getString(R.string.album));
-        choose("Album (1)");
+        StandIn.choose(activity.getString(R.string.album));
+        StandIn.choose("Album (1)");
         answer("(1)", android.content.DialogInterface.BUTTON_POSITIVE);
         StandIn.await(() -> rows().size() == 52);
         assertTrue(rows().stream().anyMatch(row -> album.equals(row.albumId) && first.equals(row.link)));
