@@ -75,10 +75,6 @@ public class SettingsTest {
 
     @Before
     public void start() {
-        // A night-mode change recreates every open AppCompat activity, main screens of earlier
-        // tests too, which then bind the upload service again: give that binding an answer.
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new android.content.ComponentName(RuntimeEnvironment.getApplication(), com.garlenia.tuchuang.service.UploadService.class), new android.os.Binder());
         StandIn.freshSettings();
         SharedState.lastTimestamp = 0;
         activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
