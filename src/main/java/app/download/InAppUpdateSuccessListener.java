@@ -3,10 +3,10 @@ package app.download;
 import android.app.Activity;
 
 /**
- * Result listener that hands the update info to appUpdateManager.b with request code 1. This
- * happens only when o() returns 3.
+ * Result listener that starts the update flow of type 1 (immediate) again for the update info. This
+ * happens only when updateAvailability() returns 3, an update already in progress.
  */
-public final class InAppUpdateSuccessListener implements c.g.a.d.a.h.b {
+public final class InAppUpdateSuccessListener implements com.google.android.gms.tasks.OnSuccessListener<Object> {
    public final Activity activity;
    public final InAppUpdatesHelper helper;
 
@@ -16,14 +16,14 @@ public final class InAppUpdateSuccessListener implements c.g.a.d.a.h.b {
    }
 
    @Override
-   public final void b(Object result) {
+   public final void onSuccess(Object result) {
       InAppUpdatesHelper helper = this.helper;
       Activity activity = this.activity;
-      c.g.a.d.a.a.a updateInfo = (c.g.a.d.a.a.a)result;
+      com.google.android.play.core.appupdate.AppUpdateInfo updateInfo = (com.google.android.play.core.appupdate.AppUpdateInfo)result;
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(helper, "this$0");
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "$activity");
-      if (updateInfo.o() == 3) {
-         helper.appUpdateManager.b(updateInfo, 1, activity, 1000);
+      if (updateInfo.updateAvailability() == 3) {
+         helper.startUpdateFlowForResult(updateInfo, 1, activity);
       }
 
    }

@@ -72,9 +72,9 @@ public final class HistoryAdapter extends ListAdapter<History, RecyclerView.View
             ListViewHolder listHolder = (ListViewHolder) holder;
             History item = itemAt(position);
             ItemDetailBinding binding = listHolder.binding;
-            binding.root.setSelected(item.selected);
+            binding.getRoot().setSelected(item.selected);
             binding.checked.setVisibility(item.selected ? View.VISIBLE : View.GONE);
-            Context context = binding.root.getContext();
+            Context context = binding.getRoot().getContext();
             ImageRequest request = c.g.a.c.w.d.F1(context, item.link);
             ImageView thumbnail = binding.thumbnail;
             c.g.a.c.w.d.X(request, thumbnail, null, 2, null);
@@ -90,7 +90,7 @@ public final class HistoryAdapter extends ListAdapter<History, RecyclerView.View
                 binding.uploadedIcon.setVisibility(View.VISIBLE);
                 // Tinted when the item belongs to the account from the settings
                 if (item.owner.length() > 0 && item.owner.equals(AppSettings.INSTANCE.getAccountUsername())) {
-                    Context rootContext = binding.root.getContext();
+                    Context rootContext = binding.getRoot().getContext();
                     binding.uploadedIcon.setColorFilter(androidx.core.content.ContextCompat.getColor(rootContext, com.garlenia.tuchuang.R.color.colorPrimary));
                 }
             }
@@ -100,9 +100,9 @@ public final class HistoryAdapter extends ListAdapter<History, RecyclerView.View
             GridViewHolder gridHolder = (GridViewHolder) holder;
             History item = itemAt(position);
             ItemGridBinding binding = gridHolder.binding;
-            binding.root.setSelected(item.selected);
+            binding.getRoot().setSelected(item.selected);
             binding.checked.setVisibility(item.selected ? View.VISIBLE : View.GONE);
-            Context context = binding.root.getContext();
+            Context context = binding.getRoot().getContext();
             ImageRequest request = c.g.a.c.w.d.E1(context, item.link);
             ImageView thumbnail = binding.thumbnail;
             c.g.a.c.w.d.X(request, thumbnail, null, 2, null);
@@ -168,13 +168,13 @@ public final class HistoryAdapter extends ListAdapter<History, RecyclerView.View
         public ListViewHolder(@org.jetbrains.annotations.NotNull
         app.ui.binding.ItemDetailBinding binding, @org.jetbrains.annotations.NotNull
         app.main.history.HistoryAdapter.SelectionCallback callback) {
-            super(binding.root);
+            super(binding.getRoot());
             this.binding = binding;
             this.callback = callback;
             binding.thumbnail.setOnClickListener(view -> callback.onThumbnailClick(getAdapterPosition()));
-            binding.root.setOnClickListener(view -> callback.onItemClick(getAdapterPosition()));
+            binding.getRoot().setOnClickListener(view -> callback.onItemClick(getAdapterPosition()));
             binding.menu.setOnClickListener(view -> callback.onMoreClick(getAdapterPosition()));
-            binding.root.setOnLongClickListener(view -> callback.onItemLongPress(getAdapterPosition()));
+            binding.getRoot().setOnLongClickListener(view -> callback.onItemLongPress(getAdapterPosition()));
         }
     }
     
@@ -193,12 +193,12 @@ public final class HistoryAdapter extends ListAdapter<History, RecyclerView.View
         app.ui.binding.ItemGridBinding binding, @org.jetbrains.annotations.NotNull
         app.main.history.HistoryAdapter.SelectionCallback callback, @org.jetbrains.annotations.NotNull
         app.activity.tasks.SelectionTracker<app.history.History, androidx.recyclerview.widget.RecyclerView.ViewHolder> selector) {
-            super(binding.root);
+            super(binding.getRoot());
             this.binding = binding;
             this.callback = callback;
             this.selector = selector;
-            binding.root.setOnClickListener(view -> callback.onItemClick(getAdapterPosition()));
-            binding.root.setOnLongClickListener(view -> callback.onItemLongPress(getAdapterPosition()));
+            binding.getRoot().setOnClickListener(view -> callback.onItemClick(getAdapterPosition()));
+            binding.getRoot().setOnLongClickListener(view -> callback.onItemLongPress(getAdapterPosition()));
         }
     }
 }

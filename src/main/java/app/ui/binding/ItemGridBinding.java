@@ -48,4 +48,8 @@ public final class ItemGridBinding {
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
+
+    public ConstraintLayout getRoot() {
+        return root;
+    }
 }

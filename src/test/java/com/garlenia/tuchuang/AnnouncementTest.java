@@ -16,6 +16,7 @@ import app.download.InAppUpdatesHelper;
 import com.garlenia.tuchuang.architecture.activity.main.MainActivity;
 import com.garlenia.tuchuang.architecture.model.room.AppDatabase;
 import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
 import com.google.android.play.core.install.model.AppUpdateType;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -29,6 +30,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -124,5 +126,26 @@ public class AnnouncementTest {
         AppSettings.INSTANCE.getSettings().edit().putLong("35AXB4DX", System.currentTimeMillis() - 1).commit();
         start();
         StandIn.await(() -> store.isImmediateFlowVisible());
+    }
+
+    @Test
+    public void anImmediateUpdateLeftRunningResumesWithTheMainScreen() throws Exception {
+        remote("in_app_updates", "true");
+        int[] flows = {0};
+        store = new FakeAppUpdateManager(RuntimeEnvironment.getApplication()) {
+            @Override
+            public boolean startUpdateFlowForResult(AppUpdateInfo info, int type, android.app.Activity activity, int requestCode) {
+                flows[0]++;
+                return super.startUpdateFlowForResult(info, type, activity, requestCode);
+            }
+        };
+        store.setUpdateAvailable(2, AppUpdateType.IMMEDIATE);
+        InAppUpdatesHelper.Companion.getInstance().appUpdateManager = store;
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        StandIn.await(() -> flows[0] == 1);
+        // Back from the accepted flow: the update is in progress (3), so the flow is shown again.
+        store.userAcceptsUpdate();
+        main.pause().resume();
+        StandIn.await(() -> flows[0] == 2);
     }
 }

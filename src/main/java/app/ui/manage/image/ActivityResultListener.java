@@ -13,18 +13,18 @@ import com.garlenia.tuchuang.architecture.model.api.ImageData;
 /**
  * Handles the result of a launched screen; only result code 310 carrying extras is acted on.
  */
-public final class ActivityResultListener implements h.a.e.b {
+public final class ActivityResultListener implements androidx.activity.result.ActivityResultCallback<Object> {
     public final ManageImageActivity activity;
 
     @Override
-    public final void a(Object obj) {
+    public final void onActivityResult(Object obj) {
         ManageImageActivity activity = this.activity;
-        h.a.e.a result = (h.a.e.a) obj;
+        androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) obj;
         int zero = ManageImageActivity.ZERO_VALUE;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
         // Any other result code, or a missing intent or extras, leaves the list untouched.
-        if (result.f == 310) {
-            Intent intent = result.g;
+        if (result.getResultCode() == 310) {
+            Intent intent = result.getData();
             if (intent != null) {
                 Bundle extras = intent.getExtras();
                 if (extras != null) {
@@ -43,7 +43,7 @@ public final class ActivityResultListener implements h.a.e.b {
                                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            RecyclerView.m_2 layoutManager = activityManageBinding.listContent.recyclerView.getLayoutManager();
+                            RecyclerView.LayoutManager layoutManager = activityManageBinding.listContent.recyclerView.getLayoutManager();
                             if (layoutManager != null) {
                                 c.g.a.c.w.d.A1(layoutManager, activity, i2);
                             }

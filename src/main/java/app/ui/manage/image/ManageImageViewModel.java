@@ -24,6 +24,7 @@ public final class ManageImageViewModel extends CategoryViewModel {
 
     /** Loads the images of the album [id] on IO into albumImages. */
     public final void fetchAlbumImages(String id) {
-        ManageImageTasksKt.refreshAlbum(this, id);
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this),
+                kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new RefreshAlbumCoroutine(this, id, null));
     }
 }

@@ -7,11 +7,11 @@ import com.garlenia.tuchuang.architecture.activity.manage.image.ManageImageActiv
 /**
  * Bridges the swipe-to-refresh gesture to the activity's image reload.
  */
-public final class RefreshListener implements SwipeRefreshLayout.h_2 {
+public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final ManageImageActivity activity;
 
     @Override
-    public final void a() {
+    public final void onRefresh() {
         ManageImageActivity activity = this.activity;
         int zero = ManageImageActivity.ZERO_VALUE;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");

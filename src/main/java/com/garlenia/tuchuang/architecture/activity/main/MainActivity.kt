@@ -27,6 +27,8 @@ import app.auth.signin.RatingHelper
 import app.auth.signin.UploadMenuClickListener
 import app.category2.Category
 import app.download.AppSettings
+import app.download.InAppUpdateSuccessListener
+import app.download.InAppUpdatesHelper
 import app.main.handlers.ActionClickListener
 import app.main.handlers.AppBarOffsetListener
 import app.main.handlers.AuthResultCallback
@@ -185,6 +187,8 @@ class MainActivity : ImageFunctionActivity() {
     override fun onResume() {
         super.onResume()
         uploadController.bindUploadService(true)
+        // An immediate update left running (availability 3) is taken up again.
+        InAppUpdatesHelper.instanceLazy.value.let { it.appUpdateManager.appUpdateInfo.addOnSuccessListener(InAppUpdateSuccessListener(it, this)) }
     }
 
     /** Runs [action] for any result; the actions check the result code themselves. */

@@ -52,7 +52,7 @@ import timber.log.Timber
 
 class ManageImageActivity : ManageImageBase(), ManageImageCallback,
     ActionMode.Callback, SelectionHelper.SelectionListener {
-    private lateinit var binding: ActivityManageBinding
+    lateinit var binding: ActivityManageBinding
     lateinit var adapterContract: ImageAdapterContract
     private var showAllImages = false
     private var actionMode: ActionMode? = null
