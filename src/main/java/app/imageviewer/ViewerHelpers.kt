@@ -5,6 +5,7 @@ package app.imageviewer
 import android.app.Activity
 import android.net.Uri
 import androidx.lifecycle.lifecycleScope
+import app.common.core.util.saveTo
 import app.ui.support.AppHolder
 import app.util.detectExtension
 import kotlinx.coroutines.launch
@@ -32,6 +33,4 @@ fun InputStream.imageExtension(): String = detectExtension()
 fun cacheDir(): File = File(AppHolder.getApp().cacheDir, "viewer").apply { mkdirs() }
 
 /** Copies the content at this URI into [file]. */
-fun Uri.copyToFile(activity: Activity, file: File) {
-    activity.contentResolver.openInputStream(this)!!.use { input -> file.outputStream().use { input.copyTo(it) } }
-}
+fun Uri.copyToFile(activity: Activity, file: File) = saveTo(activity, file)

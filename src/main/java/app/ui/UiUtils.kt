@@ -2,9 +2,9 @@ package app.ui
 
 import android.content.Context
 import android.text.Editable
-import android.text.TextWatcher
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
+import app.util.afterTextChanged
 import app.util.okButton
 import app.util.setDialogDefaults
 
@@ -26,15 +26,5 @@ object UiUtils {
 
     /** Calls watcher with the text after each change of editText. */
     @JvmStatic
-    fun addWatcher(editText: EditText, watcher: (Editable) -> Any?): TextWatcher {
-        val textWatcher = object : TextWatcher {
-            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
-            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-            override fun afterTextChanged(s: Editable) {
-                watcher(s)
-            }
-        }
-        editText.addTextChangedListener(textWatcher)
-        return textWatcher
-    }
+    fun addWatcher(editText: EditText, watcher: (Editable) -> Any?) = editText.afterTextChanged { watcher(it!!) }
 }

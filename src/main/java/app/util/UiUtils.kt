@@ -36,10 +36,7 @@ object UiUtils {
     /** A yes/no dialog with [message]; yes runs [action]. */
     @JvmStatic
     fun confirm(activity: android.app.Activity, message: String, action: () -> Any?): AlertDialog =
-        AlertDialog.Builder(activity).setMessage(message)
-            .setPositiveButton(android.R.string.ok) { _, _ -> action() }
-            .setNegativeButton(android.R.string.cancel, null)
-            .show()
+        AlertDialog.Builder(activity).setMessage(message).okButton { action() }.cancelButton().show()
 
     /** The system share sheet for [text]. */
     @JvmStatic
@@ -53,8 +50,7 @@ object UiUtils {
     /** A message dialog with a title and an optional message. */
     @JvmStatic
     fun showMessage(activity: android.app.Activity, title: String, message: String?): AlertDialog =
-        AlertDialog.Builder(activity).setTitle(title).setMessage(message)
-            .setPositiveButton(android.R.string.ok, null).show()
+        c.g.a.c.w.d.c0(activity, title, message)
 
     /** [showMessage] in the shape of its Kotlin default-argument bridge, as Java callers call it. */
     @JvmStatic

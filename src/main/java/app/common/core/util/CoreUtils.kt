@@ -75,7 +75,7 @@ fun Uri.saveTo(context: Context, file: File) {
 fun tempDirectory(): File = (Strings.tempDir.value as File).apply { mkdirs() }
 
 /** A form of the text usable as one file name: only letters, digits, '.', '_' and '-', at most 200 characters. */
-fun String.toSafeFileName(): String = replace(Regex("[^A-Za-z0-9._-]"), "_").takeLast(200)
+fun String.toSafeFileName(): String = app.util.UiUtils.encodeFileName(this).takeLast(200)
 
 /** Polls [condition] every 50 ms until it holds (true) or [timeoutMs] has passed (false). */
 suspend fun waitUntil(timeoutMs: Long, condition: () -> Boolean): Boolean {

@@ -158,7 +158,7 @@ public final class d {
             block.invoke();
         } catch (Exception e) {
             timber.log.Timber.e(e);
-            android.widget.Toast.makeText(context, String.valueOf(e.getMessage()), android.widget.Toast.LENGTH_SHORT).show();
+            app.util.UiExtKt.showToast(context, String.valueOf(e.getMessage()));
         }
     }
 

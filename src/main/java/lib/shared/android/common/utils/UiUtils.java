@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
-import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -30,7 +29,7 @@ public final class UiUtils {
     }
 
     public static void toast(Context context, String text) {
-        Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+        app.util.UiExtKt.showToast(context, text);
     }
 
     /** A message dialog with OK; mask bit 4 leaves out the message. */
