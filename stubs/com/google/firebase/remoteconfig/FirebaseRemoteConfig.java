@@ -1,12 +1,20 @@
 // Stand-in for Firebase Remote Config, which is not served here: it keeps the defaults it is given,
-// and a fetch adds nothing. Only the members the app calls.
+// and a fetch activates the values of the .properties file named by the system property
+// remoteconfig.file, which plays the published values. Only the members the app calls.
 package com.google.firebase.remoteconfig;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Properties;
 
 public class FirebaseRemoteConfig {
     public static final int VALUE_SOURCE_STATIC = 0;
@@ -28,9 +36,25 @@ public class FirebaseRemoteConfig {
         return Tasks.forResult(null);
     }
 
-    /** No server: nothing new is fetched, so nothing is activated. */
-    public Task<Boolean> fetchAndActivate() {
-        return Tasks.forResult(false);
+    /**
+     * Fetches the published values from the remoteconfig.file and activates them in place of the
+     * last ones; true when that changed the activated values, false with no file or no change.
+     */
+    public synchronized Task<Boolean> fetchAndActivate() {
+        String path = System.getProperty("remoteconfig.file");
+        if (path == null || !new File(path).isFile()) return Tasks.forResult(false);
+        Properties published = new Properties();
+        try (Reader reader = new InputStreamReader(new FileInputStream(path), StandardCharsets.UTF_8)) {
+            published.load(reader);
+        } catch (IOException e) {
+            return Tasks.forException(e);
+        }
+        Map<String, String> fetched = new HashMap<>();
+        for (String key : published.stringPropertyNames()) fetched.put(key, published.getProperty(key));
+        if (fetched.equals(activated)) return Tasks.forResult(false);
+        activated.clear();
+        activated.putAll(fetched);
+        return Tasks.forResult(true);
     }
 
     public synchronized FirebaseRemoteConfigValue getValue(String key) {

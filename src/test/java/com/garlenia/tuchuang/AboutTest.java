@@ -64,8 +64,7 @@ public class AboutTest {
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals("mailto:" + Strings.mailAddress, mail.getDataString());
 
-        String version = about.getPackageManager().getPackageInfo(about.getPackageName(), 0).versionName;
-        assertEquals(version == null ? "" : version, pick(about, R.id.info));
+        assertEquals("1.0", pick(about, R.id.info));
         assertTrue(pick(about, R.id.thanks).startsWith("Thanks a lot!"));
 
         android.view.ViewGroup toolbar = about.findViewById(R.id.toolbar);

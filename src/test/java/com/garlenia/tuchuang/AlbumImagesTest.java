@@ -1,6 +1,7 @@
 package com.garlenia.tuchuang;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -93,6 +94,7 @@ public class AlbumImagesTest {
         main.getBinding().navigationView.getMenu().performIdentifierAction(R.id.nav_all_images, 0);
         ManageImageActivity all = Robolectric.buildActivity(ManageImageActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         StandIn.await(() -> all.adapterContract.getImages().size() == 4);
+        assertFalse(all.findViewById(R.id.fab).isShown());
 
         Intent intent = new Intent().putExtra("APPBAR_TITLE", "Trip").putExtra("ALBUM_ID", id);
         ManageImageActivity screen = Robolectric.buildActivity(ManageImageActivity.class, intent).setup().get();

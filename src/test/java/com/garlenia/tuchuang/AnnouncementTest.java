@@ -21,9 +21,13 @@ import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
 import com.google.android.play.core.install.model.AppUpdateType;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.io.Writer;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.HashMap;
-import java.util.Map;
+import java.util.Properties;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,18 +57,24 @@ public class AnnouncementTest {
     }
 
     @After
-    public void close() {
+    public void close() throws IOException {
+        remote();
+        System.clearProperty("remoteconfig.file");
         InAppUpdatesHelper.Companion.getInstance().appUpdateManager = playStore;
         if (AppDatabase.INSTANCE != null) AppDatabase.INSTANCE.closeInstance();
     }
 
-    /** Remote values for this test, beside the key lists the app reads. */
-    private static void remote(String... keysAndValues) {
-        FirebaseRemoteConfig config = FirebaseRemoteConfig.getInstance();
-        Map<String, Object> values = new HashMap<>();
-        for (String key : new String[]{"fcd3863d", "svtj32c9", "imgur_api_limit"}) values.put(key, config.getValue(key).asString());
-        for (int i = 0; i < keysAndValues.length; i += 2) values.put(keysAndValues[i], keysAndValues[i + 1]);
-        config.setDefaultsAsync(values);
+    /** Publishes these values in the remoteconfig.file and fetches them, as the app's start does. */
+    private static void remote(String... keysAndValues) throws IOException {
+        Properties values = new Properties();
+        for (int i = 0; i < keysAndValues.length; i += 2) values.setProperty(keysAndValues[i], keysAndValues[i + 1]);
+        File file = File.createTempFile("remote", ".properties");
+        file.deleteOnExit();
+        try (Writer writer = new FileWriter(file, StandardCharsets.UTF_8)) {
+            values.store(writer, null);
+        }
+        System.setProperty("remoteconfig.file", file.getPath());
+        FirebaseRemoteConfig.getInstance().fetchAndActivate();
     }
 
     /** Runs what is due and the next frames (frames wait for the clock while the choreographer is paused). */

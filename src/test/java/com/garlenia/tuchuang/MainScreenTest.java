@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -19,12 +21,12 @@ import app.api.typeref.SingleRepository;
 import app.category2.Category;
 import app.download.AppSettings;
 import app.history.History;
-import app.main.handlers.NavigationItemListener;
 import app.main.history.HistoryFragment;
 
 import com.garlenia.tuchuang.architecture.activity.main.MainActivity;
 import com.garlenia.tuchuang.architecture.model.room.AppDatabase;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -129,7 +131,12 @@ public class MainScreenTest {
     @Test
     public void drawerRateItemOpensTheStorePageAndPickImagesThePicker() {
         MainActivity activity = launch();
-        new NavigationItemListener(activity).onNavigationItemSelected(new RoboMenuItem(R.id.nav_rate));
+        activity.findViewById(R.id.left_action).performClick();
+        // The drawer slides as frames are drawn: let its time pass, then draw one.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        activity.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
+        assertTrue(activity.binding.drawer.isDrawerOpen(activity.binding.navigationView));
+        activity.binding.navigationView.getMenu().performIdentifierAction(R.id.nav_rate, 0);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("market://details?id=com.garlenia.tuchuang", intent.getDataString());
         app.download.SharedState.lastClickTime = 0;

@@ -2,6 +2,7 @@ package com.garlenia.tuchuang;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -20,11 +21,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The start command (see README): the launcher under Robolectric, through the real App, with the
  * image API stand-in started and the app pointed at it. Writes a screenshot of the window
- * (target/screenshot.png, or -Dscreenshot=FILE) and prints the texts on screen.
+ * (target/screenshot.png, or -Dscreenshot=FILE) and prints the texts on screen, a dialog shown at
+ * the start included. -Dremoteconfig.file=FILE gives the published Remote Config values.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -39,12 +42,23 @@ public class Start {
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
+        // A dialog shown at the start (the announcement) is drawn over the screen, in its middle.
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View shown = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : null;
+        if (shown != null) {
+            Canvas canvas = new Canvas(bitmap);
+            canvas.translate((root.getWidth() - shown.getWidth()) / 2f, (root.getHeight() - shown.getHeight()) / 2f);
+            shown.draw(canvas);
+        }
         File file = new File(System.getProperty("screenshot", "target/screenshot.png"));
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screenshot: " + file.getAbsolutePath());
         printTexts(root);
+        if (shown != null) {
+            printTexts(shown);
+        }
     }
 
     private static void printTexts(View view) {

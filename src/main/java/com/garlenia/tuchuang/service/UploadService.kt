@@ -522,9 +522,8 @@ class UploadService : Service(), ProgressListener, CoroutineScope {
             size(maxBytes)
         }
 
-        // Orientation is reset only with a valid access token, the same condition as the
+        // Orientation is reset only with the "reset rotation" setting on, the same condition as the
         // direct-read path.
-        // Both paths now read the "reset rotation" setting (RESET_ORIENTATION) for that condition.
         if (AppSettings.INSTANCE.getResetOrientation()) {
             compressedFile.resetOrientation()
         }

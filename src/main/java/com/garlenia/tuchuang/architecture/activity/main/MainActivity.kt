@@ -132,6 +132,7 @@ class MainActivity : ImageFunctionActivity() {
 
         fabBinding = ExtendedFabHolder(this, content.fab)
         topSearchBar = SearchController(this, content.searchView)
+        content.searchView.attachNavigationDrawerToMenuButton(root)
         sortingButton = OrderByButton(this, content.button)
         viewModeButton = ViewModeButton(this, content.imageView)
         content.imageView.setOnClickListener(ViewModeClickListener(ToggleFirstPageAction(this), viewModeButton))

@@ -107,6 +107,8 @@ class ManageImageActivity : ManageImageBase(), ManageImageCallback,
         super.onCreate(savedInstanceState)
         binding = ActivityManageBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        // activity_manage's Create album button: this screen has no create action.
+        binding.fab.visibility = View.GONE
         // This stays false when there is no intent, which leads to the alert that closes the
         // activity.
         var isValid = false
