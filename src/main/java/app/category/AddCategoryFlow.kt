@@ -1,6 +1,7 @@
 package app.category
 
 import android.widget.EditText
+import app.activity.tasks.processingDoneDefault
 import app.category2.Category
 import c.g.a.c.w.d
 import com.garlenia.tuchuang.R

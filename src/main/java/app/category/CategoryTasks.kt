@@ -2,7 +2,6 @@ package app.category
 
 import app.activity.tasks.BaseActivity
 import app.activity.tasks.CategoryViewModel
-import app.activity.tasks.processingDone
 import app.category2.Category
 import app.category2.CategoryDao
 import app.history.HistoryDao
@@ -65,8 +64,5 @@ internal fun HistoryDao.findByCategory(category: Int) = getByCategory(category)
 
 /** Moves history row [historyId] to [category]. */
 internal fun HistoryDao.update(historyId: Long, category: Int): Int = updateCategoryById(historyId, category)
-
-internal suspend fun BaseActivity.processingDoneDefault(tag: String, block: (suspend CoroutineScope.() -> Unit)? = null) =
-    processingDone(tag, block)
 
 internal fun BaseActivity.makeSnackbar(text: String) = makeIndefiniteSnackbar(text)

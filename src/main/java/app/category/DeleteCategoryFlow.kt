@@ -1,5 +1,6 @@
 package app.category
 
+import app.activity.tasks.processingDoneDefault
 import app.category2.Category
 import c.g.a.c.w.d
 import com.garlenia.tuchuang.R

@@ -4,6 +4,7 @@ import android.content.ClipDescription
 import android.view.LayoutInflater
 import androidx.appcompat.app.AlertDialog
 import androidx.core.net.toUri
+import app.activity.tasks.processingDoneDefault
 import app.download.AppSettings
 import app.download.LinkUtils
 import app.ui.Holder

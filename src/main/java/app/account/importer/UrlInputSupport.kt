@@ -1,10 +1,8 @@
 package app.account.importer
 
-import app.activity.tasks.BaseActivity
 import app.api.typeref.SingleRepository
 import app.upload.ApiResult
 import com.garlenia.tuchuang.architecture.model.api.ImageData
-import kotlinx.coroutines.CoroutineScope
 import okhttp3.OkHttpClient
 
 // The names UrlInputHelper uses for members that exist under other names.
@@ -17,7 +15,3 @@ internal fun SingleRepository.getAlbum(id: String, error: ApiResult): List<Image
 
 /** The images of gallery post id. */
 internal fun SingleRepository.getGallery(id: String, error: ApiResult): List<ImageData> = getGalleryImages(id, error)
-
-/** processingDone with its default delay. */
-internal suspend fun BaseActivity.processingDoneDefault(tag: String, block: (suspend CoroutineScope.() -> Unit)? = null) =
-    processingDone(tag, block = block)

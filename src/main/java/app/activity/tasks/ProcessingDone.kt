@@ -9,6 +9,6 @@ import kotlinx.coroutines.CoroutineScope
 suspend fun BaseActivity.processingDone(tag: String, block: (suspend CoroutineScope.() -> Unit)? = null) =
     processingDone(tag, 200L, block)
 
-/** [processingDone] under the name the backup and restore import. */
+/** [processingDone] under the name the backup, restore, category, link-delete and URL-import flows call. */
 suspend fun BaseActivity.processingDoneDefault(tag: String, block: (suspend CoroutineScope.() -> Unit)? = null) =
     processingDone(tag, 200L, block)

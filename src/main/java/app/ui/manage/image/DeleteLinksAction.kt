@@ -1,5 +1,6 @@
 package app.ui.manage.image
 
+import app.activity.tasks.processingDoneDefault
 import app.upload.ApiResult
 import app.upload.UploadMission
 import com.garlenia.tuchuang.R
