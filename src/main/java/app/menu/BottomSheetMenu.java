@@ -165,10 +165,6 @@ public final class BottomSheetMenu {
             this.groupId = groupId;
         }
 
-        /**
-         * Bit 2 of defaults replaces iconId with -1, and bit 4 replaces groupId with 0. Other bits
-         * are ignored. For example, defaults 6 gives iconId -1 and groupId 0.
-         */
         /** A row of group 0. */
         public MenuData(String name, int iconId) {
             this(name, iconId, 0);
@@ -179,6 +175,10 @@ public final class BottomSheetMenu {
             return name;
         }
 
+        /**
+         * Bit 2 of defaults replaces iconId with -1, and bit 4 replaces groupId with 0. Other bits
+         * are ignored. For example, defaults 6 gives iconId -1 and groupId 0.
+         */
         public MenuData(String name, int iconId, int groupId, int defaults) {
             this(name, (defaults & 2) != 0 ? -1 : iconId, (defaults & 4) != 0 ? 0 : groupId);
         }

@@ -198,6 +198,10 @@ abstract class BaseActivity : AppCompatActivity() {
         return processingDialog
     }
 
+    /** [setSlidrPosition] under the name the link router calls. */
+    fun initSlidr(slidrPosition: SlidrPosition, translate: View?, finishOnSlideClosed: Boolean) =
+        setSlidrPosition(slidrPosition, translate, finishOnSlideClosed)
+
     /**
      * 根据设定值设置滑动退出
      *
@@ -206,10 +210,6 @@ abstract class BaseActivity : AppCompatActivity() {
      * @param finishOnSlideClosed 开始拖动时处理ActionBar
      *
      * @see SlidrPosition*/
-    /** [setSlidrPosition] under the name the link router calls. */
-    fun initSlidr(slidrPosition: SlidrPosition, translate: View?, finishOnSlideClosed: Boolean) =
-        setSlidrPosition(slidrPosition, translate, finishOnSlideClosed)
-
     fun setSlidrPosition(
         slidrPosition: SlidrPosition = SlidrPosition.LEFT,
         translate: View? = null,

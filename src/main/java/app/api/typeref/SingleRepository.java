@@ -354,14 +354,14 @@ public final class SingleRepository {
 		return kotlin.collections.CollectionsKt.emptyList();
 	}
 
-	/**
-	 * Returns null unless the image has a non-empty link. That link is then replaced by E0 of it.
-	 */
 	/** The image's data, under the name the album list uses for a cover. */
 	public final ImageData fetchImage(String id, ApiResult error) {
 		return getImage(id, error);
 	}
 
+	/**
+	 * Returns null unless the image has a non-empty link. That link is then replaced by E0 of it.
+	 */
 	public final ImageData getImage(String id, ApiResult error) {
 		ImageData imageData = null;
 		Intrinsics.checkNotNullParameter(id, "id");
