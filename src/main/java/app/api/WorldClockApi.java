@@ -22,6 +22,7 @@ public interface WorldClockApi {
         // Reads year, month, day, hour and minute from fixed positions of a UTC timestamp
         public final long parseToMillis(String datetime) {
             Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+            calendar.clear();
             String substring = datetime.substring(0, 4);
             int year = Integer.parseInt(substring);
             String substring2 = datetime.substring(5, 7);

@@ -71,7 +71,7 @@ public final class ImgurKeyPoolKt {
       usedIndices.size();
       kotlin.collections.CollectionsKt.joinToString(excluded, ", ", "", "", -1, "...", null);
       // Every key has been used: clear the history and start over
-      if (usedIndices.size() == ((List)primaryKeys.getValue()).size()) {
+      if (usedIndices.size() >= ((List)primaryKeys.getValue()).size()) {
          AppSettings.INSTANCE.removeValue("RDGJICBK");
          excluded = kotlin.collections.CollectionsKt.emptyList();
       }

@@ -20,14 +20,10 @@ public final class ApiResult {
 
         if ((varCount & 2) != 0) {
             response = "";
-        } else {
-            response = null;
         }
 
         if ((varCount & 4) != 0) {
             json = "";
-        } else {
-            json = null;
         }
 
         Intrinsics.checkNotNullParameter(message, "message");

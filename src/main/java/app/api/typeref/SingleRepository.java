@@ -807,7 +807,7 @@ public final class SingleRepository {
 		Intrinsics.checkNotNullParameter(error, "error");
 		Type resultType = new AlbumUpdateResultToken().getType();
 		Intrinsics.checkNotNullExpressionValue(resultType, "object : TypeToken<ImgurResult<Boolean>>() {}.type");
-		ImgurResult result = (ImgurResult) executeWithDefaults$default(this, resultType, new Holder<>(c.g.a.c.w.d.q0().updateAlbum(getAuthorization(-1), albumHash, title, description, null)), error, false, 8);
+		ImgurResult result = (ImgurResult) executeWithDefaults$default(this, resultType, new Holder<>(c.g.a.c.w.d.q0().updateAlbum(getAuthorization(-1), albumHash, title, description, ids)), error, false, 8);
 		if (result != null) {
 			Boolean updated = (Boolean) result.getData();
 			if (updated != null) {

@@ -41,8 +41,7 @@ public final class ProgressSource extends ForwardingSource {
         this.responseBody = responseBody;
         this.source = source;
 
-        // Fixed at construction from the wrapped body's length. A zero or negative length makes
-        // the first read unregister the listeners.
+        // Fixed at construction from the wrapped body's length; -1 when it is unknown.
         this.totalBytes = this.responseBody.responseBody.contentLength();
     }
 
@@ -101,9 +100,9 @@ public final class ProgressSource extends ForwardingSource {
                 BuildersKt.launch(dispatcher, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProgressUpdateTask(callbacks, totalRead, totalBytes, null));
             }
 
-            // Once the whole body is counted the URL's listeners are dropped, so a later load of
-            // the same URL needs a new registration.
-            if (totalRead >= totalBytes) {
+            // Once the whole body is counted (or, with an unknown length, the stream ends) the URL's
+            // listeners are dropped, so a later load of the same URL needs a new registration.
+            if (totalBytes >= 0L ? totalRead >= totalBytes : bytesRead == -1L) {
                 dispatcher.unregisterListener(url);
             }
         }

@@ -83,6 +83,9 @@ public class ImageApiTest {
                 Collections.singletonList(image.getDeletehash()), error, 0);
         assertTrue(repository.updateAlbum(album.getId(), "Holiday", "public", null, error));
         assertEquals(image.getId(), repository.getAlbumImages(album.getId(), error).get(0).getId());
+        ImageData second = upload(repository.getAuthorization(-1), new ArrayList<>());
+        assertTrue(repository.updateAlbum(album.getId(), "Holiday", "public", Collections.singletonList(second.getId()), error));
+        assertEquals(second.getId(), repository.getAlbumImages(album.getId(), error).get(0).getId());
         List<AlbumData> albums = repository.getAllUserAlbums("albums", error);
         assertEquals(1, albums.size());
         assertEquals("Holiday", albums.get(0).getTitle());
@@ -125,5 +128,13 @@ public class ImageApiTest {
         ImgurKeyPoolKt.rotateKey();
         assertTrue(ImgurKeyPoolKt.getKeys().contains(ImgurKeyPoolKt.getCurrentKey()));
         assertFalse(AppSettings.INSTANCE.getRecentSelections().contains(String.valueOf(AppSettings.INSTANCE.getListSortMode())));
+        // A history longer than a shortened key list starts over too.
+        java.util.Set<String> used = new java.util.HashSet<>();
+        for (int i = 0; i <= ImgurKeyPoolKt.getKeys().size(); i++) {
+            used.add(String.valueOf(i));
+        }
+        d.C(AppSettings.INSTANCE.getSettings(), "RDGJICBK", used);
+        ImgurKeyPoolKt.rotateKey();
+        assertTrue(ImgurKeyPoolKt.getKeys().contains(ImgurKeyPoolKt.getCurrentKey()));
     }
 }

@@ -2,6 +2,7 @@ package com.garlenia.tuchuang;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import app.api.typeref.SingleRepository;
 import app.download.AppSettings;
 import app.download.SharedState;
+import app.glide.progress.ProgressResponseBody;
 import app.history.History;
 import app.imageviewer.ImageViewerFragment;
 import app.main.history.HistoryFragment;
@@ -22,6 +24,7 @@ import app.main.history.HistoryFragment;
 import com.garlenia.tuchuang.architecture.activity.main.MainActivity;
 import com.garlenia.tuchuang.architecture.activity.viewer.image.ImageViewerActivity;
 import com.garlenia.tuchuang.architecture.model.room.AppDatabase;
+import com.garlenia.tuchuang.glide.ProgressAppGlideModule;
 import com.bumptech.glide.Glide;
 
 
@@ -117,6 +120,19 @@ public class ImageViewerTest {
         // The share menu offers link, image file and QR code once the file is there.
         assertTrue(shadowOf(viewer).clickMenuItem(1));
         assertEquals(3, ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getAdapter().getCount());
+    }
+
+    @Test
+    public void progressOfABodyOfUnknownLengthIsReportedUntilItEnds() throws Exception {
+        String url = StandIn.SERVER.baseUrl() + "/unknown-length";
+        java.util.List<Long> reads = new java.util.ArrayList<>();
+        ProgressAppGlideModule.sharedInterceptorFactory.registerListener(url, "test", (bytesRead, expectedLength) -> reads.add(bytesRead));
+        okio.Buffer content = new okio.Buffer().write(new byte[20000]);
+        new ProgressResponseBody(url, okhttp3.ResponseBody.create(null, -1L, content), ProgressAppGlideModule.sharedInterceptorFactory)
+                .source().readByteArray();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Long.valueOf(20000), reads.get(reads.size() - 1));
+        assertNull(ProgressAppGlideModule.sharedInterceptorFactory.listeners.get(url));
     }
 
     @Test

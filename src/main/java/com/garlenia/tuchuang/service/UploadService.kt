@@ -191,6 +191,7 @@ class UploadService : Service(), ProgressListener, CoroutineScope {
 
     override fun onDestroy() {
         super.onDestroy()
+        cancel()
         instance = null
     }
 
@@ -216,8 +217,8 @@ class UploadService : Service(), ProgressListener, CoroutineScope {
 
     private suspend fun handleStart(intent: Intent?, flags: Int, startId: Int) {
         try {
-            // Wait until a client has bound and registered its listener
-            if (!waitUntil(3000L) { listener != null }) {
+            // Wait until a client has bound and registered its listener; a cancel goes on without one
+            if (!waitUntil(3000L) { listener != null || intent?.action == "CANCEL_UPLOAD" }) {
                 throw ValidationException("Initialization failed. (callback)")
             }
 
