@@ -9,13 +9,14 @@ import com.garlenia.tuchuang.architecture.activity.category.CategoryActivity
 
 suspend fun renameCategoryCoroutine(loadingMessage:String, nameInput:EditText, category:Category, activity:CategoryActivity, position:Int){
     val newName = nameInput.text.toString()
+    val oldName = category.categoryName
     category.categoryName = newName
     val viewModel = activity.viewModel
     val repository = viewModel.database.categoryRepository()
     val changed = repository.update(category)
-    // A zero count is treated as a failed write; the new name is already set on the in-memory
-    // category either way.
+    // A zero count is treated as a failed write, and the in-memory category gets its old name back.
     if(changed == 0){
+        category.categoryName = oldName
         activity.processingDone(loadingMessage){
             d.c0(activity, activity.getString(R.string.rename), "Database error.")
         }

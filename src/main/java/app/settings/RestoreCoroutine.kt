@@ -34,13 +34,14 @@ suspend fun restore(
             val history = File("$dbDir/${repository.createBackupName()}")
             dbFile.renameTo(history)  // 生成备份文件
 
-            val bytes = AppHolder.app.contentResolver.openInputStream(fileUri)?.use { inputStream ->
-                inputStream.readBytes()
-            }
-            FileOutputStream(dbFile).use { it.write(bytes!!) }
-
-            // check the record count, and rollback
+            // a file that can't be read or has no records rolls back
             try {
+                val bytes = AppHolder.app.contentResolver.openInputStream(fileUri)?.use { inputStream ->
+                    inputStream.readBytes()
+                }
+                FileOutputStream(dbFile).use { it.write(bytes!!) }
+
+                // check the record count, and rollback
                 val historySize = repository.recordDao.count()
                 Timber.d("new db historySize: $historySize")
                 if (historySize < 1) {

@@ -23,7 +23,8 @@ public final class KeywordHighlighter {
         int index = 0;
         while (true) {
             index = kotlin.text.StringsKt.indexOf(spannableString, keyword, index, ignoreCase);
-            if (index == -1) {
+            // An empty keyword matches everywhere without advancing, so it colours nothing.
+            if (index == -1 || keyword.isEmpty()) {
                 keywordHighlighter.textView.setText(spannableString, TextView.BufferType.SPANNABLE);
                 return keywordHighlighter;
             }

@@ -486,7 +486,7 @@ abstract class BaseActivity : AppCompatActivity() {
             // content out behind the bars without hiding them.
             window.setDecorFitsSystemWindows(false)
             window.insetsController?.apply {
-                show(WindowInsets.Type.systemBars())
+                hide(WindowInsets.Type.systemBars())
                 // 滑出之后自动隐藏
                 systemBarsBehavior = WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
             }
@@ -503,7 +503,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     @SuppressLint("ShowToast")
     fun makeIndefiniteSnackbar(content: String) =
-        Snackbar.make(getSnackbarContainer(), content, Snackbar.LENGTH_SHORT).apply {
+        Snackbar.make(getSnackbarContainer(), content, Snackbar.LENGTH_INDEFINITE).apply {
             anchorView = getSnackbarAnchorView()
         }.applyStyle()
 
@@ -512,7 +512,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     @SuppressLint("ShowToast")
     fun makeShortSnackbar(content: String) =
-        Snackbar.make(getSnackbarContainer(), content, Snackbar.LENGTH_LONG).apply {
+        Snackbar.make(getSnackbarContainer(), content, Snackbar.LENGTH_SHORT).apply {
             anchorView = getSnackbarAnchorView()
         }.applyStyle()
 

@@ -267,7 +267,7 @@ abstract class ImageFunctionActivity : BaseActivity() {
                     processingDone(tag) {
                         UploadMission.dispatch(downloadTask, this@ImageFunctionActivity, null, null, null, 14)
                     }
-                    break
+                    return@launchIOWithProcessing
                 }
                 // Any link without an existing file has already failed the task, so the state
                 // check above stops the loop before this assertion is reached.

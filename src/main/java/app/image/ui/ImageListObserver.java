@@ -62,6 +62,9 @@ public final class ImageListObserver implements Observer {
 
             Intrinsics.checkNotNullExpressionValue(list, "it");
             Intrinsics.checkNotNullParameter(list, "value");
+            // A list that was empty before left the placeholder up and the pager hidden.
+            this_.binding.emptyView.setVisibility(8);
+            this_.binding.pager.setVisibility(0);
             pagerAdapter.models = list;
             // The pager shows the new list only after this notify.
             pagerAdapter.notifyDataSetChanged();

@@ -526,6 +526,7 @@ class HistoryFragment :
     editTextBinding.editText.apply {
       showKeyboard()
       // OK stays disabled while the text is blank, so a blank name is never saved.
+      dialog.disablePositiveButton(text.isNullOrBlank())
       afterTextChanged { dialog.disablePositiveButton(it == null || it.isBlank()) }
     }
   }

@@ -227,6 +227,7 @@ public class HistoryActionsTest {
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(String.join("\n", links), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals(String.join("\n", links), chosen().getStringExtra(Intent.EXTRA_TEXT));
+        assertFalse(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).isEnabled());
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.editText)).setText("same.png");
         confirm();
         StandIn.await(() -> repository.getHistoryDao().getByCategory(1).stream().allMatch(row -> row.fileName.equals("same.png")));

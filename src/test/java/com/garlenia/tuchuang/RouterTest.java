@@ -93,6 +93,8 @@ public class RouterTest {
         RouterActivity[] router = new RouterActivity[1];
         assertEquals(null, route("https://example.com/page", router));
         assertTrue(router[0].binding.textView.getText().toString().endsWith("It's not an image URL."));
+        // Full screen: the system bars are asked to hide.
+        assertEquals(0, router[0].getWindow().getInsetsController().getRequestedVisibleTypes() & android.view.WindowInsets.Type.systemBars());
         route("https://imgur.com/a/short", router);
         assertTrue(router[0].binding.textView.getText().toString().endsWith(router[0].getString(R.string.url_not_yet_supported)));
         route("ftp://imgur.com/Abc1234", router);

@@ -301,12 +301,15 @@ public class SettingsTest {
         empty.delete();
         SQLiteDatabase.openOrCreateDatabase(empty, null).close();
 
-        assertFalse(restore(empty));
-        boolean kept = false;
-        for (History history : history().getByCategory(1)) {
-            kept |= history.fileName.equals(name);
+        // An empty history and a file that can't be read both leave the current one in place.
+        for (File file : new File[] {empty, new File(empty.getPath() + ".missing")}) {
+            assertFalse(restore(file));
+            boolean kept = false;
+            for (History history : history().getByCategory(1)) {
+                kept |= history.fileName.equals(name);
+            }
+            assertTrue(kept);
         }
-        assertTrue(kept);
     }
 
     @Test

@@ -264,6 +264,15 @@ public class UploadTest {
         runService();
         assertEquals(3, rows().size());
         assertTrue(rows().stream().filter(row -> !row.link.equals(one) && !row.link.equals(two)).count() == 1);
+
+        // A link that fails to download stops the run: the failure shows and nothing is uploaded.
+        shadowOf(app).clearStartedServices();
+        urlDialog(activity, one + "\n" + StandIn.SERVER.baseUrl() + "/missing.png").getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        StandIn.await(() -> ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null && ((android.widget.TextView)
+                ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString().contains(activity.getString(R.string.load_failed)));
+        long settled = System.currentTimeMillis() + 2000;
+        StandIn.await(() -> System.currentTimeMillis() > settled);
+        assertTrue(shadowOf(app).getAllStartedServices().isEmpty());
     }
 
     /** Clicks this button of the latest dialog once its message holds this text. */

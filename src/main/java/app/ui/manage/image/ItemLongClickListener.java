@@ -12,8 +12,8 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
     public final boolean onLongClick(View view) {
         ImageAdapterContract.ImageViewHolder holder = this.holder;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "this$0");
-        // The position is passed unchecked here and can be -1 when the holder is unbound.
-        return holder.callback.onItemLongClick(holder.getBindingAdapterPosition());
+        // -1 means the holder is no longer bound to an item, so the long press is dropped.
+        return holder.getBindingAdapterPosition() != -1 && holder.callback.onItemLongClick(holder.getBindingAdapterPosition());
     }
 
     public ItemLongClickListener(ImageAdapterContract.ImageViewHolder imageViewHolder) {

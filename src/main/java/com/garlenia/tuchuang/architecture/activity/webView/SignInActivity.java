@@ -272,11 +272,14 @@ public final class SignInActivity extends BaseActivity {
         // Removing cookies and cache on exit means the next sign-in starts without the previous
         // web session.
         CookieManager.getInstance().removeAllCookies(null);
-        WebView webView = binding.webView;
-        webView.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
-        webView.clearHistory();
-        webView.clearCache(true);
-        webView.destroy();
+        // binding stays null when onCreate could not inflate the layout.
+        if (binding != null) {
+            WebView webView = binding.webView;
+            webView.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
+            webView.clearHistory();
+            webView.clearCache(true);
+            webView.destroy();
+        }
         super.onDestroy();
     }
 
