@@ -3,7 +3,7 @@ package unnamed;
 import app.activity.tasks.BaseActivity;
 import app.upload.ApiResult;
 import app.upload.UploadMission;
-import c.g.a.c.w.d;
+import c.g.a.c.w.AppHelpers;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -24,9 +24,9 @@ public final class ShareLinkTask extends Lambda implements kotlin.jvm.functions.
                 ApiResult result = mission.result;
                 // Prefer the upload result when there is one
                 if (result != null) {
-                    d.e0(activity, mission.name, result);
+                    AppHelpers.showErrorDialog(activity, mission.name, result);
                 } else {
-                    d.c0(activity, mission.name, mission.message);
+                    AppHelpers.showMessageDialog(activity, mission.name, mission.message);
                 }
                 return kotlin.Unit.INSTANCE;
             }
@@ -34,7 +34,7 @@ public final class ShareLinkTask extends Lambda implements kotlin.jvm.functions.
             case 1: {
                 UploadMission mission = (UploadMission) shareInfo;
                 BaseActivity activity = (BaseActivity) context;
-                d.c0(activity, mission.name, mission.message);
+                AppHelpers.showMessageDialog(activity, mission.name, mission.message);
                 return kotlin.Unit.INSTANCE;
             }
             default:

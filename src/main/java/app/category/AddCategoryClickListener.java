@@ -7,7 +7,7 @@ import androidx.appcompat.app.AlertDialog;
 import app.download.ImageLoadReceiver;
 import app.ui.binding.EditTextGeneralBinding;
 
-import c.g.a.c.w.d;
+import c.g.a.c.w.AppHelpers;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.garlenia.tuchuang.R;
@@ -51,15 +51,15 @@ public final class AddCategoryClickListener implements View.OnClickListener {
       builder.setTitle(R.string.category);
       builder.setView(customEditTxt.root);
       Intrinsics.checkNotNullExpressionValue(builder, "Builder(this@CategoryActivity)\n            .setTitle(R.string.category)\n            .setView(customEditTxt.root)");
-      d.e1(builder, null, new AddCategoryLambda(activity, category, customEditTxt), 1, null);
-      d.t(builder, null, null, 3, null);
+      AppHelpers.okButton(builder, null, new AddCategoryLambda(activity, category, customEditTxt), 1, null);
+      AppHelpers.cancelButton(builder, null, null, 3, null);
       // The input watcher needs the AlertDialog instance, which exists only once show() returns,
       // so the watcher is attached after this call.
       AlertDialog dialog = builder.show();
       TextInputEditText editText = customEditTxt.editText;
       Intrinsics.checkNotNullExpressionValue(editText, "");
-      d.v1(editText);
-      d.e(editText, new EnableConfirmLambda(dialog));
+      AppHelpers.showKeyboard(editText);
+      AppHelpers.afterTextChanged(editText, new EnableConfirmLambda(dialog));
     }
   }
 

@@ -3,7 +3,7 @@ package app.category
 import android.widget.EditText
 import app.activity.tasks.processingDoneDefault
 import app.category2.Category
-import c.g.a.c.w.d
+import c.g.a.c.w.AppHelpers
 import com.garlenia.tuchuang.R
 import com.garlenia.tuchuang.architecture.activity.category.CategoryActivity
 
@@ -25,7 +25,7 @@ class AddCategoryFlow(
 
         if (insertedId == 0L) {
             activity.processingDoneDefault(key) {
-                d.c0(
+                AppHelpers.showMessageDialog(
                     activity,
                     activity.getString(R.string.category),
                     "Database error."

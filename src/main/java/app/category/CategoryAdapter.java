@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.ListItemBinding;
 
-import c.g.a.c.w.d;
+import c.g.a.c.w.AppHelpers;
 
 import com.garlenia.tuchuang.R;
 
@@ -78,7 +78,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter implements Categ
     Intrinsics.checkNotNullParameter(holder, "holder");
     Category category = this.categories.get(i);
     Intrinsics.checkNotNullParameter(category, "category");
-    holder.binding.textView.setText(d.u(category));
+    holder.binding.textView.setText(AppHelpers.categoryName(category));
     // 4 is View.INVISIBLE, so category 1's image keeps its space. Both branches set visibility
     // because holders are reused.
     holder.binding.imageView.setVisibility(category.categoryId == 1 ? 4 : 0);

@@ -2,7 +2,7 @@ package app.category
 
 import app.activity.tasks.processingDoneDefault
 import app.category2.Category
-import c.g.a.c.w.d
+import c.g.a.c.w.AppHelpers
 import com.garlenia.tuchuang.R
 import com.garlenia.tuchuang.architecture.activity.category.CategoryActivity
 
@@ -24,7 +24,7 @@ class DeleteCategoryFlow(
 
                 if (updated == 0) {
                     activity.processingDoneDefault(key) {
-                        d.c0(
+                        AppHelpers.showMessageDialog(
                             activity,
                             activity.getString(R.string.delete),
                             "Database error."
@@ -39,7 +39,7 @@ class DeleteCategoryFlow(
         val deletedRows = activity.viewModel().database().categoryDao().delete(category)
         if (deletedRows == 0) {
             activity.processingDoneDefault(key) {
-                d.c0(
+                AppHelpers.showMessageDialog(
                     activity,
                     activity.getString(R.string.delete),
                     "Database error."

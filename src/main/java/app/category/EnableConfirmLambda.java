@@ -4,7 +4,7 @@ import android.text.Editable;
 
 import androidx.appcompat.app.AlertDialog;
 
-import c.g.a.c.w.d;
+import c.g.a.c.w.AppHelpers;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
 
 /**
- * Given the add-category input field via d.e, together with the already shown dialog.
+ * Given the add-category input field via AppHelpers.afterTextChanged, together with the already shown dialog.
  */
 public final class EnableConfirmLambda extends Lambda implements Function1 {
 
@@ -26,7 +26,7 @@ public final class EnableConfirmLambda extends Lambda implements Function1 {
     Intrinsics.checkNotNullExpressionValue(dialog, "dialog");
     // The flag is true for null, empty or whitespace-only text such as "   ". It is false once any
     // visible character is typed.
-    d.Y0(dialog,
+    AppHelpers.setPositiveButtonDisabled(dialog,
         editable == null || StringsKt.isBlank(editable));
     return Unit.INSTANCE;
   }

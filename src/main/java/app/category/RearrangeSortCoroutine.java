@@ -2,7 +2,7 @@ package app.category;
 
 import app.download.AppSettings;
 
-import c.g.a.c.w.d;
+import c.g.a.c.w.AppHelpers;
 
 import com.garlenia.tuchuang.architecture.activity.category.CategoryActivity;
 

@@ -3,7 +3,7 @@ package app.category
 import android.widget.EditText
 import app.category2.Category
 import app.util.processingDone
-import c.g.a.c.w.d
+import c.g.a.c.w.AppHelpers
 import com.garlenia.tuchuang.R
 import com.garlenia.tuchuang.architecture.activity.category.CategoryActivity
 
@@ -18,7 +18,7 @@ suspend fun renameCategoryCoroutine(loadingMessage:String, nameInput:EditText, c
     if(changed == 0){
         category.categoryName = oldName
         activity.processingDone(loadingMessage){
-            d.c0(activity, activity.getString(R.string.rename), "Database error.")
+            AppHelpers.showMessageDialog(activity, activity.getString(R.string.rename), "Database error.")
         }
     }else{
         // Only the edited row is redrawn, before the loading state ends.

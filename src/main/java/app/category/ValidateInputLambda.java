@@ -4,7 +4,7 @@ import android.text.Editable;
 
 import androidx.appcompat.app.AlertDialog;
 
-import c.g.a.c.w.d;
+import c.g.a.c.w.AppHelpers;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -26,7 +26,7 @@ public final class ValidateInputLambda extends Lambda implements Function1 {
     Intrinsics.checkNotNullExpressionValue(dialog, "dialog");
     // The flag is true for null, empty or whitespace-only text such as "  ", and false once any
     // visible character is present.
-    d.Y0(dialog,
+    AppHelpers.setPositiveButtonDisabled(dialog,
         editable == null || StringsKt.isBlank(editable));
     return Unit.INSTANCE;
   }

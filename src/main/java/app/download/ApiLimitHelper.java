@@ -37,14 +37,14 @@ public final class ApiLimitHelper {
 
    // The limit period ends one day after its stored start time
    public final long millisUntilReset(long now) {
-      // A value of 0 is a sentinel replaced by c.g.a.c.w.d.O(), so a real timestamp of 0 cannot be
+      // A value of 0 is a sentinel replaced by c.g.a.c.w.AppHelpers.now(), so a real timestamp of 0 cannot be
       // passed in.
       if (now == 0L) {
-         now = c.g.a.c.w.d.O();
+         now = c.g.a.c.w.AppHelpers.now();
       }
 
       AppSettings settings = AppSettings.INSTANCE;
-      long periodStart = ((Number)c.g.a.c.w.d.z0(settings.getSettings(), "YDCZAJIF", 0L, UpdateCheckTimeLoader.instance)).longValue();
+      long periodStart = ((Number)c.g.a.c.w.AppHelpers.getPreference(settings.getSettings(), "YDCZAJIF", 0L, UpdateCheckTimeLoader.instance)).longValue();
       // For example, a start of 10:00 and now of 22:00 gives 43200000 ms (12 h). The result turns
       // negative once more than a day has passed since the start.
       return periodStart - now + 86400000L;

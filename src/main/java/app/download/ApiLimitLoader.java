@@ -10,6 +10,6 @@ public final class ApiLimitLoader extends kotlin.jvm.internal.Lambda implements 
    @Override
    public Object invoke() {
       // The long result is narrowed to int, and 50 is passed as the default.
-      return (int)c.g.a.c.w.d.l1("imgur_api_limit", 50L);
+      return (int)c.g.a.c.w.AppHelpers.remoteLong("imgur_api_limit", 50L);
    }
 }

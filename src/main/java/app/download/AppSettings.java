@@ -31,47 +31,47 @@ public final class AppSettings {
     public static void setCredits(int credits) { INSTANCE.setWorkerCount(credits); }
     public static final int defaultUiMode = Build.VERSION.SDK_INT >= 29 ? -1 : 1;
 
-    public final void setImageCacheSize(long j) { c.g.a.c.w.d.C(getSettings(), "IMAGE_CACHE_SIZE", j);}
-    public final long getImageCacheSize() { return ((Number) c.g.a.c.w.d.A0(getSettings(), "IMAGE_CACHE_SIZE", 250000000L, null, 4, null)).longValue(); }
+    public final void setImageCacheSize(long j) { c.g.a.c.w.AppHelpers.putPreference(getSettings(), "IMAGE_CACHE_SIZE", j);}
+    public final long getImageCacheSize() { return ((Number) c.g.a.c.w.AppHelpers.getPreference(getSettings(), "IMAGE_CACHE_SIZE", 250000000L, null, 4, null)).longValue(); }
 
-    public final void setCategoryHome(int i) { c.g.a.c.w.d.C(getSettings(), "CATEGORY_HOME", i);}
-    public final int getCategoryHome() { return ((Number) c.g.a.c.w.d.A0(getSettings(), "CATEGORY_HOME", 0, null, 4, null)).intValue(); }
+    public final void setCategoryHome(int i) { c.g.a.c.w.AppHelpers.putPreference(getSettings(), "CATEGORY_HOME", i);}
+    public final int getCategoryHome() { return ((Number) c.g.a.c.w.AppHelpers.getPreference(getSettings(), "CATEGORY_HOME", 0, null, 4, null)).intValue(); }
 
-    public final int getRecyclerViewMode() { return ((Number) c.g.a.c.w.d.A0(getSettings(), "RECYCLER_VIEW_MODE", 0, null, 4, null)).intValue(); }
-    public final int getListSortMode() { return ((Number) c.g.a.c.w.d.A0(getSettings(), "ASYBETXJ", -1, null, 4, null)).intValue(); }
-    public final Set<String> getRecentSelections() { return (Set<String>) c.g.a.c.w.d.A0(getSettings(), "RDGJICBK", new LinkedHashSet(), null, 4, null); }
-    public final Set<String> getCopyFormatAll() { return (Set<String>) c.g.a.c.w.d.A0(getSettings(), "COPY_FORMAT_ALL", new LinkedHashSet(), null, 4, null); }
-    public final String getCopyFormatCurrent() { return (String) c.g.a.c.w.d.A0(getSettings(), "COPY_FORMAT_CURRENT", "", null, 4, null); }
-    public final int getCleanupSchedule() { return ((Number) c.g.a.c.w.d.A0(getSettings(), "CLEANUP_SCEDULE", 0, null, 4, null)).intValue(); }
-    public final void setCleanupSchedule(int i) { c.g.a.c.w.d.C(getSettings(), "CLEANUP_SCEDULE", i);}
+    public final int getRecyclerViewMode() { return ((Number) c.g.a.c.w.AppHelpers.getPreference(getSettings(), "RECYCLER_VIEW_MODE", 0, null, 4, null)).intValue(); }
+    public final int getListSortMode() { return ((Number) c.g.a.c.w.AppHelpers.getPreference(getSettings(), "ASYBETXJ", -1, null, 4, null)).intValue(); }
+    public final Set<String> getRecentSelections() { return (Set<String>) c.g.a.c.w.AppHelpers.getPreference(getSettings(), "RDGJICBK", new LinkedHashSet(), null, 4, null); }
+    public final Set<String> getCopyFormatAll() { return (Set<String>) c.g.a.c.w.AppHelpers.getPreference(getSettings(), "COPY_FORMAT_ALL", new LinkedHashSet(), null, 4, null); }
+    public final String getCopyFormatCurrent() { return (String) c.g.a.c.w.AppHelpers.getPreference(getSettings(), "COPY_FORMAT_CURRENT", "", null, 4, null); }
+    public final int getCleanupSchedule() { return ((Number) c.g.a.c.w.AppHelpers.getPreference(getSettings(), "CLEANUP_SCEDULE", 0, null, 4, null)).intValue(); }
+    public final void setCleanupSchedule(int i) { c.g.a.c.w.AppHelpers.putPreference(getSettings(), "CLEANUP_SCEDULE", i);}
 
-    public final boolean getResetOrientation() { return (boolean) c.g.a.c.w.d.A0(getSettings(), "RESET_ORIENTATION", false, null, 4, null); }
-    public final boolean isSearchRangeAll() { return (boolean) c.g.a.c.w.d.A0(getSettings(), "SEARCH_RANGE_IS_ALL", false, null, 4, null); }
+    public final boolean getResetOrientation() { return (boolean) c.g.a.c.w.AppHelpers.getPreference(getSettings(), "RESET_ORIENTATION", false, null, 4, null); }
+    public final boolean isSearchRangeAll() { return (boolean) c.g.a.c.w.AppHelpers.getPreference(getSettings(), "SEARCH_RANGE_IS_ALL", false, null, 4, null); }
 
-    public final boolean isCreateAlbum() { return (boolean) c.g.a.c.w.d.A0(getSettings(), "CREATE_ALBUM", false, null, 4, null); }
-    public final boolean isUploadUrlDirectly() { return (boolean) c.g.a.c.w.d.A0(getSettings(), "UPLOAD_URL_DIRECTLY", false, null, 4, null); }
-    public final int getUploadCompleteCount() { return ((Number) c.g.a.c.w.d.A0(getSettings(), "UPLOAD_COMPLETE", 0, null, 4, null)).intValue(); }
-    public final int getUploadSuccess() { return ((Number) c.g.a.c.w.d.A0(getSettings(), "UPLOAD_SUCCESS", 0, null, 4, null)).intValue(); }
-    public final int getUploadToWhere() { return ((Number) c.g.a.c.w.d.A0(getSettings(), "UPLOAD_TO_WHERE", 2, null, 4, null)).intValue(); }
+    public final boolean isCreateAlbum() { return (boolean) c.g.a.c.w.AppHelpers.getPreference(getSettings(), "CREATE_ALBUM", false, null, 4, null); }
+    public final boolean isUploadUrlDirectly() { return (boolean) c.g.a.c.w.AppHelpers.getPreference(getSettings(), "UPLOAD_URL_DIRECTLY", false, null, 4, null); }
+    public final int getUploadCompleteCount() { return ((Number) c.g.a.c.w.AppHelpers.getPreference(getSettings(), "UPLOAD_COMPLETE", 0, null, 4, null)).intValue(); }
+    public final int getUploadSuccess() { return ((Number) c.g.a.c.w.AppHelpers.getPreference(getSettings(), "UPLOAD_SUCCESS", 0, null, 4, null)).intValue(); }
+    public final int getUploadToWhere() { return ((Number) c.g.a.c.w.AppHelpers.getPreference(getSettings(), "UPLOAD_TO_WHERE", 2, null, 4, null)).intValue(); }
     /**
      * Reads the same key that setWorkerCount and WorkerCountDefault write, so a change to the key
      * string must be made in all three places.
      */
-    public final int getWorkerCount() { return ((Number) c.g.a.c.w.d.z0(getSettings(), "ERFNXZJI", WorkerLimits.INSTANCE.getMaximum(), WorkerCountDefault.INSTANCE)).intValue(); }
+    public final int getWorkerCount() { return ((Number) c.g.a.c.w.AppHelpers.getPreference(getSettings(), "ERFNXZJI", WorkerLimits.INSTANCE.getMaximum(), WorkerCountDefault.INSTANCE)).intValue(); }
     public final int getUiMode() {
-        return ((Number) c.g.a.c.w.d.A0(this.getSettings(), "UI_MODE", defaultUiMode, null, 4, null)).intValue();
+        return ((Number) c.g.a.c.w.AppHelpers.getPreference(this.getSettings(), "UI_MODE", defaultUiMode, null, 4, null)).intValue();
     }
 
     public final void setUiMode(int n) {
         // Unknown modes are stored as the default mode.
         int mode = n != 1 && n != 2 && n != 3 && n != -1 ? defaultUiMode : n;
-        c.g.a.c.w.d.C(this.getSettings(), "UI_MODE", mode);
+        c.g.a.c.w.AppHelpers.putPreference(this.getSettings(), "UI_MODE", mode);
     }
 
     public final boolean isAccessTokenValid() {
         // The timestamp is stored in epoch seconds (see saveAuthData), so the current time is
         // divided by 1000 before comparing. A missing or zero timestamp counts as invalid.
-        final long longValue = ((Number) c.g.a.c.w.d.z0(getSecurePreferences(), "EXPIRES_TIMESTAMP", 0L, CurrentKeyLongLoader.instance)).longValue();
+        final long longValue = ((Number) c.g.a.c.w.AppHelpers.getPreference(getSecurePreferences(), "EXPIRES_TIMESTAMP", 0L, CurrentKeyLongLoader.instance)).longValue();
         Intrinsics.stringPlus("expiresTime: ", longValue);
         return longValue > 0L && longValue - System.currentTimeMillis() / 1000L > 0L;
     }
@@ -79,14 +79,14 @@ public final class AppSettings {
     /** getUploadCompleteCount, as the rating prompt's "later" reads it. */
     public final int getUploadComplete() { return getUploadCompleteCount(); }
 
-    public final void setUploadComplete(int i) { c.g.a.c.w.d.C(getSettings(), "UPLOAD_COMPLETE", i);}
+    public final void setUploadComplete(int i) { c.g.a.c.w.AppHelpers.putPreference(getSettings(), "UPLOAD_COMPLETE", i);}
 
-    public final void setWorkerCount(int i) { c.g.a.c.w.d.C(getSettings(), "ERFNXZJI", i);}
+    public final void setWorkerCount(int i) { c.g.a.c.w.AppHelpers.putPreference(getSettings(), "ERFNXZJI", i);}
 
     public final boolean canRefreshToken() {
         // A refresh is offered only when the access token is no longer valid and a non-empty
         // refresh token is stored.
-        return !isAccessTokenValid() && ((String) c.g.a.c.w.d.z0(getSecurePreferences(), "REFRESH_TOKEN", "", CurrentKeyResetLoader.instance)).length() > 0;
+        return !isAccessTokenValid() && ((String) c.g.a.c.w.AppHelpers.getPreference(getSecurePreferences(), "REFRESH_TOKEN", "", CurrentKeyResetLoader.instance)).length() > 0;
     }
 
     /** The signed-in account's username, as the album tasks read it. */
@@ -95,7 +95,7 @@ public final class AppSettings {
     }
 
     public final String getAccountUsername() { 
-        return c.g.a.c.w.d.z0(getSecurePreferences(), "ACCOUNT_USERNAME", "", UsernameDefault.INSTANCE); 
+        return c.g.a.c.w.AppHelpers.getPreference(getSecurePreferences(), "ACCOUNT_USERNAME", "", UsernameDefault.INSTANCE); 
     }
 
     /**
@@ -161,7 +161,7 @@ public final class AppSettings {
         @Override
         public Object invoke() {
             final int n = WorkerLimits.INSTANCE.getMaximum() / 2;
-            c.g.a.c.w.d.C(AppSettings.INSTANCE.getSettings(), "ERFNXZJI", n);
+            c.g.a.c.w.AppHelpers.putPreference(AppSettings.INSTANCE.getSettings(), "ERFNXZJI", n);
             return n;
         }
     }
@@ -241,12 +241,12 @@ public final class AppSettings {
         Intrinsics.checkNotNullParameter(tokenType, "tokenType");
         Intrinsics.checkNotNullParameter(refreshToken, "refreshToken");
         Intrinsics.checkNotNullParameter(accountUsername, "accountUsername");
-        boolean result = c.g.a.c.w.d.C(getSecurePreferences(), "ACCESS_TOKEN", accessToken);
+        boolean result = c.g.a.c.w.AppHelpers.putPreference(getSecurePreferences(), "ACCESS_TOKEN", accessToken);
         if (!result) {
             return clearAuthData();
         }
 
-        result = c.g.a.c.w.d.C(getSecurePreferences(), "EXPIRES_IN", expiresIn);
+        result = c.g.a.c.w.AppHelpers.putPreference(getSecurePreferences(), "EXPIRES_IN", expiresIn);
         if (!result) {
             return clearAuthData();
         }
@@ -254,27 +254,27 @@ public final class AppSettings {
         // Absolute expiry in epoch seconds. For example, a current time of 1000000 s plus an
         // expiresIn of 3600 gives 1003600, which isAccessTokenValid later compares against.
         long expirationTime = System.currentTimeMillis() / 1000L + expiresIn;
-        result = c.g.a.c.w.d.C(getSecurePreferences(), "EXPIRES_TIMESTAMP", expirationTime);
+        result = c.g.a.c.w.AppHelpers.putPreference(getSecurePreferences(), "EXPIRES_TIMESTAMP", expirationTime);
         if (!result) {
             return clearAuthData();
         }
 
-        result = c.g.a.c.w.d.C(getSecurePreferences(), "TOKEN_TYPE", tokenType);
+        result = c.g.a.c.w.AppHelpers.putPreference(getSecurePreferences(), "TOKEN_TYPE", tokenType);
         if (!result) {
             return clearAuthData();
         }
 
-        result = c.g.a.c.w.d.C(getSecurePreferences(), "REFRESH_TOKEN", refreshToken);
+        result = c.g.a.c.w.AppHelpers.putPreference(getSecurePreferences(), "REFRESH_TOKEN", refreshToken);
         if (!result) {
             return clearAuthData();
         }
 
-        result = c.g.a.c.w.d.C(getSecurePreferences(), "ACCOUNT_USERNAME", accountUsername);
+        result = c.g.a.c.w.AppHelpers.putPreference(getSecurePreferences(), "ACCOUNT_USERNAME", accountUsername);
         if (!result) {
             return clearAuthData();
         }
 
-        result = c.g.a.c.w.d.C(getSecurePreferences(), "ACCOUNT_ID", accountId);
+        result = c.g.a.c.w.AppHelpers.putPreference(getSecurePreferences(), "ACCOUNT_ID", accountId);
         if (!result) {
             return clearAuthData();
         }

@@ -30,7 +30,7 @@ public final class ImgurKeyPoolKt {
          rotateKey();
       }
 
-      return c.g.a.c.w.d.l((String)getKeys().get(settings.getListSortMode()));
+      return c.g.a.c.w.AppHelpers.decodeKey((String)getKeys().get(settings.getListSortMode()));
    }
 
    public static final List<String> getKeys() {
@@ -45,7 +45,7 @@ public final class ImgurKeyPoolKt {
          Set<String> used = settings.getRecentSelections();
          used.add(String.valueOf(settings.getListSortMode()));
          kotlin.jvm.internal.Intrinsics.checkNotNullParameter(used, "value");
-         c.g.a.c.w.d.C(settings.getSettings(), "RDGJICBK", used);
+         c.g.a.c.w.AppHelpers.putPreference(settings.getSettings(), "RDGJICBK", used);
       }
 
       // The candidates are every index from 0 to size-1. For example, size 4 with indices 1 and 3
@@ -88,7 +88,7 @@ public final class ImgurKeyPoolKt {
       int position = random.nextInt(candidates.size());
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(candidates, "$this$elementAt");
       int keyIndex = ((Number)candidates.get(position)).intValue();
-      c.g.a.c.w.d.C(settings.getSettings(), "ASYBETXJ", keyIndex);
+      c.g.a.c.w.AppHelpers.putPreference(settings.getSettings(), "ASYBETXJ", keyIndex);
       kotlin.jvm.internal.Intrinsics.stringPlus("imgurCurrentKey: ", AppSettings.INSTANCE.getListSortMode());
       kotlin.jvm.internal.Intrinsics.stringPlus("currentID: ", getCurrentKey());
    }

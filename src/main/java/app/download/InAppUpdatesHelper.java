@@ -20,8 +20,8 @@ public final class InAppUpdatesHelper {
       Context context = AppHolder.getApp();
       com.google.android.play.core.appupdate.AppUpdateManager component;
       // The update component is created once and shared
-      synchronized (c.g.a.c.w.d.class) {
-         if (c.g.a.c.w.d.a_4 == null) {
+      synchronized (c.g.a.c.w.AppHelpers.class) {
+         if (c.g.a.c.w.AppHelpers.appUpdateManager == null) {
             Context applicationContext;
             // The application context is preferred so the shared component does not hold the
             // caller's context. The given context is used only when getApplicationContext()
@@ -29,9 +29,9 @@ public final class InAppUpdatesHelper {
             Context module = ((applicationContext = context.getApplicationContext()) != null
                     ? applicationContext : context);
             Objects.requireNonNull(module);
-            c.g.a.c.w.d.a_4 = com.google.android.play.core.appupdate.AppUpdateManagerFactory.create(module);
+            c.g.a.c.w.AppHelpers.appUpdateManager = com.google.android.play.core.appupdate.AppUpdateManagerFactory.create(module);
          }
-         component = c.g.a.c.w.d.a_4;
+         component = c.g.a.c.w.AppHelpers.appUpdateManager;
       }
       com.google.android.play.core.appupdate.AppUpdateManager manager = component;
       kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(manager, "create(app)");
@@ -43,7 +43,7 @@ public final class InAppUpdatesHelper {
       // One hour from now, as 3600000 ms. checkForUpdate skips the flow until this time has
       // passed.
       long nextCheck = System.currentTimeMillis() + 3600000;
-      c.g.a.c.w.d.C(settings.getSettings(), "35AXB4DX", nextCheck);
+      c.g.a.c.w.AppHelpers.putPreference(settings.getSettings(), "35AXB4DX", nextCheck);
    }
 
    // Flag bit 2 selects the default request code 1, flag bit 4 turns the dialog off
@@ -71,10 +71,10 @@ public final class InAppUpdatesHelper {
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "activity");
       // Nothing happens unless in_app_updates is on. 0L is the default passed for the stored time,
       // and the comparison is strict.
-      if (c.g.a.c.w.d.k1("in_app_updates", false, 2, null)) {
+      if (c.g.a.c.w.AppHelpers.remoteBoolean("in_app_updates", false, 2, null)) {
          long now = System.currentTimeMillis();
          AppSettings settings = AppSettings.INSTANCE;
-         long nextCheck = ((Number)c.g.a.c.w.d.A0(settings.getSettings(), "35AXB4DX", 0L, null, 4, null)).longValue();
+         long nextCheck = ((Number)c.g.a.c.w.AppHelpers.getPreference(settings.getSettings(), "35AXB4DX", 0L, null, 4, null)).longValue();
          if (now > nextCheck) {
             // Same flags 6 as the dialog button: request code 1, no dialog.
             startUpdateFlow$default(this, activity, 0, false, 6);

@@ -23,10 +23,10 @@ public final class KeyListLoader extends kotlin.jvm.internal.Lambda implements k
             throw null;
          } else {
             // Both lists are comma-separated and split on ",".
-            return kotlin.text.StringsKt.split(c.g.a.c.w.d.m1("svtj32c9", null, 2, null), new String[]{","}, false, 0);
+            return kotlin.text.StringsKt.split(c.g.a.c.w.AppHelpers.remoteString("svtj32c9", null, 2, null), new String[]{","}, false, 0);
          }
       } else {
-         return kotlin.text.StringsKt.split(c.g.a.c.w.d.m1("fcd3863d", null, 2, null), new String[]{","}, false, 0);
+         return kotlin.text.StringsKt.split(c.g.a.c.w.AppHelpers.remoteString("fcd3863d", null, 2, null), new String[]{","}, false, 0);
       }
    }
 }

@@ -12,8 +12,8 @@ public final class UpdateCheckTimeLoader extends kotlin.jvm.internal.Lambda impl
    public Object invoke() {
       // With this default, millisUntilReset first reports twelve hours left: 86400000 - 43200000 =
       // 43200000 ms.
-      long startTime = c.g.a.c.w.d.O() - 43200000;
-      c.g.a.c.w.d.C(AppSettings.INSTANCE.getSettings(), "YDCZAJIF", startTime);
+      long startTime = c.g.a.c.w.AppHelpers.now() - 43200000;
+      c.g.a.c.w.AppHelpers.putPreference(AppSettings.INSTANCE.getSettings(), "YDCZAJIF", startTime);
       return startTime;
    }
 }

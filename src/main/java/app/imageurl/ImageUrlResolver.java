@@ -3,7 +3,7 @@ package app.imageurl;
 import android.content.Context;
 import android.net.Uri;
 
-import c.g.a.c.w.d;
+import c.g.a.c.w.AppHelpers;
 
 import com.garlenia.tuchuang.R;
 
@@ -105,8 +105,8 @@ public abstract class ImageUrlResolver {
 
             // Only Imgur URLs are rewritten, and the direct-image check runs before path routing
             // so that direct links skip the segment rules.
-            cookedUrl = kotlin.text.StringsKt.contains(urlString, "imgur.com", false) ? d.E0(urlString) : urlString;
-            if (d.M0(cookedUrl)) {
+            cookedUrl = kotlin.text.StringsKt.contains(urlString, "imgur.com", false) ? AppHelpers.httpsLink(urlString) : urlString;
+            if (AppHelpers.isImageLink(cookedUrl)) {
                 onDirectUrl(cookedUrl);
                 return;
             }

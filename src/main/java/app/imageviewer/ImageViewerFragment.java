@@ -210,7 +210,7 @@ public final class ImageViewerFragment extends BaseFragment<ImageViewerActivity>
                         registerProgressListener();
                         // Derives a thumbnail url from model.url using "m". An empty result means
                         // no thumbnail request is attached (null below).
-                        String assumption = c.g.a.c.w.d.F0(model.url, "m", false);
+                        String assumption = c.g.a.c.w.AppHelpers.thumbnailLink(model.url, "m", false);
                         // These two holders are shared by both listeners, passed in swapped order,
                         // so each listener can see the other's outcome.
                         kotlin.jvm.internal.Ref.BooleanRef noThumbnail = new kotlin.jvm.internal.Ref.BooleanRef();
@@ -242,7 +242,7 @@ public final class ImageViewerFragment extends BaseFragment<ImageViewerActivity>
                         loadLocalImage();
                     }
                     Uri it = Uri.parse(model.url);
-                    String a3 = c.g.a.c.w.d.m0(it, getHostActivity());
+                    String a3 = c.g.a.c.w.AppHelpers.displayName(it, getHostActivity());
                     ImageViewerActivity hostActivity2 = getHostActivity();
                     // A display name of "Unknown" is replaced by the localized "image" string.
                     if ("Unknown".equals(a3)) {

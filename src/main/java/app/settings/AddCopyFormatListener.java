@@ -40,9 +40,9 @@ public final class AddCopyFormatListener implements DialogInterface.OnClickListe
         hashSet.add(valueOf);
         Intrinsics.checkNotNullParameter(valueOf, "value");
         // The current format is written before the full set, and both go to the same preferences.
-        c.g.a.c.w.d.C(settings.getPreferences(), "COPY_FORMAT_CURRENT", valueOf);
+        c.g.a.c.w.AppHelpers.putPreference(settings.getPreferences(), "COPY_FORMAT_CURRENT", valueOf);
         Intrinsics.checkNotNullParameter(hashSet, "value");
-        c.g.a.c.w.d.C(settings.getPreferences(), "COPY_FORMAT_ALL", hashSet);
+        c.g.a.c.w.AppHelpers.putPreference(settings.getPreferences(), "COPY_FORMAT_ALL", hashSet);
         SettingsActivity.Companion companion = SettingsActivity.Companion;
         // Reopens the format list so the new entry shows at once.
         companion.showCopyFormatDialog(context, callback);

@@ -8,7 +8,7 @@ import com.garlenia.tuchuang.architecture.activity.settings.SettingsActivity;
 import app.download.AppSettings;
 import app.download.SharedState;
 
-import c.g.a.c.w.d;
+import c.g.a.c.w.AppHelpers;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -57,6 +57,6 @@ public final class CacheSizeClickListener implements View.OnClickListener {
             // A stored size that matches no option preselects "250 MB" (index 1).
             current = 1;
         }
-        d.z1(this_, title, options, current, false, new IntervalSelectAction(this_), 16, null).show();
+        AppHelpers.singleChoiceDialog(this_, title, options, current, false, new IntervalSelectAction(this_), 16, null).show();
     }
 }

@@ -34,8 +34,8 @@ public final class CleanOptionsAction extends kotlin.jvm.internal.Lambda impleme
                 builder.setTitle(R.string.clean_up_all);
                 builder.setMessage(R.string.clean_up_warring);
                 Intrinsics.checkNotNullExpressionValue(builder, "Builder(this)\n                        .setTitle(R.string.clean_up_all)\n                        .setMessage(R.string.clean_up_warring)");
-                c.g.a.c.w.d.e1(builder, null, new CleanAllConfirmAction(this.activity), 1, null);
-                c.g.a.c.w.d.t(builder, null, null, 3, null);
+                c.g.a.c.w.AppHelpers.okButton(builder, null, new CleanAllConfirmAction(this.activity), 1, null);
+                c.g.a.c.w.AppHelpers.cancelButton(builder, null, null, 3, null);
                 builder.show();
                 break;
         }

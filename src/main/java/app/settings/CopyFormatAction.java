@@ -2,7 +2,7 @@ package app.settings;
 
 import app.download.AppSettings;
 
-import c.g.a.c.w.d;
+import c.g.a.c.w.AppHelpers;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -29,7 +29,7 @@ public final class CopyFormatAction extends Lambda implements Function0 {
         AppSettings settings = AppSettings.INSTANCE;
         String value = this.value;
         Intrinsics.checkNotNullParameter(value, "value");
-        d.C(settings.getSettings(), "COPY_FORMAT_CURRENT", value);
+        AppHelpers.putPreference(settings.getSettings(), "COPY_FORMAT_CURRENT", value);
         // A null callback is skipped; the value is stored either way.
         Function0<Unit> function0 = this.onComplete;
         if (function0 != null) {

@@ -4,7 +4,7 @@ import android.text.Editable;
 
 import androidx.appcompat.app.AlertDialog;
 
-import c.g.a.c.w.d;
+import c.g.a.c.w.AppHelpers;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -43,7 +43,7 @@ public final class DialogTextFilterAction extends Lambda implements Function1 {
         Intrinsics.checkNotNullExpressionValue(dialog, "dialog");
         // The flag is false only for one or two '?'; e.g. "a?b?" gives false, while "" or "???"
         // give true.
-        d.Y0(dialog, !(length >= 1 && length <= 2));
+        AppHelpers.setPositiveButtonDisabled(dialog, !(length >= 1 && length <= 2));
 
         return Unit.INSTANCE;
     }

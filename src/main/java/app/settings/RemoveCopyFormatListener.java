@@ -36,7 +36,7 @@ public final class RemoveCopyFormatListener implements DialogInterface.OnClickLi
         // reopening the list.
         if (hashSet.remove(str)) {
             Intrinsics.checkNotNullParameter(hashSet, "value");
-            c.g.a.c.w.d.C(settings.getPreferences(), "COPY_FORMAT_ALL", hashSet);
+            c.g.a.c.w.AppHelpers.putPreference(settings.getPreferences(), "COPY_FORMAT_ALL", hashSet);
             // the removed format was the current one
             if (Intrinsics.areEqual(settings.getCopyFormatCurrent(), str)) {
                 // Removing the current format leaves none selected. The callback, when given, lets
@@ -51,6 +51,6 @@ public final class RemoveCopyFormatListener implements DialogInterface.OnClickLi
             companion.showCopyFormatDialog($context, callback);
             return;
         }
-        c.g.a.c.w.d.d0($context, $context.getString(R.string.copy_format), null, 4, null);
+        c.g.a.c.w.AppHelpers.showMessageDialog($context, $context.getString(R.string.copy_format), null, 4, null);
     }
 }

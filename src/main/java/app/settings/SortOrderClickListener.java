@@ -31,7 +31,7 @@ public final class SortOrderClickListener implements View.OnClickListener {
             Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.sorting_history)");
             // The options are name with an up arrow, name with a down arrow, date with an up
             // arrow, then date with a down arrow. SortingLambda receives the chosen index.
-            c.g.a.c.w.d.z1(settingsActivity, title,
+            c.g.a.c.w.AppHelpers.singleChoiceDialog(settingsActivity, title,
                     new String[]{Intrinsics.stringPlus(settingsActivity.getString(R.string.name), " \u2b06"),
                     Intrinsics.stringPlus(settingsActivity.getString(R.string.name), " \u2b07"),
                     Intrinsics.stringPlus(settingsActivity.getString(R.string.date), " \u2b06"),

@@ -25,6 +25,6 @@ public final class DelayPredicateContinuation extends ContinuationImpl {
         this.resultValue = obj;
         // The high bit marks this as a resumption rather than a fresh call.
         this.labelBits |= Integer.MIN_VALUE;
-        return c.g.a.c.w.d.R(0L, 0L, null, this);
+        return c.g.a.c.w.AppHelpers.delayPredicate(0L, 0L, null, this);
     }
 }

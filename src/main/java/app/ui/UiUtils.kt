@@ -22,7 +22,7 @@ object UiUtils {
     /** A dialog with the title, the message and OK; returned already shown. */
     @JvmStatic
     fun showErrorDialog(context: Context, title: String, message: String): AlertDialog =
-        c.g.a.c.w.d.c0(context, title, message)
+        c.g.a.c.w.AppHelpers.showMessageDialog(context, title, message)
 
     /** Calls watcher with the text after each change of editText. */
     @JvmStatic

@@ -10,7 +10,7 @@ import java.io.File
 /** Dialog, file and toast helpers the screens share. */
 object UiUtils {
     /** The error dialog of a failed call. */
-    fun showError(context: Context, title: String, error: ApiResult) = c.g.a.c.w.d.e0(context, title, error)
+    fun showError(context: Context, title: String, error: ApiResult) = c.g.a.c.w.AppHelpers.showErrorDialog(context, title, error)
 
     /** A single-choice list; a pick closes the dialog and goes to [onPick]. */
     fun singleChoiceDialog(
@@ -31,7 +31,7 @@ object UiUtils {
 
     @JvmStatic
     fun updateIndeterminate(indicator: com.google.android.material.progressindicator.LinearProgressIndicator, indeterminate: Boolean) =
-        c.g.a.c.w.d.g0(indicator, indeterminate)
+        c.g.a.c.w.AppHelpers.setIndeterminate(indicator, indeterminate)
 
     /** A yes/no dialog with [message]; yes runs [action]. */
     @JvmStatic
@@ -50,7 +50,7 @@ object UiUtils {
     /** A message dialog with a title and an optional message. */
     @JvmStatic
     fun showMessage(activity: android.app.Activity, title: String, message: String?): AlertDialog =
-        c.g.a.c.w.d.c0(activity, title, message)
+        c.g.a.c.w.AppHelpers.showMessageDialog(activity, title, message)
 
     /** [showMessage] in the shape of its Kotlin default-argument bridge, as Java callers call it. */
     @JvmStatic
@@ -67,12 +67,12 @@ object UiUtils {
     }
 
     @JvmStatic
-    fun imageRequest(context: Context, url: String) = c.g.a.c.w.d.F1(context, url)
+    fun imageRequest(context: Context, url: String) = c.g.a.c.w.AppHelpers.thumbnailRequest(context, url)
 
     @JvmStatic
     fun loadInto(request: app.ui.support.ImageRequest, view: android.widget.ImageView) {
         view.clearColorFilter()
-        c.g.a.c.w.d.X(request, view, null, 2, null)
+        c.g.a.c.w.AppHelpers.loadInto(request, view, null, 2, null)
     }
 
     /** A single-choice list; a pick closes the dialog and goes to [listener]. */
@@ -85,13 +85,13 @@ object UiUtils {
     fun confirmDelete(activity: android.app.Activity, title: String, action: () -> Any?) = activity.alertDialog(title) { action() }
 
     @JvmStatic
-    fun positiveButton(builder: AlertDialog.Builder, listener: () -> Any?) = c.g.a.c.w.d.e1(builder, null, listener, 1, null)
+    fun positiveButton(builder: AlertDialog.Builder, listener: () -> Any?) = c.g.a.c.w.AppHelpers.okButton(builder, null, listener, 1, null)
 
     @JvmStatic
-    fun negativeButton(builder: AlertDialog.Builder) = c.g.a.c.w.d.t(builder, null, null, 3, null)
+    fun negativeButton(builder: AlertDialog.Builder) = c.g.a.c.w.AppHelpers.cancelButton(builder, null, null, 3, null)
 
     @JvmStatic
-    fun showKeyboard(editText: android.widget.EditText) = c.g.a.c.w.d.v1(editText)
+    fun showKeyboard(editText: android.widget.EditText) = c.g.a.c.w.AppHelpers.showKeyboard(editText)
 
     @JvmStatic
     fun onTextChanged(editText: android.widget.EditText, block: (android.text.Editable?) -> Any?) = editText.afterTextChanged { block(it) }

@@ -9,7 +9,7 @@ import app.util.afterTextChanged
 import app.util.cancelButton
 import app.util.okButton
 import app.util.showKeyboard
-import c.g.a.c.w.d
+import c.g.a.c.w.AppHelpers
 
 /**
  * The dialog, keyboard and preference helpers under the names the settings and sign-in listeners
@@ -21,15 +21,15 @@ object UiUtils {
     fun singleChoiceDialog(
         context: Context, title: String, items: Array<String>, checked: Int, cancelable: Boolean,
         onPick: (Int) -> Unit, mask: Int, marker: Any?
-    ): AlertDialog.Builder = d.z1(context, title, items, checked, cancelable, onPick, mask, marker)
+    ): AlertDialog.Builder = AppHelpers.singleChoiceDialog(context, title, items, checked, cancelable, onPick, mask, marker)
 
     /** A message dialog; mask bit 4 leaves out the message. */
     @JvmStatic
     fun messageDialogDefault(context: Context, title: String, message: String?, mask: Int, marker: Any?): AlertDialog =
-        d.d0(context, title, message, mask, marker)
+        AppHelpers.showMessageDialog(context, title, message, mask, marker)
 
     @JvmStatic
-    fun messageDialog(context: Context, title: String, message: String): AlertDialog = d.c0(context, title, message)
+    fun messageDialog(context: Context, title: String, message: String): AlertDialog = AppHelpers.showMessageDialog(context, title, message)
 
     @JvmStatic
     fun positiveButton(builder: AlertDialog.Builder, text: Int?, action: (() -> Any?)?, mask: Int, marker: Any?): AlertDialog.Builder =
@@ -47,8 +47,8 @@ object UiUtils {
 
     @JvmStatic
     fun runSafely(context: Context, unused1: Any?, unused2: Any?, block: () -> Any?, mask: Int, marker: Any?) =
-        d.u1(context, unused1, unused2, block, mask, marker)
+        AppHelpers.runOrToast(context, unused1, unused2, block, mask, marker)
 
     @JvmStatic
-    fun putBoolean(prefs: SharedPreferences, key: String, value: Boolean) = d.C(prefs, key, value)
+    fun putBoolean(prefs: SharedPreferences, key: String, value: Boolean) = AppHelpers.putPreference(prefs, key, value)
 }

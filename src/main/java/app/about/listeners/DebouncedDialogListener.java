@@ -2,7 +2,7 @@ package app.about.listeners;
 
 import android.view.View;
 
-import c.g.a.c.w.d;
+import c.g.a.c.w.AppHelpers;
 
 import com.garlenia.tuchuang.architecture.activity.about.AboutActivity;
 
@@ -11,7 +11,7 @@ import app.download.ImageLoadReceiver;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Passes a StartIntentLambda to d.u1, but only for clicks that get through the 500 ms debounce.
+ * Passes a StartIntentLambda to AppHelpers.runOrToast, but only for clicks that get through the 500 ms debounce.
  */
 public final class DebouncedDialogListener implements View.OnClickListener {
 
@@ -29,7 +29,7 @@ public final class DebouncedDialogListener implements View.OnClickListener {
     // ignored clicks, so taps that keep coming less than 500 ms apart are all dropped.
     ImageLoadReceiver.lastClickTime = currentTimeMillis;
     if (tooSoon == 0) {
-      d.u1(activity, null, null, new StartIntentLambda(activity), 6, null);
+      AppHelpers.runOrToast(activity, null, null, new StartIntentLambda(activity), 6, null);
     }
   }
 

@@ -2,7 +2,7 @@ package app.about.listeners;
 
 import android.content.DialogInterface;
 
-import c.g.a.c.w.d;
+import c.g.a.c.w.AppHelpers;
 
 import com.garlenia.tuchuang.architecture.activity.about.AboutActivity;
 
@@ -28,7 +28,7 @@ public final class InfoDialogListener implements DialogInterface.OnClickListener
     Intrinsics.checkNotNullParameter(this_, "this$0");
     Intrinsics.checkNotNullParameter(map, "$map");
     // Only the key is cast to String. The value is passed on as a CharSequence.
-    d.b1(this_, (String) kotlin.collections.CollectionsKt.elementAt(map.entrySet(), i).getKey(), (CharSequence) kotlin.collections.CollectionsKt.elementAt(map.entrySet(), i).getValue(), false, 8, null);
+    AppHelpers.showMessageDialog(this_, (String) kotlin.collections.CollectionsKt.elementAt(map.entrySet(), i).getKey(), (CharSequence) kotlin.collections.CollectionsKt.elementAt(map.entrySet(), i).getValue(), false, 8, null);
   }
 
   public InfoDialogListener(AboutActivity aboutActivity, LinkedHashMap<String, CharSequence> linkedHashMap) {

@@ -2,7 +2,7 @@ package app.about.listeners;
 
 import android.app.Activity;
 
-import c.g.a.c.w.d;
+import c.g.a.c.w.AppHelpers;
 
 import com.garlenia.tuchuang.architecture.activity.about.AboutActivity;
 
@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Used by DebouncedLinkListener. Each call starts the intent that d.F returns for this activity,
+ * Used by DebouncedLinkListener. Each call starts the intent that AppHelpers.mailIntent returns for this activity,
  * then returns Unit as Function0 requires.
  */
 public final class SendEmailLambda extends Lambda implements Function0 {
@@ -24,7 +24,7 @@ public final class SendEmailLambda extends Lambda implements Function0 {
   public Object invoke() {
     Activity activity = this.activity;
     String mailAddress = Strings.mailAddress;
-    activity.startActivity(d.F(activity, ""));
+    activity.startActivity(AppHelpers.mailIntent(activity, ""));
     return Unit.INSTANCE;
   }
 

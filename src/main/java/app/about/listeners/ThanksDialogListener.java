@@ -2,7 +2,7 @@ package app.about.listeners;
 
 import android.content.DialogInterface;
 
-import c.g.a.c.w.d;
+import c.g.a.c.w.AppHelpers;
 
 import com.garlenia.tuchuang.architecture.activity.about.AboutActivity;
 
@@ -30,7 +30,7 @@ public final class ThanksDialogListener implements DialogInterface.OnClickListen
     String text = (String) kotlin.collections.CollectionsKt.elementAt(map.entrySet(), i).getValue();
     // An empty value gets the fixed fallback message. Any other value goes into a message that
     // starts with "Thanks! ".
-    d.b1(this_, (String) kotlin.collections.CollectionsKt.elementAt(map.entrySet(), i).getKey(), text.length() > 0 ? "Thanks! " + text + ". \ud83e\udd70" : "Thanks a lot! Please let me know who you are, I wanna put your name on here. \ud83e\udd70", false, 8, null);
+    AppHelpers.showMessageDialog(this_, (String) kotlin.collections.CollectionsKt.elementAt(map.entrySet(), i).getKey(), text.length() > 0 ? "Thanks! " + text + ". \ud83e\udd70" : "Thanks a lot! Please let me know who you are, I wanna put your name on here. \ud83e\udd70", false, 8, null);
   }
 
   public ThanksDialogListener(LinkedHashMap<String, String> linkedHashMap, AboutActivity aboutActivity) {

@@ -7,7 +7,7 @@ import com.garlenia.tuchuang.architecture.activity.main.MainActivity;
 
 import app.activity.tasks.BaseActivity;
 import app.main.handlers.DialogHelpersKt;
-import c.g.a.c.w.d;
+import c.g.a.c.w.AppHelpers;
 import androidx.appcompat.app.AlertDialog;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

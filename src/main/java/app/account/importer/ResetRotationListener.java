@@ -13,6 +13,6 @@ public final class ResetRotationListener implements CompoundButton.OnCheckedChan
 
     @Override
     public final void onCheckedChanged(CompoundButton button, boolean checked) {
-        c.g.a.c.w.d.C(AppSettings.INSTANCE.getSettings(), "RESET_ORIENTATION", checked);
+        c.g.a.c.w.AppHelpers.putPreference(AppSettings.INSTANCE.getSettings(), "RESET_ORIENTATION", checked);
     }
 }

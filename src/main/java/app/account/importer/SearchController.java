@@ -104,7 +104,7 @@ public final class SearchController {
                 // AppSettings rather than taken from rangeIsAll, so the new suggestion matches
                 // what isSearchRangeAll reports.
                 boolean rangeIsAll = !instance.isSearchRangeAll();
-                c.g.a.c.w.d.C(instance.getSettings(), "SEARCH_RANGE_IS_ALL", rangeIsAll);
+                c.g.a.c.w.AppHelpers.putPreference(instance.getSettings(), "SEARCH_RANGE_IS_ALL", rangeIsAll);
                 if (instance.isSearchRangeAll()) {
                     searchView.swapSuggestions(java.util.Collections.singletonList(allSuggestion));
                 } else {

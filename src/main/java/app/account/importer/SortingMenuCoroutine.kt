@@ -33,5 +33,5 @@ fun OrderByButton.SortingMenuCoroutine(mainActivity: MainActivity, item: MenuIte
         setOrderLabel(orderIndex)
         return
     }
-    c.g.a.c.w.d.c0(mainActivity, mainActivity.getString(R.string.sorting_history), "Database error.")
+    c.g.a.c.w.AppHelpers.showMessageDialog(mainActivity, mainActivity.getString(R.string.sorting_history), "Database error.")
 }

@@ -148,7 +148,7 @@ class UploadController(
             AppSettings.setCredits(0)
         }
         val uploadCountSuccess = AppSettings.INSTANCE.uploadSuccess.inc()
-        c.g.a.c.w.d.C(AppSettings.INSTANCE.settings, "UPLOAD_SUCCESS", uploadCountSuccess)
+        c.g.a.c.w.AppHelpers.putPreference(AppSettings.INSTANCE.settings, "UPLOAD_SUCCESS", uploadCountSuccess)
     }
 
     fun uploadInBackground(uploadParams: UploadParams) {

@@ -3,7 +3,7 @@ package app.account.importer;
 import android.widget.CompoundButton;
 
 import app.download.AppSettings;
-import c.g.a.c.w.d;
+import c.g.a.c.w.AppHelpers;
 
 /**
  * Holds no state, so one shared instance serves every switch. Each change passes the new checked
@@ -14,6 +14,6 @@ public final class UploadUrlDirectlyCheckListener implements CompoundButton.OnCh
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        d.C(AppSettings.INSTANCE.getSettings(), "UPLOAD_URL_DIRECTLY", isChecked);
+        AppHelpers.putPreference(AppSettings.INSTANCE.getSettings(), "UPLOAD_URL_DIRECTLY", isChecked);
     }
 }

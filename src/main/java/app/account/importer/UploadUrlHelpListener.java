@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.garlenia.tuchuang.R;
 
-import c.g.a.c.w.d;
+import c.g.a.c.w.AppHelpers;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -25,7 +25,7 @@ public final class UploadUrlHelpListener implements View.OnClickListener {
         // locale.
         String string = activity.getString(R.string.upload_url_directly);
         Intrinsics.checkNotNullExpressionValue(string, "mainActivity.getString(R.string.upload_url_directly)");
-        d.b1(activity, string, urlInputHelper.mainActivity.getString(R.string.upload_url_directly_help), false, 8, null);
+        AppHelpers.showMessageDialog(activity, string, urlInputHelper.mainActivity.getString(R.string.upload_url_directly_help), false, 8, null);
     }
 
     public final UrlInputHelper owner;

@@ -55,7 +55,7 @@ public final class UrlInputHandler extends kotlin.jvm.internal.Lambda implements
             String url = matcher.group();
             // The checks run in a fixed order and the first match wins. A URL that fails every
             // test lands in no bucket.
-            if (c.g.a.c.w.d.M0(url)) {
+            if (c.g.a.c.w.AppHelpers.isImageLink(url)) {
                 ImageData data = new ImageData(null, 0L, null, null, null, url);
                 result.images.add(data);
                 continue;
@@ -71,7 +71,7 @@ public final class UrlInputHandler extends kotlin.jvm.internal.Lambda implements
                     if (Outlines.regexMatches("^https?://(\\w+\\.)?imgur.com/a/(\\w){7,}$", "pattern",
                             "^https?://(\\w+\\.)?imgur.com/a/(\\w){7,}$", "Pattern.compile(pattern)", "nativePattern",
                             url, "input", url)) {
-                        String albumId = c.g.a.c.w.d.r0(url);
+                        String albumId = c.g.a.c.w.AppHelpers.imageId(url);
                         result.albumIds.add(albumId);
                         continue;
                     }
@@ -81,11 +81,11 @@ public final class UrlInputHandler extends kotlin.jvm.internal.Lambda implements
                             || Outlines.regexMatches("^https?://(\\w+\\.)?imgur.com/t/\\w+/(\\w){7,}$", "pattern",
                             "^https?://(\\w+\\.)?imgur.com/t/\\w+/(\\w){7,}$", "Pattern.compile(pattern)",
                             "nativePattern", url, "input", url)) {
-                        String galleryId = c.g.a.c.w.d.r0(url);
+                        String galleryId = c.g.a.c.w.AppHelpers.imageId(url);
                         result.galleryIds.add(galleryId);
                         continue;
                     }
-                    if (c.g.a.c.w.d.N0(url)) {
+                    if (c.g.a.c.w.AppHelpers.isWebLink(url)) {
                         result.otherUrls.add(url);
                     }
                     continue;
@@ -102,7 +102,7 @@ public final class UrlInputHandler extends kotlin.jvm.internal.Lambda implements
                 url = prefix + "/" + lastPathSegment;
             }
             // Reached by plain imgur page links and by rebuilt /r/ links.
-            String imageId = c.g.a.c.w.d.r0(url);
+            String imageId = c.g.a.c.w.AppHelpers.imageId(url);
             result.imgurImageIds.add(imageId);
         }
         EditTextInputLinksBinding binding = owner.binding;

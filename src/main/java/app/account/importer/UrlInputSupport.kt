@@ -8,7 +8,7 @@ import okhttp3.OkHttpClient
 // The names UrlInputHelper uses for members that exist under other names.
 
 /** The app's shared OkHttp client. */
-internal fun httpClient(): OkHttpClient = c.g.a.c.w.d.l0()
+internal fun httpClient(): OkHttpClient = c.g.a.c.w.AppHelpers.okHttpClient()
 
 /** The images of album id. */
 internal fun SingleRepository.getAlbum(id: String, error: ApiResult): List<ImageData> = getAlbumImages(id, error)

@@ -8,7 +8,7 @@ import com.garlenia.tuchuang.R;
 import com.garlenia.tuchuang.architecture.activity.main.MainActivity;
 
 import app.download.AppSettings;
-import c.g.a.c.w.d;
+import c.g.a.c.w.AppHelpers;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

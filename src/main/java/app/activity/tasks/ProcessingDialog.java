@@ -170,7 +170,7 @@ public final class ProcessingDialog extends androidx.fragment.app.DialogFragment
         if (progressDetailBinding != null) {
             LinearProgressIndicator mprogressBar = progressDetailBinding.progressBar;
             Intrinsics.checkNotNullExpressionValue(mprogressBar, "progressBar");
-            c.g.a.c.w.d.g0(mprogressBar, enable);
+            c.g.a.c.w.AppHelpers.setIndeterminate(mprogressBar, enable);
             progressDetailBinding.progressBar.setMax(max);
             progressDetailBinding.progressBar.setProgress(progress);
         }

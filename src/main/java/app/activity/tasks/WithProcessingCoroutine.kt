@@ -1,7 +1,7 @@
 package app.activity.tasks
 
 import app.ui.support.ValidationException
-import c.g.a.c.w.S
+import c.g.a.c.w.delayPredicate
 import timber.log.Timber
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
@@ -20,7 +20,7 @@ internal class WithProcessingCoroutine(
         try {
             val dialog = withContext(Dispatchers.Main) { activity.createProcessing(message, tag) }
             // Wait until the processing dialog is actually on screen.
-            if (!S { dialog.dialog?.isShowing == true }) {
+            if (!delayPredicate { dialog.dialog?.isShowing == true }) {
                 // Thrown inside the try, so the catch below still dismisses the dialog.
                 throw ValidationException("The processing dialog is not shown.")
             }

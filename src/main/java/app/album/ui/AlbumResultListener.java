@@ -11,7 +11,7 @@ import com.garlenia.tuchuang.architecture.activity.viewer.album.AlbumViewerActiv
 
 import app.ui.binding.ListCoordinatorBinding;
 
-import c.g.a.c.w.d;
+import c.g.a.c.w.AppHelpers;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -64,7 +64,7 @@ public final class AlbumResultListener implements ActivityResultCallback {
                     RecyclerView.LayoutManager manager = binding.content.recyclerView.getLayoutManager();
                     // With no layout manager attached there is nothing to scroll.
                     if (manager != null) {
-                        d.A1(manager, this_, position);
+                        AppHelpers.smoothScrollTo(manager, this_, position);
                     }
                 }
             }

@@ -90,7 +90,7 @@ public final class SingleRepository {
 		Type resultType = new AlbumResultType().getType();
 		Intrinsics.checkNotNullExpressionValue(resultType, "object : TypeToken<ImgurResult<AlbumData>>() {}.type");
 		// Albums are always created with the privacy value "hidden".
-		Call<ResponseBody> createAlbum = c.g.a.c.w.d.q0().createAlbum(singleRepository.getAuthorizationFor(useAccessToken), title, imageIds, "hidden");
+		Call<ResponseBody> createAlbum = c.g.a.c.w.AppHelpers.imageApi().createAlbum(singleRepository.getAuthorizationFor(useAccessToken), title, imageIds, "hidden");
 		// Mask 8 leaves retry at its default of true, so server errors are retried.
 		ImgurResult result = (ImgurResult) executeWithDefaults$default(singleRepository, resultType, new Holder<>(createAlbum), errorResult, false, 8);
 		return result != null ? (AlbumData) result.getData() : null;
@@ -111,7 +111,7 @@ public final class SingleRepository {
 				token = ImgurKeyPoolKt.getCurrentKey();
 				prefix = "Client-ID ";
 			} else {
-				token = c.g.a.c.w.d.z0(appSettings.getSecurePreferences(), "ACCESS_TOKEN", "", CurrentKeyLoader.instance);
+				token = c.g.a.c.w.AppHelpers.getPreference(appSettings.getSecurePreferences(), "ACCESS_TOKEN", "", CurrentKeyLoader.instance);
 				prefix = "Bearer ";
 			}
 		} else if (authorizationType == 0) {
@@ -120,7 +120,7 @@ public final class SingleRepository {
 			prefix = "Client-ID ";
 		} else if (authorizationType == 1) {
 			AppSettings appSettings2 = AppSettings.INSTANCE;
-			token = c.g.a.c.w.d.z0(appSettings2.getSecurePreferences(), "ACCESS_TOKEN", "", CurrentKeyLoader.instance);
+			token = c.g.a.c.w.AppHelpers.getPreference(appSettings2.getSecurePreferences(), "ACCESS_TOKEN", "", CurrentKeyLoader.instance);
 			prefix = "Bearer ";
 		} else {
 			throw new IllegalArgumentException(authorizationType + ": It should be AUTHORIZATION_CLIENT_ID or AUTHORIZATION_BEARER");
@@ -192,7 +192,7 @@ public final class SingleRepository {
 		Intrinsics.checkNotNullParameter(error, "error");
 		Type resultType = new DeleteResultToken().getType();
 		Intrinsics.checkNotNullExpressionValue(resultType, "object : TypeToken<ImgurResult<Boolean>>() {}.type");
-		Holder<Call<ResponseBody>> holder = new Holder<>(c.g.a.c.w.d.q0().deleteImage(getAuthorization(-1), deleteHash));
+		Holder<Call<ResponseBody>> holder = new Holder<>(c.g.a.c.w.AppHelpers.imageApi().deleteImage(getAuthorization(-1), deleteHash));
 		boolean deleted = false;
 		ImgurResult result = (ImgurResult) execute(resultType, holder, error, false);
 		if (result != null) {
@@ -214,7 +214,7 @@ public final class SingleRepository {
 		Intrinsics.checkNotNullParameter(error, "error");
 		Type resultType = new AlbumResultToken().getType();
 		Intrinsics.checkNotNullExpressionValue(resultType, "object : TypeToken<ImgurResult<AlbumData>>() {}.type");
-		ImgurResult result = (ImgurResult) executeWithDefaults$default(this, resultType, new Holder<>(c.g.a.c.w.d.q0().getAlbum(getAuthorization(-1), id)), error, false, 8);
+		ImgurResult result = (ImgurResult) executeWithDefaults$default(this, resultType, new Holder<>(c.g.a.c.w.AppHelpers.imageApi().getAlbum(getAuthorization(-1), id)), error, false, 8);
 		Boolean bool = null;
 		if (result != null) {
 			AlbumData albumData = (AlbumData) result.getData();
@@ -229,7 +229,7 @@ public final class SingleRepository {
 					if (link == null) {
 						link = str;
 					}
-					imageData.setLink(c.g.a.c.w.d.E0(link));
+					imageData.setLink(c.g.a.c.w.AppHelpers.httpsLink(link));
 					arrayList.add(imageData);
 				}
 				return arrayList;
@@ -255,7 +255,7 @@ public final class SingleRepository {
 		Intrinsics.checkNotNullParameter(error, "error");
 		Type resultType = new AlbumListResultToken().getType();
 		Intrinsics.checkNotNullExpressionValue(resultType, "object : TypeToken<ImgurResult<List<AlbumData>>>() {}.type");
-		ImgurResult result = (ImgurResult) executeWithDefaults$default(this, resultType, new Holder<>(c.g.a.c.w.d.q0().getAlbumsPage(getAuthorization(-1), username, page)), error, false, 8);
+		ImgurResult result = (ImgurResult) executeWithDefaults$default(this, resultType, new Holder<>(c.g.a.c.w.AppHelpers.imageApi().getAlbumsPage(getAuthorization(-1), username, page)), error, false, 8);
 		List list;
 		if (result == null) {
 			list = null;
@@ -276,7 +276,7 @@ public final class SingleRepository {
 		ArrayList<AlbumData> arrayList = new ArrayList<>();
 		Type resultType = new LongResultType().getType();
 		Intrinsics.checkNotNullExpressionValue(resultType, "object : TypeToken<ImgurResult<Long>>() {}.type");
-		ImgurResult imgurResult = (ImgurResult) executeWithDefaults$default(this, resultType, new Holder<>(c.g.a.c.w.d.q0().getAlbumCount(getAuthorization(-1), username)), error, false, 8);
+		ImgurResult imgurResult = (ImgurResult) executeWithDefaults$default(this, resultType, new Holder<>(c.g.a.c.w.AppHelpers.imageApi().getAlbumCount(getAuthorization(-1), username)), error, false, 8);
 		Long count;
 		long albumCount;
 		if (imgurResult != null && (count = (Long) imgurResult.getData()) != null) {
@@ -321,7 +321,7 @@ public final class SingleRepository {
 		Intrinsics.checkNotNullParameter(error, "error");
 		Type resultType = new GalleryResultToken().getType();
 		Intrinsics.checkNotNullExpressionValue(resultType, "object : TypeToken<ImgurResult<GalleryData>>() {}.type");
-		ImgurResult result = (ImgurResult) executeWithDefaults$default(this, resultType, new Holder<>(c.g.a.c.w.d.q0().getGallery(getAuthorization(-1), id)), error, false, 8);
+		ImgurResult result = (ImgurResult) executeWithDefaults$default(this, resultType, new Holder<>(c.g.a.c.w.AppHelpers.imageApi().getGallery(getAuthorization(-1), id)), error, false, 8);
 		Boolean bool = null;
 		if (result != null) {
 			GalleryData galleryData = (GalleryData) result.getData();
@@ -335,7 +335,7 @@ public final class SingleRepository {
 					if (link == null) {
 						link = str;
 					}
-					imageData.setLink(c.g.a.c.w.d.E0(link));
+					imageData.setLink(c.g.a.c.w.AppHelpers.httpsLink(link));
 					arrayList.add(imageData);
 				}
 				return arrayList;
@@ -368,7 +368,7 @@ public final class SingleRepository {
 		Intrinsics.checkNotNullParameter(error, "error");
 		Type resultType = new ImageResultToken().getType();
 		Intrinsics.checkNotNullExpressionValue(resultType, "object : TypeToken<ImgurResult<ImageData>>() {}.type");
-		ImgurResult result = (ImgurResult) executeWithDefaults$default(this, resultType, new Holder<>(c.g.a.c.w.d.q0().getImage(getAuthorization(-1), id)), error, false, 8);
+		ImgurResult result = (ImgurResult) executeWithDefaults$default(this, resultType, new Holder<>(c.g.a.c.w.AppHelpers.imageApi().getImage(getAuthorization(-1), id)), error, false, 8);
 		if (result != null) {
 			ImageData data = (ImageData) result.getData();
 			Boolean bool = null;
@@ -382,7 +382,7 @@ public final class SingleRepository {
 				if (imageLink == null) {
 					imageLink = "";
 				}
-				imageData.setLink(c.g.a.c.w.d.E0(imageLink));
+				imageData.setLink(c.g.a.c.w.AppHelpers.httpsLink(imageLink));
 			}
 		}
 		return imageData;
@@ -396,7 +396,7 @@ public final class SingleRepository {
 		Intrinsics.checkNotNullParameter(error, "error");
 		Type resultType = new ImageCountResultToken().getType();
 		Intrinsics.checkNotNullExpressionValue(resultType, "object : TypeToken<ImgurResult<Long>>() {}.type");
-		ImgurResult result = (ImgurResult) executeWithDefaults$default(this, resultType, new Holder<>(c.g.a.c.w.d.q0().getImagesCount(getAuthorization(-1), username)), error, false, 8);
+		ImgurResult result = (ImgurResult) executeWithDefaults$default(this, resultType, new Holder<>(c.g.a.c.w.AppHelpers.imageApi().getImagesCount(getAuthorization(-1), username)), error, false, 8);
 		if (result != null) {
 			Long count = (Long) result.getData();
 			if (count != null) {
@@ -415,7 +415,7 @@ public final class SingleRepository {
 		Intrinsics.checkNotNullParameter(error, "error");
 		Type resultType = new ImageListResultToken().getType();
 		Intrinsics.checkNotNullExpressionValue(resultType, "object : TypeToken<ImgurResult<List<ImageData>>>() {}.type");
-		ImgurResult result = (ImgurResult) executeWithDefaults$default(this, resultType, new Holder<>(c.g.a.c.w.d.q0().getImagesPage(getAuthorization(-1), username, page)), error, false, 8);
+		ImgurResult result = (ImgurResult) executeWithDefaults$default(this, resultType, new Holder<>(c.g.a.c.w.AppHelpers.imageApi().getImagesPage(getAuthorization(-1), username, page)), error, false, 8);
 		Boolean bool = null;
 		if (result != null) {
 			List list2 = (List) result.getData();
@@ -428,7 +428,7 @@ public final class SingleRepository {
 					if (link == null) {
 						link = str;
 					}
-					imageData.setLink(c.g.a.c.w.d.E0(link));
+					imageData.setLink(c.g.a.c.w.AppHelpers.httpsLink(link));
 					arrayList.add(imageData);
 				}
 				return arrayList;
@@ -477,7 +477,7 @@ public final class SingleRepository {
 						error.setJson(response);
 					}
 					Intrinsics.stringPlus("body: ", response);
-					Object parsed = c.g.a.c.w.d.n0().fromJson(response, type);
+					Object parsed = c.g.a.c.w.AppHelpers.gson().fromJson(response, type);
 					if (parsed == null) {
 						// A body that parses to null is turned into n_2, so the catch below builds
 						// the message.
@@ -731,7 +731,7 @@ public final class SingleRepository {
 				try {
 					// The parsed subtype decides where the detail text comes from. A missing
 					// detail leaves just "[code] ".
-					ImgurError imgurError = c.g.a.c.w.d.n0().fromJson(body, ImgurError.class);
+					ImgurError imgurError = c.g.a.c.w.AppHelpers.gson().fromJson(body, ImgurError.class);
 					String text = "";
 					if (imgurError instanceof ImgurErrorResult) {
 						StringBuilder sb5 = new StringBuilder();
@@ -807,7 +807,7 @@ public final class SingleRepository {
 		Intrinsics.checkNotNullParameter(error, "error");
 		Type resultType = new AlbumUpdateResultToken().getType();
 		Intrinsics.checkNotNullExpressionValue(resultType, "object : TypeToken<ImgurResult<Boolean>>() {}.type");
-		ImgurResult result = (ImgurResult) executeWithDefaults$default(this, resultType, new Holder<>(c.g.a.c.w.d.q0().updateAlbum(getAuthorization(-1), albumHash, title, description, ids)), error, false, 8);
+		ImgurResult result = (ImgurResult) executeWithDefaults$default(this, resultType, new Holder<>(c.g.a.c.w.AppHelpers.imageApi().updateAlbum(getAuthorization(-1), albumHash, title, description, ids)), error, false, 8);
 		if (result != null) {
 			Boolean updated = (Boolean) result.getData();
 			if (updated != null) {

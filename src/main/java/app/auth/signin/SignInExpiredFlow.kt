@@ -13,7 +13,7 @@ import app.download.rotateKey
 import app.download.secondaryKeys
 import app.ui.Holder
 import app.upload.ApiResult
-import c.g.a.c.w.d
+import c.g.a.c.w.AppHelpers
 import com.garlenia.tuchuang.R
 import com.garlenia.tuchuang.architecture.model.api.GenerateAccessTokenResult
 import kotlinx.coroutines.CoroutineScope
@@ -43,7 +43,7 @@ class SignInExpiredFlow(private val repository: BaseActivity, private val callba
             if (isSuccess) {
                 callback.onSuccess()
             } else {
-                d.e0(context, context.getString(R.string.sign_in), errorInfo)
+                AppHelpers.showErrorDialog(context, context.getString(R.string.sign_in), errorInfo)
             }
         }
     }
@@ -51,13 +51,13 @@ class SignInExpiredFlow(private val repository: BaseActivity, private val callba
     private suspend fun refreshAccessToken(errorInfo: ApiResult): Boolean {
         val repo = SingleRepository.instance
         val keyPool = instance
-        val apiService = d.q0()
-        val refreshToken = d.z0(AppSettings.securePreferences, "REFRESH_TOKEN", "", PreferenceReader)
+        val apiService = AppHelpers.imageApi()
+        val refreshToken = AppHelpers.getPreference(AppSettings.securePreferences, "REFRESH_TOKEN", "", PreferenceReader)
         val clientId = keyPool.getCurrentKey()
         // -1 cannot index secondaryKeys, so rotateKey is called before the lookup on the next
         // line.
         if (AppSettings.listSortMode == -1) keyPool.rotateKey()
-        val clientSecret = d.l(keyPool.secondaryKeys.value[AppSettings.listSortMode])
+        val clientSecret = AppHelpers.decodeKey(keyPool.secondaryKeys.value[AppSettings.listSortMode])
 
         val call = apiService.refreshTokenCall(
             clientId = clientId,

@@ -9,7 +9,7 @@ import com.garlenia.tuchuang.architecture.activity.viewer.image.ImageViewerActiv
 
 import java.io.File;
 
-import c.g.a.c.w.d;
+import c.g.a.c.w.AppHelpers;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -37,9 +37,9 @@ public final class ShareImageAction extends Lambda implements Function0 {
         File file = this.file;
         intent.setAction("android.intent.action.SEND");
         intent.setType("image/*");
-        Uri fileUri = d.y0(file);
+        Uri fileUri = AppHelpers.contentUri(file);
         Intrinsics.stringPlus("fileUri: ", fileUri);
-        // The stream extra carries the Uri that d.y0 returns for the file.
+        // The stream extra carries the Uri that AppHelpers.contentUri returns for the file.
         intent.putExtra("android.intent.extra.STREAM", fileUri);
         launcher.startActivity(intent);
         this.activity.finish();

@@ -5,13 +5,13 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.util.cancelButton as cancelButtonOf
 import app.upload.ApiResult
-import c.g.a.c.w.d
+import c.g.a.c.w.AppHelpers
 
 /** A dialog with a title, a message and OK, returned already shown. */
-fun failedDialog(context: Context, title: String, message: String): AlertDialog = d.c0(context, title, message)
+fun failedDialog(context: Context, title: String, message: String): AlertDialog = AppHelpers.showMessageDialog(context, title, message)
 
 /** The dialog for a failed call: its message, OK, and Share for a report; returned already shown. */
-fun failedDialogComplex(context: Context, title: String, result: ApiResult): AlertDialog = d.e0(context, title, result)
+fun failedDialogComplex(context: Context, title: String, result: ApiResult): AlertDialog = AppHelpers.showErrorDialog(context, title, result)
 
 /**
  * A single-choice list with [checked] marked. A choice closes the dialog and hands its index to

@@ -14,7 +14,7 @@ public final class MainActivityHolder implements com.google.android.material.tab
 
     @Override
     public void onConfigureTab(com.google.android.material.tabs.TabLayout.Tab tab, int position) {
-        tab.setText(c.g.a.c.w.d.u(activity.pagerAdapter.categories.get(position)));
+        tab.setText(c.g.a.c.w.AppHelpers.categoryName(activity.pagerAdapter.categories.get(position)));
     }
 
 }

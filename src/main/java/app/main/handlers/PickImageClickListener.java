@@ -25,7 +25,7 @@ public final class PickImageClickListener implements View.OnClickListener {
         boolean recent = now - SharedState.lastClickTime < 500;
         SharedState.lastClickTime = now;
         if (recent) return;
-        c.g.a.c.w.d.u1(activity, null, null, new ImageShareCallback(activity), 6, null);
+        c.g.a.c.w.AppHelpers.runOrToast(activity, null, null, new ImageShareCallback(activity), 6, null);
     }
 
 

@@ -15,11 +15,11 @@ public final class RateAppClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         MainActivity activity = this.activity;
         int unused = MainActivity.companionMarker;
-        boolean open = c.g.a.c.w.d.f1(activity, "market://details?id=" + activity.getPackageName());
+        boolean open = c.g.a.c.w.AppHelpers.openLink(activity, "market://details?id=" + activity.getPackageName());
         // When the first call returns false, the same store listing is opened by its https address
         // instead.
         if (!open)
-            c.g.a.c.w.d.f1(activity, "https://play.google.com/store/apps/details?id=" + activity.getPackageName());
+            c.g.a.c.w.AppHelpers.openLink(activity, "https://play.google.com/store/apps/details?id=" + activity.getPackageName());
     }
 
 

@@ -21,7 +21,7 @@ public final class SignInResultAction extends kotlin.jvm.internal.Lambda impleme
             AccountDialogs accountDialogs = activity.getAccountDialogs();
             Activity activity2 = accountDialogs.activity;
             String string = activity2.getString(R.string.sign_in_unfinished);
-            c.g.a.c.w.d.K1(activity2, string);
+            c.g.a.c.w.AppHelpers.toast(activity2, string);
         } else {
             MainActivity activity = this.activity;
             int unused = MainActivity.companionMarker;

@@ -41,8 +41,8 @@ public final class SignOutClickListener implements View.OnClickListener {
             builder.setTitle(R.string.sign_out);
             builder.setMessage(R.string.sign_out_hint);
             // The confirm action is a SignOutLambda bound to this same AccountDialogs instance.
-            c.g.a.c.w.d.e1(builder, null, new SignOutLambda(dialogs), 1, null);
-            c.g.a.c.w.d.t(builder, null, null, 3, null);
+            c.g.a.c.w.AppHelpers.okButton(builder, null, new SignOutLambda(dialogs), 1, null);
+            c.g.a.c.w.AppHelpers.cancelButton(builder, null, null, 3, null);
             builder.show();
         }
     }

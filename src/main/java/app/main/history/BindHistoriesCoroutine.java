@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner;
 import java.util.List;
 
 import app.history.History;
-import c.g.a.c.w.d;
+import c.g.a.c.w.AppHelpers;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;

@@ -16,7 +16,7 @@ internal class DownloadAlbumAction(private val fragment: HistoryFragment, privat
       if (result.hasMessage()) {
         fragment.imageActivity().downloadLinks(*links)
       } else {
-        c.g.a.c.w.d.e0(fragment.imageActivity(), fragment.getString(R.string.download), result)
+        c.g.a.c.w.AppHelpers.showErrorDialog(fragment.imageActivity(), fragment.getString(R.string.download), result)
       }
     }
   }

@@ -75,9 +75,9 @@ public final class HistoryAdapter extends ListAdapter<History, RecyclerView.View
             binding.getRoot().setSelected(item.selected);
             binding.checked.setVisibility(item.selected ? View.VISIBLE : View.GONE);
             Context context = binding.getRoot().getContext();
-            ImageRequest request = c.g.a.c.w.d.F1(context, item.link);
+            ImageRequest request = c.g.a.c.w.AppHelpers.thumbnailRequest(context, item.link);
             ImageView thumbnail = binding.thumbnail;
-            c.g.a.c.w.d.X(request, thumbnail, null, 2, null);
+            c.g.a.c.w.AppHelpers.loadInto(request, thumbnail, null, 2, null);
             binding.mainInfo.setText(item.fileName);
             // dateTime is in seconds and Date takes milliseconds. For example, 90 becomes 90000.
             binding.subInfo.setText(DateFormats.TIMESTAMP_FORMAT.format(new Date(item.dateTime * 1000)));
@@ -103,9 +103,9 @@ public final class HistoryAdapter extends ListAdapter<History, RecyclerView.View
             binding.getRoot().setSelected(item.selected);
             binding.checked.setVisibility(item.selected ? View.VISIBLE : View.GONE);
             Context context = binding.getRoot().getContext();
-            ImageRequest request = c.g.a.c.w.d.E1(context, item.link);
+            ImageRequest request = c.g.a.c.w.AppHelpers.gridThumbnailRequest(context, item.link);
             ImageView thumbnail = binding.thumbnail;
-            c.g.a.c.w.d.X(request, thumbnail, null, 2, null);
+            c.g.a.c.w.AppHelpers.loadInto(request, thumbnail, null, 2, null);
         }
     }
     

@@ -313,7 +313,7 @@ class HistoryFragment :
     // other than 0 or 1, the mode is still stored but the previous layout manager stays.
     if (mode == adapter.layoutMode) return false
     adapter.layoutMode = mode
-    c.g.a.c.w.d.C(AppSettings.INSTANCE.settings, "RECYCLER_VIEW_MODE", mode)
+    c.g.a.c.w.AppHelpers.putPreference(AppSettings.INSTANCE.settings, "RECYCLER_VIEW_MODE", mode)
     binding.recyclerView.layoutManager =
         when (mode) {
           // 0: list, 1: grid

@@ -2,7 +2,7 @@ package app.main.history;
 
 import java.util.List;
 
-import c.g.a.c.w.d;
+import c.g.a.c.w.AppHelpers;
 import androidx.lifecycle.Observer;
 import kotlin.jvm.internal.Intrinsics;
 

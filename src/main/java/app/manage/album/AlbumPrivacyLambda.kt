@@ -2,7 +2,7 @@ package app.manage.album
 
 import app.upload.ApiResult
 import app.util.processingDone
-import c.g.a.c.w.d
+import c.g.a.c.w.AppHelpers
 import com.garlenia.tuchuang.R
 import com.garlenia.tuchuang.architecture.activity.manage.album.ManageActivity
 import java.util.Locale
@@ -17,7 +17,7 @@ suspend fun albumPrivacyLambda(privacyOptions:Array<String>, index:Int, activity
         if(apiResult.hasMessage()){
             activity.refreshAdapter()
         }else{
-            d.e0(activity, activity.getString(R.string.privacy), apiResult)
+            AppHelpers.showErrorDialog(activity, activity.getString(R.string.privacy), apiResult)
         }
     }
 }

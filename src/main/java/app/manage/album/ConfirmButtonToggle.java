@@ -17,7 +17,7 @@ public final class ConfirmButtonToggle extends Lambda implements Function1 {
         Editable text = (Editable) o;
         // The flag is true for null or whitespace-only text such as three spaces, and false once a
         // visible character is present.
-        c.g.a.c.w.d.Y0(dialog, text == null || StringsKt.isBlank(text));
+        c.g.a.c.w.AppHelpers.setPositiveButtonDisabled(dialog, text == null || StringsKt.isBlank(text));
         return Unit.INSTANCE;
     }
 

@@ -17,7 +17,7 @@ public final class ConfirmButtonUpdater extends Lambda implements Function1 {
         Editable text = (Editable) o;
         // Same rule as ConfirmButtonToggle: null or blank text such as a tab and a space gives
         // true.
-        c.g.a.c.w.d.Y0(dialog, text == null || StringsKt.isBlank(text));
+        c.g.a.c.w.AppHelpers.setPositiveButtonDisabled(dialog, text == null || StringsKt.isBlank(text));
         return Unit.INSTANCE;
     }
 

@@ -48,15 +48,15 @@ public final class CreateAlbumClickListener implements View.OnClickListener {
             builder.setView(editTextBinding.getRoot());
             // The binding goes to LoadAlbumsAction, which hands it to an IO task that runs with
             // processing.
-            c.g.a.c.w.d.e1(builder, null, new LoadAlbumsAction(activity, editTextBinding), 1, null);
-            c.g.a.c.w.d.t(builder, null, null, 3, null);
+            c.g.a.c.w.AppHelpers.okButton(builder, null, new LoadAlbumsAction(activity, editTextBinding), 1, null);
+            c.g.a.c.w.AppHelpers.cancelButton(builder, null, null, 3, null);
             AlertDialog dialog = builder.show();
 
             // ConfirmButtonToggle needs the dialog returned by show(), so these listeners are
             // attached after it.
             TextInputEditText editText = editTextBinding.editText;
-            c.g.a.c.w.d.v1(editText);
-            c.g.a.c.w.d.e(editText, new ConfirmButtonToggle(dialog));
+            c.g.a.c.w.AppHelpers.showKeyboard(editText);
+            c.g.a.c.w.AppHelpers.afterTextChanged(editText, new ConfirmButtonToggle(dialog));
         }
     }
 

@@ -3,7 +3,7 @@ package app.manage.album
 import app.upload.ApiResult
 import app.ui.binding.EditTextGeneralBinding
 import app.util.processingDone
-import c.g.a.c.w.d
+import c.g.a.c.w.AppHelpers
 import com.garlenia.tuchuang.R
 import com.garlenia.tuchuang.architecture.activity.manage.album.ManageActivity
 
@@ -17,7 +17,7 @@ suspend fun createAlbumLambda(binding:EditTextGeneralBinding, activity:ManageAct
         if(apiResult.hasMessage()){
             activity.refreshAdapter()
         }else{
-            d.e0(activity, activity.getString(R.string.album), apiResult)
+            AppHelpers.showErrorDialog(activity, activity.getString(R.string.album), apiResult)
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.manage.album
 
 import androidx.paging.LoadState
-import c.g.a.c.w.d
+import c.g.a.c.w.AppHelpers
 import com.garlenia.tuchuang.R
 import com.garlenia.tuchuang.architecture.activity.manage.album.ManageActivity
 import kotlinx.coroutines.flow.collectLatest
@@ -21,7 +21,7 @@ suspend fun ManageActivity.loadStateObserver() {
                 binding.fab.hide()
                 // A refresh failure opens a dialog showing the error message, and its dismiss
                 // listener is given this activity.
-                d.c0(this, getString(R.string.imgur), loadState.error.message)
+                AppHelpers.showMessageDialog(this, getString(R.string.imgur), loadState.error.message)
                     .setOnDismissListener(FinishOnDismissListener(this))
             }
         }

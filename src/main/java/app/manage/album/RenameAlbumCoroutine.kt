@@ -3,7 +3,7 @@ package app.manage.album
 import app.ui.binding.EditTextGeneralBinding
 import app.upload.ApiResult
 import app.util.processingDone
-import c.g.a.c.w.d
+import c.g.a.c.w.AppHelpers
 import com.garlenia.tuchuang.R
 import com.garlenia.tuchuang.architecture.activity.manage.album.ManageActivity
 
@@ -23,6 +23,6 @@ suspend fun ManageActivity.renameAlbumCoroutine(
         if (result.hasMessage())
             refreshAdapter()
         else
-            d.e0(this@renameAlbumCoroutine, getString(R.string.rename), result)
+            AppHelpers.showErrorDialog(this@renameAlbumCoroutine, getString(R.string.rename), result)
     }
 }

@@ -26,12 +26,12 @@ public final class CacheDirProvider extends Lambda implements Function0 {
             if (kind != 1) {
                 throw null;
             }
-            return c.g.a.c.w.d.p(
+            return c.g.a.c.w.AppHelpers.cacheFolder(
                     AppHolder.getApp(),
                     "temp"
             );
         }
-        return c.g.a.c.w.d.p(
+        return c.g.a.c.w.AppHelpers.cacheFolder(
                 AppHolder.getApp(),
                 "camera"
         );

@@ -24,7 +24,7 @@ public final class ErrorDialogClickListener
         Context context = this.context;
         ApiResult error = this.error;
         // The error captured at construction is passed to ShareErrorAction here.
-        c.g.a.c.w.d.u1(context, null, null,
+        c.g.a.c.w.AppHelpers.runOrToast(context, null, null,
                 new ShareErrorAction(error, context), 6, null);
     }
 }

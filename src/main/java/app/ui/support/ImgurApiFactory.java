@@ -18,8 +18,8 @@ public final class ImgurApiFactory extends Lambda implements Function0 {
 
     public Object invoke() {
         Retrofit.Builder builder = new Retrofit.Builder();
-        builder.baseUrl(c.g.a.c.w.d.apiUrl("https://api.imgur.com"));
-        OkHttpClient client = c.g.a.c.w.d.l0();
+        builder.baseUrl(c.g.a.c.w.AppHelpers.apiUrl("https://api.imgur.com"));
+        OkHttpClient client = c.g.a.c.w.AppHelpers.okHttpClient();
         // Fails at once with "client == null" rather than storing a null client.
         Objects.requireNonNull(client, "client == null");
         builder.client(client);

@@ -22,7 +22,7 @@ public final class ShareErrorAction extends Lambda implements Function0 {
         CharSequence text = "\n\n";
         String shareText = builer.append(text).append(error.response).append(text).append(error.json).toString();
         Context context = this.context;
-        context.startActivity(c.g.a.c.w.d.F(context, shareText));
+        context.startActivity(c.g.a.c.w.AppHelpers.mailIntent(context, shareText));
         return Unit.INSTANCE;
     }
 

@@ -27,7 +27,7 @@ public final class SwitchServiceClickListener
             App.instance.restartApp();
         } else {
             // Otherwise the switch_service string goes to d0 and the app keeps running.
-            c.g.a.c.w.d.d0(context,
+            c.g.a.c.w.AppHelpers.showMessageDialog(context,
                     context.getString(R.string.switch_service), null, 4, null);
         }
     }

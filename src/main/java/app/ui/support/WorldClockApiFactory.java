@@ -21,8 +21,8 @@ public final class WorldClockApiFactory extends Lambda implements Function0 {
     public Object invoke() {
         Retrofit.Builder builder = new Retrofit.Builder();
         // This base URL ends with a slash; the Imgur one does not.
-        builder.baseUrl(c.g.a.c.w.d.apiUrl("https://world-clock.p.rapidapi.com/"));
-        OkHttpClient client = c.g.a.c.w.d.l0();
+        builder.baseUrl(c.g.a.c.w.AppHelpers.apiUrl("https://world-clock.p.rapidapi.com/"));
+        OkHttpClient client = c.g.a.c.w.AppHelpers.okHttpClient();
         Objects.requireNonNull(client, "client == null");
         builder.client(client);
         // Uses a plain new Gson, not the shared gson or imgurGson.

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import c.g.a.c.w.d;
+import c.g.a.c.w.AppHelpers;
 import retrofit2.Retrofit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -64,7 +64,7 @@ public class ApiErrorTest {
 
     private String getImageFromFake() {
         ImageApi api = new Retrofit.Builder().baseUrl("http://127.0.0.1:" + fake.getAddress().getPort())
-                .client(d.l0()).build().create(ImageApi.class);
+                .client(AppHelpers.okHttpClient()).build().create(ImageApi.class);
         ApiResult error = new ApiResult();
         Object result = repository.execute(new ImageResultType().getType(), new Holder<>(api.getImage("Client-ID x", "id")), error, true);
         return result == null ? error.message : "ok";
@@ -77,9 +77,9 @@ public class ApiErrorTest {
         assertEquals("[404] Unable to find an image with the id, missing", error.message);
         UploadRequestBody notAnImage = new UploadRequestBody(MediaType.get("image/*"), new byte[] {1, 2, 3}, (total, current) -> { });
         assertNull(repository.execute(new ImageResultType().getType(),
-                new Holder<>(d.q0().uploadImageFile(repository.getAuthorization(0), notAnImage, null)), error, true));
+                new Holder<>(AppHelpers.imageApi().uploadImageFile(repository.getAuthorization(0), notAnImage, null)), error, true));
         assertEquals("[400] File type invalid (1)", error.message);
-        assertNull(repository.execute(new ImageResultType().getType(), new Holder<>(d.q0().getImage(null, "missing")), error, true));
+        assertNull(repository.execute(new ImageResultType().getType(), new Holder<>(AppHelpers.imageApi().getImage(null, "missing")), error, true));
         assertEquals("[401] Authentication required", error.message);
     }
 

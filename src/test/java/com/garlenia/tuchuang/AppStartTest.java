@@ -37,10 +37,10 @@ public class AppStartTest {
         assertNotNull(manager.getNotificationChannel("PROGRESS"));
         assertTrue(Timber.forest().stream().anyMatch(tree -> tree instanceof CrashReportingTree));
         assertEquals(AppSettings.INSTANCE.getUiMode(), AppCompatDelegate.getDefaultNightMode());
-        assertEquals(50L, c.g.a.c.w.d.l1("imgur_api_limit", 7L));
+        assertEquals(50L, c.g.a.c.w.AppHelpers.remoteLong("imgur_api_limit", 7L));
         assertEquals(1, RemoteConfigReader.getRemoteValue("fcd3863d").getSource());
         assertEquals("", RemoteConfigReader.getRemoteValue("no_such_key").asString());
-        assertEquals(7L, c.g.a.c.w.d.l1("no_such_key", 7L));
+        assertEquals(7L, c.g.a.c.w.AppHelpers.remoteLong("no_such_key", 7L));
     }
 
     @Test

@@ -103,7 +103,7 @@ public class CategoryTest {
 
     private static List<String> rows(CategoryActivity screen) {
         List<String> names = new ArrayList<>();
-        for (Category category : screen.adapter.categories) names.add(c.g.a.c.w.d.u(category));
+        for (Category category : screen.adapter.categories) names.add(c.g.a.c.w.AppHelpers.categoryName(category));
         return names;
     }
 

@@ -36,7 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import c.g.a.c.w.d;
+import c.g.a.c.w.AppHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class ImageApiTest {
@@ -52,7 +52,7 @@ public class ImageApiTest {
     private ImageData upload(String authorization, List<Integer> progress) {
         UploadRequestBody body = new UploadRequestBody(MediaType.get("image/*"), StandIn.PNG, (total, current) -> progress.add(current));
         ImgurResult<ImageData> result = repository.execute(new ImageResultType().getType(),
-                new Holder<>(d.q0().uploadImageFile(authorization, body, null)), new ApiResult(), true);
+                new Holder<>(AppHelpers.imageApi().uploadImageFile(authorization, body, null)), new ApiResult(), true);
         return result.getData();
     }
 
@@ -63,11 +63,11 @@ public class ImageApiTest {
         assertEquals(Integer.valueOf(StandIn.PNG.length), progress.get(progress.size() - 1));
         ApiResult error = new ApiResult();
         ImageData fetched = repository.getImage(image.getId(), error);
-        try (Response response = d.l0().newCall(new Request.Builder().url(fetched.getLink()).build()).execute()) {
+        try (Response response = AppHelpers.okHttpClient().newCall(new Request.Builder().url(fetched.getLink()).build()).execute()) {
             assertArrayEquals(StandIn.PNG, response.body().bytes());
         }
         ImgurResult<ImageData> byUrl = repository.execute(new ImageResultType().getType(),
-                new Holder<>(d.q0().uploadImageUrl(repository.getAuthorization(0), fetched.getLink(), null, "url")), error, true);
+                new Holder<>(AppHelpers.imageApi().uploadImageUrl(repository.getAuthorization(0), fetched.getLink(), null, "url")), error, true);
         assertNotEquals(image.getId(), byUrl.getData().getId());
         assertTrue(repository.deleteImage(image.getDeletehash(), error));
         assertNull(repository.getImage(image.getId(), error));
@@ -91,7 +91,7 @@ public class ImageApiTest {
         assertEquals("Holiday", albums.get(0).getTitle());
         assertEquals("public", albums.get(0).getPrivacy());
         ImgurResult<Boolean> deleted = repository.execute(new BooleanResultType().getType(),
-                new Holder<>(d.q0().deleteAlbum(repository.getAuthorization(1), "albums", album.getId())), error, true);
+                new Holder<>(AppHelpers.imageApi().deleteAlbum(repository.getAuthorization(1), "albums", album.getId())), error, true);
         assertTrue(deleted.getData());
         assertTrue(repository.getAllUserAlbums("albums", error).isEmpty());
     }
@@ -133,7 +133,7 @@ public class ImageApiTest {
         for (int i = 0; i <= ImgurKeyPoolKt.getKeys().size(); i++) {
             used.add(String.valueOf(i));
         }
-        d.C(AppSettings.INSTANCE.getSettings(), "RDGJICBK", used);
+        AppHelpers.putPreference(AppSettings.INSTANCE.getSettings(), "RDGJICBK", used);
         ImgurKeyPoolKt.rotateKey();
         assertTrue(ImgurKeyPoolKt.getKeys().contains(ImgurKeyPoolKt.getCurrentKey()));
     }

@@ -53,7 +53,7 @@ public class ImageViewerTest {
         link = StandIn.upload();
         SingleRepository.Companion.getInstance().getHistoryDao()
                 .insertHistories(new History(0, "p.png", 100, link, "", 1, "", ""));
-        c.g.a.c.w.d.C(AppSettings.INSTANCE.getSettings(), "CATEGORY_HOME", 1);
+        c.g.a.c.w.AppHelpers.putPreference(AppSettings.INSTANCE.getSettings(), "CATEGORY_HOME", 1);
     }
 
     @After

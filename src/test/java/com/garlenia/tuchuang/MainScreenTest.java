@@ -56,7 +56,7 @@ public class MainScreenTest {
                 new History(0, "a-cat.png", 300, "http://127.0.0.1:9/a.png", "", cats, "", ""),
                 new History(0, "c-dog.png", 200, "http://127.0.0.1:9/c.png", "", cats, "", ""),
                 new History(0, "z-home.png", 50, "http://127.0.0.1:9/z.png", "", 1, "", ""));
-        c.g.a.c.w.d.C(AppSettings.INSTANCE.getSettings(), "CATEGORY_HOME", 1);
+        c.g.a.c.w.AppHelpers.putPreference(AppSettings.INSTANCE.getSettings(), "CATEGORY_HOME", 1);
     }
 
     @After
@@ -122,7 +122,7 @@ public class MainScreenTest {
         page(activity).search("o");
         StandIn.await(() -> names(page(activity)).equals(List.of("c-dog.png")));
         assertFalse(activity.binding.content.button.isClickable());
-        c.g.a.c.w.d.C(AppSettings.INSTANCE.getSettings(), "SEARCH_RANGE_IS_ALL", true);
+        c.g.a.c.w.AppHelpers.putPreference(AppSettings.INSTANCE.getSettings(), "SEARCH_RANGE_IS_ALL", true);
         page(activity).search("png");
         page(activity).search("o");
         StandIn.await(() -> names(page(activity)).equals(List.of("c-dog.png", "z-home.png")));

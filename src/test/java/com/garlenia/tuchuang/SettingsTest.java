@@ -189,7 +189,7 @@ public class SettingsTest {
         for (int i = 0; i < 20; i++) {
             twenty.add(i + "?");
         }
-        c.g.a.c.w.d.C(AppSettings.INSTANCE.getSettings(), "COPY_FORMAT_ALL", twenty);
+        c.g.a.c.w.AppHelpers.putPreference(AppSettings.INSTANCE.getSettings(), "COPY_FORMAT_ALL", twenty);
         tap(content.copyFormatRow);
         press(AlertDialog.BUTTON_POSITIVE);
         assertEquals(String.format(activity.getString(R.string.maximum_quantity), 20), message());
@@ -386,7 +386,7 @@ public class SettingsTest {
     /** One file in each folder the cleaning empties: the camera and temp folders and the app's QR codes. */
     private static List<File> cacheFiles(android.content.Context app) throws IOException {
         List<File> files = new ArrayList<>();
-        for (File dir : new File[] {(File) Strings.cameraDir.getValue(), c.g.a.c.w.d.w0(), new File(app.getCacheDir(), "QRCode")}) {
+        for (File dir : new File[] {(File) Strings.cameraDir.getValue(), c.g.a.c.w.AppHelpers.tempFolder(), new File(app.getCacheDir(), "QRCode")}) {
             dir.mkdirs();
             File file = new File(dir, "cached.png");
             Files.write(file.toPath(), StandIn.PNG);

@@ -159,7 +159,7 @@ public class SignInTest {
     /** Signed in as user with the access token run out. */
     private static void expired(String user) throws Exception {
         StandIn.signIn(user);
-        c.g.a.c.w.d.C(AppSettings.INSTANCE.getSecurePreferences(), "EXPIRES_TIMESTAMP", 1L);
+        c.g.a.c.w.AppHelpers.putPreference(AppSettings.INSTANCE.getSecurePreferences(), "EXPIRES_TIMESTAMP", 1L);
         assertTrue(AppSettings.INSTANCE.canRefreshToken());
     }
 
@@ -178,7 +178,7 @@ public class SignInTest {
     @Test
     public void failedRefreshShowsTheError() throws Exception {
         expired("dave");
-        c.g.a.c.w.d.C(AppSettings.INSTANCE.getSecurePreferences(), "REFRESH_TOKEN", "unknown");
+        c.g.a.c.w.AppHelpers.putPreference(AppSettings.INSTANCE.getSecurePreferences(), "REFRESH_TOKEN", "unknown");
         MainActivity main = launch();
         header(main, R.id.refresh_sign_in).performClick();
         AlertDialog prompt = dialog();

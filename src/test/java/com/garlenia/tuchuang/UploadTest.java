@@ -146,8 +146,8 @@ public class UploadTest {
     @Test
     public void signedInUploadGoesToTheAccountIntoANewAlbum() throws Exception {
         StandIn.signIn("uploader");
-        c.g.a.c.w.d.C(AppSettings.INSTANCE.getSettings(), "UPLOAD_TO_WHERE", 0);
-        c.g.a.c.w.d.C(AppSettings.INSTANCE.getSettings(), "CREATE_ALBUM", true);
+        c.g.a.c.w.AppHelpers.putPreference(AppSettings.INSTANCE.getSettings(), "UPLOAD_TO_WHERE", 0);
+        c.g.a.c.w.AppHelpers.putPreference(AppSettings.INSTANCE.getSettings(), "CREATE_ALBUM", true);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         pick(activity, picture("one.png"));
         StandIn.await(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog
@@ -165,7 +165,7 @@ public class UploadTest {
 
     @Test
     public void dailyQuotaRefusesAtZeroAndResetsAfterThePeriod() throws Exception {
-        c.g.a.c.w.d.C(AppSettings.INSTANCE.getSettings(), "YDCZAJIF", System.currentTimeMillis());
+        c.g.a.c.w.AppHelpers.putPreference(AppSettings.INSTANCE.getSettings(), "YDCZAJIF", System.currentTimeMillis());
         AppSettings.setCredits(0);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         pick(activity, picture("one.png"));
@@ -174,7 +174,7 @@ public class UploadTest {
         android.widget.TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertTrue(message.getText().toString().contains(Strings.apiLimitReached));
 
-        c.g.a.c.w.d.C(AppSettings.INSTANCE.getSettings(), "YDCZAJIF", System.currentTimeMillis() - 2 * 86400000L);
+        c.g.a.c.w.AppHelpers.putPreference(AppSettings.INSTANCE.getSettings(), "YDCZAJIF", System.currentTimeMillis() - 2 * 86400000L);
         shadowOf(app).clearStartedServices();
         service = Robolectric.buildService(UploadService.class).create();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, UploadService.class), service.get().onBind(null));
@@ -221,7 +221,7 @@ public class UploadTest {
 
     @Test
     public void urlDialogSortsLinksAndTheApiFetchesEachPicture() throws Exception {
-        c.g.a.c.w.d.C(AppSettings.INSTANCE.getSettings(), "UPLOAD_URL_DIRECTLY", true);
+        c.g.a.c.w.AppHelpers.putPreference(AppSettings.INSTANCE.getSettings(), "UPLOAD_URL_DIRECTLY", true);
         String one = StandIn.upload(), two = StandIn.upload();
         String album = StandIn.album("Client-ID test", StandIn.upload());
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -45,7 +45,7 @@ public final class ActivityResultListener implements androidx.activity.result.Ac
                             }
                             RecyclerView.LayoutManager layoutManager = activityManageBinding.listContent.recyclerView.getLayoutManager();
                             if (layoutManager != null) {
-                                c.g.a.c.w.d.A1(layoutManager, activity, i2);
+                                c.g.a.c.w.AppHelpers.smoothScrollTo(layoutManager, activity, i2);
                             }
                         }
                     }

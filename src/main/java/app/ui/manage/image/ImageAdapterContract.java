@@ -80,10 +80,10 @@ public interface ImageAdapterContract {
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "binding.root.context");
             String str = imageData.getLink();
             // A null link loads with an empty string instead.
-            ImageRequest imageRequest = c.g.a.c.w.d.F1(context, str == null ? "" : str);
+            ImageRequest imageRequest = c.g.a.c.w.AppHelpers.thumbnailRequest(context, str == null ? "" : str);
             ImageView imageView = this.binding.thumbnail;
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageView, "binding.thumbnail");
-            c.g.a.c.w.d.X(imageRequest, imageView, null, 2, null);
+            c.g.a.c.w.AppHelpers.loadInto(imageRequest, imageView, null, 2, null);
             this.binding.mainInfo.setText(imageData.getLink());
             // getDatetime is in seconds and Date takes milliseconds; for example, 60 becomes
             // 60,000.

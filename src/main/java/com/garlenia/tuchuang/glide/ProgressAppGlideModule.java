@@ -5,7 +5,7 @@ import android.content.Context;
 import app.download.AppSettings;
 import app.glide.progress.ProgressDispatcher;
 import app.glide.progress.ProgressInterceptor;
-import c.g.a.c.w.d;
+import c.g.a.c.w.AppHelpers;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
@@ -48,7 +48,7 @@ public final class ProgressAppGlideModule extends AppGlideModule {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(glide, "glide");
         Intrinsics.checkNotNullParameter(registry, "registry");
-        OkHttpClient okHttpClient = d.l0();
+        OkHttpClient okHttpClient = AppHelpers.okHttpClient();
         Objects.requireNonNull(okHttpClient);
         Intrinsics.checkNotNullParameter(okHttpClient, "okHttpClient");
         // Copy the shared client's configuration into a new builder

@@ -17,10 +17,10 @@ fun Activity.onDragSelectStarted() {
 fun Activity.shareText(text: String, title: String) = UiUtils.shareText(this, text, title)
 
 /** A message dialog with OK, already shown. */
-fun Context.showAlertDialog(title: String, message: String?): AlertDialog = c.g.a.c.w.d.c0(this, title, message)
+fun Context.showAlertDialog(title: String, message: String?): AlertDialog = c.g.a.c.w.AppHelpers.showMessageDialog(this, title, message)
 
 /** Asks to confirm [title]; OK runs [action]. */
 fun Activity.showConfirmDialog(title: String, action: () -> Unit): AlertDialog = alertDialog(title, action)
 
 /** The dialog of a call's result, already shown. */
-fun Context.showResultDialog(title: String, result: ApiResult): AlertDialog = c.g.a.c.w.d.e0(this, title, result)
+fun Context.showResultDialog(title: String, result: ApiResult): AlertDialog = c.g.a.c.w.AppHelpers.showErrorDialog(this, title, result)

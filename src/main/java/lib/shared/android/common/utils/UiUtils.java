@@ -20,12 +20,12 @@ public final class UiUtils {
 
     /** The OK button, running action when given (every caller keeps the default text). */
     public static AlertDialog.Builder positiveButton(AlertDialog.Builder builder, String text, Function0<?> action, int mask, Object marker) {
-        return c.g.a.c.w.d.e1(builder, text, action, mask, marker);
+        return c.g.a.c.w.AppHelpers.okButton(builder, text, action, mask, marker);
     }
 
     /** The Cancel button, which only closes the dialog. */
     public static AlertDialog.Builder negativeButton(AlertDialog.Builder builder, String text, Function0<?> action, int mask, Object marker) {
-        return c.g.a.c.w.d.t(builder, text, action, mask, marker);
+        return c.g.a.c.w.AppHelpers.cancelButton(builder, text, action, mask, marker);
     }
 
     public static void toast(Context context, String text) {
@@ -34,49 +34,49 @@ public final class UiUtils {
 
     /** A message dialog with OK; mask bit 4 leaves out the message. */
     public static AlertDialog showMessageDialog(Context context, String title, String message, int mask, Object marker) {
-        return c.g.a.c.w.d.d0(context, title, message, mask, marker);
+        return c.g.a.c.w.AppHelpers.showMessageDialog(context, title, message, mask, marker);
     }
 
     public static boolean putInt(SharedPreferences prefs, String key, int value) {
-        return c.g.a.c.w.d.C(prefs, key, value);
+        return c.g.a.c.w.AppHelpers.putPreference(prefs, key, value);
     }
 
     /** Runs block; an activity that cannot be started ends in a toast instead of a crash. */
     public static void runSafely(Activity activity, Object unused1, Object unused2, Function0<?> block, int mask, Object marker) {
-        c.g.a.c.w.d.u1(activity, unused1, unused2, block, mask, marker);
+        c.g.a.c.w.AppHelpers.runOrToast(activity, unused1, unused2, block, mask, marker);
     }
 
-    /** An e-mail to the developer with text as its body (c.g.a.c.w.d.F). */
+    /** An e-mail to the developer with text as its body (c.g.a.c.w.AppHelpers.mailIntent). */
     public static Intent emailIntent(Activity activity, String text) {
-        return c.g.a.c.w.d.F(activity, text);
+        return c.g.a.c.w.AppHelpers.mailIntent(activity, text);
     }
 
     /** The Remote Config value of key as text ("" when missing). */
     public static String remoteString(String key, String def, int mask, Object marker) {
-        return c.g.a.c.w.d.m1(key, def, mask, marker);
+        return c.g.a.c.w.AppHelpers.remoteString(key, def, mask, marker);
     }
 
     /** The Remote Config value of key as a number, def when missing. */
     public static long remoteLong(String key, long def) {
-        return c.g.a.c.w.d.l1(key, def);
+        return c.g.a.c.w.AppHelpers.remoteLong(key, def);
     }
 
     /** The Remote Config switch key, def when missing. */
     public static boolean remoteBoolean(String key, boolean def, int mask, Object marker) {
-        return c.g.a.c.w.d.k1(key, def, mask, marker);
+        return c.g.a.c.w.AppHelpers.remoteBoolean(key, def, mask, marker);
     }
 
     public static Gson gson() {
-        return c.g.a.c.w.d.n0();
+        return c.g.a.c.w.AppHelpers.gson();
     }
 
     public static boolean putString(SharedPreferences prefs, String key, String value) {
-        return c.g.a.c.w.d.C(prefs, key, value);
+        return c.g.a.c.w.AppHelpers.putPreference(prefs, key, value);
     }
 
-    /** The stored value of key, read as the type of def (see c.g.a.c.w.d.A0). */
+    /** The stored value of key, read as the type of def (see c.g.a.c.w.AppHelpers.getPreference). */
     public static Object getPref(SharedPreferences prefs, String key, Object def, Function0<?> onMissing, int mask, Object marker) {
-        return c.g.a.c.w.d.A0(prefs, key, def, onMissing, mask, marker);
+        return c.g.a.c.w.AppHelpers.getPreference(prefs, key, def, onMissing, mask, marker);
     }
 
     /** The default a preference read falls back to. */
@@ -91,6 +91,6 @@ public final class UiUtils {
 
     /** Opens url in another app; false when none can. */
     public static boolean openUrl(Activity activity, String url) {
-        return c.g.a.c.w.d.f1(activity, url);
+        return c.g.a.c.w.AppHelpers.openLink(activity, url);
     }
 }

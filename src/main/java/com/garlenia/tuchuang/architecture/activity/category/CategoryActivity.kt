@@ -23,7 +23,7 @@ import app.category2.Category
 import app.ui.binding.EditTextGeneralBinding
 import app.ui.binding.FrameCoordinatorBinding
 import app.util.alertDialog
-import c.g.a.c.w.d
+import c.g.a.c.w.AppHelpers
 import com.garlenia.tuchuang.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -74,13 +74,13 @@ class CategoryActivity : BaseActivity(), CategoryAdapter.CategoryListener {
     }
 
     private fun showRenameDialog(position: Int, category: Category) {
-        val editBinding = createEditTextBinding(d.u(category))
+        val editBinding = createEditTextBinding(AppHelpers.categoryName(category))
         val builder = AlertDialog.Builder(this).setTitle(R.string.rename).setView(editBinding.root)
-        d.e1(builder, null, RenameCategoryLambda(this, position, category, editBinding), 1, null)
-        d.t(builder, null, null, 3, null)
+        AppHelpers.okButton(builder, null, RenameCategoryLambda(this, position, category, editBinding), 1, null)
+        AppHelpers.cancelButton(builder, null, null, 3, null)
         val dialog = builder.show()
-        d.v1(editBinding.editText)
-        d.e(editBinding.editText, ValidateInputLambda(dialog))
+        AppHelpers.showKeyboard(editBinding.editText)
+        AppHelpers.afterTextChanged(editBinding.editText, ValidateInputLambda(dialog))
     }
 
     /** The order after a drag is saved: each category's sort becomes its row index. */

@@ -230,7 +230,7 @@ class MainActivity : ImageFunctionActivity() {
         val onItem = ItemClickAction(onSelected, categories)
         AlertDialog.Builder(this)
             .setTitle(R.string.category)
-            .setSingleChoiceItems(categories.map { c.g.a.c.w.d.u(it) }.toTypedArray(), checked) { dialog, which ->
+            .setSingleChoiceItems(categories.map { c.g.a.c.w.AppHelpers.categoryName(it) }.toTypedArray(), checked) { dialog, which ->
                 dialog.dismiss()
                 onItem.invoke(which)
             }

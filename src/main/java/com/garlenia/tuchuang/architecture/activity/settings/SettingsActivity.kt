@@ -199,7 +199,7 @@ class SettingsActivity : BaseActivity() {
                 .setTitle(R.string.upload_by)
                 .setSingleChoiceItems(uploadByLabels(context), AppSettings.INSTANCE.uploadToWhere) { dialog, which ->
                     dialog.dismiss()
-                    c.g.a.c.w.d.C(AppSettings.INSTANCE.settings, "UPLOAD_TO_WHERE", which)
+                    c.g.a.c.w.AppHelpers.putPreference(AppSettings.INSTANCE.settings, "UPLOAD_TO_WHERE", which)
                     onComplete()
                 }
                 .setNegativeButton(android.R.string.cancel, null)

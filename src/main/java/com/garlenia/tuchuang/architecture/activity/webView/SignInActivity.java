@@ -139,7 +139,7 @@ public final class SignInActivity extends BaseActivity {
                     builder.setTitle(R.string.sign_in);
                     builder.setMessage(R.string.sign_in_hint_warring1);
                     builder.setPositiveButton(R.string.try_anyway, new ReloadDialogClickListener(activity, view, url));
-                    c.g.a.c.w.d.t(builder, null, null, 3, null);
+                    c.g.a.c.w.AppHelpers.cancelButton(builder, null, null, 3, null);
                     builder.show();
                     return true;
                 }
@@ -148,7 +148,7 @@ public final class SignInActivity extends BaseActivity {
             if (kotlin.text.StringsKt.contains(url, "imgur.com/register", false)
                     || kotlin.text.StringsKt.contains(url, "imgur.com/signin/forgotpassword", false)
                     || kotlin.text.StringsKt.contains(url, "imgur.com/tos", false)) {
-                c.g.a.c.w.d.c0(activity, activity.getString(R.string.sign_in),
+                c.g.a.c.w.AppHelpers.showMessageDialog(activity, activity.getString(R.string.sign_in),
                         activity.getString(R.string.sign_in_hint_warring2));
                 return true;
             }
@@ -215,7 +215,7 @@ public final class SignInActivity extends BaseActivity {
 
         // Only the ACTION_AUTH intent starts a sign-in. Any other launch closes straight away.
         if ("ACTION_AUTH".equals(getIntent().getAction())) {
-            binding.webView.loadUrl(c.g.a.c.w.d.apiUrl("https://api.imgur.com/oauth2/authorize?client_id=") + ImgurKeyPool.getCurrentKey()
+            binding.webView.loadUrl(c.g.a.c.w.AppHelpers.apiUrl("https://api.imgur.com/oauth2/authorize?client_id=") + ImgurKeyPool.getCurrentKey()
                     + "&response_type=token&state=" + oauthState);
             showSignInHint();
             return;
@@ -229,7 +229,7 @@ public final class SignInActivity extends BaseActivity {
                 + getString(R.string.sign_in_hint_warring1) + "\n\n"
                 + getString(R.string.sign_in_hint_warring3);
         int start = 0;
-        TextView textView = c.g.a.c.w.d.c1(c.g.a.c.w.d.a1(this, title, message, false));
+        TextView textView = c.g.a.c.w.AppHelpers.messageView(c.g.a.c.w.AppHelpers.showMessageDialog(this, title, message, false));
         if (textView != null) {
             // Highlight every occurrence of the warning in the dialog text
             String keyword = getString(R.string.sign_in_hint_warring);

@@ -1,6 +1,6 @@
 package com.garlenia.tuchuang.architecture.model.api;
 
-import c.g.a.c.w.d;
+import c.g.a.c.w.AppHelpers;
 
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
@@ -32,14 +32,14 @@ public final class ImgurErrorAdapter implements JsonDeserializer<ImgurError> {
             Objects.requireNonNull(dataObj);
             // "error" is either a plain value or an object with details
             if (dataObj instanceof JsonPrimitive) {
-              return d.n0().fromJson(json, ImgurErrorResult.class);
+              return AppHelpers.gson().fromJson(json, ImgurErrorResult.class);
             }
             if (dataObj instanceof JsonObject) {
-              return d.n0().fromJson(json, ImgurErrorDetailResult.class);
+              return AppHelpers.gson().fromJson(json, ImgurErrorDetailResult.class);
             }
           }
         } else if (asJsonObject.has("errors")) {
-          return d.n0().fromJson(json, ImgurErrorsResult.class);
+          return AppHelpers.gson().fromJson(json, ImgurErrorsResult.class);
         }
       }
     } catch (Exception e) {

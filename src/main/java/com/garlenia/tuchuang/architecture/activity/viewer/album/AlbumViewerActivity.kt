@@ -88,7 +88,7 @@ class AlbumViewerActivity : BaseActivity(), AlbumAdapter.Callback {
     }
 
     override fun bindImage(url: String, itemGridBinding: ItemGridBinding) =
-        c.g.a.c.w.d.X(c.g.a.c.w.d.E1(this, url), itemGridBinding.thumbnail, null, 2, null)
+        c.g.a.c.w.AppHelpers.loadInto(c.g.a.c.w.AppHelpers.gridThumbnailRequest(this, url), itemGridBinding.thumbnail, null, 2, null)
 
     override fun onItemClick(position: Int) {
         val requests = adapter.urls.mapIndexed { index, link ->

@@ -20,13 +20,13 @@ import okhttp3.OkHttpClient;
  * The app's own top-level helpers, reached under this short holder name from the rest of the code:
  * preferences, Remote Config values, the shared API clients and small link and file helpers.
  */
-public final class d {
+public final class AppHelpers {
 
     /** The Play update manager, made once and shared (InAppUpdatesHelper). */
-    public static com.google.android.play.core.appupdate.AppUpdateManager a_4;
+    public static com.google.android.play.core.appupdate.AppUpdateManager appUpdateManager;
 
     /** Stores value under key by its type and commits; returns whether the commit succeeded. */
-    public static boolean C(SharedPreferences prefs, String key, Object value) {
+    public static boolean putPreference(SharedPreferences prefs, String key, Object value) {
         SharedPreferences.Editor editor = prefs.edit();
         if (value instanceof String) {
             editor.putString(key, (String) value);
@@ -51,7 +51,7 @@ public final class d {
      * or def when there is none. A set comes back as a copy, so changing it and storing it again
      * is seen as a change.
      */
-    public static <T> T z0(SharedPreferences prefs, String key, T def, Function0<?> onMissing) {
+    public static <T> T getPreference(SharedPreferences prefs, String key, T def, Function0<?> onMissing) {
         if (!prefs.contains(key)) {
             return onMissing != null ? (T) onMissing.invoke() : def;
         }
@@ -74,39 +74,39 @@ public final class d {
         return (T) value;
     }
 
-    /** z0 with its defaults: mask bit 4 leaves out onMissing. */
-    public static Object A0(SharedPreferences prefs, String key, Object def, Function0<?> onMissing, int mask, Object marker) {
-        return z0(prefs, key, def, (mask & 4) != 0 ? null : onMissing);
+    /** getPreference with its defaults: mask bit 4 leaves out onMissing. */
+    public static Object getPreference(SharedPreferences prefs, String key, Object def, Function0<?> onMissing, int mask, Object marker) {
+        return getPreference(prefs, key, def, (mask & 4) != 0 ? null : onMissing);
     }
 
     /** Keys are kept encoded in Remote Config; this build hands them on as they are. */
-    public static String l(String key) {
+    public static String decodeKey(String key) {
         return key;
     }
 
-    public static String m1(String key, String def, int mask, Object marker) {
+    public static String remoteString(String key, String def, int mask, Object marker) {
         return RemoteConfigReader.getRemoteValue(key).asString();
     }
 
-    public static long l1(String key, long def) {
+    public static long remoteLong(String key, long def) {
         com.google.firebase.remoteconfig.FirebaseRemoteConfigValue value = RemoteConfigReader.getRemoteValue(key);
         return value.getSource() == 0 ? def : value.asLong();
     }
 
-    public static boolean k1(String key, boolean def, int mask, Object marker) {
+    public static boolean remoteBoolean(String key, boolean def, int mask, Object marker) {
         com.google.firebase.remoteconfig.FirebaseRemoteConfigValue value = RemoteConfigReader.getRemoteValue(key);
         return value.getSource() == 0 ? def : value.asBoolean();
     }
 
-    public static OkHttpClient l0() {
+    public static OkHttpClient okHttpClient() {
         return (OkHttpClient) ApiClients.okHttpClient.getValue();
     }
 
-    public static Gson n0() {
+    public static Gson gson() {
         return (Gson) ApiClients.imgurGson.getValue();
     }
 
-    public static ImageApi q0() {
+    public static ImageApi imageApi() {
         return (ImageApi) ApiClients.imgurApi.getValue();
     }
 
@@ -120,22 +120,22 @@ public final class d {
     }
 
     /** Image-host links are served over https; other hosts are left as they are. */
-    public static String E0(String url) {
+    public static String httpsLink(String url) {
         return url.contains("imgur.com") ? url.replaceFirst("^http://", "https://") : url;
     }
 
-    public static long O() {
+    public static long now() {
         return System.currentTimeMillis();
     }
 
     /** A dialog with a title, a message and OK; returned already shown. */
-    public static androidx.appcompat.app.AlertDialog c0(Context context, String title, String message) {
+    public static androidx.appcompat.app.AlertDialog showMessageDialog(Context context, String title, String message) {
         return new androidx.appcompat.app.AlertDialog.Builder(context).setTitle(title).setMessage(message)
                 .setPositiveButton(android.R.string.ok, null).show();
     }
 
     /** The result of a failed call: its message, with a button that shares the response for a report. */
-    public static androidx.appcompat.app.AlertDialog e0(Context context, String title, app.upload.ApiResult result) {
+    public static androidx.appcompat.app.AlertDialog showErrorDialog(Context context, String title, app.upload.ApiResult result) {
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context)
                 .setTitle(title).setMessage(result.message)
                 .setPositiveButton(android.R.string.ok, null)
@@ -148,12 +148,12 @@ public final class d {
     }
 
     /** A message dialog; mask bit 4 leaves out the message. */
-    public static androidx.appcompat.app.AlertDialog d0(Context context, String title, String message, int mask, Object marker) {
-        return c0(context, title, (mask & 4) != 0 ? null : message);
+    public static androidx.appcompat.app.AlertDialog showMessageDialog(Context context, String title, String message, int mask, Object marker) {
+        return showMessageDialog(context, title, (mask & 4) != 0 ? null : message);
     }
 
     /** Runs block, turning a failure into a log entry and a toast instead of a crash. */
-    public static void u1(Context context, Object unused1, Object unused2, Function0<?> block, int mask, Object marker) {
+    public static void runOrToast(Context context, Object unused1, Object unused2, Function0<?> block, int mask, Object marker) {
         try {
             block.invoke();
         } catch (Exception e) {
@@ -163,38 +163,38 @@ public final class d {
     }
 
     /** An e-mail to the developer (Strings.mailAddress) with text as its body. */
-    public static android.content.Intent F(Context context, String text) {
+    public static android.content.Intent mailIntent(Context context, String text) {
         return new android.content.Intent(android.content.Intent.ACTION_SENDTO,
                 android.net.Uri.parse("mailto:" + app.ui.support.Strings.mailAddress)).putExtra(android.content.Intent.EXTRA_TEXT, text);
     }
 
     /** A thumbnail request for a list row, with the image placeholder. */
-    public static app.ui.support.ImageRequest F1(Context context, String url) {
+    public static app.ui.support.ImageRequest thumbnailRequest(Context context, String url) {
         return new app.ui.support.ImageRequest(context, url, app.ui.support.ThumbnailOptions.buildRequestOptions(context, url,
                 androidx.core.content.ContextCompat.getDrawable(context, com.garlenia.tuchuang.R.drawable.ic_image)));
     }
 
     /** A thumbnail request for a grid cell: as for a row, cropped to fill the square. */
-    public static app.ui.support.ImageRequest E1(Context context, String url) {
-        app.ui.support.ImageRequest row = F1(context, url);
+    public static app.ui.support.ImageRequest gridThumbnailRequest(Context context, String url) {
+        app.ui.support.ImageRequest row = thumbnailRequest(context, url);
         return new app.ui.support.ImageRequest(context, url, row.options.centerCrop());
     }
 
     /** Loads the request into the view; mask bit 2 leaves out the listener. */
-    public static void X(app.ui.support.ImageRequest request, android.widget.ImageView view,
+    public static void loadInto(app.ui.support.ImageRequest request, android.widget.ImageView view,
             com.bumptech.glide.request.RequestListener<android.graphics.drawable.Drawable> listener, int mask, Object marker) {
         com.bumptech.glide.Glide.with(request.context).load(request.url).apply(request.options)
                 .listener((mask & 2) != 0 ? null : listener).into(view);
     }
 
     /** A category's shown name: category 1 keeps an empty name and shows the default label. */
-    public static String u(app.category2.Category category) {
+    public static String categoryName(app.category2.Category category) {
         return category.categoryId == 1 && category.categoryName.isEmpty()
                 ? app.ui.support.AppHolder.getApp().getString(com.garlenia.tuchuang.R.string.default_category) : category.categoryName;
     }
 
     /** Opens url in another app; false when none can. */
-    public static boolean f1(Context context, String url) {
+    public static boolean openLink(Context context, String url) {
         try {
             context.startActivity(new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(url)));
             return true;
@@ -204,7 +204,7 @@ public final class d {
     }
 
     /** Switches a progress indicator between determinate and indeterminate, hiding it meanwhile as Material requires. */
-    public static void g0(com.google.android.material.progressindicator.BaseProgressIndicator<?> indicator, boolean indeterminate) {
+    public static void setIndeterminate(com.google.android.material.progressindicator.BaseProgressIndicator<?> indicator, boolean indeterminate) {
         if (indicator.isIndeterminate() != indeterminate) {
             int visibility = indicator.getVisibility();
             indicator.setVisibility(android.view.View.INVISIBLE);
@@ -214,17 +214,17 @@ public final class d {
     }
 
     /** Whether url is a direct picture link (http or https, picture file extension). */
-    public static boolean M0(String url) {
+    public static boolean isImageLink(String url) {
         return (url.startsWith("http://") || url.startsWith("https://")) && app.util.UiExtKt.isImage(url);
     }
 
     /** Whether url is a web address at all. */
-    public static boolean N0(String url) {
+    public static boolean isWebLink(String url) {
         return okhttp3.HttpUrl.parse(url) != null;
     }
 
     /** The image-host id in a link: its last path segment without the extension, or "". */
-    public static String r0(String url) {
+    public static String imageId(String url) {
         String last = android.net.Uri.parse(url).getLastPathSegment();
         if (last == null) {
             return "";
@@ -233,28 +233,28 @@ public final class d {
         return dot < 0 ? last : last.substring(0, dot);
     }
 
-    /** A message dialog (see c0); the flag and mask are the defaults of its Kotlin form. */
-    public static androidx.appcompat.app.AlertDialog b1(Context context, String title, CharSequence message, boolean unused, int mask, Object marker) {
-        return c0(context, title, String.valueOf(message));
+    /** A message dialog (see the three-argument form); the flag and mask are the defaults of its Kotlin form. */
+    public static androidx.appcompat.app.AlertDialog showMessageDialog(Context context, String title, CharSequence message, boolean unused, int mask, Object marker) {
+        return showMessageDialog(context, title, String.valueOf(message));
     }
 
-    /** A message dialog (see c0), returned shown; the flag is unused. */
-    public static androidx.appcompat.app.AlertDialog a1(Context context, String title, String message, boolean unused) {
-        return c0(context, title, message);
+    /** A message dialog (see the three-argument form), returned shown; the flag is unused. */
+    public static androidx.appcompat.app.AlertDialog showMessageDialog(Context context, String title, String message, boolean unused) {
+        return showMessageDialog(context, title, message);
     }
 
     /** The message view of a shown dialog, or null. */
-    public static android.widget.TextView c1(androidx.appcompat.app.AlertDialog dialog) {
+    public static android.widget.TextView messageView(androidx.appcompat.app.AlertDialog dialog) {
         return app.main.handlers.DialogHelpersKt.messageTextView(dialog);
     }
 
     /** A short toast with text. */
-    public static void K1(Context context, String text) {
+    public static void toast(Context context, String text) {
         app.util.UiExtKt.showToast(context, text);
     }
 
     /** The named folder under the app's cache folder, made when missing. */
-    public static File p(Context context, String name) {
+    public static File cacheFolder(Context context, String name) {
         File dir = new File(context.getCacheDir(), name);
         dir.mkdirs();
         return dir;
@@ -264,8 +264,8 @@ public final class d {
      * The image host's thumbnail link of a direct picture link: suffix (such as "m") added to the
      * file name before its extension; "" when the link names no picture file. The flag is unused.
      */
-    public static String F0(String url, String suffix, boolean unused) {
-        if (!M0(url)) {
+    public static String thumbnailLink(String url, String suffix, boolean unused) {
+        if (!isImageLink(url)) {
             return "";
         }
         int slash = url.lastIndexOf('/');
@@ -274,7 +274,7 @@ public final class d {
     }
 
     /** The display name of a content or file URI, or "Unknown". */
-    public static String m0(android.net.Uri uri, Context context) {
+    public static String displayName(android.net.Uri uri, Context context) {
         try (android.database.Cursor cursor = context.getContentResolver().query(uri,
                 new String[]{android.provider.OpenableColumns.DISPLAY_NAME}, null, null, null)) {
             if (cursor != null && cursor.moveToFirst() && cursor.getString(0) != null) {
@@ -287,12 +287,12 @@ public final class d {
     }
 
     /** A content URI (the app's FileProvider) for a file under the cache folder. */
-    public static android.net.Uri y0(File file) {
+    public static android.net.Uri contentUri(File file) {
         return app.util.UiExtKt.toContentUri(file);
     }
 
     /** The dialog's OK button, running action when given (every caller keeps the default text). */
-    public static androidx.appcompat.app.AlertDialog.Builder e1(androidx.appcompat.app.AlertDialog.Builder builder, String text,
+    public static androidx.appcompat.app.AlertDialog.Builder okButton(androidx.appcompat.app.AlertDialog.Builder builder, String text,
             Function0<?> action, int mask, Object marker) {
         return app.util.UiExtKt.okButton(builder, action == null ? null : () -> {
             action.invoke();
@@ -301,50 +301,50 @@ public final class d {
     }
 
     /** The dialog's Cancel button (every caller keeps the default text and no action). */
-    public static androidx.appcompat.app.AlertDialog.Builder t(androidx.appcompat.app.AlertDialog.Builder builder, String text,
+    public static androidx.appcompat.app.AlertDialog.Builder cancelButton(androidx.appcompat.app.AlertDialog.Builder builder, String text,
             Function0<?> action, int mask, Object marker) {
         return app.util.UiExtKt.cancelButton(builder, null);
     }
 
     /** Scrolls the list smoothly to position. */
-    public static void A1(androidx.recyclerview.widget.RecyclerView.LayoutManager manager, Context context, int position) {
+    public static void smoothScrollTo(androidx.recyclerview.widget.RecyclerView.LayoutManager manager, Context context, int position) {
         app.util.UiExtKt.smoothScrollTo(manager, context, position);
     }
 
     /** Focuses the view and shows the soft keyboard for it. */
-    public static void v1(android.view.View view) {
+    public static void showKeyboard(android.view.View view) {
         app.util.UiExtKt.showKeyboard(view);
     }
 
     /** Runs block with the text after each change of editText. */
     @SuppressWarnings("unchecked")
-    public static void e(android.widget.EditText editText, kotlin.jvm.functions.Function1 block) {
+    public static void afterTextChanged(android.widget.EditText editText, kotlin.jvm.functions.Function1 block) {
         app.util.UiExtKt.afterTextChanged(editText, block);
     }
 
     /** Disables or enables the shown dialog's OK button. */
-    public static void Y0(androidx.appcompat.app.AlertDialog dialog, boolean disabled) {
+    public static void setPositiveButtonDisabled(androidx.appcompat.app.AlertDialog dialog, boolean disabled) {
         app.util.UiExtKt.setPositiveButtonDisabled(dialog, disabled);
     }
 
-    /** The app's delayPredicate ({@code S}), in the form its compiled continuation calls it. */
-    public static Object R(long interval, long timeout, kotlin.jvm.functions.Function0<Boolean> predicate,
+    /** The app's delayPredicate, in the form its compiled continuation calls it. */
+    public static Object delayPredicate(long interval, long timeout, kotlin.jvm.functions.Function0<Boolean> predicate,
             kotlin.coroutines.Continuation<? super Boolean> continuation) {
-        return SKt.S(interval, timeout, predicate, continuation);
+        return DelayPredicateKt.delayPredicate(interval, timeout, predicate, continuation);
     }
 
     /**
      * A single-choice list with checked marked; a pick closes it and hands its index to onPick.
      * Mask bit 16 keeps the default: cancelable.
      */
-    public static androidx.appcompat.app.AlertDialog.Builder z1(Context context, String title, String[] items, int checked,
+    public static androidx.appcompat.app.AlertDialog.Builder singleChoiceDialog(Context context, String title, String[] items, int checked,
             boolean cancelable, kotlin.jvm.functions.Function1<? super Integer, kotlin.Unit> onPick, int mask, Object marker) {
         return app.main.handlers.DialogHelpersKt.createSingleChoiceDialog(context, title, items, checked,
                 (mask & 16) != 0 || cancelable, onPick);
     }
 
     /** The app's folder for temporary files. */
-    public static File w0() {
+    public static File tempFolder() {
         return (File) app.ui.support.Strings.tempDir.getValue();
     }
 
@@ -353,7 +353,7 @@ public final class d {
      * stays so the lazily made cache folders can still be used. Mask bits 1 and 2 leave out child
      * and the flag.
      */
-    public static void U(File file, String child, boolean unused, int mask, Object marker) {
+    public static void clearFolder(File file, String child, boolean unused, int mask, Object marker) {
         File target = (mask & 1) != 0 || child == null ? file : new File(file, child);
         File[] files = target.listFiles();
         if (files == null) {
@@ -365,12 +365,12 @@ public final class d {
         }
     }
 
-    /** U for a file held as a Lazy's value (the camera folder). */
-    public static void U(Object file) {
-        U((File) file, null, false, 3, null);
+    /** clearFolder for a file held as a Lazy's value (the camera folder). */
+    public static void clearFolder(Object file) {
+        clearFolder((File) file, null, false, 3, null);
     }
 
-    public static void U(File file, String child) {
-        U(file, child, false, 2, null);
+    public static void clearFolder(File file, String child) {
+        clearFolder(file, child, false, 2, null);
     }
 }
