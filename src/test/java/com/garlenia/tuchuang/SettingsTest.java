@@ -353,6 +353,7 @@ public class SettingsTest {
 
     /** Restores from file through the restore row; true when it ends at the restart (the process exit). */
     private boolean restore(File file) throws Exception {
+        ShadowToast.reset(); // a toast of an earlier restore must not end this one's wait
         tap(content.backupRow);
         pick(1);
         result(Uri.fromFile(file));
