@@ -2,9 +2,13 @@ package app.download;
 
 import android.app.Activity;
 
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
+
 /**
- * Result listener that starts the update flow of type 1 (immediate) again for the update info. This
- * happens only when updateAvailability() returns 3, an update already in progress.
+ * Result listener that starts the immediate update flow again for the update info. This happens
+ * only when updateAvailability() is DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS, an update already in
+ * progress.
  */
 public final class InAppUpdateSuccessListener implements com.google.android.gms.tasks.OnSuccessListener<Object> {
    public final Activity activity;
@@ -17,13 +21,9 @@ public final class InAppUpdateSuccessListener implements com.google.android.gms.
 
    @Override
    public final void onSuccess(Object result) {
-      InAppUpdatesHelper helper = this.helper;
-      Activity activity = this.activity;
       com.google.android.play.core.appupdate.AppUpdateInfo updateInfo = (com.google.android.play.core.appupdate.AppUpdateInfo)result;
-      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(helper, "this$0");
-      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "$activity");
-      if (updateInfo.updateAvailability() == 3) {
-         helper.startUpdateFlowForResult(updateInfo, 1, activity);
+      if (updateInfo.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
+         helper.startUpdateFlowForResult(updateInfo, AppUpdateType.IMMEDIATE, activity);
       }
 
    }

@@ -7,6 +7,8 @@ import java.util.Objects;
 
 import app.ui.support.AppHolder;
 
+import com.google.android.play.core.install.model.AppUpdateType;
+
 /**
  * Wraps appUpdateManager and decides when an update check may run. The next allowed check time
  * goes under settings key 35AXB4DX.
@@ -33,9 +35,7 @@ public final class InAppUpdatesHelper {
          }
          component = c.g.a.c.w.AppHelpers.appUpdateManager;
       }
-      com.google.android.play.core.appupdate.AppUpdateManager manager = component;
-      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(manager, "create(app)");
-      appUpdateManager = manager;
+      appUpdateManager = component;
    }
 
    public final void scheduleNextCheck() {
@@ -46,14 +46,14 @@ public final class InAppUpdatesHelper {
       c.g.a.c.w.AppHelpers.putPreference(settings.getSettings(), "35AXB4DX", nextCheck);
    }
 
-   // Flag bit 2 selects the default request code 1, flag bit 4 turns the dialog off
-   public static void startUpdateFlow$default(InAppUpdatesHelper helper, Activity activity, int requestCode, boolean showDialog, int flags) {
-      // Example: flags 6 yields request code 1 and no dialog, whatever requestCode and showDialog
+   // Flag bit 2 selects the default update type IMMEDIATE, flag bit 4 turns the dialog off
+   public static void startUpdateFlow(InAppUpdatesHelper helper, Activity activity, int updateType, boolean showDialog, int flags) {
+      // Example: flags 6 yields type IMMEDIATE and no dialog, whatever updateType and showDialog
       // were passed.
-      int code = (flags & 2) != 0 ? 1 : requestCode;
+      int type = (flags & 2) != 0 ? AppUpdateType.IMMEDIATE : updateType;
       boolean withDialog = (flags & 4) != 0 ? false : showDialog;
       com.google.android.gms.tasks.Task task = helper.appUpdateManager.getAppUpdateInfo();
-      AppUpdateResultListener listener = new AppUpdateResultListener(withDialog, helper, activity, code);
+      AppUpdateResultListener listener = new AppUpdateResultListener(withDialog, helper, activity, type);
       Objects.requireNonNull(task);
       task.addOnSuccessListener(com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD, listener);
    }
@@ -76,8 +76,8 @@ public final class InAppUpdatesHelper {
          AppSettings settings = AppSettings.INSTANCE;
          long nextCheck = ((Number)c.g.a.c.w.AppHelpers.getPreference(settings.getSettings(), "35AXB4DX", 0L, null, 4, null)).longValue();
          if (now > nextCheck) {
-            // Same flags 6 as the dialog button: request code 1, no dialog.
-            startUpdateFlow$default(this, activity, 0, false, 6);
+            // Same flags 6 as the dialog button: an immediate update, no dialog.
+            startUpdateFlow(this, activity, 0, false, 6);
          }
       }
 

@@ -14,8 +14,6 @@ public final class RemindLaterListener implements DialogInterface.OnClickListene
 
    @Override
    public final void onClick(DialogInterface dialog, int which) {
-      InAppUpdatesHelper helper = this.helper;
-      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(helper, "this$0");
       helper.scheduleNextCheck();
    }
 }

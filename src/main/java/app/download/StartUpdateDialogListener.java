@@ -14,12 +14,8 @@ public final class StartUpdateDialogListener implements DialogInterface.OnClickL
 
    @Override
    public final void onClick(DialogInterface dialog, int which) {
-      InAppUpdatesHelper helper = this.helper;
-      Activity activity = this.activity;
-      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(helper, "this$0");
-      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "$activity");
-      // Flags 6 set both default bits, so the update flow runs with request code 1 and no dialog.
+      // Flags 6 set both default bits, so the update flow runs immediate and with no dialog.
       // The passed 0 and false are ignored.
-      InAppUpdatesHelper.startUpdateFlow$default(helper, activity, 0, false, 6);
+      InAppUpdatesHelper.startUpdateFlow(helper, activity, 0, false, 6);
    }
 }
