@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.download.ImageLoadReceiver;
+import app.download.DebounceState;
 import app.ui.binding.EditTextGeneralBinding;
 
 import c.g.a.c.w.AppHelpers;
@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the dialog for a new category. Clicks less than 500 ms apart are ignored through the
- * shared ImageLoadReceiver.lastClickTime.
+ * shared DebounceState.lastClickTime.
  */
 public final class AddCategoryClickListener implements View.OnClickListener {
 
@@ -32,8 +32,8 @@ public final class AddCategoryClickListener implements View.OnClickListener {
     Intrinsics.checkNotNullParameter(activity, "this$0");
     // Ignore clicks that come within 500 ms of the previous one
     long currentTimeMillis = System.currentTimeMillis();
-    int tooSoon = currentTimeMillis - ImageLoadReceiver.lastClickTime < 500 ? 1 : 0;
-    ImageLoadReceiver.lastClickTime = currentTimeMillis;
+    int tooSoon = currentTimeMillis - DebounceState.lastClickTime < 500 ? 1 : 0;
+    DebounceState.lastClickTime = currentTimeMillis;
     if (tooSoon == 0) {
       CategoryAdapter adapter = activity.adapter;
       // adapter is assigned after construction. A click that arrives before it exists throws

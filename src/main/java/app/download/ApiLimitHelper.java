@@ -44,7 +44,7 @@ public final class ApiLimitHelper {
       }
 
       AppSettings settings = AppSettings.INSTANCE;
-      long periodStart = ((Number)c.g.a.c.w.AppHelpers.getPreference(settings.getSettings(), "YDCZAJIF", 0L, UpdateCheckTimeLoader.instance)).longValue();
+      long periodStart = ((Number)c.g.a.c.w.AppHelpers.getPreference(settings.getSettings(), "YDCZAJIF", 0L, LimitPeriodStartLoader.instance)).longValue();
       // For example, a start of 10:00 and now of 22:00 gives 43200000 ms (12 h). The result turns
       // negative once more than a day has passed since the start.
       return periodStart - now + 86400000L;

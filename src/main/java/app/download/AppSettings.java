@@ -17,11 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class AppSettings {
     public static final AppSettings INSTANCE = new AppSettings();
     public static final kotlin.Lazy settingsLazy = kotlin.LazyKt.lazy(PreferencesFactory.INSTANCE);
-    public static final kotlin.Lazy cacheLazy = kotlin.LazyKt.lazy(CacheFactory.INSTANCE);
-    /**
-     * API 29 and later default to -1, older versions to 1. setUiMode also falls back to this
-     * value.
-     */
+    public static final kotlin.Lazy securePreferencesLazy = kotlin.LazyKt.lazy(SecurePreferencesFactory.INSTANCE);
     /** The settings preferences, for callers that name them as a static. */
     public static SharedPreferences preferences() { return INSTANCE.getSettings(); }
     /** The settings store under the name the copy-format and announcement code reads it by. */
@@ -29,6 +25,10 @@ public final class AppSettings {
     /** Upload credits left in the current limit period (key ERFNXZJI, the "worker count"). */
     public static int credits() { return INSTANCE.getWorkerCount(); }
     public static void setCredits(int credits) { INSTANCE.setWorkerCount(credits); }
+    /**
+     * API 29 and later default to -1, older versions to 1. setUiMode also falls back to this
+     * value.
+     */
     public static final int defaultUiMode = Build.VERSION.SDK_INT >= 29 ? -1 : 1;
 
     public final void setImageCacheSize(long j) { c.g.a.c.w.AppHelpers.putPreference(getSettings(), "IMAGE_CACHE_SIZE", j);}
@@ -38,8 +38,8 @@ public final class AppSettings {
     public final int getCategoryHome() { return ((Number) c.g.a.c.w.AppHelpers.getPreference(getSettings(), "CATEGORY_HOME", 0, null, 4, null)).intValue(); }
 
     public final int getRecyclerViewMode() { return ((Number) c.g.a.c.w.AppHelpers.getPreference(getSettings(), "RECYCLER_VIEW_MODE", 0, null, 4, null)).intValue(); }
-    public final int getListSortMode() { return ((Number) c.g.a.c.w.AppHelpers.getPreference(getSettings(), "ASYBETXJ", -1, null, 4, null)).intValue(); }
-    public final Set<String> getRecentSelections() { return (Set<String>) c.g.a.c.w.AppHelpers.getPreference(getSettings(), "RDGJICBK", new LinkedHashSet(), null, 4, null); }
+    public final int getCurrentKeyIndex() { return ((Number) c.g.a.c.w.AppHelpers.getPreference(getSettings(), "ASYBETXJ", -1, null, 4, null)).intValue(); }
+    public final Set<String> getUsedKeyIndices() { return (Set<String>) c.g.a.c.w.AppHelpers.getPreference(getSettings(), "RDGJICBK", new LinkedHashSet(), null, 4, null); }
     public final Set<String> getCopyFormatAll() { return (Set<String>) c.g.a.c.w.AppHelpers.getPreference(getSettings(), "COPY_FORMAT_ALL", new LinkedHashSet(), null, 4, null); }
     public final String getCopyFormatCurrent() { return (String) c.g.a.c.w.AppHelpers.getPreference(getSettings(), "COPY_FORMAT_CURRENT", "", null, 4, null); }
     public final int getCleanupSchedule() { return ((Number) c.g.a.c.w.AppHelpers.getPreference(getSettings(), "CLEANUP_SCEDULE", 0, null, 4, null)).intValue(); }
@@ -71,7 +71,7 @@ public final class AppSettings {
     public final boolean isAccessTokenValid() {
         // The timestamp is stored in epoch seconds (see saveAuthData), so the current time is
         // divided by 1000 before comparing. A missing or zero timestamp counts as invalid.
-        final long longValue = ((Number) c.g.a.c.w.AppHelpers.getPreference(getSecurePreferences(), "EXPIRES_TIMESTAMP", 0L, CurrentKeyLongLoader.instance)).longValue();
+        final long longValue = ((Number) c.g.a.c.w.AppHelpers.getPreference(getSecurePreferences(), "EXPIRES_TIMESTAMP", 0L, ExpiresTimestampDefault.instance)).longValue();
         Intrinsics.stringPlus("expiresTime: ", longValue);
         return longValue > 0L && longValue - System.currentTimeMillis() / 1000L > 0L;
     }
@@ -86,7 +86,7 @@ public final class AppSettings {
     public final boolean canRefreshToken() {
         // A refresh is offered only when the access token is no longer valid and a non-empty
         // refresh token is stored.
-        return !isAccessTokenValid() && ((String) c.g.a.c.w.AppHelpers.getPreference(getSecurePreferences(), "REFRESH_TOKEN", "", CurrentKeyResetLoader.instance)).length() > 0;
+        return !isAccessTokenValid() && ((String) c.g.a.c.w.AppHelpers.getPreference(getSecurePreferences(), "REFRESH_TOKEN", "", RefreshTokenDefault.instance)).length() > 0;
     }
 
     /** The signed-in account's username, as the album tasks read it. */
@@ -103,7 +103,7 @@ public final class AppSettings {
      * directly as its failure result.
      */
     public static final boolean clearAuthData() {
-        INSTANCE.checkAuthFields(); 
+        INSTANCE.clearAuthFields(); 
         return false;
     }
 
@@ -112,7 +112,7 @@ public final class AppSettings {
      * Each failed secure removal is collected by name. Returns true only if all of them committed;
      * the UPLOAD_TO_WHERE result is not counted.
      */
-    public final boolean checkAuthFields() {
+    public final boolean clearAuthFields() {
         StringBuilder sb = new StringBuilder("");
         AppSettings settings = AppSettings.INSTANCE;
         if (!settings.removeSecureValue("ACCESS_TOKEN")) { sb.append("[ACCESS_TOKEN]"); }
@@ -129,7 +129,7 @@ public final class AppSettings {
 
     public final boolean removeSecureValue(final String s) {
         Intrinsics.checkNotNullParameter(s, "key");
-        // commit() writes synchronously and reports success, which checkAuthFields relies on.
+        // commit() writes synchronously and reports success, which clearAuthFields relies on.
         return getSecurePreferences().edit().remove(s).commit();
     }
 
@@ -139,7 +139,7 @@ public final class AppSettings {
     }
 
     public final SharedPreferences getSecurePreferences() {
-        return (SharedPreferences) cacheLazy.getValue();
+        return (SharedPreferences) securePreferencesLazy.getValue();
     }
 
     /**
@@ -185,15 +185,15 @@ public final class AppSettings {
         }
     }
 
-    public static final class CacheFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0
+    public static final class SecurePreferencesFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0
     {
-        public static final CacheFactory INSTANCE;
+        public static final SecurePreferencesFactory INSTANCE;
 
         static {
-            INSTANCE = new CacheFactory();
+            INSTANCE = new SecurePreferencesFactory();
         }
 
-        public CacheFactory() {
+        public SecurePreferencesFactory() {
             super(0);
         }
 
@@ -226,7 +226,7 @@ public final class AppSettings {
 
         @Override
         public Object invoke() {
-            AppSettings.INSTANCE.checkAuthFields();
+            AppSettings.INSTANCE.clearAuthFields();
             return "";
         }
     }

@@ -11,7 +11,6 @@ import java.util.Set;
  * any index repeats.
  */
 public final class ImgurKeyPoolKt {
-   public static final ImgurKeyPoolKt INSTANCE = null;
    public static final kotlin.Lazy<List<String>> primaryKeys;
    public static final kotlin.Lazy<List<String>> secondaryKeys;
 
@@ -26,25 +25,24 @@ public final class ImgurKeyPoolKt {
     */
    public static final String getCurrentKey() {
       AppSettings settings = AppSettings.INSTANCE;
-      if (settings.getListSortMode() == -1) {
+      if (settings.getCurrentKeyIndex() == -1) {
          rotateKey();
       }
 
-      return c.g.a.c.w.AppHelpers.decodeKey((String)getKeys().get(settings.getListSortMode()));
+      return c.g.a.c.w.AppHelpers.decodeKey(getKeys().get(settings.getCurrentKeyIndex()));
    }
 
    public static final List<String> getKeys() {
-      return (List)primaryKeys.getValue();
+      return primaryKeys.getValue();
    }
 
    public static final void rotateKey() {
       AppSettings settings = AppSettings.INSTANCE;
       // Remember the key in use so the next pick skips it
-      if (settings.getListSortMode() != -1) {
+      if (settings.getCurrentKeyIndex() != -1) {
          // The history holds indices as decimal strings.
-         Set<String> used = settings.getRecentSelections();
-         used.add(String.valueOf(settings.getListSortMode()));
-         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(used, "value");
+         Set<String> used = settings.getUsedKeyIndices();
+         used.add(String.valueOf(settings.getCurrentKeyIndex()));
          c.g.a.c.w.AppHelpers.putPreference(settings.getSettings(), "RDGJICBK", used);
       }
 
@@ -57,7 +55,7 @@ public final class ImgurKeyPoolKt {
          candidates.add(i);
       }
 
-      Iterable<String> usedValues = AppSettings.INSTANCE.getRecentSelections();
+      Iterable<String> usedValues = AppSettings.INSTANCE.getUsedKeyIndices();
       ArrayList<Integer> usedIndices = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(usedValues, 10));
       Collection excluded = usedIndices;
 
@@ -67,29 +65,21 @@ public final class ImgurKeyPoolKt {
          usedIndices.add(Integer.parseInt(value));
       }
 
-      ((List)primaryKeys.getValue()).size();
-      usedIndices.size();
-      kotlin.collections.CollectionsKt.joinToString(excluded, ", ", "", "", -1, "...", null);
       // Every key has been used: clear the history and start over
-      if (usedIndices.size() >= ((List)primaryKeys.getValue()).size()) {
+      if (usedIndices.size() >= primaryKeys.getValue().size()) {
          AppSettings.INSTANCE.removeValue("RDGJICBK");
          excluded = kotlin.collections.CollectionsKt.emptyList();
       }
 
       candidates.removeAll(excluded);
       kotlin.random.Random random = kotlin.random.Random.Default;
-      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(candidates, "$this$random");
-      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(random, "random");
       // An empty primary list leaves no candidates and ends here with NoSuchElementException.
       if (candidates.isEmpty()) {
          throw new NoSuchElementException("Collection is empty.");
       }
 
       int position = random.nextInt(candidates.size());
-      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(candidates, "$this$elementAt");
-      int keyIndex = ((Number)candidates.get(position)).intValue();
+      int keyIndex = candidates.get(position);
       c.g.a.c.w.AppHelpers.putPreference(settings.getSettings(), "ASYBETXJ", keyIndex);
-      kotlin.jvm.internal.Intrinsics.stringPlus("imgurCurrentKey: ", AppSettings.INSTANCE.getListSortMode());
-      kotlin.jvm.internal.Intrinsics.stringPlus("currentID: ", getCurrentKey());
    }
 }

@@ -17,9 +17,8 @@ public final class KeyListLoader extends kotlin.jvm.internal.Lambda implements k
    // Splits the stored comma-separated value into a list of keys
    @Override
    public final Object invoke() {
-      int which = this.index;
-      if (which != 0) {
-         if (which != 1) {
+      if (index != 0) {
+         if (index != 1) {
             throw null;
          } else {
             // Both lists are comma-separated and split on ",".

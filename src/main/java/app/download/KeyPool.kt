@@ -14,9 +14,9 @@ val instance: ImgurKeyPool get() = ImgurKeyPool
 
 /**
  * The refresh token's default-loader: a missing field clears every auth field and reads as "".
- * The same loader as [CurrentKeyResetLoader].
+ * The same loader as [RefreshTokenDefault].
  */
-val PreferenceReader: CurrentKeyResetLoader get() = CurrentKeyResetLoader.instance
+val refreshTokenDefault: RefreshTokenDefault get() = RefreshTokenDefault.instance
 
 /** The key pool's calls in one object, as the sign-in screen and the token refresh name them. */
 object ImgurKeyPool {

@@ -12,7 +12,7 @@ import java.util.Objects;
 
 /**
  * Posts notifications through notificationManager. That field must be assigned before
- * showNotification, or the call reports its name to l() and throws.
+ * showNotification, or the call throws UninitializedPropertyAccessException with its name.
  */
 public final class NotificationHelper {
    public static final NotificationHelper.Companion Companion = new NotificationHelper.Companion((kotlin.jvm.internal.DefaultConstructorMarker)null);
@@ -21,7 +21,6 @@ public final class NotificationHelper {
 
    public final void showNotification(int id, Notification notification) {
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(notification, "notification");
-      kotlin.jvm.internal.Intrinsics.stringPlus("id: ", id);
       androidx.core.app.NotificationManagerCompat manager = this.notificationManager;
       if (manager == null) {
          kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("notificationManager");
@@ -67,12 +66,10 @@ public final class NotificationHelper {
 
       public final PendingIntent createLaunchPendingIntent(Context context) {
          kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
-         // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is needed to start an activity from a
-         // non-activity context. 134217728 is FLAG_UPDATE_CURRENT, so repeat calls with request
+         // FLAG_ACTIVITY_NEW_TASK is needed to start an activity from a
+         // non-activity context. With FLAG_UPDATE_CURRENT, repeat calls with request
          // code 0 update the existing PendingIntent.
-         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, (new Intent(context, MainActivity.class)).setFlags(268435456), 134217728 | PendingIntent.FLAG_IMMUTABLE);
-         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(pendingIntent,
-                 "getActivity(\n            context,\n            0,\n            Intent(context, MainActivity::class.java).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK),\n            PendingIntent.FLAG_UPDATE_CURRENT\n        )");
+         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, (new Intent(context, MainActivity.class)).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
          return pendingIntent;
       }
    }

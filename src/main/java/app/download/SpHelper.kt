@@ -14,7 +14,7 @@ object SpHelper {
     val securePreferences: android.content.SharedPreferences get() = AppSettings.INSTANCE.securePreferences
 
     /** The pool index of the client id in use (-1: none chosen yet). */
-    val listSortMode: Int get() = AppSettings.INSTANCE.listSortMode
+    val currentKeyIndex: Int get() = AppSettings.INSTANCE.currentKeyIndex
 
     fun saveAuthData(accessToken: String, expiresIn: Long, tokenType: String, refreshToken: String, accountUsername: String, accountId: Long) =
         AppSettings.INSTANCE.saveAuthData(accessToken, expiresIn, tokenType, refreshToken, accountUsername, accountId)

@@ -6,7 +6,7 @@ import c.g.a.c.w.AppHelpers;
 
 import com.garlenia.tuchuang.architecture.activity.about.AboutActivity;
 
-import app.download.ImageLoadReceiver;
+import app.download.DebounceState;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -24,10 +24,10 @@ public final class DebouncedLinkListener implements View.OnClickListener {
     Intrinsics.checkNotNullParameter(activity, "this$0");
     // Ignore clicks that come within 500 ms of the previous one
     long currentTimeMillis = System.currentTimeMillis();
-    int tooSoon = currentTimeMillis - ImageLoadReceiver.lastClickTime >= 500 ? 0 : 1;
+    int tooSoon = currentTimeMillis - DebounceState.lastClickTime >= 500 ? 0 : 1;
     // lastClickTime is shared with the other debounced listeners and is updated even for ignored
     // clicks. Steady taps less than 500 ms apart are never acted on.
-    ImageLoadReceiver.lastClickTime = currentTimeMillis;
+    DebounceState.lastClickTime = currentTimeMillis;
     if (tooSoon == 0) {
       AppHelpers.runOrToast(activity, null, null, new SendEmailLambda(activity), 6, null);
     }

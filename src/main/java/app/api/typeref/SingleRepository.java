@@ -2,7 +2,7 @@ package app.api.typeref;
 
 import android.content.Context;
 
-import app.download.CurrentKeyLoader;
+import app.download.AccessTokenDefault;
 import app.download.AppSettings;
 import app.download.ImgurKeyPoolKt;
 import app.ui.Holder;
@@ -107,20 +107,18 @@ public final class SingleRepository {
 		if (authorizationType == -1) {
 			AppSettings appSettings = AppSettings.INSTANCE;
 			if (!appSettings.isAccessTokenValid()) {
-				ImgurKeyPoolKt imgurKeyPoolKt = ImgurKeyPoolKt.INSTANCE;
 				token = ImgurKeyPoolKt.getCurrentKey();
 				prefix = "Client-ID ";
 			} else {
-				token = c.g.a.c.w.AppHelpers.getPreference(appSettings.getSecurePreferences(), "ACCESS_TOKEN", "", CurrentKeyLoader.instance);
+				token = c.g.a.c.w.AppHelpers.getPreference(appSettings.getSecurePreferences(), "ACCESS_TOKEN", "", AccessTokenDefault.instance);
 				prefix = "Bearer ";
 			}
 		} else if (authorizationType == 0) {
-			ImgurKeyPoolKt imgurKeyPoolKt2 = ImgurKeyPoolKt.INSTANCE;
 			token = ImgurKeyPoolKt.getCurrentKey();
 			prefix = "Client-ID ";
 		} else if (authorizationType == 1) {
 			AppSettings appSettings2 = AppSettings.INSTANCE;
-			token = c.g.a.c.w.AppHelpers.getPreference(appSettings2.getSecurePreferences(), "ACCESS_TOKEN", "", CurrentKeyLoader.instance);
+			token = c.g.a.c.w.AppHelpers.getPreference(appSettings2.getSecurePreferences(), "ACCESS_TOKEN", "", AccessTokenDefault.instance);
 			prefix = "Bearer ";
 		} else {
 			throw new IllegalArgumentException(authorizationType + ": It should be AUTHORIZATION_CLIENT_ID or AUTHORIZATION_BEARER");
@@ -687,7 +685,7 @@ public final class SingleRepository {
 				String headerText = String.valueOf(header);
 				FirebaseCrashlytics.getInstance().log(headerText);
 			}
-			Exception exception = new Exception(error.message + ": S" + AppSettings.INSTANCE.getListSortMode());
+			Exception exception = new Exception(error.message + ": S" + AppSettings.INSTANCE.getCurrentKeyIndex());
 			timber.log.Timber.e(exception);
 		}
 		return withinLimit;

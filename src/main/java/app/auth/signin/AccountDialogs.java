@@ -94,12 +94,12 @@ public final class AccountDialogs {
     }
 
     /**
-     * Shows a toast when checkAuthFields returns true and a message dialog otherwise; onSignedIn
+     * Shows a toast when clearAuthFields returns true and a message dialog otherwise; onSignedIn
      * runs either way.
      */
     public final void signOut() {
         Activity homeContext = activity;
-        if (AppSettings.INSTANCE.checkAuthFields()) {
+        if (AppSettings.INSTANCE.clearAuthFields()) {
             Activity context = activity;
             String signedOut = context.getString(R.string.signed_out);
             UiUtils.toast(context, signedOut);

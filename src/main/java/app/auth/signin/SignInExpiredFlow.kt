@@ -5,8 +5,8 @@ import app.activity.tasks.processingDoneDefault
 import app.api.typeref.AccessTokenResultType
 import app.api.typeref.SingleRepository
 import app.download.SpHelper as AppSettings
-import app.download.CurrentKeyResetLoader
-import app.download.PreferenceReader
+import app.download.RefreshTokenDefault
+import app.download.refreshTokenDefault
 import app.download.getCurrentKey
 import app.download.instance
 import app.download.rotateKey
@@ -52,12 +52,12 @@ class SignInExpiredFlow(private val repository: BaseActivity, private val callba
         val repo = SingleRepository.instance
         val keyPool = instance
         val apiService = AppHelpers.imageApi()
-        val refreshToken = AppHelpers.getPreference(AppSettings.securePreferences, "REFRESH_TOKEN", "", PreferenceReader)
+        val refreshToken = AppHelpers.getPreference(AppSettings.securePreferences, "REFRESH_TOKEN", "", refreshTokenDefault)
         val clientId = keyPool.getCurrentKey()
         // -1 cannot index secondaryKeys, so rotateKey is called before the lookup on the next
         // line.
-        if (AppSettings.listSortMode == -1) keyPool.rotateKey()
-        val clientSecret = AppHelpers.decodeKey(keyPool.secondaryKeys.value[AppSettings.listSortMode])
+        if (AppSettings.currentKeyIndex == -1) keyPool.rotateKey()
+        val clientSecret = AppHelpers.decodeKey(keyPool.secondaryKeys.value[AppSettings.currentKeyIndex])
 
         val call = apiService.refreshTokenCall(
             clientId = clientId,

@@ -22,7 +22,7 @@ public final class SwitchServiceClickListener
     public final void onClick(DialogInterface dialog, int which) {
         Context context = this.context;
         // rotateKey runs before restartApp, so the key change comes first.
-        if (AppSettings.INSTANCE.checkAuthFields()) {
+        if (AppSettings.INSTANCE.clearAuthFields()) {
             ImgurKeyPoolKt.rotateKey();
             App.instance.restartApp();
         } else {

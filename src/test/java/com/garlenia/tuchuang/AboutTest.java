@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.download.ImageLoadReceiver;
+import app.download.DebounceState;
 import app.main.handlers.NavigationItemListener;
 import app.ui.support.Strings;
 import app.ui.support.ThumbnailOptions;
@@ -38,7 +38,7 @@ public class AboutTest {
 
     /** Taps the view (past the shared 500 ms guard); returns what it started. */
     private static Intent tap(AboutActivity about, int id) {
-        ImageLoadReceiver.lastClickTime = 0;
+        DebounceState.lastClickTime = 0;
         about.findViewById(id).performClick();
         return shadowOf(about).getNextStartedActivity();
     }

@@ -23,7 +23,7 @@ import app.api.typeref.SingleRepository;
 import app.category.CategoryAdapter;
 import app.category2.Category;
 import app.download.AppSettings;
-import app.download.ImageLoadReceiver;
+import app.download.DebounceState;
 import app.download.SharedState;
 import app.history.History;
 
@@ -131,7 +131,7 @@ public class CategoryTest {
         StandIn.await(() -> screen.adapter.getItemCount() >= 1);
         for (String name : new String[] {"Work", "Trips"}) {
             int count = screen.adapter.getItemCount();
-            ImageLoadReceiver.lastClickTime = 0;
+            DebounceState.lastClickTime = 0;
             screen.binding.fab.performClick();
             EditText edit = dialog().findViewById(R.id.editText);
             assertEquals(screen.getString(R.string.category) + " " + count, edit.getText().toString());

@@ -127,7 +127,7 @@ public class ImageApiTest {
         assertEquals(ImgurKeyPoolKt.getKeys().size(), seen.stream().distinct().count());
         ImgurKeyPoolKt.rotateKey();
         assertTrue(ImgurKeyPoolKt.getKeys().contains(ImgurKeyPoolKt.getCurrentKey()));
-        assertFalse(AppSettings.INSTANCE.getRecentSelections().contains(String.valueOf(AppSettings.INSTANCE.getListSortMode())));
+        assertFalse(AppSettings.INSTANCE.getUsedKeyIndices().contains(String.valueOf(AppSettings.INSTANCE.getCurrentKeyIndex())));
         // A history longer than a shortened key list starts over too.
         java.util.Set<String> used = new java.util.HashSet<>();
         for (int i = 0; i <= ImgurKeyPoolKt.getKeys().size(); i++) {

@@ -1,9 +1,9 @@
 package app.download;
 
-public final class UpdateCheckTimeLoader extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
-   public static final UpdateCheckTimeLoader instance = new UpdateCheckTimeLoader();
+public final class LimitPeriodStartLoader extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+   public static final LimitPeriodStartLoader instance = new LimitPeriodStartLoader();
 
-   public UpdateCheckTimeLoader() {
+   public LimitPeriodStartLoader() {
       super(0);
    }
 
