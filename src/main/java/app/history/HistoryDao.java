@@ -18,9 +18,9 @@ public abstract class HistoryDao {
 
     public abstract int deleteHistories(History... history);
 
-    public abstract int updateCategoryById(long oldCategoryId, int newCategoryId);
+    public abstract int updateCategoryById(long historyId, int category);
 
-    public abstract LiveData<List<History>> observeOldest(int category);
+    public abstract LiveData<List<History>> observeByFileName(int category);
 
     public abstract LiveData<List<History>> observeLatest(int category);
 
@@ -28,12 +28,12 @@ public abstract class HistoryDao {
 
     public abstract List<History> getByCategory(int category);
 
-    public abstract LiveData<List<History>> observeByStatus(int status);
+    public abstract LiveData<List<History>> observeByFileNameDesc(int category);
 
-    public abstract LiveData<List<History>> observeByCategoryAndOwner(int category, String owner);
+    public abstract LiveData<List<History>> observeByCategoryAndFileNameLike(int category, String pattern);
 
-    public abstract LiveData<List<History>> observeByAlbumId(String owner);
+    public abstract LiveData<List<History>> observeByFileNameLike(String pattern);
 
     public abstract long[] insertHistories(History... history);
-    public abstract int removeHistories(History... history);
+    public abstract int updateHistories(History... history);
 }

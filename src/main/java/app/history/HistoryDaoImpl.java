@@ -154,8 +154,8 @@ public final class HistoryDaoImpl extends HistoryDao {
     @Override
     public long[] insertHistories(final History... history) {
         this.__db.assertNotSuspendingTransaction();
-        // The adapter call sits between c() and n(), so n() is skipped if the call throws. f() is
-        // in the finally block and runs either way.
+        // The adapter call sits between beginTransaction() and setTransactionSuccessful(), so the
+        // latter is skipped if the call throws. endTransaction() is in the finally block.
         this.__db.beginTransaction();
         try {
             final long[] _result = this.__insertionAdapterOfHistory.insertAndReturnIdsArray(history);
@@ -167,7 +167,7 @@ public final class HistoryDaoImpl extends HistoryDao {
     }
 
     @Override
-    public int removeHistories(final History... history) {
+    public int updateHistories(final History... history) {
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
         try {
@@ -195,7 +195,7 @@ public final class HistoryDaoImpl extends HistoryDao {
     }
 
     @Override
-    public int updateCategoryById(final long id, final int category) {
+    public int updateCategoryById(final long historyId, final int category) {
         this.__db.assertNotSuspendingTransaction();
         final SupportSQLiteStatement _stmt = this.__preparedStmtOfUpdateCategoryById.acquire();
         // The SQL names category first and id second, the reverse of this method's parameters.
@@ -203,7 +203,7 @@ public final class HistoryDaoImpl extends HistoryDao {
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, category);
         _argIndex = 2;
-        _stmt.bindLong(_argIndex, id);
+        _stmt.bindLong(_argIndex, historyId);
         this.__db.beginTransaction();
         try {
             final int _result = _stmt.executeUpdateDelete();
@@ -240,7 +240,7 @@ public final class HistoryDaoImpl extends HistoryDao {
     }
 
     @Override
-    public LiveData<List<History>> observeByCategoryAndOwner(final int category, final String owner) {
+    public LiveData<List<History>> observeByCategoryAndFileNameLike(final int category, final String pattern) {
         // The second argument is bound as the whole LIKE pattern, exactly as given. No % or _ is
         // added, so a value without wildcards matches only equal text, and SQLite's LIKE ignores
         // ASCII case by default. A null argument makes LIKE yield NULL, so no row passes and the
@@ -250,10 +250,10 @@ public final class HistoryDaoImpl extends HistoryDao {
         int _argIndex = 1;
         _statement.bindLong(_argIndex, category);
         _argIndex = 2;
-        if (owner == null) {
+        if (pattern == null) {
             _statement.bindNull(_argIndex);
         } else {
-            _statement.bindString(_argIndex, owner);
+            _statement.bindString(_argIndex, pattern);
         }
         // Arguments are bound once, here, and the same _statement runs on every call(). Each
         // re-run therefore repeats the query with these values.
@@ -487,7 +487,7 @@ public final class HistoryDaoImpl extends HistoryDao {
     }
 
     @Override
-    public LiveData<List<History>> observeOldest(final int category) {
+    public LiveData<List<History>> observeByFileName(final int category) {
         final String _sql = "SELECT * FROM history WHERE category == ? ORDER BY file_name";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
@@ -561,12 +561,12 @@ public final class HistoryDaoImpl extends HistoryDao {
     }
 
     @Override
-    public LiveData<List<History>> observeByStatus(final int status) {
+    public LiveData<List<History>> observeByFileNameDesc(final int category) {
         // In descending order, rows with a NULL file_name come last.
         final String _sql = "SELECT * FROM history WHERE category == ? ORDER BY file_name DESC";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.bindLong(_argIndex, status);
+        _statement.bindLong(_argIndex, category);
         return this.__db.getInvalidationTracker().createLiveData(new String[]{"history"}, false, new Callable<List<History>>() {
             @Override
             public List<History> call() {
@@ -655,16 +655,16 @@ public final class HistoryDaoImpl extends HistoryDao {
     }
 
     @Override
-    public LiveData<List<History>> observeByAlbumId(final String albumId) {
+    public LiveData<List<History>> observeByFileNameLike(final String pattern) {
         // The argument is the whole LIKE pattern and no wildcards are added. A null argument
         // matches no row and gives an empty list.
         final String _sql = "SELECT * FROM history WHERE (file_name LIKE ?) ORDER BY file_name";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        if (albumId == null) {
+        if (pattern == null) {
             _statement.bindNull(_argIndex);
         } else {
-            _statement.bindString(_argIndex, albumId);
+            _statement.bindString(_argIndex, pattern);
         }
         return this.__db.getInvalidationTracker().createLiveData(new String[]{"history"}, false, new Callable<List<History>>() {
             @Override

@@ -255,7 +255,7 @@ class HistoryFragment :
           for (item in items) {
             // Each entry is rewritten with the new categoryId. The first failed update stops the
             // loop, and entries moved before it stay moved.
-            if (viewModel.repository.historyDao.removeHistories(History(item.historyId, item.fileName, item.dateTime, item.link, item.deleteHash, target.categoryId, item.owner, item.albumId)) <= 0) {
+            if (viewModel.repository.historyDao.updateHistories(History(item.historyId, item.fileName, item.dateTime, item.link, item.deleteHash, target.categoryId, item.owner, item.albumId)) <= 0) {
               task.fail("Database error.")
               break
             }
@@ -512,7 +512,7 @@ class HistoryFragment :
                 launchTask { tag ->
                   val task = UploadMission(getString(R.string.rename))
                   for (item in items) {
-                    if (viewModel.repository.historyDao.removeHistories(History(item.historyId, name, item.dateTime, item.link, item.deleteHash, item.category, item.owner, item.albumId)) <= 0) {
+                    if (viewModel.repository.historyDao.updateHistories(History(item.historyId, name, item.dateTime, item.link, item.deleteHash, item.category, item.owner, item.albumId)) <= 0) {
                       task.fail("Database error.")
                       break
                     }

@@ -34,10 +34,10 @@ public final class HistoryQueryMapper implements Function1 {
             int categoryId = query.categoryId;
             switch (query.categoryItemSort) {
                 case -1:
-                    liveData = dao.observeByStatus(categoryId);
+                    liveData = dao.observeByFileNameDesc(categoryId);
                     break;
                 case 1:
-                    liveData = dao.observeOldest(categoryId);
+                    liveData = dao.observeByFileName(categoryId);
                     break;
                 case 2:
                     liveData = dao.observeByCategory(categoryId);
@@ -55,9 +55,9 @@ public final class HistoryQueryMapper implements Function1 {
             HistoryDao dao2 = viewModel.getRepository().getHistoryDao();
             // When the search range is set to all, the category id is not used.
             if (searchAll) {
-                return dao2.observeByAlbumId(like);
+                return dao2.observeByFileNameLike(like);
             }
-            liveData = dao2.observeByCategoryAndOwner(query.categoryId, like);
+            liveData = dao2.observeByCategoryAndFileNameLike(query.categoryId, like);
         }
         return liveData;
     }

@@ -36,7 +36,7 @@ internal class RenameAction(
           albums[i].owner,
           albums[i].albumId
         )
-      if (fragment.appComponent().database().historyDao().removeHistories(history) == 0) {
+      if (fragment.appComponent().database().historyDao().updateHistories(history) == 0) {
         upload.fail("Database error.")
         break
       }

@@ -196,7 +196,7 @@ public class HistoryActionsTest {
         List<History> rows = repository.getHistoryDao().getByCategory(1);
         String album = StandIn.album("Client-ID test", rows.get(0).link, rows.get(1).link);
         for (History row : rows) {
-            repository.getHistoryDao().removeHistories(new History(row.historyId, row.fileName, row.dateTime, row.link, row.deleteHash, 1, "", album));
+            repository.getHistoryDao().updateHistories(new History(row.historyId, row.fileName, row.dateTime, row.link, row.deleteHash, 1, "", album));
         }
         StandIn.await(() -> !page().adapter.itemAt(0).albumId.isEmpty());
         shadowOf(activity).clearNextStartedActivities();

@@ -56,7 +56,7 @@ public class HistoryDatabaseTest {
         History row = dao.getByCategory((int) categoryId).get(0);
         assertEquals("hash", row.deleteHash);
         row.link = "https://i.example/b.png";
-        dao.removeHistories(row);
+        dao.updateHistories(row);
         assertEquals("https://i.example/b.png", dao.getByCategory((int) categoryId).get(0).link);
         assertEquals(id, seen.get(seen.size() - 1).get(0).historyId);
         assertEquals(1, dao.deleteHistories(row));

@@ -53,7 +53,7 @@ internal val History.url: String
 
 internal fun HistoryDao.insert(vararg histories: History): LongArray = insertHistories(*histories)
 
-internal fun HistoryDao.update(vararg histories: History): Int = removeHistories(*histories)
+internal fun HistoryDao.update(vararg histories: History): Int = updateHistories(*histories)
 
 internal fun Lazy<SingleRepository>.getAuthorization(useAccessToken: Boolean): String =
     value.getAuthorizationFor(useAccessToken)
