@@ -41,13 +41,8 @@ public final class ApiResult {
         this(null, null, null, 7);
     }
 
-    public final boolean hasMessage() {
-        return kotlin.text.StringsKt.isBlank(this.message);
-    }
-
-    /** True when no error was recorded: the name the import coroutines give hasMessage(). */
     public final boolean isEmpty() {
-        return hasMessage();
+        return kotlin.text.StringsKt.isBlank(this.message);
     }
 
     public final void setJson(String json) {

@@ -101,7 +101,7 @@ class UploadController(
             mainActivity.unbindService(serviceConnection)
             bound = false
         }
-        if (error.hasMessage()) {
+        if (error.isEmpty()) {
             val snackbar = mainActivity.makeIndefiniteSnackbar(
                 "${mainActivity.getString(R.string.upload_complete)}\n${mainActivity.getString(R.string.link_copied)}"
             )
@@ -162,7 +162,7 @@ class UploadController(
         BaseActivity.launchIOWithProcessing2(mainActivity) { processingId ->
             val result = ApiResult()
             val albums = SingleRepository.instance.value.getAllUserAlbums(AppSettings.INSTANCE.accountUsername, result)
-            if (!result.hasMessage()) {
+            if (!result.isEmpty()) {
                 BaseActivity.processingDoneDefault(mainActivity, processingId) {
                     UiUtils.showError(mainActivity, mainActivity.getString(R.string.album), result)
                 }

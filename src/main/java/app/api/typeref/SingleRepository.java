@@ -778,7 +778,7 @@ public final class SingleRepository {
 					timber.log.Timber.e(e);
 				}
 			} finally {
-				if (error.hasMessage()) {
+				if (error.isEmpty()) {
 					StringBuilder sb7 = new StringBuilder();
 					sb7.append('[');
 					sb7.append(code);

@@ -22,7 +22,7 @@ class ImagePagingSource(private val backend: SingleRepository) : PagingSource<In
             val apiResponse = withContext(Dispatchers.IO) {
                 val result = ApiResult()
                 val call = backend.getUserImages(AppSettings.accountUsername, pageNum, result)
-                if (result.hasMessage()) {
+                if (result.isEmpty()) {
                     return@withContext call
                 } else {
                     throw ValidationException(result.message)

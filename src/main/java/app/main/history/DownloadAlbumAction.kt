@@ -13,7 +13,7 @@ internal class DownloadAlbumAction(private val fragment: HistoryFragment, privat
 
     // This branch runs inside the processing task, after the fetch has returned.
     fragment.runProcessingTask(tag) {
-      if (result.hasMessage()) {
+      if (result.isEmpty()) {
         fragment.imageActivity().downloadLinks(*links)
       } else {
         c.g.a.c.w.AppHelpers.showErrorDialog(fragment.imageActivity(), fragment.getString(R.string.download), result)

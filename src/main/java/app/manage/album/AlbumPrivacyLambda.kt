@@ -14,7 +14,7 @@ suspend fun albumPrivacyLambda(privacyOptions:Array<String>, index:Int, activity
     ManageActivity.getViewModel(activity).repository.updateAlbum(id, null, privacyOptions[index].lowercase(Locale.ENGLISH), null, apiResult)
     activity.processingDone(loadingMessage) {
         // A message in apiResult counts as success here; otherwise the error is shown.
-        if(apiResult.hasMessage()){
+        if(apiResult.isEmpty()){
             activity.refreshAdapter()
         }else{
             AppHelpers.showErrorDialog(activity, activity.getString(R.string.privacy), apiResult)

@@ -14,7 +14,7 @@ suspend fun createAlbumLambda(binding:EditTextGeneralBinding, activity:ManageAct
     ManageActivity.getViewModel(activity).repository.createAlbum(binding.editText.text.toString(), true, result = apiResult)
     activity.processingDone(loadingMessage) {
         // The repository fills apiResult, and the list reloads only when it holds a message.
-        if(apiResult.hasMessage()){
+        if(apiResult.isEmpty()){
             activity.refreshAdapter()
         }else{
             AppHelpers.showErrorDialog(activity, activity.getString(R.string.album), apiResult)

@@ -22,7 +22,7 @@ suspend fun deleteAlbumLambda(activity: ManageActivity, id:String, loadingMessag
     result?.data ?: false
     activity.processingDone(loadingMessage) {
         // Refresh the list on success, otherwise show the error under the delete-album title.
-        if(apiResult.hasMessage()){
+        if(apiResult.isEmpty()){
             activity.refreshAdapter()
         }else{
             AppHelpers.showErrorDialog(activity, activity.getString(R.string.delete_album), apiResult)

@@ -20,7 +20,7 @@ suspend fun ManageActivity.renameAlbumCoroutine(
     processingDone(name) {
         // The list reloads only when the result carries a message; otherwise the result is shown
         // in a dialog.
-        if (result.hasMessage())
+        if (result.isEmpty())
             refreshAdapter()
         else
             AppHelpers.showErrorDialog(this@renameAlbumCoroutine, getString(R.string.rename), result)

@@ -19,7 +19,7 @@ public final class AlbumImagesObserver implements Observer {
         int zero = ManageImageActivity.ZERO_VALUE;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listAdapter, "$it");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(manageImageActivity, "this$0");
-        if (albumImages.error.hasMessage()) {
+        if (albumImages.error.isEmpty()) {
             listAdapter.submitList(albumImages.images);
         } else {
             manageImageActivity.showErrorDialog(albumImages.error.message);

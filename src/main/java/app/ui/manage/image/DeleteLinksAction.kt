@@ -30,7 +30,7 @@ class DeleteLinksAction(
             val result = ApiResult()
             val deletehash = datas[i].deletehash ?: ""
             activity.viewModel.repository.deleteImage(deletehash, result)
-            if (!result.hasMessage()) {
+            if (!result.isEmpty()) {
                 quickUpload.status = UploadMission.Status.FAILED
                 quickUpload.result = result
                 // The remaining items are not attempted after a failure.

@@ -24,7 +24,7 @@ class AlbumPagingSource(
             val list = withContext(Dispatchers.IO) {
                 val result = ApiResult()
                 val list = backend.getUserAlbums(AppSettings.accountUsername, page, result)
-                if (!result.hasMessage()) {
+                if (!result.isEmpty()) {
                     throw RuntimeException(result.message)
                 }
                 return@withContext list
@@ -51,7 +51,7 @@ class AlbumPagingSource(
         val imageCount = withContext(Dispatchers.IO) {
             val result = ApiResult()
             val imageCount = backend.getImageCount(AppSettings.accountUsername, result)
-            if (!result.hasMessage()) {
+            if (!result.isEmpty()) {
                 throw RuntimeException(result.message)
             }
             return@withContext imageCount

@@ -130,7 +130,7 @@ class ManageActivity : ImageFunctionActivity(), AlbumListAdapter.Callback {
         val result = ApiResult()
         val links = viewModel.repository.getAlbumImages(id, result).mapNotNull { it.link }.toTypedArray()
         processingDone(tag) {
-            if (result.hasMessage()) downloadLinks(*links) else c.g.a.c.w.AppHelpers.showErrorDialog(this@ManageActivity, getString(R.string.download), result)
+            if (result.isEmpty()) downloadLinks(*links) else c.g.a.c.w.AppHelpers.showErrorDialog(this@ManageActivity, getString(R.string.download), result)
         }
     }
 

@@ -78,8 +78,8 @@ class AlbumViewerActivity : BaseActivity(), AlbumAdapter.Callback {
                 if (url.contains("/a/")) repository.getAlbumImages(id, error) else repository.getGalleryImages(id, error)
             }
             binding.content.swipeRefresh.isRefreshing = false
-            // hasMessage() holds when the message is blank: the call went through.
-            val loaded = error.hasMessage()
+            // isEmpty() holds when the message is blank: the call went through.
+            val loaded = error.isEmpty()
             binding.content.textView.visibility = if (loaded) View.GONE else View.VISIBLE
             binding.content.textView.text = getString(R.string.load_failed) + "\n" + error.message
             adapter.urls = if (loaded) images.map { it.link ?: "" } else emptyList()
