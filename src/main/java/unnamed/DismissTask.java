@@ -17,7 +17,7 @@ public final class DismissTask extends Lambda implements kotlin.jvm.functions.Fu
         switch (opCode) {
             case 0:
                 // The call below never returns normally
-                AppHolder.getApp().fail();
+                AppHolder.getApp().restartApp();
                 throw null;
             case 1:
                 return kotlin.Unit.INSTANCE;

@@ -7,8 +7,8 @@ public final class UnsupportedAction extends kotlin.jvm.internal.Lambda implemen
 
     @Override
     public Object invoke() {
-        AppHolder.getApp().throwUnsupported();
-        // If throwUnsupported returns, throw null raises a NullPointerException instead.
+        AppHolder.getApp().restartApp();
+        // If restartApp returns, throw null raises a NullPointerException instead.
         throw null;
     }
 

@@ -160,14 +160,4 @@ public final class App extends Application {
         // Unreachable once exit halts the process. It lets the method end without a return value.
         throw new RuntimeException("System.exit returned normally, while it was supposed to halt JVM.");
     }
-
-    /** restartApp under the name the language dialog's restart button calls. */
-    public final void fail() {
-        restartApp();
-    }
-
-    /** restartApp under the name UnsupportedAction calls. */
-    public final void throwUnsupported() {
-        restartApp();
-    }
 }
