@@ -3,7 +3,7 @@ package app.settings
 import android.net.Uri
 import androidx.appcompat.app.AlertDialog
 import app.activity.tasks.processingDoneDefault
-import app.api.typeref.CacheFileFilter
+import app.api.BackupFileFilter
 import app.download.AppSettings
 import app.ui.support.AppHolder
 import app.util.setDefaultPositive
@@ -56,7 +56,7 @@ suspend fun restore(
             }
 
             // 删除以前缓存文件
-            File(dbDir).listFiles(CacheFileFilter.INSTANCE)?.let { nowList ->
+            File(dbDir).listFiles(BackupFileFilter.INSTANCE)?.let { nowList ->
                 for (f in nowList) {
                     if (f.name != history.name) {
                         Timber.d("delete previous bak: $f")

@@ -3,7 +3,7 @@ package app.settings
 import android.content.Context
 import android.net.Uri
 import androidx.sqlite.db.SupportSQLiteQuery
-import app.api.typeref.SingleRepository
+import app.api.SingleRepository
 import app.category2.CategoryDao
 import app.history.HistoryDao
 import com.garlenia.tuchuang.architecture.model.room.AppDatabase

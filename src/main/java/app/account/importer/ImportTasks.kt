@@ -1,7 +1,7 @@
 package app.account.importer
 
 import app.activity.tasks.CategoryViewModel
-import app.api.typeref.SingleRepository
+import app.api.SingleRepository
 import app.upload.ApiResult
 import com.garlenia.tuchuang.architecture.model.api.AlbumData
 import com.garlenia.tuchuang.architecture.model.api.ImageData

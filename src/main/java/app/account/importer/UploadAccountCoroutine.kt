@@ -4,7 +4,7 @@ import app.upload.Error
 import app.upload.UploadParams
 import app.main.handlers.failedDialogComplex
 import com.garlenia.tuchuang.R
-import app.api.typeref.SingleRepository
+import app.api.SingleRepository
 import com.garlenia.tuchuang.architecture.activity.main.MainActivity
 import com.garlenia.tuchuang.architecture.model.api.AlbumData
 

@@ -20,7 +20,7 @@ import app.activity.tasks.BaseActivity
 import app.download.AppSettings
 import app.download.ApiLimitHelper
 import app.ui.DateFormats
-import app.api.typeref.SingleRepository
+import app.api.SingleRepository
 import app.ui.binding.EditTextGeneralBinding
 import app.ui.support.Strings
 import app.upload.UploadParams

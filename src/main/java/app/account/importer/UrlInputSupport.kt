@@ -1,6 +1,6 @@
 package app.account.importer
 
-import app.api.typeref.SingleRepository
+import app.api.SingleRepository
 import app.upload.ApiResult
 import com.garlenia.tuchuang.architecture.model.api.ImageData
 import okhttp3.OkHttpClient

@@ -2,7 +2,7 @@ package app.activity.tasks;
 
 import androidx.lifecycle.LiveData;
 
-import app.api.typeref.SingleRepository;
+import app.api.SingleRepository;
 import app.category2.Category;
 
 import kotlin.jvm.functions.Function1;

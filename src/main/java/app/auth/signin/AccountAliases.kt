@@ -1,7 +1,7 @@
 package app.auth.signin
 
 import app.api.ImageApi
-import app.api.typeref.SingleRepository
+import app.api.SingleRepository
 import app.ui.Holder
 import app.upload.ApiResult
 import java.lang.reflect.Type

@@ -3,7 +3,7 @@ package app.auth.signin
 import app.activity.tasks.BaseActivity
 import app.activity.tasks.processingDoneDefault
 import app.api.typeref.AccessTokenResultType
-import app.api.typeref.SingleRepository
+import app.api.SingleRepository
 import app.download.SpHelper as AppSettings
 import app.download.RefreshTokenDefault
 import app.download.refreshTokenDefault

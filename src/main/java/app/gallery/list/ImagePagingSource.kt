@@ -2,7 +2,7 @@ package app.gallery.list
 
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
-import app.api.typeref.SingleRepository
+import app.api.SingleRepository
 import app.download.SpHelper as AppSettings
 import app.ui.support.ValidationException
 import app.upload.ApiResult

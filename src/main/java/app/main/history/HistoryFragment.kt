@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import app.activity.tasks.SelectionTracker
-import app.api.typeref.SingleRepository
+import app.api.SingleRepository
 import app.upload.UploadMission
 import app.category2.Category
 import app.history.History

@@ -1,6 +1,6 @@
 package app.main.history
 
-import app.api.typeref.SingleRepository
+import app.api.SingleRepository
 import app.history.HistoryDao
 import app.upload.ApiResult
 import app.upload.UploadMission

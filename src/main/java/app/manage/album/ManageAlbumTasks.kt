@@ -1,6 +1,6 @@
 package app.manage.album
 
-import app.api.typeref.SingleRepository
+import app.api.SingleRepository
 import app.ui.Holder
 import app.ui.binding.EditTextGeneralBinding
 import app.upload.ApiResult

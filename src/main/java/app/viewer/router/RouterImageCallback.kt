@@ -3,7 +3,7 @@ package app.viewer.router
 import android.content.Context
 import android.net.Uri
 import androidx.lifecycle.lifecycleScope
-import app.api.typeref.SingleRepository
+import app.api.SingleRepository
 import app.imageurl.ImageUrlResolver
 import app.upload.ApiResult
 import com.garlenia.tuchuang.architecture.activity.viewer.RouterActivity

@@ -1,6 +1,6 @@
 package app.viewer.router
 
-import app.api.typeref.SingleRepository
+import app.api.SingleRepository
 import app.upload.ApiResult
 
 /** The image id in a link cut after its id: the last path segment without an extension. */

@@ -19,7 +19,7 @@ import androidx.core.content.FileProvider;
 import androidx.paging.PagingSource;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.api.typeref.SingleRepository;
+import app.api.SingleRepository;
 import app.download.SharedState;
 import app.gallery.list.ImagePagingSource;
 import app.ui.manage.image.ImageAdapterContract;

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.api.typeref.SingleRepository;
+import app.api.SingleRepository;
 import app.download.SharedState;
 
 import app.ui.manage.album.adapter.AlbumListAdapter;

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertNull;
 import app.api.ImageApi;
 import app.api.UploadRequestBody;
 import app.api.typeref.ImageResultType;
-import app.api.typeref.SingleRepository;
+import app.api.SingleRepository;
 import app.ui.Holder;
 import app.ui.support.Strings;
 import app.upload.ApiResult;

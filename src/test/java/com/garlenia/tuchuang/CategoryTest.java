@@ -19,7 +19,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.api.typeref.SingleRepository;
+import app.api.SingleRepository;
 import app.category.CategoryAdapter;
 import app.category2.Category;
 import app.download.AppSettings;

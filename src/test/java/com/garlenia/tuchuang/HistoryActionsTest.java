@@ -15,7 +15,7 @@ import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.api.typeref.SingleRepository;
+import app.api.SingleRepository;
 import app.download.SharedState;
 import app.history.History;
 import app.main.history.HistoryFragment;

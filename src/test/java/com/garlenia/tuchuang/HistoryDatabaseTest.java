@@ -9,7 +9,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import androidx.lifecycle.LiveData;
 
-import app.api.typeref.SingleRepository;
+import app.api.SingleRepository;
 import app.category2.Category;
 import app.history.History;
 import app.history.HistoryDao;

@@ -10,7 +10,7 @@ import static org.junit.Assert.assertTrue;
 import app.api.UploadRequestBody;
 import app.api.typeref.BooleanResultType;
 import app.api.typeref.ImageResultType;
-import app.api.typeref.SingleRepository;
+import app.api.SingleRepository;
 import app.download.AppSettings;
 import app.download.ImgurKeyPoolKt;
 import app.ui.Holder;

@@ -13,7 +13,7 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
-import app.api.typeref.SingleRepository;
+import app.api.SingleRepository;
 import app.download.AppSettings;
 import app.download.SharedState;
 import app.glide.progress.ProgressResponseBody;

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.account.importer.CreateAlbumCheckListener;
 import app.account.importer.OrderMenuListener;
-import app.api.typeref.SingleRepository;
+import app.api.SingleRepository;
 import app.category2.Category;
 import app.download.AppSettings;
 import app.history.History;

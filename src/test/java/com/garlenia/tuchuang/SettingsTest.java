@@ -28,7 +28,7 @@ import androidx.sqlite.db.SimpleSQLiteQuery;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
-import app.api.typeref.SingleRepository;
+import app.api.SingleRepository;
 import app.download.AppSettings;
 import app.download.LinkUtils;
 import app.download.SharedState;

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.api.typeref.SingleRepository;
+import app.api.SingleRepository;
 import app.download.AppSettings;
 import app.download.SharedState;
 import app.history.History;

@@ -14,7 +14,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import app.api.typeref.SingleRepository;
+import app.api.SingleRepository;
 import app.download.AppSettings;
 import app.download.SharedState;
 import app.history.History;

@@ -15,7 +15,7 @@ import androidx.exifinterface.media.ExifInterface
 import app.upload.ApiResult
 import app.upload.UploadParams
 import app.history.History
-import app.api.typeref.SingleRepository
+import app.api.SingleRepository
 import app.download.ApiLimitHelper
 import app.download.AppSettings
 import app.download.NotificationHelper

@@ -6,7 +6,7 @@ import android.content.pm.ServiceInfo
 import android.os.Build
 import app.api.ImageApi
 import app.api.WorldClockApi
-import app.api.typeref.SingleRepository
+import app.api.SingleRepository
 import app.common.core.util.currentTime
 import app.download.ApiLimitHelper
 import app.history.History

@@ -2,7 +2,7 @@ package app.ui.manage.album.adapter
 
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
-import app.api.typeref.SingleRepository
+import app.api.SingleRepository
 import app.download.SpHelper as AppSettings
 import app.ui.support.AppHolder
 import app.upload.ApiResult

@@ -13,7 +13,7 @@ import androidx.drawerlayout.widget.DrawerLayout
 import app.account.importer.OrderByButton
 import app.account.importer.SearchController
 import app.account.importer.UploadController
-import app.api.typeref.SingleRepository
+import app.api.SingleRepository
 import app.ui.Holder
 import com.bumptech.glide.request.FutureTarget
 import java.io.File

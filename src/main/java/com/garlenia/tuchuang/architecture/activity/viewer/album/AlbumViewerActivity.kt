@@ -17,7 +17,7 @@ import app.album.ui.AlbumCloseClickListener
 import app.album.ui.AlbumOpenInAppAction
 import app.album.ui.AlbumRefreshListener
 import app.album.ui.AlbumResultListener
-import app.api.typeref.SingleRepository
+import app.api.SingleRepository
 import app.ui.binding.ItemGridBinding
 import app.ui.binding.ListCoordinatorBinding
 import app.upload.ApiResult

@@ -1,4 +1,4 @@
-package app.api.typeref;
+package app.api;
 
 import kotlin.jvm.internal.Lambda;
 

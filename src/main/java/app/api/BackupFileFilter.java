@@ -1,4 +1,4 @@
-package app.api.typeref;
+package app.api;
 
 import java.io.File;
 import java.io.FileFilter;
@@ -6,12 +6,12 @@ import java.io.FileFilter;
 import kotlin.jvm.internal.Intrinsics;
 
 // 只接受 kotlin.io.FilesKt.getExtension(file) 等於 "qibak" 的檔案
-public final class CacheFileFilter implements FileFilter {
+public final class BackupFileFilter implements FileFilter {
 
     /**
      * Shared single instance; the filter keeps no state.
      */
-    public static final CacheFileFilter INSTANCE = new CacheFileFilter();
+    public static final BackupFileFilter INSTANCE = new BackupFileFilter();
 
     /**
      * Exact, case-sensitive match; a null result from l.p.d.a never matches.

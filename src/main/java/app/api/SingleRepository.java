@@ -1,4 +1,15 @@
-package app.api.typeref;
+package app.api;
+
+import app.api.typeref.AlbumListResultToken;
+import app.api.typeref.AlbumResultToken;
+import app.api.typeref.AlbumResultType;
+import app.api.typeref.AlbumUpdateResultToken;
+import app.api.typeref.DeleteResultToken;
+import app.api.typeref.GalleryResultToken;
+import app.api.typeref.ImageCountResultToken;
+import app.api.typeref.ImageListResultToken;
+import app.api.typeref.ImageResultToken;
+import app.api.typeref.LongResultType;
 
 import android.content.Context;
 
