@@ -69,7 +69,7 @@ public final class SingleRepository {
 
 	public static final Companion Companion = new Companion(null);
 	/**
-	 * Built from SingletonInitializer.INSTANCE, whose e() constructs the repository.
+	 * Built from SingletonInitializer.INSTANCE, whose invoke() constructs the repository.
 	 * Companion.getInstance() reads it through getValue().
 	 */
 	public static final kotlin.Lazy<SingleRepository> instance = kotlin.LazyKt.lazy(SingletonInitializer.INSTANCE);
@@ -161,8 +161,6 @@ public final class SingleRepository {
 			synchronized (databasePaths) {
 				appDatabase = AppDatabase.INSTANCE;
 				if (appDatabase == null) {
-					Intrinsics.checkNotNullParameter(context, "context");
-					Intrinsics.checkNotNullParameter(context, "context");
 					StringBuilder sb = new StringBuilder();
 					File externalFilesDir = context.getExternalFilesDir(null);
 					// Uses the internal files dir when getExternalFilesDir returns null, so the
@@ -179,7 +177,6 @@ public final class SingleRepository {
 					AppDatabase appDatabase2 = (AppDatabase) built;
 					// Published before the default-category check, while the lock is still held.
 					AppDatabase.INSTANCE = appDatabase2;
-					Intrinsics.checkNotNullExpressionValue(appDatabase2, "");
 					// Make sure the default category exists
 					if (appDatabase2.categoryDao().findById(1) == null) {
 						appDatabase2.categoryDao().insertCategories(new Category(1, "", 0, 0, 8));
@@ -214,7 +211,7 @@ public final class SingleRepository {
 	}
 
 	/**
-	 * Returns the album's images with every link replaced by E0 of it, a null link being passed as
+	 * Returns the album's images with every link passed through httpsLink, a null link being passed as
 	 * "". A missing album, a missing list or an empty list returns kotlin.collections.CollectionsKt.emptyList().
 	 */
 	public final List<ImageData> getAlbumImages(String id, ApiResult error) {
@@ -369,7 +366,7 @@ public final class SingleRepository {
 	}
 
 	/**
-	 * Returns null unless the image has a non-empty link. That link is then replaced by E0 of it.
+	 * Returns null unless the image has a non-empty link. That link is then passed through httpsLink.
 	 */
 	public final ImageData getImage(String id, ApiResult error) {
 		ImageData imageData = null;
@@ -477,7 +474,7 @@ public final class SingleRepository {
 				if (it.isSuccessful()) {
 					ResponseBody body = it.body();
 					String response = body == null ? null : body.string();
-					// A null body or one l.v.e.n rejects leaves error.json unchanged.
+					// A null or blank body leaves error.json unchanged.
 					boolean isEmpty = response == null || kotlin.text.StringsKt.isBlank(response);
 					if (!isEmpty) {
 						if (response == null) {
@@ -488,7 +485,7 @@ public final class SingleRepository {
 					Intrinsics.stringPlus("body: ", response);
 					Object parsed = c.g.a.c.w.AppHelpers.gson().fromJson(response, type);
 					if (parsed == null) {
-						// A body that parses to null is turned into n_2, so the catch below builds
+						// A body that parses to null is turned into a JsonParseException, so the catch below builds
 						// the message.
 						throw new JsonParseException("[" + statusCode + "] Unrecognized error response body.");
 					}
@@ -579,7 +576,7 @@ public final class SingleRepository {
 			sb5.append(message);
 			str = sb5.toString();
 		} catch (Exception e) {
-			// Unexpected exceptions are passed to r.a.a.d.a before the message is set.
+			// Unexpected exceptions are passed to Timber.e before the message is set.
 			timber.log.Timber.e(e);
 			StringBuilder sb7 = new StringBuilder();
 			sb7.append('[');
@@ -661,8 +658,8 @@ public final class SingleRepository {
 
 	/**
 	 * Returns false when any of the three remaining-count headers reads "0". Matching headers are
-	 * then queued on the log controller with the time elapsed since core.c, and an exception
-	 * carrying the message and list sort mode goes to r.a.a.d.a.
+	 * then written to the Crashlytics log, and an exception carrying the message and the current
+	 * key index goes to Timber.e.
 	 */
 	public final boolean checkRateLimit(okhttp3.Response rawResponse, ApiResult error) {
 		ArrayList<kotlin.Pair<String, String>> limitHeaders = new ArrayList<>();
@@ -785,7 +782,7 @@ public final class SingleRepository {
 					}
 					error.setMessage(text);
 				} catch (Exception e) {
-					// Parse failures are passed to r.a.a.d.a and do not propagate.
+					// Parse failures are passed to Timber.e and do not propagate.
 					timber.log.Timber.e(e);
 				}
 			} finally {
