@@ -50,7 +50,7 @@ public final class ImageViewerFragment extends BaseFragment<ImageViewerActivity>
      */
     public final void loadImage() {
         imageTarget = null;
-        ProgressAppGlideModule.sharedInterceptorFactory.unregisterListener(model.url);
+        ProgressAppGlideModule.progressDispatcher.unregisterListener(model.url);
         binding.imageView.setVisibility(View.INVISIBLE);
         ImageViewerActivity.setProgressVisibility(getHostActivity(), 4, null, 2);
     }
@@ -177,7 +177,7 @@ public final class ImageViewerFragment extends BaseFragment<ImageViewerActivity>
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ProgressAppGlideModule.sharedInterceptorFactory.unregisterListener(model.url);
+        ProgressAppGlideModule.progressDispatcher.unregisterListener(model.url);
     }
 
     @Override
@@ -192,7 +192,7 @@ public final class ImageViewerFragment extends BaseFragment<ImageViewerActivity>
                 com.bumptech.glide.request.Request req = target.getRequest();
                 if (req != null) req.clear();
             }
-            ProgressAppGlideModule.sharedInterceptorFactory.unregisterListener(model.url);
+            ProgressAppGlideModule.progressDispatcher.unregisterListener(model.url);
         }
 
     }
@@ -267,7 +267,7 @@ public final class ImageViewerFragment extends BaseFragment<ImageViewerActivity>
     }
 
     private void registerProgressListener() {
-        ProgressAppGlideModule.sharedInterceptorFactory.registerListener(model.url, getHostActivity().getLocalClassName(), new ImageLoadProgressListener(this));
+        ProgressAppGlideModule.progressDispatcher.registerListener(model.url, getHostActivity().getLocalClassName(), new ImageLoadProgressListener(this));
     }
 
     public static final ImageViewerActivity hostActivityOf(ImageViewerFragment fragment) {

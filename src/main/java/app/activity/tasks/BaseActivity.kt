@@ -332,7 +332,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         // Called before super.onDestroy with this activity's localClassName.
-        ProgressAppGlideModule.handleFrom(localClassName)
+        ProgressAppGlideModule.removeListenersOf(localClassName)
         super.onDestroy()
     }
 

@@ -223,7 +223,7 @@ abstract class ImageFunctionActivity : BaseActivity() {
                 var file: File? = null
                 try {
                     futureTarget.value = loadFileTarget(this@ImageFunctionActivity, link)
-                    ProgressAppGlideModule.sharedInterceptorFactory.registerListener(
+                    ProgressAppGlideModule.progressDispatcher.registerListener(
                         link, dispatcherTag,
                         object : ProgressDispatcher.ProgressListener {
                             override fun onProgress(bytesRead: Long, expectedLength: Long) {
@@ -255,7 +255,7 @@ abstract class ImageFunctionActivity : BaseActivity() {
                     // reaches a finished target and each link's progress listener is removed
                     // before the next one registers.
                     futureTarget.value = null
-                    ProgressAppGlideModule.sharedInterceptorFactory.unregisterListener(link)
+                    ProgressAppGlideModule.progressDispatcher.unregisterListener(link)
                     // Covers a get() that returned without a usable file; a task already cancelled
                     // or failed keeps its state.
                     if (file?.exists() != true && downloadTask.status == UploadMission.Status.SUCCESS) {

@@ -23,7 +23,6 @@ public final class ProgressInterceptor implements Interceptor {
 
     @Override
     public final Response intercept(Interceptor.Chain chain) throws IOException {
-        ProgressAppGlideModule companion = ProgressAppGlideModule.Companion;
         Intrinsics.checkNotNullParameter(chain, "chain");
         Interceptor.Chain realChain = chain;
         Request request = realChain.request();
@@ -47,7 +46,7 @@ public final class ProgressInterceptor implements Interceptor {
         String url = request.url().toString();
         ResponseBody body = response.body();
         Intrinsics.checkNotNull(body);
-        ProgressDispatcher dispatcher = ProgressAppGlideModule.sharedInterceptorFactory;
+        ProgressDispatcher dispatcher = ProgressAppGlideModule.progressDispatcher;
         ProgressResponseBody responseBody = new ProgressResponseBody(url, body, dispatcher);
 
         // These checks throw IllegalStateException when a copied field is invalid, before the

@@ -49,7 +49,6 @@ public final class ProgressSource extends ForwardingSource {
     @Override
     public long read(Buffer sink, long byteCount) throws IOException {
         Intrinsics.checkNotNullParameter(sink, "sink");
-        Intrinsics.checkNotNullParameter(sink, "sink");
         long bytesRead = delegate().read(sink, byteCount);
         // End of stream (-1) adds nothing to totalRead, but -1 is still returned to the caller.
         long read = bytesRead != -1L ? bytesRead : 0L;

@@ -126,13 +126,13 @@ public class ImageViewerTest {
     public void progressOfABodyOfUnknownLengthIsReportedUntilItEnds() throws Exception {
         String url = StandIn.SERVER.baseUrl() + "/unknown-length";
         java.util.List<Long> reads = new java.util.ArrayList<>();
-        ProgressAppGlideModule.sharedInterceptorFactory.registerListener(url, "test", (bytesRead, expectedLength) -> reads.add(bytesRead));
+        ProgressAppGlideModule.progressDispatcher.registerListener(url, "test", (bytesRead, expectedLength) -> reads.add(bytesRead));
         okio.Buffer content = new okio.Buffer().write(new byte[20000]);
-        new ProgressResponseBody(url, okhttp3.ResponseBody.create(null, -1L, content), ProgressAppGlideModule.sharedInterceptorFactory)
+        new ProgressResponseBody(url, okhttp3.ResponseBody.create(null, -1L, content), ProgressAppGlideModule.progressDispatcher)
                 .source().readByteArray();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Long.valueOf(20000), reads.get(reads.size() - 1));
-        assertNull(ProgressAppGlideModule.sharedInterceptorFactory.listeners.get(url));
+        assertNull(ProgressAppGlideModule.progressDispatcher.listeners.get(url));
     }
 
     @Test

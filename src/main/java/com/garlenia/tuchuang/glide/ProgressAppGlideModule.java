@@ -28,19 +28,17 @@ import okhttp3.OkHttpClient;
  */
 public final class ProgressAppGlideModule extends AppGlideModule {
 
-    public static final ProgressAppGlideModule Companion = null;
-
     /**
      * Static, so every load in the process shares one ProgressDispatcher.
      */
-    public static final ProgressDispatcher sharedInterceptorFactory = new ProgressDispatcher();
+    public static final ProgressDispatcher progressDispatcher = new ProgressDispatcher();
 
     /**
      * Drops every progress entry registered under the given tag (a screen's localClassName), so a
      * closing screen's listeners are not called again.
      */
-    public static void handleFrom(String tag) {
-        sharedInterceptorFactory.listeners.values().removeIf(data -> data != null && Intrinsics.areEqual(data.tag, tag));
+    public static void removeListenersOf(String tag) {
+        progressDispatcher.listeners.values().removeIf(data -> data != null && Intrinsics.areEqual(data.tag, tag));
     }
 
     @Override
