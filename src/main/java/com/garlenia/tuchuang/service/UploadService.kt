@@ -109,7 +109,7 @@ class UploadService : Service(), ProgressListener, CoroutineScope {
      * The write order must match the read order in createFromParcel. A null field fails on read.
      */
     data class ProgressExtraStatus(val status: String, val name: String, val size: String) : Parcelable {
-        override fun writeToParcel(out: Parcel, i: Int) {
+        override fun writeToParcel(out: Parcel, flags: Int) {
             out.writeString(status)
             out.writeString(name)
             out.writeString(size)
@@ -169,7 +169,7 @@ class UploadService : Service(), ProgressListener, CoroutineScope {
             setContentTitle(getString(R.string.processing))
             setContentIntent(NotificationHelper.mainPendingIntent(this@UploadService))
             setProgress(0, 0, true)
-            addAction(R.drawable.icon, getString(android.R.string.cancel), cancelIntent2())
+            addAction(R.drawable.icon, getString(android.R.string.cancel), cancelPendingIntent())
             setPriority(NotificationCompat.PRIORITY_LOW)
         }.also {
             // Id 2 is shared with the progress notification, so progress updates replace the
@@ -410,14 +410,14 @@ class UploadService : Service(), ProgressListener, CoroutineScope {
         val error = ApiResult()
         val repository = SingleRepository.instance
         val uploadToAccount = uploadParams.uploadToAccount
-        val description = uploadParams.description
+        val album = uploadParams.album
         val resultType = object : TypeToken<ImgurResult<ImageData>>() {}.type
         val api = imgurApi
         val authorization = repository.getAuthorization(uploadToAccount)
         val imageBody = ProgressRequestBody("image/*".toMediaTypeOrNull(), imageData, this)
-        val descriptionBody = description?.toRequestBody("text/plain".toMediaTypeOrNull())
+        val albumBody = album?.toRequestBody("text/plain".toMediaTypeOrNull())
         // The call is kept here so cleanup can cancel a request that is still running.
-        currentCall.value = api.uploadImage(authorization, imageBody, descriptionBody)
+        currentCall.value = api.uploadImage(authorization, imageBody, albumBody)
         val result: ImgurResult<ImageData>? = repository.execute(resultType, currentCall, error)
         yield()
 
@@ -430,12 +430,12 @@ class UploadService : Service(), ProgressListener, CoroutineScope {
         val error = ApiResult()
         val repository = SingleRepository.instance
         val uploadToAccount = uploadParams.uploadToAccount
-        val description = uploadParams.description
+        val album = uploadParams.album
         val resultType = object : TypeToken<ImgurResult<ImageData>>() {}.type
         currentCall.value = imgurApi.uploadImageUrl(
             repository.getAuthorization(uploadToAccount),
             imageUrl,
-            description,
+            album,
             "url"
         )
         val result: ImgurResult<ImageData>? = repository.execute(resultType, currentCall, error)
@@ -454,7 +454,7 @@ class UploadService : Service(), ProgressListener, CoroutineScope {
             // With max 0 the bar is indeterminate; updateProgressMain always passes 0, 0.
             setProgress(max, progress, max == 0)
             setAutoCancel(true)
-            addAction(R.drawable.icon, getString(android.R.string.cancel), cancelIntent2())
+            addAction(R.drawable.icon, getString(android.R.string.cancel), cancelPendingIntent())
             setPriority(NotificationCompat.PRIORITY_LOW)
         }.also {
             NotificationHelper.notificationManager().notify(2, it.build())
@@ -500,7 +500,7 @@ class UploadService : Service(), ProgressListener, CoroutineScope {
         }
     }
 
-    private fun cancelIntent2(): PendingIntent {
+    private fun cancelPendingIntent(): PendingIntent {
         val cancelIntent = Intent(this, UploadService::class.java)
         cancelIntent.action = "CANCEL_UPLOAD"
         // Request code 0 with FLAG_UPDATE_CURRENT reuses one pending intent for every cancel

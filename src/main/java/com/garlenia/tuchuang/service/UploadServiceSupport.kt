@@ -33,7 +33,7 @@ internal val UploadParams.isUrl: Boolean
     get() = uploadByUrlApi
 
 /** The album the images go into (its hash, sent as the "album" field), or null for none. */
-internal val UploadParams.description: String?
+internal val UploadParams.album: String?
     get() = albumHash?.takeIf { it.isNotEmpty() }
 
 /** A history row by field: link = file name shown, post = upload time (s), url = the image link. */
