@@ -12,17 +12,17 @@ public final class ApiResult {
     public String response;
     public String json;
 
-    // A set bit in varCount gives the matching argument its default value.
-    public ApiResult(String message, String response, String json, int varCount) {
-        if ((varCount & 1) != 0) {
+    // A set bit in mask gives the matching argument its default value.
+    public ApiResult(String message, String response, String json, int mask) {
+        if ((mask & 1) != 0) {
             message = "";
         }
 
-        if ((varCount & 2) != 0) {
+        if ((mask & 2) != 0) {
             response = "";
         }
 
-        if ((varCount & 4) != 0) {
+        if ((mask & 4) != 0) {
             json = "";
         }
 

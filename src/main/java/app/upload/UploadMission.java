@@ -58,8 +58,8 @@ public final class UploadMission {
     /**
      * When bit 1 is set, the message is the localized mission_canceled string.
      */
-    public static void cancel(UploadMission mission, String message, int varCount) {
-        if ((varCount & 1) != 0) {
+    public static void cancel(UploadMission mission, String message, int mask) {
+        if ((mask & 1) != 0) {
             String canceledMessage = AppHolder.getApp().getString(R.string.mission_canceled);
             Intrinsics.checkNotNullExpressionValue(canceledMessage, "app.getString(R.string.mission_canceled)");
             message = canceledMessage;
@@ -75,16 +75,16 @@ public final class UploadMission {
      * Bit 2 leaves successCallback null, bit 4 supplies a ShareLinkTask for the default branch,
      * and bit 8 supplies one for the canceled branch.
      */
-    public static void dispatch(UploadMission mission, BaseActivity activity, kotlin.jvm.functions.Function0 successCallback, kotlin.jvm.functions.Function0 otherCallback, kotlin.jvm.functions.Function0 canceledCallback, int varCount) {
-        if ((varCount & 2) != 0) {
+    public static void dispatch(UploadMission mission, BaseActivity activity, kotlin.jvm.functions.Function0 successCallback, kotlin.jvm.functions.Function0 otherCallback, kotlin.jvm.functions.Function0 canceledCallback, int mask) {
+        if ((mask & 2) != 0) {
             successCallback = null;
         }
 
-        if ((varCount & 4) != 0) {
+        if ((mask & 4) != 0) {
             otherCallback = (new ShareLinkTask(0, mission, activity));
         }
 
-        if ((varCount & 8) != 0) {
+        if ((mask & 8) != 0) {
             canceledCallback = (new ShareLinkTask(1, mission, activity));
         }
         Objects.requireNonNull(mission);

@@ -77,15 +77,15 @@ public final class UploadParams implements Parcelable {
         this.categoryId = categoryId;
     }
 
-    // A set bit in varCount gives the matching argument its default value.
-    public UploadParams(List images, boolean uploadByUrlApi, boolean uploadToAccount, String albumId, String albumHash, String albumName, int categoryId, int varCount) {
+    // A set bit in mask gives the matching argument its default value.
+    public UploadParams(List images, boolean uploadByUrlApi, boolean uploadToAccount, String albumId, String albumHash, String albumName, int categoryId, int mask) {
         this(images,
-                (varCount & 2) != 0 ? false : uploadByUrlApi,
-                (varCount & 4) != 0 ? false : uploadToAccount,
-                (varCount & 8) != 0 ? "" : albumId,
-                (varCount & 16) != 0 ? "" : albumHash,
-                (varCount & 32) != 0 ? "" : albumName,
-                (varCount & 64) != 0 ? 1 : categoryId);
+                (mask & 2) != 0 ? false : uploadByUrlApi,
+                (mask & 4) != 0 ? false : uploadToAccount,
+                (mask & 8) != 0 ? "" : albumId,
+                (mask & 16) != 0 ? "" : albumHash,
+                (mask & 32) != 0 ? "" : albumName,
+                (mask & 64) != 0 ? 1 : categoryId);
     }
 
     /** The name of the album to create from this run's uploads (albumName); empty for none. */
