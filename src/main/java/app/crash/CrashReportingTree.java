@@ -1,5 +1,7 @@
 package app.crash;
 
+import android.util.Log;
+
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.net.UnknownHostException;
@@ -28,6 +30,6 @@ public final class CrashReportingTree extends Timber.Tree {
     // Only ERROR priority (6) is handled
     @Override
     protected boolean isLoggable(String tag, int priority) {
-        return priority == 6;
+        return priority == Log.ERROR;
     }
 }

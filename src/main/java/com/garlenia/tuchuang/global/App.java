@@ -2,6 +2,7 @@ package com.garlenia.tuchuang.global;
 
 import android.app.Application;
 import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -76,7 +77,7 @@ public final class App extends Application {
         // Channels exist only from API 26. Creating a channel whose id already exists updates its
         // name, so running this on every launch refreshes the names from current strings.
         if (Build.VERSION.SDK_INT >= 26) {
-            NotificationChannel reportChannel = new NotificationChannel("REPORT", getString(R.string.report), 2);
+            NotificationChannel reportChannel = new NotificationChannel("REPORT", getString(R.string.report), NotificationManager.IMPORTANCE_LOW);
             if (Build.VERSION.SDK_INT >= 26) {
                 notificationManager.createNotificationChannel(reportChannel);
             }
@@ -86,7 +87,7 @@ public final class App extends Application {
                 Intrinsics.throwUninitializedPropertyAccessException("notificationManager");
                 throw null;
             }
-            NotificationChannel progressChannel = new NotificationChannel("PROGRESS", getString(R.string.processing), 2);
+            NotificationChannel progressChannel = new NotificationChannel("PROGRESS", getString(R.string.processing), NotificationManager.IMPORTANCE_LOW);
             if (Build.VERSION.SDK_INT >= 26) {
                 helperManager.createNotificationChannel(progressChannel);
             }
