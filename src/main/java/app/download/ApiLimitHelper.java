@@ -83,7 +83,6 @@ public final class ApiLimitHelper {
       // A negative remaining time gives negative fields, e.g. -3661000 ms formats as -1:-1:-1.
       String formatted = String.format("%02d:%02d:%02d",
               Arrays.copyOf(new Object[]{Long.valueOf(parts[1]), Long.valueOf(parts[2]), Long.valueOf(parts[3])}, 3));
-      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(formatted, "java.lang.String.format(this, *args)");
       return formatted;
    }
 

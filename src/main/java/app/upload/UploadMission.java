@@ -61,7 +61,6 @@ public final class UploadMission {
     public static void cancel(UploadMission mission, String message, int mask) {
         if ((mask & 1) != 0) {
             String canceledMessage = AppHolder.getApp().getString(R.string.mission_canceled);
-            Intrinsics.checkNotNullExpressionValue(canceledMessage, "app.getString(R.string.mission_canceled)");
             message = canceledMessage;
         }
 

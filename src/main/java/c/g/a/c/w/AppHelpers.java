@@ -17,8 +17,8 @@ import kotlin.jvm.functions.Function0;
 import okhttp3.OkHttpClient;
 
 /**
- * The app's own top-level helpers, reached under this short holder name from the rest of the code:
- * preferences, Remote Config values, the shared API clients and small link and file helpers.
+ * The app's own top-level helpers: preferences, Remote Config values, the shared API clients and
+ * small link, dialog and file helpers.
  */
 public final class AppHelpers {
 
