@@ -44,7 +44,7 @@ public final class ApiLimitHelper {
       }
 
       AppSettings settings = AppSettings.INSTANCE;
-      long periodStart = ((Number)c.g.a.c.w.AppHelpers.getPreference(settings.getSettings(), "YDCZAJIF", 0L, UpdateCheckTimeLoader.instance)).longValue();
+      long periodStart = ((Number)c.g.a.c.w.AppHelpers.getPreference(settings.getSettings(), "YDCZAJIF", 0L, LimitPeriodStartLoader.instance)).longValue();
       // For example, a start of 10:00 and now of 22:00 gives 43200000 ms (12 h). The result turns
       // negative once more than a day has passed since the start.
       return periodStart - now + 86400000L;
@@ -83,7 +83,6 @@ public final class ApiLimitHelper {
       // A negative remaining time gives negative fields, e.g. -3661000 ms formats as -1:-1:-1.
       String formatted = String.format("%02d:%02d:%02d",
               Arrays.copyOf(new Object[]{Long.valueOf(parts[1]), Long.valueOf(parts[2]), Long.valueOf(parts[3])}, 3));
-      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(formatted, "java.lang.String.format(this, *args)");
       return formatted;
    }
 

@@ -2,7 +2,7 @@ package app.gallery.list
 
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
-import app.api.typeref.SingleRepository
+import app.api.SingleRepository
 import app.download.SpHelper as AppSettings
 import app.ui.support.ValidationException
 import app.upload.ApiResult
@@ -22,7 +22,7 @@ class ImagePagingSource(private val backend: SingleRepository) : PagingSource<In
             val apiResponse = withContext(Dispatchers.IO) {
                 val result = ApiResult()
                 val call = backend.getUserImages(AppSettings.accountUsername, pageNum, result)
-                if (result.hasMessage()) {
+                if (result.isEmpty()) {
                     return@withContext call
                 } else {
                     throw ValidationException(result.message)

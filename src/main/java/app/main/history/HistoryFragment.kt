@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import app.activity.tasks.SelectionTracker
-import app.api.typeref.SingleRepository
+import app.api.SingleRepository
 import app.upload.UploadMission
 import app.category2.Category
 import app.history.History
@@ -255,7 +255,7 @@ class HistoryFragment :
           for (item in items) {
             // Each entry is rewritten with the new categoryId. The first failed update stops the
             // loop, and entries moved before it stay moved.
-            if (viewModel.repository.historyDao.removeHistories(History(item.historyId, item.fileName, item.dateTime, item.link, item.deleteHash, target.categoryId, item.owner, item.albumId)) <= 0) {
+            if (viewModel.repository.historyDao.updateHistories(History(item.historyId, item.fileName, item.dateTime, item.link, item.deleteHash, target.categoryId, item.owner, item.albumId)) <= 0) {
               task.fail("Database error.")
               break
             }
@@ -512,7 +512,7 @@ class HistoryFragment :
                 launchTask { tag ->
                   val task = UploadMission(getString(R.string.rename))
                   for (item in items) {
-                    if (viewModel.repository.historyDao.removeHistories(History(item.historyId, name, item.dateTime, item.link, item.deleteHash, item.category, item.owner, item.albumId)) <= 0) {
+                    if (viewModel.repository.historyDao.updateHistories(History(item.historyId, name, item.dateTime, item.link, item.deleteHash, item.category, item.owner, item.albumId)) <= 0) {
                       task.fail("Database error.")
                       break
                     }

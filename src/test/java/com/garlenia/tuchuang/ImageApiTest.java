@@ -10,7 +10,7 @@ import static org.junit.Assert.assertTrue;
 import app.api.UploadRequestBody;
 import app.api.typeref.BooleanResultType;
 import app.api.typeref.ImageResultType;
-import app.api.typeref.SingleRepository;
+import app.api.SingleRepository;
 import app.download.AppSettings;
 import app.download.ImgurKeyPoolKt;
 import app.ui.Holder;
@@ -127,7 +127,7 @@ public class ImageApiTest {
         assertEquals(ImgurKeyPoolKt.getKeys().size(), seen.stream().distinct().count());
         ImgurKeyPoolKt.rotateKey();
         assertTrue(ImgurKeyPoolKt.getKeys().contains(ImgurKeyPoolKt.getCurrentKey()));
-        assertFalse(AppSettings.INSTANCE.getRecentSelections().contains(String.valueOf(AppSettings.INSTANCE.getListSortMode())));
+        assertFalse(AppSettings.INSTANCE.getUsedKeyIndices().contains(String.valueOf(AppSettings.INSTANCE.getCurrentKeyIndex())));
         // A history longer than a shortened key list starts over too.
         java.util.Set<String> used = new java.util.HashSet<>();
         for (int i = 0; i <= ImgurKeyPoolKt.getKeys().size(); i++) {

@@ -6,7 +6,7 @@ import android.content.pm.ServiceInfo
 import android.os.Build
 import app.api.ImageApi
 import app.api.WorldClockApi
-import app.api.typeref.SingleRepository
+import app.api.SingleRepository
 import app.common.core.util.currentTime
 import app.download.ApiLimitHelper
 import app.history.History
@@ -33,7 +33,7 @@ internal val UploadParams.isUrl: Boolean
     get() = uploadByUrlApi
 
 /** The album the images go into (its hash, sent as the "album" field), or null for none. */
-internal val UploadParams.description: String?
+internal val UploadParams.album: String?
     get() = albumHash?.takeIf { it.isNotEmpty() }
 
 /** A history row by field: link = file name shown, post = upload time (s), url = the image link. */
@@ -53,7 +53,7 @@ internal val History.url: String
 
 internal fun HistoryDao.insert(vararg histories: History): LongArray = insertHistories(*histories)
 
-internal fun HistoryDao.update(vararg histories: History): Int = removeHistories(*histories)
+internal fun HistoryDao.update(vararg histories: History): Int = updateHistories(*histories)
 
 internal fun Lazy<SingleRepository>.getAuthorization(useAccessToken: Boolean): String =
     value.getAuthorizationFor(useAccessToken)
