@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.garlenia.tuchuang.architecture.activity.webView.SignInActivity;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * The back button runs the activity's own back handling, so it acts exactly like the system back
  * key.
@@ -15,9 +13,6 @@ public final class BackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SignInActivity activity = this.activity;
-        int resultCanceled = SignInActivity.RESULT_CANCELED;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.onBackPressed();
     }
 

@@ -21,12 +21,12 @@ public final class LegacyWebViewClient extends WebViewClient {
 
     @Override
     public void onPageFinished(WebView view, String url) {
-        SignInActivity.setProgressVisible(this.activity, false);
+        SignInActivity.showProgress(this.activity, false);
     }
 
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
-        SignInActivity.setProgressVisible(this.activity, true);
+        SignInActivity.showProgress(this.activity, true);
     }
 
     @Override

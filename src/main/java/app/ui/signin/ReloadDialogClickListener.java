@@ -5,8 +5,6 @@ import android.webkit.WebView;
 
 import com.garlenia.tuchuang.architecture.activity.webView.SignInActivity;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Tapping this dialog button reloads the given URL in the sign-in WebView.
  */
@@ -17,12 +15,6 @@ public final class ReloadDialogClickListener implements DialogInterface.OnClickL
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        SignInActivity activity = this.activity;
-        WebView webView = this.webView;
-        String url = this.url;
-        int resultCanceled = SignInActivity.RESULT_CANCELED;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
-        Intrinsics.checkNotNullParameter(url, "$url");
         // The flag is cleared before the reload starts. If webView is null, only the flag is reset
         // and nothing loads.
         activity.thirdPartyWarned = false;

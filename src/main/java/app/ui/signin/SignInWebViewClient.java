@@ -21,14 +21,12 @@ public final class SignInWebViewClient extends WebViewClient {
 
     @Override
     public void onPageFinished(WebView view, String url) {
-        String.valueOf(url);
-        SignInActivity.setProgressVisible(this.activity, false);
+        SignInActivity.showProgress(this.activity, false);
     }
 
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
-        String.valueOf(url);
-        SignInActivity.setProgressVisible(this.activity, true);
+        SignInActivity.showProgress(this.activity, true);
     }
 
     /**
@@ -39,10 +37,7 @@ public final class SignInWebViewClient extends WebViewClient {
     public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(request, "request");
-        String.valueOf(request.getUrl());
-        SignInActivity activity = this.activity;
         String urlString = request.getUrl().toString();
-        Intrinsics.checkNotNullExpressionValue(urlString, "request.url.toString()");
         return SignInActivity.handleUrlLoading(activity, view, urlString);
     }
 }

@@ -39,8 +39,6 @@ import timber.log.Timber;
 @SuppressLint("SetJavaScriptEnabled")
 public final class SignInActivity extends BaseActivity {
 
-    public static final int RESULT_CANCELED = 0;
-
     public SignInBinding binding;
     public boolean thirdPartyWarned = true;
     /**
@@ -51,11 +49,6 @@ public final class SignInActivity extends BaseActivity {
 
     public static final void showProgress(SignInActivity activity, boolean show) {
         activity.binding.progressBar.setVisibility(show ? View.VISIBLE : View.INVISIBLE);
-    }
-
-    /** showProgress, as the page clients call it. */
-    public static void setProgressVisible(SignInActivity activity, boolean show) {
-        showProgress(activity, show);
     }
 
     /**
@@ -89,29 +82,29 @@ public final class SignInActivity extends BaseActivity {
                 while (iterator.hasNext()) {
                     String pair = (String) iterator.next();
                     if (kotlin.text.StringsKt.contains(pair, "access_token", false)) {
-                        accessToken = (String) kotlin.text.StringsKt.split(pair, new String[]{"="}, false, 0).get(1);
+                        accessToken = kotlin.text.StringsKt.split(pair, new String[]{"="}, false, 0).get(1);
                         continue;
                     }
                     if (kotlin.text.StringsKt.contains(pair, "expires_in", false)) {
                         // A non-numeric value makes Long.parseLong throw. The catch then clears
                         // stored auth data, so a partial sign-in is never kept.
-                        expiresIn = Long.parseLong((String) kotlin.text.StringsKt.split(pair, new String[]{"="}, false, 0).get(1));
+                        expiresIn = Long.parseLong(kotlin.text.StringsKt.split(pair, new String[]{"="}, false, 0).get(1));
                         continue;
                     }
                     if (kotlin.text.StringsKt.contains(pair, "token_type", false)) {
-                        tokenType = (String) kotlin.text.StringsKt.split(pair, new String[]{"="}, false, 0).get(1);
+                        tokenType = kotlin.text.StringsKt.split(pair, new String[]{"="}, false, 0).get(1);
                         continue;
                     }
                     if (kotlin.text.StringsKt.contains(pair, "refresh_token", false)) {
-                        refreshToken = (String) kotlin.text.StringsKt.split(pair, new String[]{"="}, false, 0).get(1);
+                        refreshToken = kotlin.text.StringsKt.split(pair, new String[]{"="}, false, 0).get(1);
                         continue;
                     }
                     if (kotlin.text.StringsKt.contains(pair, "account_username", false)) {
-                        username = (String) kotlin.text.StringsKt.split(pair, new String[]{"="}, false, 0).get(1);
+                        username = kotlin.text.StringsKt.split(pair, new String[]{"="}, false, 0).get(1);
                         continue;
                     }
                     if (kotlin.text.StringsKt.contains(pair, "account_id", false)) {
-                        accountId = Long.parseLong((String) kotlin.text.StringsKt.split(pair, new String[]{"="}, false, 0).get(1));
+                        accountId = Long.parseLong(kotlin.text.StringsKt.split(pair, new String[]{"="}, false, 0).get(1));
                     }
                 }
                 Objects.requireNonNull(accessToken);
@@ -233,13 +226,12 @@ public final class SignInActivity extends BaseActivity {
         if (textView != null) {
             // Highlight every occurrence of the warning in the dialog text
             String keyword = getString(R.string.sign_in_hint_warring);
-            boolean ignoreCase = true;
-            SpannableString spannable = new SpannableString(textView.getText());
+                SpannableString spannable = new SpannableString(textView.getText());
             while (true) {
                 // Search is case-insensitive and resumes after the previous match, so matches
                 // never overlap. For example, a 5-character keyword found at 0 makes the next
                 // search start at 5.
-                int index = kotlin.text.StringsKt.indexOf(spannable, keyword, start, ignoreCase);
+                int index = kotlin.text.StringsKt.indexOf(spannable, keyword, start, true);
                 if (index == -1) {
                     textView.setText(spannable, TextView.BufferType.SPANNABLE);
                     return;
