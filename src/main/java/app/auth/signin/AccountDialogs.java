@@ -1,6 +1,5 @@
 package app.auth.signin;
 
-import android.app.Activity;
 import android.content.Intent;
 
 import androidx.activity.result.ActivityResultLauncher;
@@ -30,7 +29,6 @@ public final class AccountDialogs {
      * ClickGuard timestamp.
      */
     public final void showSignInDialog() {
-        BaseActivity activity = this.activity;
         long currentTimeMillis = System.currentTimeMillis();
         // Ignore calls that follow the previous click within 500 ms
         boolean tooSoon = currentTimeMillis - ClickGuard.lastClickTime < 500;
@@ -53,17 +51,16 @@ public final class AccountDialogs {
      * saved under UPLOAD_TO_WHERE.
      */
     public final void showUploadByDialog() {
-        Activity homeContext = activity;
         String[] list = new String[3];
         AppSettings settings = AppSettings.INSTANCE;
         list[0] = settings.getAccountUsername();
-        list[1] = homeContext.getString(R.string.anonymous);
-        list[2] = homeContext.getString(R.string.upload_by_ask);
+        list[1] = activity.getString(R.string.anonymous);
+        list[2] = activity.getString(R.string.upload_by_ask);
         // The saved index preselects the item and seeds the holder, so confirming without a tap
         // keeps the old choice.
         int defaultItem = settings.getUploadToWhere();
         Holder<Integer> select = new Holder<>(defaultItem);
-        AlertDialog.Builder builder = new AlertDialog.Builder(homeContext);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle(R.string.upload_by);
         builder.setSingleChoiceItems(list, defaultItem, new UploadChoiceListener(select));
         UiUtils.positiveButton(builder, null, new SaveUploadChoiceLambda(select), 1, null);
@@ -71,8 +68,7 @@ public final class AccountDialogs {
         builder.show();
         // The toast and callback run right after the dialog appears, not after a choice is
         // confirmed.
-        UiUtils.toast(homeContext, settings.getAccountUsername() + " " + homeContext.getString(R.string.signed_in));
-        Function0<Unit> onSignedIn = this.onSignedIn;
+        UiUtils.toast(activity, settings.getAccountUsername() + " " + activity.getString(R.string.signed_in));
         if (onSignedIn != null) {
             onSignedIn.invoke();
         }
@@ -80,8 +76,7 @@ public final class AccountDialogs {
 
     /** A refreshed sign-in: the "signed in" toast, then onSignedIn. */
     public final void onSuccess() {
-        Activity homeContext = activity;
-        UiUtils.toast(homeContext, AppSettings.INSTANCE.getAccountUsername() + " " + homeContext.getString(R.string.signed_in));
+        UiUtils.toast(activity, AppSettings.INSTANCE.getAccountUsername() + " " + activity.getString(R.string.signed_in));
         if (onSignedIn != null) {
             onSignedIn.invoke();
         }
@@ -98,15 +93,12 @@ public final class AccountDialogs {
      * runs either way.
      */
     public final void signOut() {
-        Activity homeContext = activity;
         if (AppSettings.INSTANCE.checkAuthFields()) {
-            Activity context = activity;
-            String signedOut = context.getString(R.string.signed_out);
-            UiUtils.toast(context, signedOut);
+            String signedOut = activity.getString(R.string.signed_out);
+            UiUtils.toast(activity, signedOut);
         } else {
-            UiUtils.showMessageDialog(homeContext, homeContext.getString(R.string.sign_out), null, 4, null);
+            UiUtils.showMessageDialog(activity, activity.getString(R.string.sign_out), null, 4, null);
         }
-        Function0<Unit> onSignedIn = this.onSignedIn;
         if (onSignedIn != null) {
             onSignedIn.invoke();
         }

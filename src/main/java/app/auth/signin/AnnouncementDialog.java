@@ -49,13 +49,13 @@ public final class AnnouncementDialog {
         // missingId follows each lookup so the exception below names the view that was absent.
         View view = activity.getLayoutInflater().inflate(R.layout.dialog_announcement, null, false);
         int missingId = R.id.announcement;
-        TextView announcementView = (TextView) view.findViewById(R.id.announcement);
+        TextView announcementView = view.findViewById(R.id.announcement);
         if (announcementView != null) {
             missingId = R.id.news;
-            TextView newsView = (TextView) view.findViewById(R.id.news);
+            TextView newsView = view.findViewById(R.id.news);
             if (newsView != null) {
                 missingId = R.id.server_status;
-                TextView serverStatusView = (TextView) view.findViewById(R.id.server_status);
+                TextView serverStatusView = view.findViewById(R.id.server_status);
                 if (serverStatusView != null) {
                     ConstraintLayout root = (ConstraintLayout) view;
                     String newsJson = UiUtils.remoteString("announcement_news", null, 2, null);

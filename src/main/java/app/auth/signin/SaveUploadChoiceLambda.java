@@ -18,7 +18,7 @@ public final class SaveUploadChoiceLambda extends Lambda<Unit> implements Functi
         AppSettings settings = AppSettings.INSTANCE;
         // Holds the index last tapped in the list: 0 is the account, 1 anonymous, 2 ask. If
         // nothing was tapped, it is the previously saved value.
-        int choice = ((Number) selection.value).intValue();
+        int choice = selection.value;
         UiUtils.putInt(settings.getPreferences(), "UPLOAD_TO_WHERE", choice);
         return Unit.INSTANCE;
     }

@@ -4,8 +4,7 @@ import app.activity.tasks.BaseActivity
 import app.activity.tasks.processingDoneDefault
 import app.api.typeref.AccessTokenResultType
 import app.api.typeref.SingleRepository
-import app.download.SpHelper as AppSettings
-import app.download.CurrentKeyResetLoader
+import app.download.SpHelper
 import app.download.PreferenceReader
 import app.download.getCurrentKey
 import app.download.instance
@@ -24,26 +23,22 @@ import kotlinx.coroutines.withContext
  * Refreshes an expired sign-in with the stored refresh token, then reports success to the callback
  * or shows an error dialog.
  */
-class SignInExpiredFlow(private val repository: BaseActivity, private val callback: AccountDialogs) : suspend (CoroutineScope, String) -> Unit {
-    /** The form Java callers build: the third argument is the unused default marker. */
-    constructor(repository: BaseActivity, callback: AccountDialogs, marker: Any?) : this(repository, callback)
-
+class SignInExpiredFlow(private val activity: BaseActivity, private val callback: AccountDialogs) : suspend (CoroutineScope, String) -> Unit {
     /** Run as a processing coroutine's block: the tag is its processing dialog's. */
     override suspend fun invoke(scope: CoroutineScope, tag: String) = invoke(tag)
 
-    suspend operator fun invoke(stateKey: String) {
+    suspend operator fun invoke(tag: String) {
         val errorInfo = ApiResult()
-        val context = repository
         // The network refresh runs on the IO dispatcher. The result is handled back on the
         // caller's context.
         val isSuccess = withContext(Dispatchers.IO) {
             refreshAccessToken(errorInfo)
         }
-        context.processingDoneDefault(stateKey) {
+        activity.processingDoneDefault(tag) {
             if (isSuccess) {
                 callback.onSuccess()
             } else {
-                AppHelpers.showErrorDialog(context, context.getString(R.string.sign_in), errorInfo)
+                AppHelpers.showErrorDialog(activity, activity.getString(R.string.sign_in), errorInfo)
             }
         }
     }
@@ -52,12 +47,12 @@ class SignInExpiredFlow(private val repository: BaseActivity, private val callba
         val repo = SingleRepository.instance
         val keyPool = instance
         val apiService = AppHelpers.imageApi()
-        val refreshToken = AppHelpers.getPreference(AppSettings.securePreferences, "REFRESH_TOKEN", "", PreferenceReader)
+        val refreshToken = AppHelpers.getPreference(SpHelper.securePreferences, "REFRESH_TOKEN", "", PreferenceReader)
         val clientId = keyPool.getCurrentKey()
         // -1 cannot index secondaryKeys, so rotateKey is called before the lookup on the next
         // line.
-        if (AppSettings.listSortMode == -1) keyPool.rotateKey()
-        val clientSecret = AppHelpers.decodeKey(keyPool.secondaryKeys.value[AppSettings.listSortMode])
+        if (SpHelper.listSortMode == -1) keyPool.rotateKey()
+        val clientSecret = AppHelpers.decodeKey(keyPool.secondaryKeys.value[SpHelper.listSortMode])
 
         val call = apiService.refreshTokenCall(
             clientId = clientId,
@@ -83,6 +78,6 @@ class SignInExpiredFlow(private val repository: BaseActivity, private val callba
         val accountId = responseData.account_id
 
         // Whether the refresh counts as successful depends on saveAuthData's result.
-        return AppSettings.saveAuthData(accessToken, expiresIn, tokenType, newRefreshToken, accountUsername, accountId)
+        return SpHelper.saveAuthData(accessToken, expiresIn, tokenType, newRefreshToken, accountUsername, accountId)
     }
 }

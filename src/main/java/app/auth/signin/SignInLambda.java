@@ -14,10 +14,9 @@ public final class SignInLambda extends Lambda<Unit> implements Function0<Unit> 
 
     @Override
     public Unit invoke() {
-        BaseActivity activity = this.activity;
         // Runs SignInExpiredFlow through BaseActivity.launchWithProcessing, passing the activity
         // and these dialogs.
-        BaseActivity.launchWithProcessing(activity, null, null, new SignInExpiredFlow(activity, dialogs, null), 3, null);
+        BaseActivity.launchWithProcessing(activity, null, null, new SignInExpiredFlow(activity, dialogs), 3, null);
         return Unit.INSTANCE;
     }
 

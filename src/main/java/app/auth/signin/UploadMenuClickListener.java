@@ -33,15 +33,15 @@ public final class UploadMenuClickListener implements View.OnClickListener {
         if (!tooSoon) {
             ArrayList<BottomSheetMenu.Item> menu = new ArrayList<>();
             String camera = holder.context.getString(R.string.camera);
-            menu.add(new BottomSheetMenu.Item(camera, 2131165393, 0, 4));
+            menu.add(new BottomSheetMenu.Item(camera, R.drawable.ic_camera, 0, 4));
             String storage = holder.context.getString(R.string.storage);
-            menu.add(new BottomSheetMenu.Item(storage, 2131165397, 0, 4));
+            menu.add(new BottomSheetMenu.Item(storage, R.drawable.ic_storage, 0, 4));
             String imageUrl = holder.context.getString(R.string.image_url);
-            menu.add(new BottomSheetMenu.Item(imageUrl, 2131165389, 0, 4));
+            menu.add(new BottomSheetMenu.Item(imageUrl, R.drawable.ic_image_url, 0, 4));
             // Import appears only with a valid access token, so position 3 exists only then.
             if (AppSettings.INSTANCE.isAccessTokenValid()) {
                 String importFromAccount = holder.context.getString(R.string.import_from_account);
-                menu.add(new BottomSheetMenu.Item(importFromAccount, 2131165352, 1));
+                menu.add(new BottomSheetMenu.Item(importFromAccount, R.drawable.ic_import, 1));
             }
             Context context = holder.context;
             String upload = context.getString(R.string.upload);
