@@ -1,17 +1,17 @@
 package app.account.importer
 
 import com.garlenia.tuchuang.R
-import app.download.SpHelper as AppSettings
+import app.download.SpHelper
 import app.activity.tasks.processingDone
 import app.upload.ApiResult
 import app.main.handlers.failedDialogComplex
 
-private suspend inline fun ImportDialogBuilder.ImportAlbumImagesCoroutine(albumId: String, tag: String) {
+private suspend inline fun ImportDialogBuilder.importAlbumImages(albumId: String, tag: String) {
     val resp = ApiResult()
-    val images = mainActivity.viewModel.repository().getAlbumImages(albumId, resp)
+    val images = mainActivity.viewModel.repository.getAlbumImages(albumId, resp)
     // Each image is tagged with the user and album, as in the album import.
     images.forEach { image ->
-        image.account_url = AppSettings.username
+        image.account_url = SpHelper.username
         image.albumId = albumId
     }
     mainActivity.processingDone(tag) {
@@ -19,7 +19,7 @@ private suspend inline fun ImportDialogBuilder.ImportAlbumImagesCoroutine(albumI
         if (!resp.isEmpty()) {
             failedDialogComplex(mainActivity, mainActivity.getString(R.string.import_from_account), resp)
         } else {
-            mainActivity.uploadFunctions.addDirectly(images)
+            mainActivity.uploadController.addToHistory(images)
         }
     }
 }
@@ -34,5 +34,5 @@ class ImportAlbumImagesCoroutine(
     @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<Unit>?
 ) : suspend (kotlinx.coroutines.CoroutineScope, String) -> Unit {
     override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope, tag: String) =
-        importer.ImportAlbumImagesCoroutine(albumId, tag)
+        importer.importAlbumImages(albumId, tag)
 }

@@ -11,17 +11,17 @@ import app.main.handlers.cancelButton
 import app.main.handlers.failedDialog
 import app.main.handlers.failedDialogComplex
 import app.main.handlers.messageTextView
-import app.upload.Error
+import app.upload.ApiResult
 import com.garlenia.tuchuang.R
 
-internal class ImportCountCoroutine(private val importer: ImportFromAccount) {
+internal class ImportCountCoroutine(private val importer: ImportDialogBuilder) {
     suspend operator fun invoke(taskTag: String) {
-        val error = Error()
-        val imgCount = importer.mainActivity.viewModel.repository().getImageCount(SpHelper.username, error).toInt()
+        val error = ApiResult()
+        val imgCount = importer.mainActivity.viewModel.repository.getImageCount(SpHelper.username, error).toInt()
         importer.mainActivity.processingDone(taskTag) { ImportAllDialogCoroutine(error, importer, imgCount).invoke() }
     }
 
-    internal class ImportAllDialogCoroutine(private val error: Error, private val importer: ImportFromAccount, private val imageCount: Int) {
+    internal class ImportAllDialogCoroutine(private val error: ApiResult, private val importer: ImportDialogBuilder, private val imageCount: Int) {
         suspend operator fun invoke() {
             // The error check comes first, so a count from a failed call is never shown or used.
             if (!error.isEmpty()) {
@@ -37,8 +37,8 @@ internal class ImportCountCoroutine(private val importer: ImportFromAccount) {
                 // Shown as, e.g., "All (37)" in the localized wording.
                 setMessage("${importer.mainActivity.getString(R.string.all)} ($imageCount)")
                 // The error passed here is known to be empty at this point.
-                setPositiveButton(R.string.import_, ConfirmDeleteListener(importer, error))
-                cancelButton { RefreshAction(importer).invoke() }
+                setPositiveButton(R.string.import_, ImportAllConfirmListener(importer, error))
+                cancelButton { ShowImportDialogAction(importer).invoke() }
                 // The dialog cannot be cancelled, so it closes only through import or cancel.
                 // Cancel calls importer.dialog().
                 setCancelable(false)
@@ -57,7 +57,7 @@ internal class ImportCountCoroutine(private val importer: ImportFromAccount) {
             }
         }
 
-        private class RefreshAction(private val importer: ImportFromAccount) {
+        private class ShowImportDialogAction(private val importer: ImportDialogBuilder) {
             operator fun invoke() {
                 importer.dialog()
             }

@@ -2,18 +2,18 @@ package app.account.importer
 
 import app.download.SpHelper
 import app.main.handlers.failedDialogComplex
-import app.upload.Error
+import app.upload.ApiResult
 import com.garlenia.tuchuang.R
 import com.garlenia.tuchuang.architecture.model.api.ImageData
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 
-internal class ImportImagesCoroutine(private val importer: ImportFromAccount, private val error: Error, completion: Continuation<Unit>?) : suspend (CoroutineScope, String) -> Unit {
-    // Launched from Java (ConfirmDeleteListener) as a suspend lambda taking the task tag.
+internal class ImportImagesCoroutine(private val importer: ImportDialogBuilder, private val error: ApiResult, completion: Continuation<Unit>?) : suspend (CoroutineScope, String) -> Unit {
+    // Launched from Java (ImportAllConfirmListener) as a suspend lambda taking the task tag.
     override suspend fun invoke(scope: CoroutineScope, taskTag: String) = invoke(taskTag)
 
     suspend operator fun invoke(taskTag: String) {
-        val repository = importer.mainActivity.viewModel.repository()
+        val repository = importer.mainActivity.viewModel.repository
         val usrName = SpHelper.username
         val imgLst = ArrayList<ImageData>()
         val imageCount = repository.getImageCount(usrName, error).toInt()
@@ -31,13 +31,13 @@ internal class ImportImagesCoroutine(private val importer: ImportFromAccount, pr
         importer.mainActivity.processingDone(taskTag) { AddImagesCoroutine(error, importer, imgLst).invoke() }
     }
 
-    internal class AddImagesCoroutine(private val error: Error, private val importer: ImportFromAccount, private val images: List<ImageData>) {
+    internal class AddImagesCoroutine(private val error: ApiResult, private val importer: ImportDialogBuilder, private val images: List<ImageData>) {
         suspend operator fun invoke() {
-            // One Error instance is shared by the count and all page requests. If any of them
+            // One ApiResult is shared by the count and all page requests. If any of them
             // recorded an error, nothing is added, including pages that loaded.
             if (!error.isEmpty())
                 failedDialogComplex(importer.mainActivity, importer.mainActivity.getString(R.string.import_from_account), error)
-            else importer.mainActivity.uploadFunctions.addDirectly(images)
+            else importer.mainActivity.uploadController.addToHistory(images)
         }
     }
 }

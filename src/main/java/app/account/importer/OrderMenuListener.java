@@ -19,7 +19,7 @@ public final class OrderMenuListener implements androidx.appcompat.widget.PopupM
 
     @Override
     public boolean onMenuItemClick(android.view.MenuItem item) {
-        SortingMenuCoroutineKt.SortingMenuCoroutine(orderByButton, activity, item);
+        ChangeSortOrderKt.changeSortOrder(orderByButton, activity, item);
         return true;
     }
 }

@@ -61,12 +61,6 @@ class UploadController(
         BaseActivity.launchIOWithProcessing2(mainActivity) { tag ->
             UploadAccountCoroutine(mainActivity, albumName, uploadParams, this@UploadController)(tag)
         }
-
-    /** The upload menu's camera entry. */
-    fun takePicture() = launchCamera()
-
-    /** The picked or captured pictures are uploaded. */
-    fun importImages(images: List<Uri>) = uploadUris(images)
     /**
      * True only while serviceConnection is bound, so binding happens once and unbinding never runs
      * on an unbound connection, which Android rejects with an exception.
@@ -265,7 +259,7 @@ class UploadController(
             .setCancelable(false)
             .apply {
                 if (onSkip != null) {
-                    setNeutralButton(R.string.skip, SkipCallback(onSkip))
+                    setNeutralButton(R.string.skip, ActionClickListener(onSkip))
                 }
             }
             .show()
@@ -276,7 +270,7 @@ class UploadController(
         nameInput.afterTextChanged { alertDialog.setPositiveButtonDisabled(it.isNullOrBlank()) }
     }
 
-    fun uploadImages(images: List<ImageData>) {
+    fun addToHistory(images: List<ImageData>) {
         if (images.isEmpty()) {
             return
         }
@@ -430,10 +424,6 @@ fun uploadIfAllowed(uploadParams: UploadParams) {
     if (AppSettings.INSTANCE.isAccessTokenValid && AppSettings.INSTANCE.uploadToWhere == 2) startUpload(uploadParams)
 }
 }
-
-// The dialogs' Skip buttons: the album step is left out and the upload starts.
-typealias SkipAlbumClickListener = UploadConfirmListener
-typealias SkipCallback = CancelClickListener
 
 /** A history row as the controller names its fields. */
 private fun History(

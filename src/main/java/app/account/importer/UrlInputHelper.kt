@@ -7,6 +7,7 @@ import androidx.core.net.toUri
 import app.activity.tasks.processingDoneDefault
 import app.download.AppSettings
 import app.download.LinkUtils
+import c.g.a.c.w.AppHelpers.okHttpClient
 import app.ui.Holder
 import app.ui.UiUtils
 import app.ui.support.Strings
@@ -112,7 +113,7 @@ class UrlInputHelper(@JvmField val mainActivity: MainActivity) {
         mainActivity.launchIOWithProcessing { tag ->
             var result: List<ImageData>
 
-            data.hashImages.forEach {
+            data.imgurImageIds.forEach {
                 val apiResult = ApiResult()
                 // A hash whose lookup returns null is skipped without an error.
                 val image = mainActivity.apiComponent.api.getImage(it, apiResult)
@@ -121,9 +122,9 @@ class UrlInputHelper(@JvmField val mainActivity: MainActivity) {
                 }
             }
 
-            data.hashAlbums.forEach {
+            data.albumIds.forEach {
                 val apiResult = ApiResult()
-                result = mainActivity.apiComponent.api.getAlbum(it, apiResult)
+                result = mainActivity.apiComponent.api.getAlbumImages(it, apiResult)
                 if (result.isNotEmpty()) {
                     result.forEach { image ->
                         if (!image.link.isNullOrEmpty()) {
@@ -134,9 +135,9 @@ class UrlInputHelper(@JvmField val mainActivity: MainActivity) {
                 }
             }
 
-            data.hashGalleries.forEach {
+            data.galleryIds.forEach {
                 val apiResult = ApiResult()
-                result = mainActivity.apiComponent.api.getGallery(it, apiResult)
+                result = mainActivity.apiComponent.api.getGalleryImages(it, apiResult)
                 if (result.isNotEmpty()) {
                     result.forEach { image ->
                         if (!image.link.isNullOrEmpty()) {
@@ -148,13 +149,13 @@ class UrlInputHelper(@JvmField val mainActivity: MainActivity) {
             }
 
             // Keep only the URLs whose response reports an image content type
-            data.unknown.forEach {
+            data.otherUrls.forEach {
                 var foundImage: Boolean
                 try {
                     val req = Request.Builder().url(it).build()
                     // use() closes the response. A missing Content-Type header counts as not an
                     // image.
-                    foundImage = httpClient().newCall(req).execute().use { resp ->
+                    foundImage = okHttpClient().newCall(req).execute().use { resp ->
                         resp.header("Content-Type")?.startsWith("image")
                             ?: false
                     }
@@ -194,7 +195,7 @@ class UrlInputHelper(@JvmField val mainActivity: MainActivity) {
                 } else {
                     // When not uploading on completion, the resolved ImageData objects are handed
                     // over directly.
-                    mainActivity.uploadController.uploadImages(data.images)
+                    mainActivity.uploadController.addToHistory(data.images)
                 }
             }
         }
@@ -211,21 +212,19 @@ class UrlInputHelper(@JvmField val mainActivity: MainActivity) {
     }
 
     /**
-     * Hash lists and unknown URLs are inputs to fetchImages, and images collects what they resolve
+     * Id lists and other URLs are inputs to fetchImages, and images collects what they resolve
      * to.
      */
     data class ImageUrlData(
         @JvmField
         val images: MutableList<ImageData> = mutableListOf(),
-        val hashImages: MutableList<String> = mutableListOf(),
-        val hashAlbums: MutableList<String> = mutableListOf(),
-        val hashGalleries: MutableList<String> = mutableListOf(),
-        val unknown: MutableList<String> = mutableListOf(),
-    ) {
-        // UrlInputHandler.java fills the same lists under these names.
-        @JvmField val imgurImageIds: MutableList<String> = hashImages
-        @JvmField val albumIds: MutableList<String> = hashAlbums
-        @JvmField val galleryIds: MutableList<String> = hashGalleries
-        @JvmField val otherUrls: MutableList<String> = unknown
-    }
+        @JvmField
+        val imgurImageIds: MutableList<String> = mutableListOf(),
+        @JvmField
+        val albumIds: MutableList<String> = mutableListOf(),
+        @JvmField
+        val galleryIds: MutableList<String> = mutableListOf(),
+        @JvmField
+        val otherUrls: MutableList<String> = mutableListOf(),
+    )
 }

@@ -12,7 +12,7 @@ public final class AuthSuccessAction extends kotlin.jvm.internal.Lambda implemen
         if (ok) {
             // Only RESULT_OK (-1) imports pendingUri. On any other code nothing is imported and
             // pendingUri is left as it is.
-            activity.getImportViewModel().importImages(java.util.Collections.singletonList(activity.pendingUri));
+            activity.getImportViewModel().uploadUris(java.util.Collections.singletonList(activity.pendingUri));
         }
         return kotlin.Unit.INSTANCE;
     }

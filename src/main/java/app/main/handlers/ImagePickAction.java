@@ -50,7 +50,7 @@ public final class ImagePickAction extends kotlin.jvm.internal.Lambda implements
             }
             // Called even when nothing was found, for example with a null intent. The list is then
             // empty.
-            activity.getImportViewModel().importImages(uriList);
+            activity.getImportViewModel().uploadUris(uriList);
         }
         return kotlin.Unit.INSTANCE;
     }

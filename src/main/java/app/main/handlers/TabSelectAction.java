@@ -16,7 +16,7 @@ public final class TabSelectAction extends kotlin.jvm.internal.Lambda<kotlin.Uni
                 break;
 
             case 0:
-                activity.getImportViewModel().takePicture();
+                activity.getImportViewModel().launchCamera();
                 break;
 
             case 2:

@@ -8,8 +8,8 @@ import kotlin.jvm.functions.Function0;
  * Adapts a no-argument Kotlin function to a dialog button. The dialog and the button index are
  * ignored.
  */
-public final class CancelClickListener implements DialogInterface.OnClickListener {
-    public CancelClickListener(Function0 action) {
+public final class ActionClickListener implements DialogInterface.OnClickListener {
+    public ActionClickListener(Function0 action) {
         this.action = action;
     }
 

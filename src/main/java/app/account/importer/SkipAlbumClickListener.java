@@ -4,8 +4,8 @@ import android.content.DialogInterface;
 
 import app.upload.UploadParams;
 
-public final class UploadConfirmListener implements DialogInterface.OnClickListener {
-    public UploadConfirmListener(UploadController owner, UploadParams uploadParams) {
+public final class SkipAlbumClickListener implements DialogInterface.OnClickListener {
+    public SkipAlbumClickListener(UploadController owner, UploadParams uploadParams) {
         this.owner = owner;
         this.uploadParams = uploadParams;
     }

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.res.ResourcesCompat
 import com.garlenia.tuchuang.R
-import app.download.SpHelper as AppSettings
+import app.download.SpHelper
 import app.activity.tasks.processingDone
 import app.upload.ApiResult
 import app.ui.support.Strings
@@ -17,9 +17,9 @@ import app.main.handlers.failedDialog
 import app.main.handlers.failedDialogComplex
 import app.main.handlers.messageTextView
 
-private suspend inline fun ImportDialogBuilder.ImportAlbumCoroutine(tag: String) {
+private suspend inline fun ImportDialogBuilder.chooseAlbumToImport(tag: String) {
     val resp = ApiResult()
-    val albums = mainActivity.viewModel.repository().getAlbums(AppSettings.username, resp)
+    val albums = mainActivity.viewModel.repository.getAllUserAlbums(SpHelper.username, resp)
     // A non-empty ApiResult carries the fetch error, so report it and stop before building any
     // album list.
     if (!resp.isEmpty()) {
@@ -56,9 +56,9 @@ private suspend inline fun ImportDialogBuilder.ImportAlbumCoroutine(tag: String)
                                 val error = ApiResult()
                                 // The images are tagged with the current user and album before
                                 // they reach the upload list.
-                                val images = viewModel.repository().getAlbumImages(albumId, error)
+                                val images = viewModel.repository.getAlbumImages(albumId, error)
                                 images.forEach { image ->
-                                    image.account_url = AppSettings.username
+                                    image.account_url = SpHelper.username
                                     image.albumId = albumId
                                 }
                                 mainActivity.processingDone(tag) {
@@ -67,12 +67,12 @@ private suspend inline fun ImportDialogBuilder.ImportAlbumCoroutine(tag: String)
                                     if (!error.isEmpty()) {
                                         failedDialogComplex(mainActivity, getString(R.string.import_from_account), error)
                                     } else {
-                                        mainActivity.uploadFunctions.addDirectly(images)
+                                        mainActivity.uploadController.addToHistory(images)
                                     }
                                 }
                             }
                         }
-                        .cancelButton { this@ImportAlbumCoroutine.importSpecificAlbumDialog() }
+                        .cancelButton { this@chooseAlbumToImport.importSpecificAlbumDialog() }
                         .setCancelable(false)
                         .show()
                         .messageTextView()?.also { textView ->
@@ -92,7 +92,7 @@ private suspend inline fun ImportDialogBuilder.ImportAlbumCoroutine(tag: String)
             }
             // Cancel here goes back to the top import dialog, while cancel on the confirmation
             // goes back to this album list.
-            dialog.cancelButton { this@ImportAlbumCoroutine.importDialog() }
+            dialog.cancelButton { this@chooseAlbumToImport.dialog() }
             dialog.show()
         }
     }
@@ -100,20 +100,12 @@ private suspend inline fun ImportDialogBuilder.ImportAlbumCoroutine(tag: String)
 
 /**
  * The "Album" choice of [ImportDialogBuilder.dialog], run behind the processing dialog: lists the
- * account's albums to pick one ([ImportAlbumCoroutine]). Java builds it as it builds a suspend
+ * account's albums to pick one ([chooseAlbumToImport]). Java builds it as it builds a suspend
  * lambda, with a completion that is not used.
  */
 class ImportAlbumTask(
     private val importer: ImportDialogBuilder,
     @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<Unit>?
 ) : suspend (kotlinx.coroutines.CoroutineScope, String) -> Unit {
-    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope, tag: String) = importer.ImportAlbumCoroutine(tag)
-}
-
-/** [ImportAlbumTask] under the name Java gives it. */
-class ImportAlbumCoroutine(
-    private val importer: ImportDialogBuilder,
-    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<Unit>?
-) : suspend (kotlinx.coroutines.CoroutineScope, String) -> Unit {
-    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope, tag: String) = importer.ImportAlbumCoroutine(tag)
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope, tag: String) = importer.chooseAlbumToImport(tag)
 }

@@ -5,7 +5,7 @@ import com.garlenia.tuchuang.R
 import com.garlenia.tuchuang.architecture.activity.main.MainActivity
 import kotlin.math.abs
 
-fun OrderByButton.SortingMenuCoroutine(mainActivity: MainActivity, item: MenuItem) {
+fun OrderByButton.changeSortOrder(mainActivity: MainActivity, item: MenuItem) {
     val newItemSort = run {
         // picking the current key again flips the direction, another key starts with its default
         var orderBy = orderIndex

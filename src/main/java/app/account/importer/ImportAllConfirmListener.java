@@ -9,12 +9,12 @@ import app.upload.ApiResult;
  * Ignores which button was pressed. It starts ImportImagesCoroutine with the ApiResult captured
  * when this listener was built.
  */
-public final class ConfirmDeleteListener implements DialogInterface.OnClickListener {
+public final class ImportAllConfirmListener implements DialogInterface.OnClickListener {
     public final ImportDialogBuilder owner;
 
     public final ApiResult dialogData;
 
-    public ConfirmDeleteListener(ImportDialogBuilder owner, ApiResult dialogData) {
+    public ImportAllConfirmListener(ImportDialogBuilder owner, ApiResult dialogData) {
         this.owner = owner;
         this.dialogData = dialogData;
     }
