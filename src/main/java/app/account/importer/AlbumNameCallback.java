@@ -13,22 +13,20 @@ import app.upload.UploadParams;
 public final class AlbumNameCallback extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<String, kotlin.Unit> {
     public final MainActivity activity;
 
-    public final UploadParams albumHolder;
+    public final UploadParams uploadParams;
 
-    public final UploadController callback;
+    public final UploadController controller;
 
-    public AlbumNameCallback(MainActivity activity, UploadParams albumHolder, UploadController callback) {
+    public AlbumNameCallback(MainActivity activity, UploadParams uploadParams, UploadController controller) {
         super(1);
         this.activity = activity;
-        this.albumHolder = albumHolder;
-        this.callback = callback;
+        this.uploadParams = uploadParams;
+        this.controller = controller;
     }
 
     @Override
-    public kotlin.Unit invoke(String value) {
-        String albumName = (String) value;
-        MainActivity activity = this.activity;
-        callback.createAlbumThenUpload(albumName, albumHolder);
+    public kotlin.Unit invoke(String albumName) {
+        controller.createAlbumThenUpload(albumName, uploadParams);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,7 +1,5 @@
 package app.account.importer;
 
-import android.app.Activity;
-
 import com.garlenia.tuchuang.R;
 import com.garlenia.tuchuang.architecture.activity.main.MainActivity;
 
@@ -27,19 +25,14 @@ public final class ImportDialogBuilder {
     public final MainActivity mainActivity;
 
     public final AlertDialog dialog() {
-        ImportDialogBuilder builder = this;
-        Activity activity = builder.mainActivity;
-        String string = activity.getString(R.string.import_from_account);
-        Intrinsics.checkNotNullExpressionValue(string, "mainActivity.getString(R.string.import_from_account)");
+        String title = mainActivity.getString(R.string.import_from_account);
         // Index order matters: the callback maps 0 to importing all images and 1 to importing one
         // album.
         String[] items = new String[2];
-        String string2 = builder.mainActivity.getString(R.string.all);
-        Intrinsics.checkNotNullExpressionValue(string2, "mainActivity.getString(R.string.all)");
-        items[0] = string2;
-        String string3 = builder.mainActivity.getString(R.string.album);
-        Intrinsics.checkNotNullExpressionValue(string3, "mainActivity.getString(R.string.album)");
-        items[1] = string3;
+        String all = mainActivity.getString(R.string.all);
+        items[0] = all;
+        String album = mainActivity.getString(R.string.album);
+        items[1] = album;
 
         // Receives the chosen index as a boxed Number. Each choice launches its own task on the
         // main activity, and other indices are ignored.
@@ -69,8 +62,7 @@ public final class ImportDialogBuilder {
         }
 
         // Index 0 is passed as the initial choice, and the built dialog is returned to the caller.
-        AlertDialog dialog = DialogHelpersKt.createSingleChoiceDialog(activity, string, items, 0, true, new ImportChoiceCallback()).show();
-        Intrinsics.checkNotNullExpressionValue(dialog, "fun dialog(): AlertDialog = singleChoiceDialogBuilder(\n        mainActivity,\n        mainActivity.getString(R.string.import_from_account),\n        arrayOf(\n            mainActivity.getString(R.string.all),\n            mainActivity.getString(R.string.album)\n        ),\n        0\n    ) { which ->\n        when (which) {\n            0 -> importAllImagesDialog()\n            1 -> importSpecificAlbumDialog()\n        }\n    }.show()");
+        AlertDialog dialog = DialogHelpersKt.createSingleChoiceDialog(mainActivity, title, items, 0, true, new ImportChoiceCallback()).show();
         return dialog;
     }
 }

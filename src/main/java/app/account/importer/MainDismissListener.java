@@ -4,9 +4,6 @@ import android.content.DialogInterface;
 
 import com.garlenia.tuchuang.architecture.activity.main.MainActivity;
 
-import app.activity.tasks.BaseActivity;
-import kotlin.jvm.internal.Intrinsics;
-
 public final class MainDismissListener implements DialogInterface.OnDismissListener {
     public MainDismissListener(MainActivity mainActivity) {
         this.activity = mainActivity;
@@ -16,8 +13,6 @@ public final class MainDismissListener implements DialogInterface.OnDismissListe
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        BaseActivity activity = this.activity;
-        Intrinsics.checkNotNullParameter(activity, "$this_apply");
         // This runs on every dismissal, whether by button, back press or outside touch, so the
         // storage permission check always follows this dialog.
         activity.checkStoragePermissions();

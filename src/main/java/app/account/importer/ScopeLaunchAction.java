@@ -16,7 +16,6 @@ public final class ScopeLaunchAction extends kotlin.jvm.internal.Lambda implemen
 
     @Override
     public Object invoke() {
-        ImportDialogBuilder owner = this.owner;
         BaseActivity.launchIOWithProcessing2(owner.mainActivity, null, null, new ImportAlbumTask(owner, null), 3,
                 null);
         return kotlin.Unit.INSTANCE;

@@ -39,8 +39,7 @@ public final class SearchController {
     public final SearchSuggestion allSuggestion = new SearchSuggestion() {
         @Override
         public String getBody() {
-            String string = mainActivity.getString(R.string.all);
-            return string;
+            return mainActivity.getString(R.string.all);
         }
 
         @Override
@@ -60,8 +59,7 @@ public final class SearchController {
     public final SearchSuggestion categorySuggestion = new SearchSuggestion() {
         @Override
         public String getBody() {
-            String string = mainActivity.getString(R.string.category);
-            return string;
+            return mainActivity.getString(R.string.category);
         }
 
         @Override

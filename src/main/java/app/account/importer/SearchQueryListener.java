@@ -12,16 +12,14 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class SearchQueryListener implements FloatingSearchView.OnQueryChangeListener {
 
-    public final SearchController activity;
+    public final SearchController searchController;
 
     public SearchQueryListener(SearchController searchController) {
-        this.activity = searchController;
+        this.searchController = searchController;
     }
 
     @Override
     public final void onSearchTextChanged(String oldQuery, String newQuery) {
-        SearchController searchController = this.activity;
-        Intrinsics.checkNotNullParameter(searchController, "this$0");
         HistoryFragment fragment = MainActivity.findHistoryFragment(searchController.mainActivity, 0, 1);
         // When no fragment is returned, the new query is dropped, not kept for later.
         if (fragment != null) {

@@ -3,7 +3,6 @@ package app.account.importer;
 import android.content.DialogInterface;
 
 import app.upload.UploadParams;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The list item index, not a button, decides how the captured upload parameters are sent.
@@ -21,18 +20,14 @@ public final class UploadChoiceListener implements
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        UploadController controller = this.owner;
-        UploadParams uploadParams = this.uploadParams;
-        Intrinsics.checkNotNullParameter(controller, "this$0");
-        Intrinsics.checkNotNullParameter(uploadParams, "$uploadParams");
         // Item 0 uploads in the background and item 1 checks the album before uploading. Any other
         // index does nothing.
         switch (which) {
             case 0:
-                controller.uploadInBackground(uploadParams);
+                owner.uploadInBackground(uploadParams);
                 break;
             case 1:
-                controller.checkAlbumThenUpload(uploadParams);
+                owner.checkAlbumThenUpload(uploadParams);
                 break;
         }
     }

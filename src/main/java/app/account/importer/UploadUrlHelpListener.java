@@ -6,7 +6,6 @@ import android.view.View;
 import com.garlenia.tuchuang.R;
 
 import c.g.a.c.w.AppHelpers;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the help text for uploading a URL directly, using the feature name as its title.
@@ -18,14 +17,11 @@ public final class UploadUrlHelpListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        UrlInputHelper urlInputHelper = this.owner;
-        Intrinsics.checkNotNullParameter(urlInputHelper, "this$0");
-        Activity activity = urlInputHelper.mainActivity;
+        Activity activity = owner.mainActivity;
         // Both strings are resolved from resources at click time, so they follow the current
         // locale.
         String string = activity.getString(R.string.upload_url_directly);
-        Intrinsics.checkNotNullExpressionValue(string, "mainActivity.getString(R.string.upload_url_directly)");
-        AppHelpers.showMessageDialog(activity, string, urlInputHelper.mainActivity.getString(R.string.upload_url_directly_help), false, 8, null);
+        AppHelpers.showMessageDialog(activity, string, owner.mainActivity.getString(R.string.upload_url_directly_help), false, 8, null);
     }
 
     public final UrlInputHelper owner;

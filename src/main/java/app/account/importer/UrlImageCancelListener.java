@@ -2,8 +2,6 @@ package app.account.importer;
 
 import android.content.DialogInterface;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Negative-button handler. Unlike a plain cancel, it still fetches the captured URL data, but
  * passes false instead of true.
@@ -20,10 +18,6 @@ public final class UrlImageCancelListener implements DialogInterface.OnClickList
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int n) {
-        UrlInputHelper urlInputHelper = this.owner;
-        UrlInputHelper.ImageUrlData imageUrlData = this.imageUrlData;
-        Intrinsics.checkNotNullParameter(urlInputHelper, "this$0");
-        Intrinsics.checkNotNullParameter(imageUrlData, "$imageUrlData");
-        urlInputHelper.fetchImages(imageUrlData, false);
+        owner.fetchImages(imageUrlData, false);
     }
 }

@@ -2,8 +2,6 @@ package app.account.importer;
 
 import android.content.DialogInterface;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Positive-button handler. It fetches images for the URL data captured at construction, passing
  * true.
@@ -20,12 +18,8 @@ public final class UrlImageConfirmListener implements DialogInterface.OnClickLis
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int n) {
-        UrlInputHelper urlInputHelper = this.owner;
-        UrlInputHelper.ImageUrlData imageUrlData = this.imageUrlData;
-        Intrinsics.checkNotNullParameter(urlInputHelper, "this$0");
-        Intrinsics.checkNotNullParameter(imageUrlData, "$imageUrlData");
         // UrlImageCancelListener makes the same call. Only this boolean differs between the two
         // buttons.
-        urlInputHelper.fetchImages(imageUrlData, true);
+        owner.fetchImages(imageUrlData, true);
     }
 }

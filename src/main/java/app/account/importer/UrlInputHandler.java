@@ -1,5 +1,6 @@
 package app.account.importer;
 
+import android.content.DialogInterface;
 import android.net.Uri;
 import android.text.Editable;
 import android.widget.Button;
@@ -10,7 +11,6 @@ import com.garlenia.tuchuang.architecture.model.api.ImageData;
 import com.garlenia.tuchuang.databinding.EditTextInputLinksBinding;
 import generated.outline.Outlines;
 
-import java.util.Objects;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -36,11 +36,7 @@ public final class UrlInputHandler extends kotlin.jvm.internal.Lambda implements
     @Override
     public Object invoke(Object value) {
         Editable editable = (Editable) value;
-        UrlInputHelper owner = this.owner;
-        androidx.appcompat.app.AlertDialog dialog = this.dialog;
-        UrlInputHelper.ImageUrlData result = this.result;
         String source = String.valueOf(editable);
-        Objects.requireNonNull(owner);
         // Buckets are emptied first because the full text is reparsed every time; otherwise each
         // edit would add duplicates of earlier matches.
         result.images.clear();
@@ -48,7 +44,6 @@ public final class UrlInputHandler extends kotlin.jvm.internal.Lambda implements
         result.albumIds.clear();
         result.galleryIds.clear();
         result.otherUrls.clear();
-        kotlin.jvm.internal.Intrinsics.stringPlus("source: ", source);
         Matcher matcher = Pattern.compile("https?:\\/\\/(www\\.)?[-a-zA-Z0-9@:%._\\+~#=]{1,256}\\.[a-zA-Z0-9()]{1,6}\\b([-a-zA-Z0-9()@:%_\\+.~#?&//=]*)")
                 .matcher(source);
         while (matcher.find()) {
@@ -91,7 +86,6 @@ public final class UrlInputHandler extends kotlin.jvm.internal.Lambda implements
                     continue;
                 }
                 // Imgur links under /r/<subreddit>/ are rebuilt around their last path segment
-                kotlin.jvm.internal.Intrinsics.stringPlus("isImgurRedditUrl, before: ", url);
                 Uri uri = Uri.parse(url);
                 String lastPathSegment = uri.getLastPathSegment();
                 // A URL with no last path segment is skipped and counted nowhere.
@@ -120,9 +114,8 @@ public final class UrlInputHandler extends kotlin.jvm.internal.Lambda implements
             TextView otherUrlCount = binding.otherUrlCount;
             Outlines.showCount(result.otherUrls, otherUrlCount);
         }
-        // The arguments match DialogInterface.BUTTON_POSITIVE (-1) and BUTTON_NEUTRAL (-3).
-        Button positiveButton = dialog.getButton(-1);
-        Button neutralButton = dialog.getButton(-3);
+        Button positiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+        Button neutralButton = dialog.getButton(DialogInterface.BUTTON_NEUTRAL);
         float alpha;
         // With nothing found, both buttons are disabled and drawn at half opacity.
         if (!result.images.isEmpty() || !result.imgurImageIds.isEmpty() || !result.albumIds.isEmpty()

@@ -41,14 +41,12 @@ public final class ViewModeButton {
             case 0:
                 view = button;
                 context = view.getContext();
-                Intrinsics.checkNotNullExpressionValue(context, "button.context");
                 iconRes = R.drawable.ic_list;
                 break;
 
             case 1:
                 view = button;
                 context = view.getContext();
-                Intrinsics.checkNotNullExpressionValue(context, "button.context");
                 iconRes = R.drawable.ic_apps;
                 break;
 

@@ -26,10 +26,6 @@ public final class ViewModeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        Function0 setViewModeEvent = this.viewModeEvent;
-        ViewModeButton button = this.viewModeButton;
-        Intrinsics.checkNotNullParameter(setViewModeEvent, "$setViewModeEvent");
-        Intrinsics.checkNotNullParameter(button, "this$0");
         long now = System.currentTimeMillis();
         // clicks within 500 ms of the previous one are ignored
         boolean tooSoon = now - SharedState.lastTimestamp < 500;
@@ -38,9 +34,9 @@ public final class ViewModeClickListener implements View.OnClickListener {
         SharedState.lastTimestamp = now;
         // A click that comes too soon never invokes the event. Only a Boolean TRUE result counts;
         // false, null or anything else changes nothing.
-        if (!tooSoon && Intrinsics.areEqual(setViewModeEvent.invoke(), Boolean.TRUE)) {
-            button.updateIcon();
-            MainActivity mainActivity = button.activity;
+        if (!tooSoon && Intrinsics.areEqual(viewModeEvent.invoke(), Boolean.TRUE)) {
+            viewModeButton.updateIcon();
+            MainActivity mainActivity = viewModeButton.activity;
             CategoryPagerAdapter pagerAdapter = mainActivity.pagerAdapter;
             if (pagerAdapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("pagerAdapter");

@@ -8,12 +8,12 @@ import app.activity.tasks.BaseActivity;
  * On any button press, starts ImportAlbumImagesCoroutine for the captured itemId. dialog and which
  * are not consulted.
  */
-public final class DeleteItemListener implements android.content.DialogInterface.OnClickListener {
+public final class ImportAlbumImagesListener implements android.content.DialogInterface.OnClickListener {
     public final ImportDialogBuilder owner;
 
     public final String itemId;
 
-    public DeleteItemListener(ImportDialogBuilder owner, String itemId) {
+    public ImportAlbumImagesListener(ImportDialogBuilder owner, String itemId) {
         this.owner = owner;
         this.itemId = itemId;
     }
