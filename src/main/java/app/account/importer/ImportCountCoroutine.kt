@@ -17,8 +17,8 @@ import com.garlenia.tuchuang.R
 internal class ImportCountCoroutine(private val importer: ImportDialogBuilder) {
     suspend operator fun invoke(taskTag: String) {
         val error = ApiResult()
-        val imgCount = importer.mainActivity.viewModel.repository.getImageCount(SpHelper.username, error).toInt()
-        importer.mainActivity.processingDone(taskTag) { ImportAllDialogCoroutine(error, importer, imgCount).invoke() }
+        val imageCount = importer.mainActivity.viewModel.repository.getImageCount(SpHelper.username, error).toInt()
+        importer.mainActivity.processingDone(taskTag) { ImportAllDialogCoroutine(error, importer, imageCount).invoke() }
     }
 
     internal class ImportAllDialogCoroutine(private val error: ApiResult, private val importer: ImportDialogBuilder, private val imageCount: Int) {

@@ -14,21 +14,21 @@ internal class ImportImagesCoroutine(private val importer: ImportDialogBuilder, 
 
     suspend operator fun invoke(taskTag: String) {
         val repository = importer.mainActivity.viewModel.repository
-        val usrName = SpHelper.username
-        val imgLst = ArrayList<ImageData>()
-        val imageCount = repository.getImageCount(usrName, error).toInt()
+        val username = SpHelper.username
+        val imageList = ArrayList<ImageData>()
+        val imageCount = repository.getImageCount(username, error).toInt()
         // images are fetched in pages of 50
         val pages: Int = imageCount / 50 + if (imageCount % 50 > 0) 1 else 0
         // Example: 120 images gives 2 full pages plus 1 partial, so 3 pages with indices 0 to 2.
         // With 0 images no page is requested.
         for (i in 0 until pages) {
-            repository.getUserImages(usrName, i, error).forEach { image ->
-                imgLst.add(image)
+            repository.getUserImages(username, i, error).forEach { image ->
+                imageList.add(image)
             }
         }
         // Every imported image is tagged with the current username.
-        imgLst.forEach { image -> image.account_url = SpHelper.username }
-        importer.mainActivity.processingDone(taskTag) { AddImagesCoroutine(error, importer, imgLst).invoke() }
+        imageList.forEach { image -> image.account_url = SpHelper.username }
+        importer.mainActivity.processingDone(taskTag) { AddImagesCoroutine(error, importer, imageList).invoke() }
     }
 
     internal class AddImagesCoroutine(private val error: ApiResult, private val importer: ImportDialogBuilder, private val images: List<ImageData>) {

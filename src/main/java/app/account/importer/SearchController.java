@@ -97,13 +97,13 @@ public final class SearchController {
         searchView.setOnSearchListener(new FloatingSearchView.OnSearchListener() {
             @Override
             public void onSuggestionClicked(SearchSuggestion searchSuggestion) {
-                AppSettings instance = AppSettings.INSTANCE;
+                AppSettings settings = AppSettings.INSTANCE;
                 // Clicking the suggestion flips the stored flag. The range is then read back from
                 // AppSettings rather than taken from rangeIsAll, so the new suggestion matches
                 // what isSearchRangeAll reports.
-                boolean rangeIsAll = !instance.isSearchRangeAll();
-                c.g.a.c.w.AppHelpers.putPreference(instance.getSettings(), "SEARCH_RANGE_IS_ALL", rangeIsAll);
-                if (instance.isSearchRangeAll()) {
+                boolean rangeIsAll = !settings.isSearchRangeAll();
+                c.g.a.c.w.AppHelpers.putPreference(settings.getSettings(), "SEARCH_RANGE_IS_ALL", rangeIsAll);
+                if (settings.isSearchRangeAll()) {
                     searchView.swapSuggestions(java.util.Collections.singletonList(allSuggestion));
                 } else {
                     searchView.swapSuggestions(java.util.Collections.singletonList(categorySuggestion));

@@ -18,7 +18,7 @@ public final class UrlImageConfirmListener implements DialogInterface.OnClickLis
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int n) {
-        // UrlImageCancelListener makes the same call. Only this boolean differs between the two
+        // UrlImageAddDirectlyListener makes the same call. Only this boolean differs between the two
         // buttons.
         owner.fetchImages(imageUrlData, true);
     }

@@ -38,7 +38,7 @@ class UrlInputHelper(@JvmField val mainActivity: MainActivity) {
         builder.setView(binding!!.root)
         builder.setPositiveButton(R.string.upload, UrlImageConfirmListener(this, imageUrlData))
         UiUtils.applyDefaults(builder)
-        builder.setNeutralButton(R.string.add_directly, UrlImageCancelListener(this, imageUrlData))
+        builder.setNeutralButton(R.string.add_directly, UrlImageAddDirectlyListener(this, imageUrlData))
         builder.setOnDismissListener(ClearDialogOnDismissListener(this))
         builder.setCancelable(false)
         val dialog = builder.show()

@@ -3,12 +3,12 @@ package app.account.importer;
 import android.content.DialogInterface;
 
 /**
- * Negative-button handler. Unlike a plain cancel, it still fetches the captured URL data, but
+ * Neutral-button handler. Unlike a plain cancel, it still fetches the captured URL data, but
  * passes false instead of true.
  */
-public final class UrlImageCancelListener implements DialogInterface.OnClickListener {
+public final class UrlImageAddDirectlyListener implements DialogInterface.OnClickListener {
 
-    public UrlImageCancelListener(UrlInputHelper owner, UrlInputHelper.ImageUrlData imageUrlData) {
+    public UrlImageAddDirectlyListener(UrlInputHelper owner, UrlInputHelper.ImageUrlData imageUrlData) {
         this.owner = owner;
         this.imageUrlData = imageUrlData;
     }
