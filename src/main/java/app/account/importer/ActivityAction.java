@@ -1,12 +1,15 @@
 package app.account.importer;
 
 import com.garlenia.tuchuang.architecture.activity.main.MainActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Zero-argument callback chosen by action. 0 refreshes MainActivity. 1 updates upload-by and then
  * refreshes. Any other value throws a NullPointerException when invoked.
  */
-public final class ActivityAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+public final class ActivityAction extends Lambda implements Function0 {
     public final int action;
 
     public final Object mainActivity;
@@ -22,11 +25,11 @@ public final class ActivityAction extends kotlin.jvm.internal.Lambda implements 
         switch (this.action) {
             case 0:
                 ((MainActivity) this.mainActivity).refresh();
-                return kotlin.Unit.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 ((MainActivity) this.mainActivity).updateUploadBy();
                 ((MainActivity) this.mainActivity).refresh();
-                return kotlin.Unit.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 throw null;
         }

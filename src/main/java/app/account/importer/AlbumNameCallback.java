@@ -4,13 +4,16 @@ import com.garlenia.tuchuang.architecture.activity.main.MainActivity;
 
 import app.activity.tasks.BaseActivity;
 import app.upload.UploadParams;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Takes the value as a String, and the cast throws on any other type. It starts
  * UploadAccountCoroutine with that name, the UploadParams and the UploadController, then returns
  * the unit value.
  */
-public final class AlbumNameCallback extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<String, kotlin.Unit> {
+public final class AlbumNameCallback extends Lambda<Unit> implements Function1<String, Unit> {
     public final MainActivity activity;
 
     public final UploadParams uploadParams;
@@ -25,8 +28,8 @@ public final class AlbumNameCallback extends kotlin.jvm.internal.Lambda<kotlin.U
     }
 
     @Override
-    public kotlin.Unit invoke(String albumName) {
+    public Unit invoke(String albumName) {
         controller.createAlbumThenUpload(albumName, uploadParams);
-        return kotlin.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ import app.activity.tasks.BaseActivity;
  * On any button press, starts ImportAlbumImagesCoroutine for the captured itemId. dialog and which
  * are not consulted.
  */
-public final class ImportAlbumImagesListener implements android.content.DialogInterface.OnClickListener {
+public final class ImportAlbumImagesListener implements DialogInterface.OnClickListener {
     public final ImportDialogBuilder owner;
 
     public final String itemId;

@@ -36,21 +36,21 @@ public final class MenuItemClickListener implements FloatingSearchView.OnMenuIte
         if (item.getItemId() == R.id.more) {
             ArrayList items = new ArrayList<>();
             String value = activity.getString(R.string.copy_format);
-            items.add(new PopupMenu.PopupMenuAdapter.TextMenuItem(value, SettingsActivity.Companion.getCopyFormatLabel(activity),
+            items.add(new TextMenuItem(value, SettingsActivity.Companion.getCopyFormatLabel(activity),
                     new ToastTask(0, owner)));
             // Rows are added in a fixed order. The upload-by row exists only while the access
             // token is valid, so the rows after copy-format shift up by one when it is absent.
             if (AppSettings.INSTANCE.isAccessTokenValid()) {
                 String uploadBy = activity.getString(R.string.upload_by);
-                items.add(new PopupMenu.PopupMenuAdapter.TextMenuItem(uploadBy, SettingsActivity.Companion.getUploadByLabel(activity),
+                items.add(new TextMenuItem(uploadBy, SettingsActivity.Companion.getUploadByLabel(activity),
                         new ToastTask(1, owner)));
             }
             String uploadToAlbum = activity.getString(R.string.upload_to_album);
             // Each switch starts from the setting's value at the moment the popup is built.
-            items.add(new PopupMenu.PopupMenuAdapter.SwitchMenuItem(uploadToAlbum, AppSettings.INSTANCE.isCreateAlbum(),
+            items.add(new SwitchMenuItem(uploadToAlbum, AppSettings.INSTANCE.isCreateAlbum(),
                     CreateAlbumCheckListener.INSTANCE));
             String resetRotation = activity.getString(R.string.reset_rotation);
-            items.add(new PopupMenu.PopupMenuAdapter.SwitchMenuItem(resetRotation, AppSettings.INSTANCE.getResetOrientation(),
+            items.add(new SwitchMenuItem(resetRotation, AppSettings.INSTANCE.getResetOrientation(),
                     ResetRotationListener.INSTANCE));
             // The popup is built around floatingSearchViewSpace, not around the tapped menu item.
             View space = activity.getBinding().content.view;

@@ -7,6 +7,7 @@ import com.garlenia.tuchuang.R;
 import com.garlenia.tuchuang.architecture.activity.main.MainActivity;
 
 import app.main.history.HistoryFragment;
+import androidx.core.content.ContextCompat;
 
 public final class OrderByButton {
     public final MainActivity mainActivity;
@@ -29,19 +30,19 @@ public final class OrderByButton {
         switch (order) {
             case 1:
                 button.setText(mainActivity.getString(R.string.name));
-                icon = androidx.core.content.ContextCompat.getDrawable(mainActivity, R.drawable.round_arrow_upward);
+                icon = ContextCompat.getDrawable(mainActivity, R.drawable.round_arrow_upward);
                 break;
             case 2:
                 button.setText(mainActivity.getString(R.string.date));
-                icon = androidx.core.content.ContextCompat.getDrawable(mainActivity, R.drawable.round_arrow_upward);
+                icon = ContextCompat.getDrawable(mainActivity, R.drawable.round_arrow_upward);
                 break;
             case -1:
                 button.setText(mainActivity.getString(R.string.name));
-                icon = androidx.core.content.ContextCompat.getDrawable(mainActivity, R.drawable.round_arrow_downward);
+                icon = ContextCompat.getDrawable(mainActivity, R.drawable.round_arrow_downward);
                 break;
             default:
                 button.setText(mainActivity.getString(R.string.date));
-                icon = androidx.core.content.ContextCompat.getDrawable(mainActivity, R.drawable.round_arrow_downward);
+                icon = ContextCompat.getDrawable(mainActivity, R.drawable.round_arrow_downward);
                 break;
         }
         button.setIcon(icon);

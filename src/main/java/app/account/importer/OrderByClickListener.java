@@ -6,6 +6,7 @@ import com.garlenia.tuchuang.R;
 import com.garlenia.tuchuang.architecture.activity.main.MainActivity;
 
 import app.download.SharedState;
+import androidx.appcompat.widget.PopupMenu;
 
 public final class OrderByClickListener implements View.OnClickListener {
     public final OrderByButton owner;
@@ -28,7 +29,7 @@ public final class OrderByClickListener implements View.OnClickListener {
         }
         // The popup is built on the clicked view, filled from menu_order_by, and its selections go
         // to OrderMenuListener.
-        androidx.appcompat.widget.PopupMenu popupMenu = new androidx.appcompat.widget.PopupMenu(activity, it);
+        PopupMenu popupMenu = new PopupMenu(activity, it);
         popupMenu.getMenuInflater().inflate(R.menu.menu_order_by, popupMenu.getMenu());
         popupMenu.setOnMenuItemClickListener(new OrderMenuListener(activity, owner));
         // A false result here ends in IllegalStateException instead of a silent no-op.

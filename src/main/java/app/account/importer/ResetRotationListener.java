@@ -3,6 +3,7 @@ package app.account.importer;
 import android.widget.CompoundButton;
 
 import app.download.AppSettings;
+import c.g.a.c.w.AppHelpers;
 
 /**
  * Holds no state, so one shared instance serves every switch. The checked value is written
@@ -13,6 +14,6 @@ public final class ResetRotationListener implements CompoundButton.OnCheckedChan
 
     @Override
     public final void onCheckedChanged(CompoundButton button, boolean checked) {
-        c.g.a.c.w.AppHelpers.putPreference(AppSettings.INSTANCE.getSettings(), "RESET_ORIENTATION", checked);
+        AppHelpers.putPreference(AppSettings.INSTANCE.getSettings(), "RESET_ORIENTATION", checked);
     }
 }

@@ -1,12 +1,15 @@
 package app.account.importer;
 
 import app.activity.tasks.BaseActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * When invoked, starts ImportAlbumTask for the owner through launchIOWithProcessing2 and
  * returns the unit value.
  */
-public final class ScopeLaunchAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+public final class ScopeLaunchAction extends Lambda implements Function0 {
     public final ImportDialogBuilder owner;
 
     public ScopeLaunchAction(ImportDialogBuilder owner) {
@@ -18,6 +21,6 @@ public final class ScopeLaunchAction extends kotlin.jvm.internal.Lambda implemen
     public Object invoke() {
         BaseActivity.launchIOWithProcessing2(owner.mainActivity, null, null, new ImportAlbumTask(owner, null), 3,
                 null);
-        return kotlin.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

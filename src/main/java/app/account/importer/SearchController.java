@@ -21,6 +21,12 @@ import app.main.history.HistoryFragment;
 import app.ui.binding.ItemDetailBinding;
 
 import java.util.Objects;
+import android.graphics.drawable.ColorDrawable;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
+import c.g.a.c.w.AppHelpers;
+import com.bumptech.glide.Glide;
+import java.util.Collections;
 
 /**
  * Wires the floating search view. On focus it lists a single suggestion naming the current search
@@ -83,9 +89,9 @@ public final class SearchController {
                 // Exactly one suggestion is listed, and it is picked from the stored range setting
                 // each time focus arrives.
                 if (AppSettings.INSTANCE.isSearchRangeAll()) {
-                    searchView.swapSuggestions(java.util.Collections.singletonList(allSuggestion));
+                    searchView.swapSuggestions(Collections.singletonList(allSuggestion));
                 } else {
-                    searchView.swapSuggestions(java.util.Collections.singletonList(categorySuggestion));
+                    searchView.swapSuggestions(Collections.singletonList(categorySuggestion));
                 }
             }
 
@@ -102,11 +108,11 @@ public final class SearchController {
                 // AppSettings rather than taken from rangeIsAll, so the new suggestion matches
                 // what isSearchRangeAll reports.
                 boolean rangeIsAll = !settings.isSearchRangeAll();
-                c.g.a.c.w.AppHelpers.putPreference(settings.getSettings(), "SEARCH_RANGE_IS_ALL", rangeIsAll);
+                AppHelpers.putPreference(settings.getSettings(), "SEARCH_RANGE_IS_ALL", rangeIsAll);
                 if (settings.isSearchRangeAll()) {
-                    searchView.swapSuggestions(java.util.Collections.singletonList(allSuggestion));
+                    searchView.swapSuggestions(Collections.singletonList(allSuggestion));
                 } else {
-                    searchView.swapSuggestions(java.util.Collections.singletonList(categorySuggestion));
+                    searchView.swapSuggestions(Collections.singletonList(categorySuggestion));
                 }
                 // The search reruns with the current query so the results follow the new range. A
                 // null query is sent as an empty string. Nothing happens when no history fragment
@@ -167,12 +173,12 @@ public final class SearchController {
                         // The dialog_hint root must be a ConstraintLayout; the cast throws
                         // otherwise.
                         ConstraintLayout root = (ConstraintLayout) view;
-                        Drawable background = new android.graphics.drawable.ColorDrawable(androidx.core.content.ContextCompat.getColor(hintDialog.activity, R.color.windowBackground));
+                        Drawable background = new ColorDrawable(ContextCompat.getColor(hintDialog.activity, R.color.windowBackground));
                         detail.root.setBackground(background);
                         Activity detailActivity = hintDialog.activity;
                         Objects.requireNonNull(detailActivity,
                                 "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-                        ((AppRequestManager) com.bumptech.glide.Glide.with(detailActivity)).load(R.mipmap.icon)
+                        ((AppRequestManager) Glide.with(detailActivity)).load(R.mipmap.icon)
                                 .into(detail.thumbnail);
                         // The first row shows both trailing icons. The account row below shows
                         // only the check icon, tinted with colorPrimary.
@@ -184,14 +190,14 @@ public final class SearchController {
                         Activity accountActivity = hintDialog.activity;
                         Objects.requireNonNull(accountActivity,
                                 "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-                        ((AppRequestManager) com.bumptech.glide.Glide.with(accountActivity)).load(R.mipmap.icon)
+                        ((AppRequestManager) Glide.with(accountActivity)).load(R.mipmap.icon)
                                 .into(accountDetail.thumbnail);
                         accountDetail.mainInfo.setText("...");
                         accountDetail.subInfo.setText("...");
                         accountDetail.uploadedIcon.setVisibility(View.VISIBLE);
                         accountDetail.uploadedIcon.setColorFilter(
-                                androidx.core.content.ContextCompat.getColor(hintDialog.activity, R.color.colorPrimary));
-                        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(hintDialog.activity);
+                                ContextCompat.getColor(hintDialog.activity, R.color.colorPrimary));
+                        AlertDialog.Builder builder = new AlertDialog.Builder(hintDialog.activity);
                         builder.setTitle(R.string.hint);
                         builder.setView(root);
                         builder.setPositiveButton(android.R.string.ok, null);

@@ -10,6 +10,7 @@ import com.arlib.floatingsearchview.suggestions.model.SearchSuggestion;
 import com.garlenia.tuchuang.R;
 
 import app.download.AppSettings;
+import androidx.core.content.ContextCompat;
 
 /**
  * Every suggestion row gets the search icon. Icon and text are tinted colorPrimary when the range
@@ -26,9 +27,9 @@ public final class SuggestionBindCallback implements SearchSuggestionsAdapter.On
     @Override
     public final void onBindSuggestion(View suggestionView, ImageView leftIcon, TextView textView, SearchSuggestion item, int itemPosition) {
         Context context = owner.searchView.getContext();
-        leftIcon.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.ic_search_black_24dp));
+        leftIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_search_black_24dp));
         int colorRes = AppSettings.INSTANCE.isSearchRangeAll() ? R.color.colorPrimary : R.color.colorAccent;
-        leftIcon.setColorFilter(androidx.core.content.ContextCompat.getColor(context, colorRes));
-        textView.setTextColor(androidx.core.content.ContextCompat.getColor(context, colorRes));
+        leftIcon.setColorFilter(ContextCompat.getColor(context, colorRes));
+        textView.setTextColor(ContextCompat.getColor(context, colorRes));
     }
 }

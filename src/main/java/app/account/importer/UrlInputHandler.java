@@ -13,20 +13,25 @@ import generated.outline.Outlines;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import androidx.appcompat.app.AlertDialog;
+import c.g.a.c.w.AppHelpers;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs on each change of the URL text. It reparses the whole text, sorts every found URL into at
  * most one bucket, and updates the counts. The positive and neutral buttons are enabled only when
  * some bucket is non-empty.
  */
-public final class UrlInputHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+public final class UrlInputHandler extends Lambda implements Function1 {
     public final UrlInputHelper owner;
 
-    public final androidx.appcompat.app.AlertDialog dialog;
+    public final AlertDialog dialog;
 
     public final UrlInputHelper.ImageUrlData result;
 
-    public UrlInputHandler(UrlInputHelper owner, androidx.appcompat.app.AlertDialog dialog, UrlInputHelper.ImageUrlData result) {
+    public UrlInputHandler(UrlInputHelper owner, AlertDialog dialog, UrlInputHelper.ImageUrlData result) {
         super(1);
         this.owner = owner;
         this.dialog = dialog;
@@ -50,7 +55,7 @@ public final class UrlInputHandler extends kotlin.jvm.internal.Lambda implements
             String url = matcher.group();
             // The checks run in a fixed order and the first match wins. A URL that fails every
             // test lands in no bucket.
-            if (c.g.a.c.w.AppHelpers.isImageLink(url)) {
+            if (AppHelpers.isImageLink(url)) {
                 ImageData data = new ImageData(null, 0L, null, null, null, url);
                 result.images.add(data);
                 continue;
@@ -66,7 +71,7 @@ public final class UrlInputHandler extends kotlin.jvm.internal.Lambda implements
                     if (Outlines.regexMatches("^https?://(\\w+\\.)?imgur.com/a/(\\w){7,}$", "pattern",
                             "^https?://(\\w+\\.)?imgur.com/a/(\\w){7,}$", "Pattern.compile(pattern)", "nativePattern",
                             url, "input", url)) {
-                        String albumId = c.g.a.c.w.AppHelpers.imageId(url);
+                        String albumId = AppHelpers.imageId(url);
                         result.albumIds.add(albumId);
                         continue;
                     }
@@ -76,11 +81,11 @@ public final class UrlInputHandler extends kotlin.jvm.internal.Lambda implements
                             || Outlines.regexMatches("^https?://(\\w+\\.)?imgur.com/t/\\w+/(\\w){7,}$", "pattern",
                             "^https?://(\\w+\\.)?imgur.com/t/\\w+/(\\w){7,}$", "Pattern.compile(pattern)",
                             "nativePattern", url, "input", url)) {
-                        String galleryId = c.g.a.c.w.AppHelpers.imageId(url);
+                        String galleryId = AppHelpers.imageId(url);
                         result.galleryIds.add(galleryId);
                         continue;
                     }
-                    if (c.g.a.c.w.AppHelpers.isWebLink(url)) {
+                    if (AppHelpers.isWebLink(url)) {
                         result.otherUrls.add(url);
                     }
                     continue;
@@ -96,7 +101,7 @@ public final class UrlInputHandler extends kotlin.jvm.internal.Lambda implements
                 url = prefix + "/" + lastPathSegment;
             }
             // Reached by plain imgur page links and by rebuilt /r/ links.
-            String imageId = c.g.a.c.w.AppHelpers.imageId(url);
+            String imageId = AppHelpers.imageId(url);
             result.imgurImageIds.add(imageId);
         }
         EditTextInputLinksBinding binding = owner.binding;
@@ -131,6 +136,6 @@ public final class UrlInputHandler extends kotlin.jvm.internal.Lambda implements
             neutralButton.setEnabled(false);
         }
         neutralButton.setAlpha(alpha);
-        return kotlin.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

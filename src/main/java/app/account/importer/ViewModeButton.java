@@ -10,6 +10,7 @@ import com.garlenia.tuchuang.architecture.activity.main.MainActivity;
 import app.download.AppSettings;
 import c.g.a.c.w.AppHelpers;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.core.content.ContextCompat;
 
 /**
  * Keeps this button's icon in step with the saved recycler view mode.
@@ -53,7 +54,7 @@ public final class ViewModeButton {
             default:
                 return;
         }
-        Drawable icon = androidx.core.content.ContextCompat.getDrawable(context, iconRes);
+        Drawable icon = ContextCompat.getDrawable(context, iconRes);
         view.setImageDrawable(icon);
     }
 }

@@ -35,6 +35,8 @@ import java.util.List;
 import java.util.Objects;
 
 import timber.log.Timber;
+import kotlin.text.StringsKt;
+import c.g.a.c.w.AppHelpers;
 
 @SuppressLint("SetJavaScriptEnabled")
 public final class SignInActivity extends BaseActivity {
@@ -60,16 +62,16 @@ public final class SignInActivity extends BaseActivity {
         boolean handled = false;
         // Every field checked here must be present, along with this activity's state, before the
         // URL is treated as a sign-in result.
-        boolean hasAuthData = kotlin.text.StringsKt.contains(url, state, false) && kotlin.text.StringsKt.contains(url, "access_token", false)
-                && kotlin.text.StringsKt.contains(url, "expires_in", false) && kotlin.text.StringsKt.contains(url, "token_type", false)
-                && kotlin.text.StringsKt.contains(url, "refresh_token", false) && kotlin.text.StringsKt.contains(url, "account_username", false)
-                && kotlin.text.StringsKt.contains(url, "account_id", false);
+        boolean hasAuthData = StringsKt.contains(url, state, false) && StringsKt.contains(url, "access_token", false)
+                && StringsKt.contains(url, "expires_in", false) && StringsKt.contains(url, "token_type", false)
+                && StringsKt.contains(url, "refresh_token", false) && StringsKt.contains(url, "account_username", false)
+                && StringsKt.contains(url, "account_id", false);
         if (hasAuthData) {
             AppSettings settings = AppSettings.INSTANCE;
             try {
                 // The auth data comes in the URL fragment as key=value pairs
                 String fragment = url.substring(url.indexOf("#") + 1);
-                List list = kotlin.text.StringsKt.split(fragment, new String[]{"&"}, false, 0);
+                List list = StringsKt.split(fragment, new String[]{"&"}, false, 0);
                 Iterator iterator = list.iterator();
                 String accessToken = null;
                 // The numeric fields stay 0 if absent, while the string fields must be found or
@@ -81,30 +83,30 @@ public final class SignInActivity extends BaseActivity {
                 long accountId = 0L;
                 while (iterator.hasNext()) {
                     String pair = (String) iterator.next();
-                    if (kotlin.text.StringsKt.contains(pair, "access_token", false)) {
-                        accessToken = kotlin.text.StringsKt.split(pair, new String[]{"="}, false, 0).get(1);
+                    if (StringsKt.contains(pair, "access_token", false)) {
+                        accessToken = StringsKt.split(pair, new String[]{"="}, false, 0).get(1);
                         continue;
                     }
-                    if (kotlin.text.StringsKt.contains(pair, "expires_in", false)) {
+                    if (StringsKt.contains(pair, "expires_in", false)) {
                         // A non-numeric value makes Long.parseLong throw. The catch then clears
                         // stored auth data, so a partial sign-in is never kept.
-                        expiresIn = Long.parseLong(kotlin.text.StringsKt.split(pair, new String[]{"="}, false, 0).get(1));
+                        expiresIn = Long.parseLong(StringsKt.split(pair, new String[]{"="}, false, 0).get(1));
                         continue;
                     }
-                    if (kotlin.text.StringsKt.contains(pair, "token_type", false)) {
-                        tokenType = kotlin.text.StringsKt.split(pair, new String[]{"="}, false, 0).get(1);
+                    if (StringsKt.contains(pair, "token_type", false)) {
+                        tokenType = StringsKt.split(pair, new String[]{"="}, false, 0).get(1);
                         continue;
                     }
-                    if (kotlin.text.StringsKt.contains(pair, "refresh_token", false)) {
-                        refreshToken = kotlin.text.StringsKt.split(pair, new String[]{"="}, false, 0).get(1);
+                    if (StringsKt.contains(pair, "refresh_token", false)) {
+                        refreshToken = StringsKt.split(pair, new String[]{"="}, false, 0).get(1);
                         continue;
                     }
-                    if (kotlin.text.StringsKt.contains(pair, "account_username", false)) {
-                        username = kotlin.text.StringsKt.split(pair, new String[]{"="}, false, 0).get(1);
+                    if (StringsKt.contains(pair, "account_username", false)) {
+                        username = StringsKt.split(pair, new String[]{"="}, false, 0).get(1);
                         continue;
                     }
-                    if (kotlin.text.StringsKt.contains(pair, "account_id", false)) {
-                        accountId = Long.parseLong(kotlin.text.StringsKt.split(pair, new String[]{"="}, false, 0).get(1));
+                    if (StringsKt.contains(pair, "account_id", false)) {
+                        accountId = Long.parseLong(StringsKt.split(pair, new String[]{"="}, false, 0).get(1));
                     }
                 }
                 Objects.requireNonNull(accessToken);
@@ -121,9 +123,9 @@ public final class SignInActivity extends BaseActivity {
             if (handled) {
                 activity.setResult(RESULT_OK);
             }
-        } else if (!kotlin.text.StringsKt.contains(url, "error=access_denied&state=" + state, false)) {
-            if (kotlin.text.StringsKt.contains(url, "facebook", false) || kotlin.text.StringsKt.contains(url, "twitter", false)
-                    || kotlin.text.StringsKt.contains(url, "google", false) || kotlin.text.StringsKt.contains(url, "yahoo", false)) {
+        } else if (!StringsKt.contains(url, "error=access_denied&state=" + state, false)) {
+            if (StringsKt.contains(url, "facebook", false) || StringsKt.contains(url, "twitter", false)
+                    || StringsKt.contains(url, "google", false) || StringsKt.contains(url, "yahoo", false)) {
                 // While the flag is true, the page is reloaded instead of following the
                 // third-party link, and the dialog offers to open the original URL anyway.
                 if (activity.thirdPartyWarned) {
@@ -132,16 +134,16 @@ public final class SignInActivity extends BaseActivity {
                     builder.setTitle(R.string.sign_in);
                     builder.setMessage(R.string.sign_in_hint_warring1);
                     builder.setPositiveButton(R.string.try_anyway, new ReloadDialogClickListener(activity, view, url));
-                    c.g.a.c.w.AppHelpers.cancelButton(builder, null, null, 3, null);
+                    AppHelpers.cancelButton(builder, null, null, 3, null);
                     builder.show();
                     return true;
                 }
                 return false;
             }
-            if (kotlin.text.StringsKt.contains(url, "imgur.com/register", false)
-                    || kotlin.text.StringsKt.contains(url, "imgur.com/signin/forgotpassword", false)
-                    || kotlin.text.StringsKt.contains(url, "imgur.com/tos", false)) {
-                c.g.a.c.w.AppHelpers.showMessageDialog(activity, activity.getString(R.string.sign_in),
+            if (StringsKt.contains(url, "imgur.com/register", false)
+                    || StringsKt.contains(url, "imgur.com/signin/forgotpassword", false)
+                    || StringsKt.contains(url, "imgur.com/tos", false)) {
+                AppHelpers.showMessageDialog(activity, activity.getString(R.string.sign_in),
                         activity.getString(R.string.sign_in_hint_warring2));
                 return true;
             }
@@ -208,7 +210,7 @@ public final class SignInActivity extends BaseActivity {
 
         // Only the ACTION_AUTH intent starts a sign-in. Any other launch closes straight away.
         if ("ACTION_AUTH".equals(getIntent().getAction())) {
-            binding.webView.loadUrl(c.g.a.c.w.AppHelpers.apiUrl("https://api.imgur.com/oauth2/authorize?client_id=") + ImgurKeyPool.getCurrentKey()
+            binding.webView.loadUrl(AppHelpers.apiUrl("https://api.imgur.com/oauth2/authorize?client_id=") + ImgurKeyPool.getCurrentKey()
                     + "&response_type=token&state=" + oauthState);
             showSignInHint();
             return;
@@ -222,7 +224,7 @@ public final class SignInActivity extends BaseActivity {
                 + getString(R.string.sign_in_hint_warring1) + "\n\n"
                 + getString(R.string.sign_in_hint_warring3);
         int start = 0;
-        TextView textView = c.g.a.c.w.AppHelpers.messageView(c.g.a.c.w.AppHelpers.showMessageDialog(this, title, message, false));
+        TextView textView = AppHelpers.messageView(AppHelpers.showMessageDialog(this, title, message, false));
         if (textView != null) {
             // Highlight every occurrence of the warning in the dialog text
             String keyword = getString(R.string.sign_in_hint_warring);
@@ -231,7 +233,7 @@ public final class SignInActivity extends BaseActivity {
                 // Search is case-insensitive and resumes after the previous match, so matches
                 // never overlap. For example, a 5-character keyword found at 0 makes the next
                 // search start at 5.
-                int index = kotlin.text.StringsKt.indexOf(spannable, keyword, start, true);
+                int index = StringsKt.indexOf(spannable, keyword, start, true);
                 if (index == -1) {
                     textView.setText(spannable, TextView.BufferType.SPANNABLE);
                     return;
