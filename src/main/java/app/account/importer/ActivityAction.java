@@ -12,23 +12,23 @@ import kotlin.jvm.internal.Lambda;
 public final class ActivityAction extends Lambda implements Function0 {
     public final int action;
 
-    public final Object mainActivity;
+    public final MainActivity mainActivity;
 
-    public ActivityAction(int action, Object target) {
+    public ActivityAction(int action, MainActivity mainActivity) {
         super(0);
         this.action = action;
-        this.mainActivity = target;
+        this.mainActivity = mainActivity;
     }
 
     @Override
     public final Object invoke() {
         switch (this.action) {
             case 0:
-                ((MainActivity) this.mainActivity).refresh();
+                this.mainActivity.refresh();
                 return Unit.INSTANCE;
             case 1:
-                ((MainActivity) this.mainActivity).updateUploadBy();
-                ((MainActivity) this.mainActivity).refresh();
+                this.mainActivity.updateUploadBy();
+                this.mainActivity.refresh();
                 return Unit.INSTANCE;
             default:
                 throw null;

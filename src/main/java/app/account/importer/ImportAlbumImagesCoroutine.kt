@@ -24,14 +24,10 @@ private suspend inline fun ImportDialogBuilder.importAlbumImages(albumId: String
     }
 }
 
-/**
- * The import of album [albumId]'s pictures, run behind the processing dialog; Java builds it as it
- * builds a suspend lambda, with a completion that is not used.
- */
+/** The import of album [albumId]'s pictures, run behind the processing dialog. */
 class ImportAlbumImagesCoroutine(
     private val importer: ImportDialogBuilder,
-    private val albumId: String,
-    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<Unit>?
+    private val albumId: String
 ) : suspend (kotlinx.coroutines.CoroutineScope, String) -> Unit {
     override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope, tag: String) =
         importer.importAlbumImages(albumId, tag)

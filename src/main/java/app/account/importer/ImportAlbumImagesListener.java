@@ -21,6 +21,6 @@ public final class ImportAlbumImagesListener implements DialogInterface.OnClickL
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         BaseActivity.launchIOWithProcessing2(owner.mainActivity, null, null,
-                new ImportAlbumImagesCoroutine(owner, itemId, null), 3, null);
+                new ImportAlbumImagesCoroutine(owner, itemId), 3, null);
     }
 }

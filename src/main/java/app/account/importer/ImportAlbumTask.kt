@@ -100,12 +100,10 @@ private suspend inline fun ImportDialogBuilder.chooseAlbumToImport(tag: String) 
 
 /**
  * The "Album" choice of [ImportDialogBuilder.dialog], run behind the processing dialog: lists the
- * account's albums to pick one ([chooseAlbumToImport]). Java builds it as it builds a suspend
- * lambda, with a completion that is not used.
+ * account's albums to pick one ([chooseAlbumToImport]).
  */
 class ImportAlbumTask(
-    private val importer: ImportDialogBuilder,
-    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<Unit>?
+    private val importer: ImportDialogBuilder
 ) : suspend (kotlinx.coroutines.CoroutineScope, String) -> Unit {
     override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope, tag: String) = importer.chooseAlbumToImport(tag)
 }

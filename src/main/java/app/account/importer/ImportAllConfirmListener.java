@@ -22,6 +22,6 @@ public final class ImportAllConfirmListener implements DialogInterface.OnClickLi
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         BaseActivity.launchIOWithProcessing2(owner.mainActivity, null, null,
-                new ImportImagesCoroutine(owner, dialogData, null), 3, null);
+                new ImportImagesCoroutine(owner, dialogData), 3, null);
     }
 }

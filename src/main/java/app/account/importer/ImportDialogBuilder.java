@@ -45,11 +45,11 @@ public final class ImportDialogBuilder {
                         // The mask 3 leaves the first two launch arguments at their defaults, so
                         // the nulls in those slots are not used.
                         BaseActivity.launch$default(ImportDialogBuilder.this.mainActivity, null, null,
-                                new ImportAllImagesTask(ImportDialogBuilder.this, null), 3, null);
+                                new ImportAllImagesTask(ImportDialogBuilder.this), 3, null);
                         break;
                     case 1:
                         BaseActivity.launch$default(ImportDialogBuilder.this.mainActivity, null, null,
-                                new ImportAlbumTask(ImportDialogBuilder.this, null), 3, null);
+                                new ImportAlbumTask(ImportDialogBuilder.this), 3, null);
                         break;
                 }
                 // Returns Unit because the callback is a Kotlin function that must return a value.

@@ -6,9 +6,8 @@ import app.upload.ApiResult
 import com.garlenia.tuchuang.R
 import com.garlenia.tuchuang.architecture.model.api.ImageData
 import kotlinx.coroutines.CoroutineScope
-import kotlin.coroutines.Continuation
 
-internal class ImportImagesCoroutine(private val importer: ImportDialogBuilder, private val error: ApiResult, completion: Continuation<Unit>?) : suspend (CoroutineScope, String) -> Unit {
+internal class ImportImagesCoroutine(private val importer: ImportDialogBuilder, private val error: ApiResult) : suspend (CoroutineScope, String) -> Unit {
     // Launched from Java (ImportAllConfirmListener) as a suspend lambda taking the task tag.
     override suspend fun invoke(scope: CoroutineScope, taskTag: String) = invoke(taskTag)
 

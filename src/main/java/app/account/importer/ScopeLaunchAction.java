@@ -19,7 +19,7 @@ public final class ScopeLaunchAction extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        BaseActivity.launchIOWithProcessing2(owner.mainActivity, null, null, new ImportAlbumTask(owner, null), 3,
+        BaseActivity.launchIOWithProcessing2(owner.mainActivity, null, null, new ImportAlbumTask(owner), 3,
                 null);
         return Unit.INSTANCE;
     }
