@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards every change of the search text to the history fragment returned by
- * getFragment$default.
+ * findHistoryFragment.
  */
 public final class SearchQueryListener implements FloatingSearchView.OnQueryChangeListener {
 
