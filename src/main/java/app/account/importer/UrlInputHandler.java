@@ -1,5 +1,6 @@
 package app.account.importer;
 
+import android.content.DialogInterface;
 import android.net.Uri;
 import android.text.Editable;
 import android.widget.Button;
@@ -10,23 +11,27 @@ import com.garlenia.tuchuang.architecture.model.api.ImageData;
 import com.garlenia.tuchuang.databinding.EditTextInputLinksBinding;
 import generated.outline.Outlines;
 
-import java.util.Objects;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import androidx.appcompat.app.AlertDialog;
+import c.g.a.c.w.AppHelpers;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs on each change of the URL text. It reparses the whole text, sorts every found URL into at
  * most one bucket, and updates the counts. The positive and neutral buttons are enabled only when
  * some bucket is non-empty.
  */
-public final class UrlInputHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+public final class UrlInputHandler extends Lambda implements Function1 {
     public final UrlInputHelper owner;
 
-    public final androidx.appcompat.app.AlertDialog dialog;
+    public final AlertDialog dialog;
 
     public final UrlInputHelper.ImageUrlData result;
 
-    public UrlInputHandler(UrlInputHelper owner, androidx.appcompat.app.AlertDialog dialog, UrlInputHelper.ImageUrlData result) {
+    public UrlInputHandler(UrlInputHelper owner, AlertDialog dialog, UrlInputHelper.ImageUrlData result) {
         super(1);
         this.owner = owner;
         this.dialog = dialog;
@@ -36,11 +41,7 @@ public final class UrlInputHandler extends kotlin.jvm.internal.Lambda implements
     @Override
     public Object invoke(Object value) {
         Editable editable = (Editable) value;
-        UrlInputHelper owner = this.owner;
-        androidx.appcompat.app.AlertDialog dialog = this.dialog;
-        UrlInputHelper.ImageUrlData result = this.result;
         String source = String.valueOf(editable);
-        Objects.requireNonNull(owner);
         // Buckets are emptied first because the full text is reparsed every time; otherwise each
         // edit would add duplicates of earlier matches.
         result.images.clear();
@@ -48,14 +49,13 @@ public final class UrlInputHandler extends kotlin.jvm.internal.Lambda implements
         result.albumIds.clear();
         result.galleryIds.clear();
         result.otherUrls.clear();
-        kotlin.jvm.internal.Intrinsics.stringPlus("source: ", source);
         Matcher matcher = Pattern.compile("https?:\\/\\/(www\\.)?[-a-zA-Z0-9@:%._\\+~#=]{1,256}\\.[a-zA-Z0-9()]{1,6}\\b([-a-zA-Z0-9()@:%_\\+.~#?&//=]*)")
                 .matcher(source);
         while (matcher.find()) {
             String url = matcher.group();
             // The checks run in a fixed order and the first match wins. A URL that fails every
             // test lands in no bucket.
-            if (c.g.a.c.w.AppHelpers.isImageLink(url)) {
+            if (AppHelpers.isImageLink(url)) {
                 ImageData data = new ImageData(null, 0L, null, null, null, url);
                 result.images.add(data);
                 continue;
@@ -71,7 +71,7 @@ public final class UrlInputHandler extends kotlin.jvm.internal.Lambda implements
                     if (Outlines.regexMatches("^https?://(\\w+\\.)?imgur.com/a/(\\w){7,}$", "pattern",
                             "^https?://(\\w+\\.)?imgur.com/a/(\\w){7,}$", "Pattern.compile(pattern)", "nativePattern",
                             url, "input", url)) {
-                        String albumId = c.g.a.c.w.AppHelpers.imageId(url);
+                        String albumId = AppHelpers.imageId(url);
                         result.albumIds.add(albumId);
                         continue;
                     }
@@ -81,17 +81,16 @@ public final class UrlInputHandler extends kotlin.jvm.internal.Lambda implements
                             || Outlines.regexMatches("^https?://(\\w+\\.)?imgur.com/t/\\w+/(\\w){7,}$", "pattern",
                             "^https?://(\\w+\\.)?imgur.com/t/\\w+/(\\w){7,}$", "Pattern.compile(pattern)",
                             "nativePattern", url, "input", url)) {
-                        String galleryId = c.g.a.c.w.AppHelpers.imageId(url);
+                        String galleryId = AppHelpers.imageId(url);
                         result.galleryIds.add(galleryId);
                         continue;
                     }
-                    if (c.g.a.c.w.AppHelpers.isWebLink(url)) {
+                    if (AppHelpers.isWebLink(url)) {
                         result.otherUrls.add(url);
                     }
                     continue;
                 }
                 // Imgur links under /r/<subreddit>/ are rebuilt around their last path segment
-                kotlin.jvm.internal.Intrinsics.stringPlus("isImgurRedditUrl, before: ", url);
                 Uri uri = Uri.parse(url);
                 String lastPathSegment = uri.getLastPathSegment();
                 // A URL with no last path segment is skipped and counted nowhere.
@@ -102,7 +101,7 @@ public final class UrlInputHandler extends kotlin.jvm.internal.Lambda implements
                 url = prefix + "/" + lastPathSegment;
             }
             // Reached by plain imgur page links and by rebuilt /r/ links.
-            String imageId = c.g.a.c.w.AppHelpers.imageId(url);
+            String imageId = AppHelpers.imageId(url);
             result.imgurImageIds.add(imageId);
         }
         EditTextInputLinksBinding binding = owner.binding;
@@ -120,9 +119,8 @@ public final class UrlInputHandler extends kotlin.jvm.internal.Lambda implements
             TextView otherUrlCount = binding.otherUrlCount;
             Outlines.showCount(result.otherUrls, otherUrlCount);
         }
-        // The arguments match DialogInterface.BUTTON_POSITIVE (-1) and BUTTON_NEUTRAL (-3).
-        Button positiveButton = dialog.getButton(-1);
-        Button neutralButton = dialog.getButton(-3);
+        Button positiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+        Button neutralButton = dialog.getButton(DialogInterface.BUTTON_NEUTRAL);
         float alpha;
         // With nothing found, both buttons are disabled and drawn at half opacity.
         if (!result.images.isEmpty() || !result.imgurImageIds.isEmpty() || !result.albumIds.isEmpty()
@@ -138,6 +136,6 @@ public final class UrlInputHandler extends kotlin.jvm.internal.Lambda implements
             neutralButton.setEnabled(false);
         }
         neutralButton.setAlpha(alpha);
-        return kotlin.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -10,6 +10,7 @@ import com.garlenia.tuchuang.architecture.activity.main.MainActivity;
 import app.download.AppSettings;
 import c.g.a.c.w.AppHelpers;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.core.content.ContextCompat;
 
 /**
  * Keeps this button's icon in step with the saved recycler view mode.
@@ -41,21 +42,19 @@ public final class ViewModeButton {
             case 0:
                 view = button;
                 context = view.getContext();
-                Intrinsics.checkNotNullExpressionValue(context, "button.context");
                 iconRes = R.drawable.ic_list;
                 break;
 
             case 1:
                 view = button;
                 context = view.getContext();
-                Intrinsics.checkNotNullExpressionValue(context, "button.context");
                 iconRes = R.drawable.ic_apps;
                 break;
 
             default:
                 return;
         }
-        Drawable icon = androidx.core.content.ContextCompat.getDrawable(context, iconRes);
+        Drawable icon = ContextCompat.getDrawable(context, iconRes);
         view.setImageDrawable(icon);
     }
 }

@@ -8,12 +8,12 @@ import app.activity.tasks.BaseActivity;
  * On any button press, starts ImportAlbumImagesCoroutine for the captured itemId. dialog and which
  * are not consulted.
  */
-public final class DeleteItemListener implements android.content.DialogInterface.OnClickListener {
+public final class ImportAlbumImagesListener implements DialogInterface.OnClickListener {
     public final ImportDialogBuilder owner;
 
     public final String itemId;
 
-    public DeleteItemListener(ImportDialogBuilder owner, String itemId) {
+    public ImportAlbumImagesListener(ImportDialogBuilder owner, String itemId) {
         this.owner = owner;
         this.itemId = itemId;
     }
@@ -21,6 +21,6 @@ public final class DeleteItemListener implements android.content.DialogInterface
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         BaseActivity.launchIOWithProcessing2(owner.mainActivity, null, null,
-                new ImportAlbumImagesCoroutine(owner, itemId, null), 3, null);
+                new ImportAlbumImagesCoroutine(owner, itemId), 3, null);
     }
 }

@@ -9,12 +9,12 @@ import app.upload.ApiResult;
  * Ignores which button was pressed. It starts ImportImagesCoroutine with the ApiResult captured
  * when this listener was built.
  */
-public final class ConfirmDeleteListener implements DialogInterface.OnClickListener {
+public final class ImportAllConfirmListener implements DialogInterface.OnClickListener {
     public final ImportDialogBuilder owner;
 
     public final ApiResult dialogData;
 
-    public ConfirmDeleteListener(ImportDialogBuilder owner, ApiResult dialogData) {
+    public ImportAllConfirmListener(ImportDialogBuilder owner, ApiResult dialogData) {
         this.owner = owner;
         this.dialogData = dialogData;
     }
@@ -22,6 +22,6 @@ public final class ConfirmDeleteListener implements DialogInterface.OnClickListe
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         BaseActivity.launchIOWithProcessing2(owner.mainActivity, null, null,
-                new ImportImagesCoroutine(owner, dialogData, null), 3, null);
+                new ImportImagesCoroutine(owner, dialogData), 3, null);
     }
 }
