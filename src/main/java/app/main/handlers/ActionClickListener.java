@@ -13,8 +13,6 @@ public final class ActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        MainActivity activity = this.activity;
-        int unused = MainActivity.companionMarker;
         // Always opens the sign-in dialog. Unlike the sign-out button, it has no debounce and no
         // token check.
         activity.getAccountDialogs().showSignInDialog();

@@ -12,8 +12,6 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
 
     @Override
     public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
-        MainActivity activity = this.activity;
-        int unused = MainActivity.companionMarker;
         // offsetView follows the app bar's vertical offset one to one, so it stays aligned with it
         // while scrolling.
         activity.getBinding().content.view.setTranslationY(verticalOffset);

@@ -16,9 +16,7 @@ public final class ImagePickResultCallback implements androidx.activity.result.A
 
     @Override
     public final void onActivityResult(androidx.activity.result.ActivityResult o) {
-        MainActivity activity = this.activity;
         androidx.activity.result.ActivityResult result = o;
-        int unused = MainActivity.companionMarker;
         activity.handleResult(result.getResultCode(), new ImagePickAction(result, activity));
     }
 

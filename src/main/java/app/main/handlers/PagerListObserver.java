@@ -14,9 +14,7 @@ public final class PagerListObserver implements androidx.lifecycle.Observer<Obje
 
     @Override
     public final void onChanged(Object o) {
-        MainActivity activity = this.activity;
         List list = (List) o;
-        int unused = MainActivity.companionMarker;
         // An equal list returns early, so a repeated value neither rebuilds the pager nor moves it
         // back to the home page.
         if (kotlin.jvm.internal.Intrinsics.areEqual(activity.pagerAdapter.categories, list)) return;

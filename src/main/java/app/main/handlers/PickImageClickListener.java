@@ -18,8 +18,6 @@ public final class PickImageClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        MainActivity activity = this.activity;
-        int unused = MainActivity.companionMarker;
         long now = System.currentTimeMillis();
         // ignore a click that follows the previous one within 500 ms
         boolean recent = now - SharedState.lastClickTime < 500;

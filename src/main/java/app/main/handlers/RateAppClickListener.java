@@ -13,8 +13,6 @@ public final class RateAppClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        MainActivity activity = this.activity;
-        int unused = MainActivity.companionMarker;
         boolean open = c.g.a.c.w.AppHelpers.openLink(activity, "market://details?id=" + activity.getPackageName());
         // When the first call returns false, the same store listing is opened by its https address
         // instead.

@@ -9,7 +9,6 @@ public final class ResetPagesAction extends kotlin.jvm.internal.Lambda implement
     @Override
     public Object invoke() {
         activity.resetState();
-        MainActivity activity = this.activity;
         int count = activity.pagerAdapter.getItemCount();
         // Every page is flagged. A null fragment is skipped, and the count check keeps an empty
         // pager from reading page 0.
@@ -22,12 +21,10 @@ public final class ResetPagesAction extends kotlin.jvm.internal.Lambda implement
                 if (fragment != null) fragment.needsRefresh = true;
             } while (i < count);
         }
-        MainActivity activity1 = this.activity;
         // Only the current page searches now, with an empty query. The others keep just the
         // needsRefresh flag.
-        HistoryFragment fragment = activity1.getPageFragment(activity1.getCurrentPage());
+        HistoryFragment fragment = activity.getPageFragment(activity.getCurrentPage());
         if (fragment != null) {
-            int unused = HistoryFragment.FIRST_POSITION;
             fragment.search("");
         }
         return kotlin.Unit.INSTANCE;

@@ -20,8 +20,6 @@ public final class SignInClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        MainActivity activity = this.activity;
-        int unused = MainActivity.companionMarker;
         AccountDialogs dialogs = activity.getAccountDialogs();
         long now = System.currentTimeMillis();
         // ignore a click that follows the previous one within 500 ms

@@ -16,15 +16,11 @@ public final class SignInResultAction extends kotlin.jvm.internal.Lambda impleme
         // sign-in.
         boolean ok = this.result.getResultCode() == -1;
         if (!ok) {
-            MainActivity activity = this.activity;
-            int unused = MainActivity.companionMarker;
             AccountDialogs accountDialogs = activity.getAccountDialogs();
-            Activity activity2 = accountDialogs.activity;
-            String string = activity2.getString(R.string.sign_in_unfinished);
-            c.g.a.c.w.AppHelpers.toast(activity2, string);
+            Activity dialogsActivity = accountDialogs.activity;
+            String string = dialogsActivity.getString(R.string.sign_in_unfinished);
+            c.g.a.c.w.AppHelpers.toast(dialogsActivity, string);
         } else {
-            MainActivity activity = this.activity;
-            int unused = MainActivity.companionMarker;
             // After a successful sign-in, the next step shown is the upload-by dialog.
             activity.getAccountDialogs().showUploadByDialog();
         }

@@ -21,9 +21,7 @@ public final class SignInResultCallback implements androidx.activity.result.Acti
     }
 
     public final void a(Object o) {
-        MainActivity activity = this.activity;
         ActivityResult result = (ActivityResult) o;
-        int unused = MainActivity.companionMarker;
         activity.handleResult(result.getResultCode(), new SignInResultAction(result, activity));
     }
 

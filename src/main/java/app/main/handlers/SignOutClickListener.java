@@ -23,8 +23,6 @@ public final class SignOutClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        MainActivity activity = this.activity;
-        int unused = MainActivity.companionMarker;
         boolean canRefresh = AppSettings.INSTANCE.canRefreshToken();
         AccountDialogs dialogs = activity.getAccountDialogs();
         if (canRefresh) dialogs.showSignInDialog();

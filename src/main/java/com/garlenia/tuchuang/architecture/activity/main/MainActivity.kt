@@ -257,9 +257,6 @@ class MainActivity : ImageFunctionActivity() {
     override fun getSnackbarContainer(): View = binding.content.coordinator
 
     companion object {
-        @JvmField
-        val companionMarker = 0
-
         /** The page fragment at [index], or with mask bit 1 the current page's. */
         @JvmStatic
         fun findHistoryFragment(activity: MainActivity, index: Int, mask: Int): HistoryFragment? =
