@@ -15,8 +15,7 @@ public final class AuthResultCallback implements androidx.activity.result.Activi
     }
 
     @Override
-    public final void onActivityResult(androidx.activity.result.ActivityResult o) {
-        androidx.activity.result.ActivityResult result = o;
+    public final void onActivityResult(androidx.activity.result.ActivityResult result) {
         activity.handleResult(result.getResultCode(), new AuthSuccessAction(result, activity));
     }
 

@@ -15,8 +15,7 @@ public final class ImagePickResultCallback implements androidx.activity.result.A
     }
 
     @Override
-    public final void onActivityResult(androidx.activity.result.ActivityResult o) {
-        androidx.activity.result.ActivityResult result = o;
+    public final void onActivityResult(androidx.activity.result.ActivityResult result) {
         activity.handleResult(result.getResultCode(), new ImagePickAction(result, activity));
     }
 

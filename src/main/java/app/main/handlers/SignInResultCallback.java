@@ -16,12 +16,7 @@ public final class SignInResultCallback implements androidx.activity.result.Acti
     }
 
     @Override
-    public final void onActivityResult(ActivityResult o) {
-        a(o);
-    }
-
-    public final void a(Object o) {
-        ActivityResult result = (ActivityResult) o;
+    public final void onActivityResult(ActivityResult result) {
         activity.handleResult(result.getResultCode(), new SignInResultAction(result, activity));
     }
 
