@@ -141,8 +141,7 @@ public final class ProcessingDialog extends androidx.fragment.app.DialogFragment
         if (progressDetailBinding != null) {
             final Button mactionBtn = progressDetailBinding.actionButton;
             if (mactionBtn != null) {
-                // 0 is View.VISIBLE.
-                mactionBtn.setVisibility(0);
+                mactionBtn.setVisibility(View.VISIBLE);
                 if (!mactionBtn.hasOnClickListeners()) {
                     mactionBtn.setOnClickListener(new ActionClickListener(action));
                 }

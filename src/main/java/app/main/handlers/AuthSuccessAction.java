@@ -8,7 +8,7 @@ public final class AuthSuccessAction extends kotlin.jvm.internal.Lambda implemen
 
     @Override
     public Object invoke() {
-        boolean ok = this.result.getResultCode() == -1;
+        boolean ok = this.result.getResultCode() == android.app.Activity.RESULT_OK;
         if (ok) {
             // Only RESULT_OK (-1) imports pendingUri. On any other code nothing is imported and
             // pendingUri is left as it is.

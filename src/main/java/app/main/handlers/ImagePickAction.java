@@ -15,7 +15,7 @@ public final class ImagePickAction extends kotlin.jvm.internal.Lambda implements
 
     @Override
     public Object invoke() {
-        boolean ok = this.result.getResultCode() == -1;
+        boolean ok = this.result.getResultCode() == android.app.Activity.RESULT_OK;
         if (ok) {
             List<Uri> uriList = new ArrayList<>();
             Intent intent = this.result.getData();

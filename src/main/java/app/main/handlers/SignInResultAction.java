@@ -14,7 +14,7 @@ public final class SignInResultAction extends kotlin.jvm.internal.Lambda impleme
     public Object invoke() {
         // -1 is Activity.RESULT_OK. Any other code, cancel included, is reported as an unfinished
         // sign-in.
-        boolean ok = this.result.getResultCode() == -1;
+        boolean ok = this.result.getResultCode() == Activity.RESULT_OK;
         if (!ok) {
             AccountDialogs accountDialogs = activity.getAccountDialogs();
             Activity dialogsActivity = accountDialogs.activity;

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import app.history.History;
+import com.garlenia.tuchuang.architecture.activity.viewer.image.ImageViewerActivity;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import kotlin.jvm.internal.Intrinsics;
@@ -25,7 +26,7 @@ public final class HistoryResultCallback implements ActivityResultCallback {
         ActivityResult activityResult = (ActivityResult) result;
         Intrinsics.checkNotNullParameter(historyFragment, "this$0");
         // Any other result code, a missing intent or missing extras leaves the list untouched.
-        if (activityResult.getResultCode() == 310) {
+        if (activityResult.getResultCode() == ImageViewerActivity.RESULT_IMAGE_VIEWER) {
             Intent data = activityResult.getData();
             if (data != null) {
                 Bundle extras = data.getExtras();
