@@ -14,18 +14,16 @@ public final class ItemClickAction extends kotlin.jvm.internal.Lambda<Object> im
     @Override
     public Object invoke(Object obj) {
         int i = ((Number) obj).intValue();
-        kotlin.jvm.functions.Function2<List<Category>, Integer, kotlin.Unit> p_2 = this.callback;
-        List<Category> list = this.items;
-        p_2.invoke(list, i);
+        callback.invoke(items, i);
         return kotlin.Unit.INSTANCE;
     }
 
-    public ItemClickAction(kotlin.jvm.functions.Function2<? super List<Category>, ? super Integer, kotlin.Unit> p_2, List<Category> list) {
+    public ItemClickAction(kotlin.jvm.functions.Function2<? super List<Category>, ? super Integer, kotlin.Unit> onSelected, List<Category> categories) {
         super(1);
         // The unchecked cast only narrows the wildcards. The callback is only ever given a
         // List<Category> and an Integer.
-        callback = (kotlin.jvm.functions.Function2<List<Category>, Integer, kotlin.Unit>) (kotlin.jvm.functions.Function2) p_2;
-        items = list;
+        callback = (kotlin.jvm.functions.Function2<List<Category>, Integer, kotlin.Unit>) (kotlin.jvm.functions.Function2) onSelected;
+        items = categories;
     }
 
 

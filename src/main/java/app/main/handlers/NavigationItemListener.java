@@ -4,7 +4,7 @@ import com.google.android.material.navigation.NavigationView;
 import com.garlenia.tuchuang.architecture.activity.main.MainActivity;
 
 /**
- * Only keeps the activity. No interface method is overridden here.
+ * Opens what the chosen drawer entry names, then closes the drawer.
  */
 public final class NavigationItemListener implements NavigationView.OnNavigationItemSelectedListener {
     public final MainActivity activity;

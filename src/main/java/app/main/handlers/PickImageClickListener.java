@@ -6,7 +6,7 @@ import app.download.SharedState;
 import com.garlenia.tuchuang.architecture.activity.main.MainActivity;
 
 /**
- * Starts picking an image with an ImageShareCallback for this activity. It shares the 500 ms
+ * Starts picking an image with a PickImagesAction for this activity. It shares the 500 ms
  * debounce with the sign-in and sign-out buttons.
  */
 public final class PickImageClickListener implements View.OnClickListener {
@@ -23,7 +23,7 @@ public final class PickImageClickListener implements View.OnClickListener {
         boolean recent = now - SharedState.lastClickTime < 500;
         SharedState.lastClickTime = now;
         if (recent) return;
-        c.g.a.c.w.AppHelpers.runOrToast(activity, null, null, new ImageShareCallback(activity), 6, null);
+        c.g.a.c.w.AppHelpers.runOrToast(activity, null, null, new PickImagesAction(activity), 6, null);
     }
 
 

@@ -29,13 +29,13 @@ import app.category2.Category
 import app.download.AppSettings
 import app.download.InAppUpdateSuccessListener
 import app.download.InAppUpdatesHelper
-import app.main.handlers.ActionClickListener
+import app.main.handlers.RefreshSignInClickListener
 import app.main.handlers.AppBarOffsetListener
-import app.main.handlers.AuthResultCallback
+import app.main.handlers.CameraResultCallback
 import app.main.handlers.ImagePickResultCallback
-import app.main.handlers.EmptyContainer
+import app.main.handlers.MainViewModel
 import app.main.handlers.ItemClickAction
-import app.main.handlers.MainActivityHolder
+import app.main.handlers.CategoryTabStrategy
 import app.main.handlers.NavigationItemListener
 import app.main.handlers.PagerListObserver
 import app.main.handlers.RateAppClickListener
@@ -43,8 +43,8 @@ import app.main.handlers.ResetPagesAction
 import app.main.handlers.SignInClickListener
 import app.main.handlers.SignInResultCallback
 import app.main.handlers.SignOutClickListener
-import app.main.handlers.TabSelectAction
-import app.main.handlers.ToggleFirstPageAction
+import app.main.handlers.UploadSourceAction
+import app.main.handlers.ToggleViewModeAction
 import app.main.hint.HintDialog
 import app.main.history.CategoryPagerAdapter
 import app.main.history.HistoryFragment
@@ -61,7 +61,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 class MainActivity : ImageFunctionActivity() {
     lateinit var binding: DrawerBinding
     lateinit var pagerAdapter: CategoryPagerAdapter
-    val viewModel: EmptyContainer by viewModels()
+    val viewModel: MainViewModel by viewModels()
     lateinit var topSearchBar: SearchController
     lateinit var sortingButton: OrderByButton
     lateinit var viewModeButton: ViewModeButton
@@ -112,7 +112,7 @@ class MainActivity : ImageFunctionActivity() {
 
         pagerAdapter = CategoryPagerAdapter(supportFragmentManager, lifecycle)
         content.viewPager.adapter = pagerAdapter
-        TabLayoutMediator(content.tabLayout, content.viewPager, MainActivityHolder(this)).attach()
+        TabLayoutMediator(content.tabLayout, content.viewPager, CategoryTabStrategy(this)).attach()
         viewModel.categories.observe(this, PagerListObserver(this))
         content.appBar.addOnOffsetChangedListener(AppBarOffsetListener(this))
         binding.navigationView.setNavigationItemSelectedListener(NavigationItemListener(this))
@@ -128,22 +128,22 @@ class MainActivity : ImageFunctionActivity() {
         )
         header.findViewById<View>(R.id.sign_in).setOnClickListener(SignInClickListener(this))
         header.findViewById<View>(R.id.sign_out).setOnClickListener(SignOutClickListener(this))
-        header.findViewById<View>(R.id.refresh_sign_in).setOnClickListener(ActionClickListener(this))
+        header.findViewById<View>(R.id.refresh_sign_in).setOnClickListener(RefreshSignInClickListener(this))
 
         fabBinding = ExtendedFabHolder(this, content.fab)
         topSearchBar = SearchController(this, content.searchView)
         content.searchView.attachNavigationDrawerToMenuButton(root)
         sortingButton = OrderByButton(this, content.button)
         viewModeButton = ViewModeButton(this, content.imageView)
-        content.imageView.setOnClickListener(ViewModeClickListener(ToggleFirstPageAction(this), viewModeButton))
+        content.imageView.setOnClickListener(ViewModeClickListener(ToggleViewModeAction(this), viewModeButton))
         hintDialog = HintDialog(this)
         ratingHelper = RatingHelper(this)
         uploadController = UploadController(
             this,
-            registerForActivityResult(ActivityResultContracts.StartActivityForResult(), AuthResultCallback(this)),
+            registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CameraResultCallback(this)),
             registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ImagePickResultCallback(this))
         )
-        content.fab.setOnClickListener(UploadMenuClickListener(fabBinding, TabSelectAction(this)))
+        content.fab.setOnClickListener(UploadMenuClickListener(fabBinding, UploadSourceAction(this)))
         // The remote announcement: shown once per version, else the in-app update check runs.
         announcementDialog = AnnouncementDialog(this, root.findViewById(R.id.announcement_icon))
         handleIntent(intent)

@@ -3,12 +3,12 @@ package app.main.handlers;
 import com.garlenia.tuchuang.architecture.activity.main.MainActivity;
 
 /**
- * Only keeps the activity. No interface method is overridden here.
+ * Names each tab after the category of its page.
  */
-public final class MainActivityHolder implements com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy {
+public final class CategoryTabStrategy implements com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy {
     public final MainActivity activity;
 
-    public MainActivityHolder(MainActivity mainActivity) {
+    public CategoryTabStrategy(MainActivity mainActivity) {
         activity = mainActivity;
     }
 

@@ -3,14 +3,14 @@ package app.main.handlers;
 import app.account.importer.UrlInputHelper;
 import com.garlenia.tuchuang.architecture.activity.main.MainActivity;
 
-public final class TabSelectAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Integer, kotlin.Unit> {
+public final class UploadSourceAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Integer, kotlin.Unit> {
     public final MainActivity activity;
 
     @Override
-    public kotlin.Unit invoke(Integer obj) {
-        // Index 0 picks images, 1 takes a picture, 2 opens the URL dialog and 3 runs the extra
+    public kotlin.Unit invoke(Integer index) {
+        // Index 0 takes a picture, 1 picks images, 2 opens the URL dialog and 3 runs the extra
         // importer. Any other index does nothing.
-        switch (((Number) obj).intValue()) {
+        switch (index) {
             case 1:
                 activity.getImportViewModel().pickImages();
                 break;
@@ -30,7 +30,7 @@ public final class TabSelectAction extends kotlin.jvm.internal.Lambda<kotlin.Uni
         return kotlin.Unit.INSTANCE;
     }
 
-    public TabSelectAction(MainActivity mainActivity) {
+    public UploadSourceAction(MainActivity mainActivity) {
         super(1);
         activity = mainActivity;
     }

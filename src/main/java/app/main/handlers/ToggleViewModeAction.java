@@ -4,7 +4,7 @@ import app.download.AppSettings;
 import app.main.history.HistoryFragment;
 import com.garlenia.tuchuang.architecture.activity.main.MainActivity;
 
-public final class ToggleFirstPageAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+public final class ToggleViewModeAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final MainActivity activity;
 
     @Override
@@ -16,7 +16,7 @@ public final class ToggleFirstPageAction extends kotlin.jvm.internal.Lambda impl
         return history.setRecyclerViewMode(AppSettings.INSTANCE.getRecyclerViewMode() == 0 ? 1 : 0);
     }
 
-    public ToggleFirstPageAction(MainActivity mainActivity) {
+    public ToggleViewModeAction(MainActivity mainActivity) {
         super(0);
         activity = mainActivity;
     }

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.garlenia.tuchuang.architecture.activity.main.MainActivity;
 
-public final class ActionClickListener implements View.OnClickListener {
+public final class RefreshSignInClickListener implements View.OnClickListener {
     public final MainActivity activity;
 
-    public ActionClickListener(MainActivity mainActivity) {
+    public RefreshSignInClickListener(MainActivity mainActivity) {
         activity = mainActivity;
     }
 

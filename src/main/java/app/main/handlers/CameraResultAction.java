@@ -2,7 +2,7 @@ package app.main.handlers;
 
 import com.garlenia.tuchuang.architecture.activity.main.MainActivity;
 
-public final class AuthSuccessAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+public final class CameraResultAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final androidx.activity.result.ActivityResult result;
     public final MainActivity activity;
 
@@ -17,7 +17,7 @@ public final class AuthSuccessAction extends kotlin.jvm.internal.Lambda implemen
         return kotlin.Unit.INSTANCE;
     }
 
-    public AuthSuccessAction(androidx.activity.result.ActivityResult result, MainActivity mainActivity) {
+    public CameraResultAction(androidx.activity.result.ActivityResult result, MainActivity mainActivity) {
         super(0);
         this.result = result;
         activity = mainActivity;

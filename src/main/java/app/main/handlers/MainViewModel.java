@@ -5,5 +5,5 @@ import app.activity.tasks.CategoryViewModel;
 /**
  * Adds nothing to CategoryViewModel. All behaviour comes from the superclass.
  */
-public final class EmptyContainer extends CategoryViewModel {
+public final class MainViewModel extends CategoryViewModel {
 }

@@ -1,0 +1,23 @@
+package app.main.handlers;
+
+import com.garlenia.tuchuang.architecture.activity.main.MainActivity;
+
+
+/**
+ * Passes the result code to handleResult, with a CameraResultAction holding the full result and
+ * the activity.
+ */
+public final class CameraResultCallback implements androidx.activity.result.ActivityResultCallback<androidx.activity.result.ActivityResult> {
+    public final MainActivity activity;
+
+    public CameraResultCallback(MainActivity mainActivity) {
+        activity = mainActivity;
+    }
+
+    @Override
+    public final void onActivityResult(androidx.activity.result.ActivityResult result) {
+        activity.handleResult(result.getResultCode(), new CameraResultAction(result, activity));
+    }
+
+
+}
