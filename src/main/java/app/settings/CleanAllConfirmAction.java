@@ -19,7 +19,7 @@ public final class CleanAllConfirmAction extends kotlin.jvm.internal.Lambda impl
         Objects.requireNonNull(settingsActivity);
         // true asks the coroutine to clean everything. It runs only after the confirmation dialog
         // in CleanOptionsAction.
-        BaseActivity.launchIOWithProcessing2(settingsActivity, null, null, new CleanUpTempFilesCoroutine(true, settingsActivity, null), 3, null);
+        BaseActivity.launchIOWithProcessing(settingsActivity, null, null, new CleanUpTempFilesCoroutine(true, settingsActivity, null), 3, null);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -26,7 +26,7 @@ public final class CleanOptionsAction extends kotlin.jvm.internal.Lambda impleme
                 Objects.requireNonNull(settingsActivity);
                 // false selects the partial cleanup. The full cleanup, which passes true, is
                 // reached only through the confirmation dialog.
-                BaseActivity.launchIOWithProcessing2(settingsActivity, null, null, new CleanUpTempFilesCoroutine(false, settingsActivity, null), 3, null);
+                BaseActivity.launchIOWithProcessing(settingsActivity, null, null, new CleanUpTempFilesCoroutine(false, settingsActivity, null), 3, null);
                 break;
             case 1:
                 // asks for confirmation before cleaning up everything

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs after restore is confirmed. It starts RestoreCoroutine with the returned uri, which may be
- * null, via launchIOWithProcessing2.
+ * null, via launchIOWithProcessing.
  */
 public final class RestoreLambda extends Lambda implements Function0 {
 		public final SettingsActivity activity;
@@ -25,7 +25,7 @@ public final class RestoreLambda extends Lambda implements Function0 {
 			Uri uri = this.uri;
 			SettingsActivity.Companion companion = SettingsActivity.Companion;
 			Objects.requireNonNull(activity);
-			BaseActivity.launchIOWithProcessing2(activity, null, null, new RestoreCoroutine(activity, uri, null), 3, null);
+			BaseActivity.launchIOWithProcessing(activity, null, null, new RestoreCoroutine(activity, uri, null), 3, null);
 			return Unit.INSTANCE;
 		}
 

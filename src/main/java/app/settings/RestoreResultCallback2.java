@@ -33,7 +33,7 @@ public final class RestoreResultCallback2 implements ActivityResultCallback {
 				// uri is null when the result carries no data intent, and BackupCoroutine still
 				// receives it.
 				Uri uri = data == null ? null : data.getData();
-				BaseActivity.launchIOWithProcessing2(activity, null, null, new BackupCoroutine(activity, uri, null), 3, null);
+				BaseActivity.launchIOWithProcessing(activity, null, null, new BackupCoroutine(activity, uri, null), 3, null);
 			}
 		}
 	}

@@ -21,7 +21,7 @@ public final class ConfirmDeleteListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        BaseActivity.launchIOWithProcessing2(owner.mainActivity, null, null,
+        BaseActivity.launchIOWithProcessing(owner.mainActivity, null, null,
                 new ImportImagesCoroutine(owner, dialogData, null), 3, null);
     }
 }

@@ -20,7 +20,7 @@ public final class DeleteItemListener implements android.content.DialogInterface
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        BaseActivity.launchIOWithProcessing2(owner.mainActivity, null, null,
+        BaseActivity.launchIOWithProcessing(owner.mainActivity, null, null,
                 new ImportAlbumImagesCoroutine(owner, itemId, null), 3, null);
     }
 }

@@ -51,11 +51,11 @@ public final class ImportDialogBuilder {
                     case 0:
                         // The mask 3 leaves the first two launch arguments at their defaults, so
                         // the nulls in those slots are not used.
-                        BaseActivity.launch$default(ImportDialogBuilder.this.mainActivity, null, null,
+                        BaseActivity.launchIOWithProcessing(ImportDialogBuilder.this.mainActivity, null, null,
                                 new ImportAllImagesTask(ImportDialogBuilder.this, null), 3, null);
                         break;
                     case 1:
-                        BaseActivity.launch$default(ImportDialogBuilder.this.mainActivity, null, null,
+                        BaseActivity.launchIOWithProcessing(ImportDialogBuilder.this.mainActivity, null, null,
                                 new ImportAlbumTask(ImportDialogBuilder.this, null), 3, null);
                         break;
                 }

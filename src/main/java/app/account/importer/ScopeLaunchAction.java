@@ -3,7 +3,7 @@ package app.account.importer;
 import app.activity.tasks.BaseActivity;
 
 /**
- * When invoked, starts ImportAlbumCoroutine for the owner through launchIOWithProcessing2 and
+ * When invoked, starts ImportAlbumCoroutine for the owner through launchIOWithProcessing and
  * returns the unit value.
  */
 public final class ScopeLaunchAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
@@ -17,7 +17,7 @@ public final class ScopeLaunchAction extends kotlin.jvm.internal.Lambda implemen
     @Override
     public Object invoke() {
         ImportDialogBuilder owner = this.owner;
-        BaseActivity.launchIOWithProcessing2(owner.mainActivity, null, null, new ImportAlbumCoroutine(owner, null), 3,
+        BaseActivity.launchIOWithProcessing(owner.mainActivity, null, null, new ImportAlbumCoroutine(owner, null), 3,
                 null);
         return kotlin.Unit.INSTANCE;
     }

@@ -58,7 +58,7 @@ class UploadController(
 
     /** Creates the named album on the account, then uploads into it (AlbumNameCallback). */
     fun createAlbumThenUpload(albumName: String, uploadParams: UploadParams) =
-        BaseActivity.launchIOWithProcessing2(mainActivity) { tag ->
+        BaseActivity.launchIOWithProcessing(mainActivity) { tag ->
             UploadAccountCoroutine(mainActivity, albumName, uploadParams, this@UploadController)(tag)
         }
 
@@ -78,7 +78,7 @@ class UploadController(
     }
 
     override fun onProgress(total: Int, current: Int, status: UploadService.UploadStatus) {
-        val dialog = BaseActivity.getOrCreateProcessingDialog(mainActivity) ?: return
+        val dialog = BaseActivity.findProcessingDialog(mainActivity) ?: return
         dialog.setStatusText(status.statusText)
         dialog.setProgress(0, 0, true)
         dialog.setProgressText("$current / $total")
@@ -95,7 +95,7 @@ class UploadController(
 
     override fun onError(error: ApiResult) {
         // The run is over, whatever its outcome: its processing dialog closes.
-        mainActivity.dismissProcessing(mainActivity.baseViewModel.joinItems())
+        mainActivity.dismissProcessing(mainActivity.baseViewModel.lastTag())
         // Unbinds before any UI work, so later progress callbacks stop reaching this controller.
         if (bound) {
             mainActivity.unbindService(serviceConnection)
@@ -159,14 +159,14 @@ class UploadController(
             startUploadService(uploadParams)
             return
         }
-        BaseActivity.launchIOWithProcessing2(mainActivity) { processingId ->
+        BaseActivity.launchIOWithProcessing(mainActivity) { processingId ->
             val result = ApiResult()
             val albums = SingleRepository.instance.value.getAllUserAlbums(AppSettings.INSTANCE.accountUsername, result)
             if (!result.hasMessage()) {
                 BaseActivity.processingDoneDefault(mainActivity, processingId) {
                     UiUtils.showError(mainActivity, mainActivity.getString(R.string.album), result)
                 }
-                return@launchIOWithProcessing2
+                return@launchIOWithProcessing
             }
             // First entry creates a new album, the rest pick an existing one
             val entries = mutableListOf(mainActivity.getString(R.string.upload_create_album))
@@ -281,7 +281,7 @@ class UploadController(
             return
         }
 
-        BaseActivity.launchIOWithProcessing2(mainActivity) { processingId ->
+        BaseActivity.launchIOWithProcessing(mainActivity) { processingId ->
             val imagesSize = images.size
             // Seconds, not milliseconds.
             val creationTime = System.currentTimeMillis() / 1000
@@ -318,7 +318,7 @@ fun uploadUris(images: List<Uri>) {
     if (images.isEmpty()) {
         return
     }
-    BaseActivity.launchIOWithProcessing2(mainActivity) { processingId ->
+    BaseActivity.launchIOWithProcessing(mainActivity) { processingId ->
         val uris = ArrayList<String>()
         images.forEach { uris.add(it.toString()) }
         val uploadParams = UploadParams(uris, false, false, "", "", "", mainActivity.categoryId())

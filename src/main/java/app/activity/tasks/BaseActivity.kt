@@ -55,11 +55,11 @@ abstract class BaseActivity : AppCompatActivity() {
 
         // The static forms the upload controller and the Java listeners call these members under;
         // mask bit 1 keeps the default status, bit 2 the default scope.
-        fun launchIOWithProcessing2(activity: BaseActivity, block: suspend CoroutineScope.(tag: String) -> Unit) =
+        fun launchIOWithProcessing(activity: BaseActivity, block: suspend CoroutineScope.(tag: String) -> Unit) =
             activity.launchIOWithProcessing(block = block)
 
         @JvmStatic
-        fun launchIOWithProcessing2(
+        fun launchIOWithProcessing(
             activity: BaseActivity, status: String?, scope: CoroutineScope?,
             block: suspend CoroutineScope.(tag: String) -> Unit, mask: Int, marker: Any?
         ) = activity.launchIOWithProcessing(activity.statusOf(status, mask), activity.scopeOf(scope, mask), block)
@@ -69,13 +69,6 @@ abstract class BaseActivity : AppCompatActivity() {
 
         private fun BaseActivity.scopeOf(scope: CoroutineScope?, mask: Int) =
             if (mask and 2 != 0 || scope == null) lifecycleScope else scope
-
-        @JvmStatic
-        @JvmName("launch\$default")
-        fun launchDefault(
-            activity: BaseActivity, status: String?, scope: CoroutineScope?,
-            block: suspend CoroutineScope.(tag: String) -> Unit, mask: Int, marker: Any?
-        ) = launchIOWithProcessing2(activity, status, scope, block, mask, marker)
 
         /**
          * Launch with defaults as the category screen's Java lambdas name it: on the main thread, as
@@ -101,14 +94,7 @@ abstract class BaseActivity : AppCompatActivity() {
         fun setProcessingProgressDefault(activity: BaseActivity, max: Int, progress: Int, force: Boolean = false) =
             activity.setProcessingProgress(max, progress, null, force)
 
-        /** [launchIOWithProcessing] in the shape of its default-argument bridge, as the album actions call it. */
-        @JvmStatic
-        fun launchIOWithProcessing(
-            activity: BaseActivity, status: String?, scope: CoroutineScope?,
-            block: suspend CoroutineScope.(tag: String) -> Unit, mask: Int, marker: Any?
-        ) = launchIOWithProcessing2(activity, status, scope, block, mask, marker)
-
-        fun getOrCreateProcessingDialog(activity: BaseActivity) = activity.findProcessingDialog()
+        fun findProcessingDialog(activity: BaseActivity) = activity.findProcessingDialog()
 
         /** [setSlidrPosition] in the Java form of its defaults (every caller keeps them all). */
         @JvmStatic
@@ -117,7 +103,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
         /** [findProcessingDialog] in the Java form of its default tag (mask bit 1). */
         @JvmStatic
-        fun getOrCreateProcessingDialog(activity: BaseActivity, tag: String?, mask: Int, marker: Any?) =
+        fun findProcessingDialog(activity: BaseActivity, tag: String?, mask: Int, marker: Any?) =
             if (mask and 1 != 0 || tag == null) activity.findProcessingDialog() else activity.findProcessingDialog(tag)
 
         fun createProcessingDialog(activity: BaseActivity) = activity.createProcessing()
@@ -193,7 +179,7 @@ abstract class BaseActivity : AppCompatActivity() {
         processingDialog.show(supportFragmentManager, tag)
 
         // 添加进任务列表
-        baseViewModel.items.add(tag)
+        baseViewModel.processingTags.add(tag)
 
         return processingDialog
     }
@@ -381,7 +367,7 @@ abstract class BaseActivity : AppCompatActivity() {
                     // processingTags.
                     if (existingProcessingDialog?.dialog?.isShowing == false) {
                         // 校验成功, 从任务列表删除
-                        baseViewModel.items.remove(tag)
+                        baseViewModel.processingTags.remove(tag)
                         break
                     }
                 }
@@ -400,7 +386,7 @@ abstract class BaseActivity : AppCompatActivity() {
      * @param tag 任务ID
      *
      * @return [ProcessingDialog]可能为空*/
-    fun findProcessingDialog(tag: String = baseViewModel.joinItems()) =
+    fun findProcessingDialog(tag: String = baseViewModel.lastTag()) =
         supportFragmentManager.findFragmentByTag(tag) as? ProcessingDialog
 
     // 开始拖动滑动退出时调用

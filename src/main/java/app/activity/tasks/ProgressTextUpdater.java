@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Task that writes "progress / total" into the processing dialog, creating the dialog if needed.
+ * Task that writes "progress / total" into the processing dialog, when there is one.
  * For example, progress 3 and total 10 shows "3 / 10".
  */
 public final class ProgressTextUpdater extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
@@ -32,7 +32,7 @@ public final class ProgressTextUpdater extends kotlin.coroutines.jvm.internal.Su
         }
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         kotlin.ResultKt.throwOnFailure(unit);
-        ProcessingDialog dialog = BaseActivity.getOrCreateProcessingDialog(owner, null, 1, null);
+        ProcessingDialog dialog = BaseActivity.findProcessingDialog(owner, null, 1, null);
         // The dialog lookup can return null, in which case no text is set.
         if (dialog != null) {
             dialog.setProgressText(currentProgress + " / " + totalCount);
@@ -50,7 +50,7 @@ public final class ProgressTextUpdater extends kotlin.coroutines.jvm.internal.Su
     public final Object invokeSuspend(Object result) {
         kotlin.ResultKt.throwOnFailure(result);
         
-        ProcessingDialog dialog = BaseActivity.getOrCreateProcessingDialog(owner, null, 1, null);
+        ProcessingDialog dialog = BaseActivity.findProcessingDialog(owner, null, 1, null);
         if (dialog != null) {
             String progressText = progress + " / " + total;
             dialog.setProgressText(progressText);

@@ -29,6 +29,6 @@ public final class DeleteSelectedListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(list, "$deletedItems");
         // The delete runs inside a task launched from the fragment, not directly in the click
         // handler.
-        BaseFragment.launch$default(historyFragment, null, new DeleteItemAction(historyFragment, list, null), 1, null);
+        BaseFragment.launchTask(historyFragment, null, new DeleteItemAction(historyFragment, list, null), 1, null);
     }
 }

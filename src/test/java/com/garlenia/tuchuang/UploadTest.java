@@ -200,9 +200,9 @@ public class UploadTest {
         StandIn.await(() -> shadowOf(app).getAllStartedServices().stream().anyMatch(intent -> intent.hasExtra("UPLOAD_PARAMS")));
         shadowOf(app).getAllStartedServices().stream().filter(intent -> intent.hasExtra("UPLOAD_PARAMS")).findFirst()
                 .ifPresent(intent -> service.withIntent(intent).startCommand(0, 1));
-        StandIn.await(() -> activity.findProcessingDialog(activity.getBaseViewModel().joinItems()) != null
-                && activity.findProcessingDialog(activity.getBaseViewModel().joinItems()).binding.actionButton.getVisibility() == View.VISIBLE);
-        String processing = activity.getBaseViewModel().joinItems();
+        StandIn.await(() -> activity.findProcessingDialog(activity.getBaseViewModel().lastTag()) != null
+                && activity.findProcessingDialog(activity.getBaseViewModel().lastTag()).binding.actionButton.getVisibility() == View.VISIBLE);
+        String processing = activity.getBaseViewModel().lastTag();
         activity.findProcessingDialog(processing).binding.actionButton.performClick();
         StandIn.await(() -> shadowOf(app).getAllStartedServices().stream().anyMatch(intent -> "CANCEL_UPLOAD".equals(intent.getAction())));
         service.withIntent(new Intent(app, UploadService.class).setAction("CANCEL_UPLOAD")).startCommand(0, 2);

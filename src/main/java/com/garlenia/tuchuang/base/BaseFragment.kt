@@ -37,8 +37,7 @@ abstract class BaseFragment<A : BaseActivity> : Fragment() {
     companion object {
         /** [launchTask] in the Java form of its defaults, as the history's Java listeners call it. */
         @JvmStatic
-        @JvmName("launch\$default")
-        fun launchDefault(
+        fun launchTask(
             fragment: BaseFragment<*>, status: String?,
             block: suspend CoroutineScope.(tag: String) -> Unit, mask: Int, marker: Any?
         ) = fragment.launchTask(block)
