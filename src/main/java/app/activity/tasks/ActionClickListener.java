@@ -10,8 +10,6 @@ public final class ActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        kotlin.jvm.functions.Function0 action = this.action;
-        int requestCode = ProcessingDialog.REQUEST_CODE;
         // Runs the stored action on every click; the clicked view is ignored.
         action.invoke();
     }

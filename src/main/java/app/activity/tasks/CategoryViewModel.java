@@ -25,7 +25,6 @@ public class CategoryViewModel extends ViewModel {
 
     @Override
     public void onCleared() {
-        getClass().getSimpleName();
     }
 
     public final SingleRepository getRepository() {

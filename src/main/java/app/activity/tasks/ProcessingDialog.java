@@ -24,22 +24,15 @@ public final class ProcessingDialog extends androidx.fragment.app.DialogFragment
     private static final String PROGRESS_TEXT = "PROGRESS_TEXT";
     private static final String STATUS = "STATUS";
 
-    public static final int REQUEST_CODE;
     public ProgressDetailBinding binding;
-
-    static {
-        REQUEST_CODE = 0;
-    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        hashCode();
         super.onCreate(savedInstanceState);
     }
 
     @Override
     public void onDestroy() {
-        hashCode();
         super.onDestroy();
     }
 

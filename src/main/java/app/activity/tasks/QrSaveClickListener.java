@@ -5,8 +5,6 @@ import android.content.DialogInterface;
 import java.io.File;
 import java.util.Objects;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import net.glxn.qrgen.android.QRCode;
 import net.glxn.qrgen.core.exception.QRGenerationException;
 
@@ -20,9 +18,6 @@ public final class QrSaveClickListener implements DialogInterface.OnClickListene
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        final ImageFunctionActivity owner = this.owner;
-        final QRCode qrCode = this.qrCode;
-        Intrinsics.checkNotNullParameter(owner, "this$0");
         Objects.requireNonNull(qrCode);
         
         // Writes the QR image to a temporary file that is deleted on exit.
@@ -35,7 +30,6 @@ public final class QrSaveClickListener implements DialogInterface.OnClickListene
             // never runs without a written file.
             throw new QRGenerationException("Failed to create QR image from text due to underlying exception", e);
         }
-        Intrinsics.checkNotNullExpressionValue(file, "q.file()");
         owner.shareImage(file, false);
     }
 }

@@ -22,7 +22,6 @@ public final class ImagePickAction extends kotlin.jvm.internal.Lambda implements
             // Multi-select results list their images in clip data. A null intent gives no clip
             // data.
             ClipData clip = intent == null ? null : intent.getClipData();
-            kotlin.jvm.internal.Intrinsics.stringPlus("clipData: ", clip);
             if (clip != null) {
                 int count = clip.getItemCount();
                 // The loop reads an item before checking its bound, so this guard keeps an empty
@@ -44,7 +43,6 @@ public final class ImagePickAction extends kotlin.jvm.internal.Lambda implements
             if (uriList.isEmpty()) {
                 Intent intent1 = this.result.getData();
                 Uri uri = intent1 == null ? null : intent1.getData();
-                kotlin.jvm.internal.Intrinsics.stringPlus("uri: ", uri);
                 boolean hasUri = uri != null;
                 if (hasUri) uriList.add(uri);
             }

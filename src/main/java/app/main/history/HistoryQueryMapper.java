@@ -8,7 +8,6 @@ import app.download.AppSettings;
 import app.history.History;
 import app.history.HistoryDao;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps each search state to the DAO query whose live results back the history list.
@@ -22,10 +21,7 @@ public final class HistoryQueryMapper implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        HistoryViewModel viewModel = this.viewModel;
         HistoryViewModel.HistoryFilter query = (HistoryViewModel.HistoryFilter) obj;
-        Intrinsics.checkNotNullParameter(viewModel, "this$0");
-        String.valueOf(query);
         LiveData<List<History>> liveData;
         // Empty query text lists the category in the order set by categoryItemSort. Values -1, 1
         // and 2 each have their own query; anything else uses the default order.
@@ -47,7 +43,6 @@ public final class HistoryQueryMapper implements Function1 {
                     break;
             }
         } else {
-            Intrinsics.stringPlus("query: ", query.query);
             // Wrapping in % makes a substring LIKE match, e.g. "cat" becomes "%cat%". A % or _
             // typed by the user also acts as a wildcard.
             String like = "%" + query.query + "%";
