@@ -61,26 +61,23 @@ public final class PopupMenu {
         }
 
         @Override
-        public View getView(int position, View view, ViewGroup participant) {
+        public View getView(int position, View view, ViewGroup parent) {
             MenuItem item = this.items.get(position);
             LinearLayout root;
-            String expression;
             View window;
             // TextMenuItem and SwitchMenuItem are tested before the fallback, which shows only the
             // name.
             if (item instanceof TextMenuItem) {
-                PopupListItemBinding itemListPopupWindowBinding = PopupListItemBinding.inflate(LayoutInflater.from(this.context));
+                PopupListItemBinding textBinding = PopupListItemBinding.inflate(LayoutInflater.from(this.context));
                 TextMenuItem textItem = (TextMenuItem) item;
-                itemListPopupWindowBinding.name.setText(textItem.name);
+                textBinding.name.setText(textItem.name);
                 // The value line stays hidden unless the value has a non-whitespace character, so
                 // a value like "  " is not shown.
                 if (!StringsKt.isBlank(textItem.value)) {
-                    itemListPopupWindowBinding.value.setText(textItem.value);
-                    itemListPopupWindowBinding.value.setVisibility(View.VISIBLE);
+                    textBinding.value.setText(textItem.value);
+                    textBinding.value.setVisibility(View.VISIBLE);
                 }
-                root = itemListPopupWindowBinding.rootView;
-                // This string is only the message reported if the inflated root is null.
-                expression = "{\n                ItemListPopupWindowBinding.inflate(LayoutInflater.from(context)).also {\n                    item.let { item ->\n                        it.name.text = item.name\n                        if (item.value.isNotBlank()) {\n                            it.value.text = item.value\n                            it.value.visibility = View.VISIBLE\n                        }\n                    }\n                }.root\n            }";
+                root = textBinding.rootView;
             } else {
                 if (item instanceof SwitchMenuItem) {
                     View switchRoot = LayoutInflater.from(this.context).inflate(R.layout.item_list_popup_window_switch, null, false);
@@ -94,16 +91,12 @@ public final class PopupMenu {
                     // value does not fire onCheckedChange.
                     switchView.setChecked(switchItem.value);
                     switchView.setOnCheckedChangeListener(switchItem.onCheckedChange);
-                    Intrinsics.checkNotNullExpressionValue(window, "{\n                ItemListPopupWindowSwitchBinding.inflate(LayoutInflater.from(context)).root.also {\n                    item.let { item ->\n                        it.text = item.name\n                        it.isChecked = item.value\n                        it.setOnCheckedChangeListener(item.onCheckedChange)\n                    }\n                }\n            }");
-                    // Switch rows return here, before the shared null check at the end.
                     return window;
                 }
-                PopupListItemBinding itemListPopupWindowBinding2 = PopupListItemBinding.inflate(LayoutInflater.from(this.context));
-                itemListPopupWindowBinding2.name.setText(item.name);
-                root = itemListPopupWindowBinding2.rootView;
-                expression = "{\n                ItemListPopupWindowBinding.inflate(LayoutInflater.from(context)).also {\n                    item.let { item ->\n                        it.name.text = item.name\n                    }\n                }.root\n            }";
+                PopupListItemBinding nameBinding = PopupListItemBinding.inflate(LayoutInflater.from(this.context));
+                nameBinding.name.setText(item.name);
+                root = nameBinding.rootView;
             }
-            Intrinsics.checkNotNullExpressionValue(root, expression);
             window = root;
             return window;
         }
@@ -129,7 +122,6 @@ public final class PopupMenu {
             // onClick is not read here: this variant always leaves it null
             public MenuItem(String name, Function0 onClick, int defaults) {
                 Intrinsics.checkNotNullParameter(name, "name");
-                int onClickDefault = defaults & 2;
                 this.name = name;
                 this.onClick = null;
             }
