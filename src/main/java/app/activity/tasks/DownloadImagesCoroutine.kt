@@ -11,7 +11,7 @@ import com.garlenia.tuchuang.R
 
 internal class DownloadImagesCoroutine(
     private val urls: Array<String>,
-    private val callback: ImageFunctionActivity,
+    private val activity: ImageFunctionActivity,
 ) {
     suspend fun run(processTag: String) {
         for (url in urls) {
@@ -38,8 +38,8 @@ internal class DownloadImagesCoroutine(
         }
 
         // Reached after every URL is queued; an empty array comes straight here.
-        callback.processingDone(processTag) {
-            callback.run {
+        activity.processingDone(processTag) {
+            activity.run {
                 getString(R.string.download_started)
                     .makeIndefiniteSnackbar()?.show()
             }

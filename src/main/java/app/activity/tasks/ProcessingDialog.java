@@ -77,33 +77,33 @@ public final class ProcessingDialog extends androidx.fragment.app.DialogFragment
                                             // context.
                                             Bundle argumentsBundle = getArguments();
                                             if (argumentsBundle != null) {
-                                                String fileName = argumentsBundle.getString(STATUS);
-                                                if (fileName == null) {
+                                                String status = argumentsBundle.getString(STATUS);
+                                                if (status == null) {
                                                     Context context = getContext();
-                                                    fileName = context == null ? null : context.getString(R.string.processing);
-                                                    if (fileName == null) {
-                                                        fileName = "";
+                                                    status = context == null ? null : context.getString(R.string.processing);
+                                                    if (status == null) {
+                                                        status = "";
                                                     }
                                                 }
-                                                String str = fileName;
+                                                String str = status;
 
                                                 Intrinsics.checkNotNullExpressionValue(str, "it.getString(STATUS) ?: context?.getString(R.string.processing).orEmpty()");
                                                 setStatusText(str);
 
-                                                String progressStr2 = argumentsBundle.getString(PROGRESS_TEXT);
-                                                if (progressStr2 == null) {
-                                                    progressStr2 = "";
+                                                String progressText = argumentsBundle.getString(PROGRESS_TEXT);
+                                                if (progressText == null) {
+                                                    progressText = "";
                                                 }
-                                                setProgressText(progressStr2);
+                                                setProgressText(progressText);
                                             }
 
                                             setCancelable(false);
                                             // The dialog may not exist yet at this point, hence
                                             // the null check. setCancelable(false) stops the back
                                             // press from dismissing it.
-                                            Dialog dialog2 = getDialog();
-                                            if (dialog2 != null) {
-                                                dialog2.setCancelable(false);
+                                            Dialog shownDialog = getDialog();
+                                            if (shownDialog != null) {
+                                                shownDialog.setCancelable(false);
                                             }
                                             androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(requireContext());
                                             ProgressDetailBinding current = this.binding;
@@ -132,15 +132,15 @@ public final class ProcessingDialog extends androidx.fragment.app.DialogFragment
     public final void setCancelAction(final kotlin.jvm.functions.Function0<kotlin.Unit> action) {
         ProgressDetailBinding progressDetailBinding = this.binding;
         if (progressDetailBinding != null) {
-            final Button mactionBtn = progressDetailBinding.actionButton;
-            if (mactionBtn != null) {
-                mactionBtn.setVisibility(View.VISIBLE);
-                if (!mactionBtn.hasOnClickListeners()) {
-                    mactionBtn.setOnClickListener(new ActionClickListener(action));
+            final Button actionButton = progressDetailBinding.actionButton;
+            if (actionButton != null) {
+                actionButton.setVisibility(View.VISIBLE);
+                if (!actionButton.hasOnClickListeners()) {
+                    actionButton.setOnClickListener(new ActionClickListener(action));
                 }
 
-                mactionBtn.setEnabled(true);
-                mactionBtn.setAlpha(1.0f);
+                actionButton.setEnabled(true);
+                actionButton.setAlpha(1.0f);
             }
         }
     }
@@ -160,9 +160,9 @@ public final class ProcessingDialog extends androidx.fragment.app.DialogFragment
     public final void setProgress(int max, int progress, boolean enable) {
         final ProgressDetailBinding progressDetailBinding = this.binding;
         if (progressDetailBinding != null) {
-            LinearProgressIndicator mprogressBar = progressDetailBinding.progressBar;
-            Intrinsics.checkNotNullExpressionValue(mprogressBar, "progressBar");
-            c.g.a.c.w.AppHelpers.setIndeterminate(mprogressBar, enable);
+            LinearProgressIndicator progressBar = progressDetailBinding.progressBar;
+            Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
+            c.g.a.c.w.AppHelpers.setIndeterminate(progressBar, enable);
             progressDetailBinding.progressBar.setMax(max);
             progressDetailBinding.progressBar.setProgress(progress);
         }
@@ -178,13 +178,13 @@ public final class ProcessingDialog extends androidx.fragment.app.DialogFragment
         if (arguments != null) {
             arguments.putString(PROGRESS_TEXT, text);
         }
-        final ProgressDetailBinding sbinding = binding;
-        TextView ssubText = null;
-        if (sbinding != null) {
-            ssubText = sbinding.subText;
+        final ProgressDetailBinding currentBinding = binding;
+        TextView subText = null;
+        if (currentBinding != null) {
+            subText = currentBinding.subText;
         }
-        if (ssubText != null) {
-            ssubText.setText(text);
+        if (subText != null) {
+            subText.setText(text);
         }
     }
 
@@ -198,13 +198,13 @@ public final class ProcessingDialog extends androidx.fragment.app.DialogFragment
         if (arguments != null) {
             arguments.putString(STATUS, status);
         }
-        ProgressDetailBinding mbinding = binding;
-        TextView mstatusText = null;
-        if (mbinding != null) {
-            mstatusText = mbinding.statusText;
+        ProgressDetailBinding currentBinding = binding;
+        TextView statusText = null;
+        if (currentBinding != null) {
+            statusText = currentBinding.statusText;
         }
-        if (mstatusText != null) {
-            mstatusText.setText(status);
+        if (statusText != null) {
+            statusText.setText(status);
         }
     }
 }

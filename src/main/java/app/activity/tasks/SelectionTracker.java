@@ -29,8 +29,8 @@ public final class SelectionTracker<T extends SelectionTracker.Selectable, VH ex
     }
 
     public final void setItemSelected(int position, boolean selected) {
-        final List<T> invoked = this.getItems.invoke();
-        final T selectedItem = invoked.get(position);
+        final List<T> items = this.getItems.invoke();
+        final T selectedItem = items.get(position);
         
         // Does nothing when the item already has the requested state, so repeated calls cannot
         // push the count off. The position must be inside the current list.
@@ -43,9 +43,9 @@ public final class SelectionTracker<T extends SelectionTracker.Selectable, VH ex
     }
 
     public final List<T> getSelectedItems() {
-        List<T> invoked = getItems.invoke();
+        List<T> items = getItems.invoke();
         final List<T> selectedItems = new ArrayList<>();
-        for (T item : invoked) {
+        for (T item : items) {
             if (item.getSelected()) {
                 selectedItems.add(item);
             }
@@ -54,8 +54,8 @@ public final class SelectionTracker<T extends SelectionTracker.Selectable, VH ex
     }
 
     public final void toggleItem(int position) {
-        List<T> invoked = getItems.invoke();
-        setItemSelected(position, !invoked.get(position).getSelected());
+        List<T> items = getItems.invoke();
+        setItemSelected(position, !items.get(position).getSelected());
     }
 
     public final void toggle(int position) {

@@ -20,9 +20,9 @@ import kotlin.jvm.functions.Function2;
 @DebugMetadata(c = "com.garlenia.tuchuang.architecture.activity.main.fragment.HistoryFragment$bindHistories$1", f = "HistoryFragment.kt", l = {}, m = "invokeSuspend")
 public final class BindHistoriesCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
-    public BindHistoriesCoroutine(boolean z, HistoryFragment historyFragment, Continuation<? super BindHistoriesCoroutine> continuation) {
+    public BindHistoriesCoroutine(boolean visible, HistoryFragment historyFragment, Continuation<? super BindHistoriesCoroutine> continuation) {
         super(2, (Continuation) continuation);
-        this.visible = z;
+        this.visible = visible;
         this.fragment = historyFragment;
     }
 

@@ -8,35 +8,35 @@ import com.garlenia.tuchuang.architecture.activity.main.MainActivity
 
 internal class ChangeCategoryAction(
   private val fragment: HistoryFragment,
-  private val albums: Array<History>,
-  private val summaries: List<Category>,
+  private val items: Array<History>,
+  private val categories: List<Category>,
   private val position: Int
 ) {
   suspend operator fun invoke(tag: String) {
-    val upload =
+    val task =
       UploadMission(fragment.getString(R.string.category))
     // Success is set before the loop; a zero-row update below overwrites it with a failure.
-    upload.succeed(fragment.getString(R.string.completed))
+    task.succeed(fragment.getString(R.string.completed))
     // Undo is offered only for batches of two or more items.
-    if (albums.size > 1) {
-      (fragment.requireActivity() as MainActivity).showUndo { upload.cancel() }
+    if (items.size > 1) {
+      (fragment.requireActivity() as MainActivity).showUndo { task.cancel() }
     }
     fragment.isBusy = false
-    for (i in albums.indices) {
+    for (i in items.indices) {
       // Cancellation is checked before each item, so the item in progress always finishes.
-      if (upload.isCanceled) {
+      if (task.isCanceled) {
         break
       }
       fragment
         .imageActivity()
-        .setProcessingProgress(albums.size, i + 1, null, true)
+        .setProcessingProgress(items.size, i + 1, null, true)
       if (fragment.appComponent().database().historyDao()
-          .updateCategoryById(albums[i].historyId, summaries[position].categoryId) == 0) {
-        upload.fail("Database error.")
+          .updateCategoryById(items[i].historyId, categories[position].categoryId) == 0) {
+        task.fail("Database error.")
         break
       }
     }
 
-    fragment.finishProcessing(tag, upload)
+    fragment.finishProcessing(tag, task)
   }
 }

@@ -8,29 +8,29 @@ import com.garlenia.tuchuang.architecture.activity.main.MainActivity
 
 internal class DeleteLinkAction(
   private val fragment: HistoryFragment,
-  private val albums: Array<History>
+  private val items: Array<History>
 ) {
   suspend operator fun invoke(tag: String) {
-    val upload =
+    val task =
       UploadMission(fragment.getString(R.string.delete_link))
-    upload.succeed(fragment.getString(R.string.delete_success))
-    if (albums.size > 1) {
-      (fragment.requireActivity() as MainActivity).showUndo { upload.cancel() }
+    task.succeed(fragment.getString(R.string.delete_success))
+    if (items.size > 1) {
+      (fragment.requireActivity() as MainActivity).showUndo { task.cancel() }
     }
     // A cancel from undo takes effect at the next item, not partway through one.
     fragment.isBusy = false
-    for (i in albums.indices) {
-      if (upload.isCanceled) {
+    for (i in items.indices) {
+      if (task.isCanceled) {
         break
       }
-      fragment.imageActivity().setProcessingProgress(albums.size, i + 1, true, true)
-      fragment.imageActivity().processingDetail = albums[i].fileName
+      fragment.imageActivity().setProcessingProgress(items.size, i + 1, true, true)
+      fragment.imageActivity().processingDetail = items[i].fileName
       // Entries without a delete hash have only their database row removed, with no remote call.
-      if (albums[i].deleteHash.isEmpty()) {
+      if (items[i].deleteHash.isEmpty()) {
         if (fragment.appComponent().database()
             .historyDao()
-            .deleteHistories(albums[i]) == 0) {
-          upload.fail("Database error.")
+            .deleteHistories(items[i]) == 0) {
+          task.fail("Database error.")
           break
         }
       } else {
@@ -40,22 +40,22 @@ internal class DeleteLinkAction(
         if (!fragment
             .appComponent()
             .database()
-            .deleteImage(albums[i].deleteHash, result)) {
-          upload.status = UploadMission.Status.FAILED
-          upload.result = result
+            .deleteImage(items[i].deleteHash, result)) {
+          task.status = UploadMission.Status.FAILED
+          task.result = result
           break
         }
         if (fragment
             .appComponent()
             .database()
             .historyDao()
-            .deleteHistories(albums[i]) == 0) {
-          upload.fail("Database error.")
+            .deleteHistories(items[i]) == 0) {
+          task.fail("Database error.")
           break
         }
       }
     }
 
-    fragment.finishProcessing(tag, upload)
+    fragment.finishProcessing(tag, task)
   }
 }

@@ -562,11 +562,11 @@ class HistoryFragment :
   /**
    * Outside action mode a tap here copies the link instead of toggling selection.
    */
-  override fun onMoreClick(i: Int) {
+  override fun onMoreClick(position: Int) {
     if (isActionMode()) {
-      adapter.selector.toggleItem(i)
+      adapter.selector.toggleItem(position)
     } else {
-      hostActivity.copyLinks(adapter.itemAt(i).link)
+      hostActivity.copyLinks(adapter.itemAt(position).link)
     }
   }
 

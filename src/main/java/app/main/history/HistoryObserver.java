@@ -33,7 +33,6 @@ public final class HistoryObserver implements Observer {
         }
         historyAdapter.getItemCount();
         list.size();
-        // 7 is the fragment's resumed lifecycle state
         if (historyFragment.getLifecycle().getCurrentState().isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED)) {
             HistoryAdapter currentAdapter = historyFragment.adapter;
             if (currentAdapter == null) {

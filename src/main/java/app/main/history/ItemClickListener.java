@@ -17,7 +17,7 @@ public final class ItemClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(holder, "this$0");
         // -1 means this holder is no longer bound to an item, so the tap is ignored.
         if (holder.getBindingAdapterPosition() != -1) {
-            // With selector.d at 0 the tap selects the item. Any other value passes it on as a
+            // With selectedCount at 0 the tap selects the item. Any other value passes it on as a
             // plain item click.
             if (holder.selector.selectedCount == 0) {
                 holder.callback.onItemSelect(holder.getBindingAdapterPosition());
