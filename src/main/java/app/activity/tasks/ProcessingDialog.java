@@ -85,10 +85,7 @@ public final class ProcessingDialog extends androidx.fragment.app.DialogFragment
                                                         status = "";
                                                     }
                                                 }
-                                                String str = status;
-
-                                                Intrinsics.checkNotNullExpressionValue(str, "it.getString(STATUS) ?: context?.getString(R.string.processing).orEmpty()");
-                                                setStatusText(str);
+                                                setStatusText(status);
 
                                                 String progressText = argumentsBundle.getString(PROGRESS_TEXT);
                                                 if (progressText == null) {
@@ -109,7 +106,6 @@ public final class ProcessingDialog extends androidx.fragment.app.DialogFragment
                                             ProgressDetailBinding current = this.binding;
                                             builder.setView(current != null ? current.root : noRoot);
                                             androidx.appcompat.app.AlertDialog dialog = builder.create();
-                                            Intrinsics.checkNotNullExpressionValue(dialog, "Builder(requireContext())\n            .setView(binding?.root)\n            .create()");
                                             return dialog;
                                         }
                                     }
@@ -161,7 +157,6 @@ public final class ProcessingDialog extends androidx.fragment.app.DialogFragment
         final ProgressDetailBinding progressDetailBinding = this.binding;
         if (progressDetailBinding != null) {
             LinearProgressIndicator progressBar = progressDetailBinding.progressBar;
-            Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
             c.g.a.c.w.AppHelpers.setIndeterminate(progressBar, enable);
             progressDetailBinding.progressBar.setMax(max);
             progressDetailBinding.progressBar.setProgress(progress);

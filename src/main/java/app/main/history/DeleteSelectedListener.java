@@ -6,8 +6,6 @@ import com.garlenia.tuchuang.base.BaseFragment;
 
 import java.util.List;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Deletes the list of items captured when this listener was built, not whatever is selected at
  * click time.
@@ -23,12 +21,8 @@ public final class DeleteSelectedListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        HistoryFragment historyFragment = this.fragment;
-        List list = this.deletedItems;
-        Intrinsics.checkNotNullParameter(historyFragment, "this$0");
-        Intrinsics.checkNotNullParameter(list, "$deletedItems");
         // The delete runs inside a task launched from the fragment, not directly in the click
         // handler.
-        BaseFragment.launchTask(historyFragment, null, new DeleteItemAction(historyFragment, list, null), 1, null);
+        BaseFragment.launchTask(fragment, null, new DeleteItemAction(fragment, deletedItems, null), 1, null);
     }
 }

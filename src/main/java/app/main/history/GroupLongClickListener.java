@@ -2,8 +2,6 @@ package app.main.history;
 
 import android.view.View;
 
-import kotlin.jvm.internal.Intrinsics;
-
 public final class GroupLongClickListener implements View.OnLongClickListener {
     public GroupLongClickListener(app.main.history.HistoryAdapter.ListViewHolder listViewHolder) {
         this.holder = listViewHolder;
@@ -13,10 +11,8 @@ public final class GroupLongClickListener implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View view) {
-        app.main.history.HistoryAdapter.ListViewHolder listViewHolder = this.holder;
-        Intrinsics.checkNotNullParameter(listViewHolder, "this$0");
         // No -1 check here: the raw binding position goes to the callback, and its result decides
         // whether the long press is consumed.
-        return listViewHolder.callback.onItemLongPress(listViewHolder.getBindingAdapterPosition());
+        return holder.callback.onItemLongPress(holder.getBindingAdapterPosition());
     }
 }

@@ -20,11 +20,9 @@ public final class HistoryObserver implements Observer {
 
     @Override
     public final void onChanged(Object result) {
-        HistoryFragment historyFragment = this.fragment;
         List list = (List) result;
-        Intrinsics.checkNotNullParameter(historyFragment, "this$0");
-        historyFragment.getBinding();
-        HistoryAdapter historyAdapter = historyFragment.adapter;
+        fragment.getBinding();
+        HistoryAdapter historyAdapter = fragment.adapter;
         // The adapter is set later than construction; reaching this before it is set throws the
         // uninitialized-property error.
         if (historyAdapter == null) {
@@ -33,8 +31,8 @@ public final class HistoryObserver implements Observer {
         }
         historyAdapter.getItemCount();
         list.size();
-        if (historyFragment.getLifecycle().getCurrentState().isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED)) {
-            HistoryAdapter currentAdapter = historyFragment.adapter;
+        if (fragment.getLifecycle().getCurrentState().isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED)) {
+            HistoryAdapter currentAdapter = fragment.adapter;
             if (currentAdapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;

@@ -22,9 +22,7 @@ public final class HistoryResultCallback implements ActivityResultCallback {
 
     @Override
     public final void onActivityResult(Object result) {
-        HistoryFragment historyFragment = this.fragment;
         ActivityResult activityResult = (ActivityResult) result;
-        Intrinsics.checkNotNullParameter(historyFragment, "this$0");
         // Any other result code, a missing intent or missing extras leaves the list untouched.
         if (activityResult.getResultCode() == ImageViewerActivity.RESULT_IMAGE_VIEWER) {
             Intent data = activityResult.getData();
@@ -39,7 +37,7 @@ public final class HistoryResultCallback implements ActivityResultCallback {
                         int position = extras.getInt("CURRENT_IMAGE_POSITION", -1);
                         Intrinsics.stringPlus("CURRENT_IMAGE_POSITION: ", position);
                         if (position != -1) {
-                            historyFragment.scrollToItem(position, true);
+                            fragment.scrollToItem(position, true);
                         }
                     }
                     if (extras.containsKey("REMOVE_HISTORY_POSITION")) {
@@ -47,12 +45,12 @@ public final class HistoryResultCallback implements ActivityResultCallback {
                         Intrinsics.stringPlus("REMOVE_HISTORY_POSITION: ", position);
                         if (position != -1) {
                             History[] hArr = new History[1];
-                            HistoryAdapter historyAdapter = historyFragment.adapter;
+                            HistoryAdapter historyAdapter = fragment.adapter;
                             if (historyAdapter != null) {
                                 // The position is used as received, with no range check, so it
                                 // must still match the adapter's current list.
                                 hArr[0] = historyAdapter.itemAt(position);
-                                historyFragment.deleteHistories(hArr);
+                                fragment.deleteHistories(hArr);
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("adapter");
                                 throw null;
@@ -66,10 +64,10 @@ public final class HistoryResultCallback implements ActivityResultCallback {
                         Intrinsics.stringPlus("REMOVE_HISTORY_LINK_POSITION: ", position);
                         if (position != -1) {
                             History[] hArr = new History[1];
-                            HistoryAdapter adapter = historyFragment.adapter;
+                            HistoryAdapter adapter = fragment.adapter;
                             if (adapter != null) {
                                 hArr[0] = adapter.itemAt(position);
-                                historyFragment.removeLinks(hArr);
+                                fragment.removeLinks(hArr);
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("adapter");
                                 throw null;

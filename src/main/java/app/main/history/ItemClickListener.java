@@ -2,8 +2,6 @@ package app.main.history;
 
 import android.view.View;
 
-import kotlin.jvm.internal.Intrinsics;
-
 public final class ItemClickListener implements View.OnClickListener {
     public ItemClickListener(app.main.history.HistoryAdapter.GridViewHolder holder) {
         this.holder = holder;
@@ -13,8 +11,6 @@ public final class ItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        app.main.history.HistoryAdapter.GridViewHolder holder = this.holder;
-        Intrinsics.checkNotNullParameter(holder, "this$0");
         // -1 means this holder is no longer bound to an item, so the tap is ignored.
         if (holder.getBindingAdapterPosition() != -1) {
             // With selectedCount at 0 the tap selects the item. Any other value passes it on as a
