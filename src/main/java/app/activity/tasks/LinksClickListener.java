@@ -4,8 +4,6 @@ import android.view.View;
 
 import java.util.Arrays;
 
-import kotlin.jvm.internal.Intrinsics;
-
 public final class LinksClickListener implements View.OnClickListener {
     public final ImageFunctionActivity owner;
     public final String[] links;
@@ -16,10 +14,6 @@ public final class LinksClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        final ImageFunctionActivity owner = this.owner;
-        final String[] links = this.links;
-        Intrinsics.checkNotNullParameter(owner, "this$0");
-        Intrinsics.checkNotNullParameter(links, "$links");
         // Passes a copy, so the receiver cannot change the links this listener reuses on later
         // clicks.
         owner.shareLinks(Arrays.copyOf(links, links.length));

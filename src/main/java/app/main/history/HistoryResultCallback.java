@@ -35,14 +35,12 @@ public final class HistoryResultCallback implements ActivityResultCallback {
                         // -1 is both the default for an absent value and a skipped position, so an
                         // explicit -1 is also ignored.
                         int position = extras.getInt("CURRENT_IMAGE_POSITION", -1);
-                        Intrinsics.stringPlus("CURRENT_IMAGE_POSITION: ", position);
                         if (position != -1) {
                             fragment.scrollToItem(position, true);
                         }
                     }
                     if (extras.containsKey("REMOVE_HISTORY_POSITION")) {
                         int position = extras.getInt("REMOVE_HISTORY_POSITION", -1);
-                        Intrinsics.stringPlus("REMOVE_HISTORY_POSITION: ", position);
                         if (position != -1) {
                             History[] hArr = new History[1];
                             HistoryAdapter historyAdapter = fragment.adapter;
@@ -61,7 +59,6 @@ public final class HistoryResultCallback implements ActivityResultCallback {
                     // the history entry stays.
                     if (extras.containsKey("REMOVE_HISTORY_LINK_POSITION")) {
                         int position = extras.getInt("REMOVE_HISTORY_LINK_POSITION", -1);
-                        Intrinsics.stringPlus("REMOVE_HISTORY_LINK_POSITION: ", position);
                         if (position != -1) {
                             History[] hArr = new History[1];
                             HistoryAdapter adapter = fragment.adapter;
