@@ -21,7 +21,7 @@ public final class ImportAllConfirmListener implements DialogInterface.OnClickLi
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        BaseActivity.launchIOWithProcessing2(owner.mainActivity, null, null,
+        BaseActivity.launchIOWithProcessing(owner.mainActivity, null, null,
                 new ImportImagesCoroutine(owner, dialogData), 3, null);
     }
 }

@@ -44,11 +44,11 @@ public final class ImportDialogBuilder {
                     case 0:
                         // The mask 3 leaves the first two launch arguments at their defaults, so
                         // the nulls in those slots are not used.
-                        BaseActivity.launch$default(ImportDialogBuilder.this.mainActivity, null, null,
+                        BaseActivity.launchIOWithProcessing(ImportDialogBuilder.this.mainActivity, null, null,
                                 new ImportAllImagesTask(ImportDialogBuilder.this), 3, null);
                         break;
                     case 1:
-                        BaseActivity.launch$default(ImportDialogBuilder.this.mainActivity, null, null,
+                        BaseActivity.launchIOWithProcessing(ImportDialogBuilder.this.mainActivity, null, null,
                                 new ImportAlbumTask(ImportDialogBuilder.this), 3, null);
                         break;
                 }

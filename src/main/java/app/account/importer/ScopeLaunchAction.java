@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * When invoked, starts ImportAlbumTask for the owner through launchIOWithProcessing2 and
+ * When invoked, starts ImportAlbumTask for the owner through launchIOWithProcessing and
  * returns the unit value.
  */
 public final class ScopeLaunchAction extends Lambda implements Function0 {
@@ -19,7 +19,7 @@ public final class ScopeLaunchAction extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        BaseActivity.launchIOWithProcessing2(owner.mainActivity, null, null, new ImportAlbumTask(owner), 3,
+        BaseActivity.launchIOWithProcessing(owner.mainActivity, null, null, new ImportAlbumTask(owner), 3,
                 null);
         return Unit.INSTANCE;
     }

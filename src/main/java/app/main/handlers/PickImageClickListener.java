@@ -6,7 +6,7 @@ import app.download.SharedState;
 import com.garlenia.tuchuang.architecture.activity.main.MainActivity;
 
 /**
- * Starts picking an image with an ImageShareCallback for this activity. It shares the 500 ms
+ * Starts picking an image with a PickImagesAction for this activity. It shares the 500 ms
  * debounce with the sign-in and sign-out buttons.
  */
 public final class PickImageClickListener implements View.OnClickListener {
@@ -18,14 +18,12 @@ public final class PickImageClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        MainActivity activity = this.activity;
-        int unused = MainActivity.companionMarker;
         long now = System.currentTimeMillis();
         // ignore a click that follows the previous one within 500 ms
         boolean recent = now - SharedState.lastClickTime < 500;
         SharedState.lastClickTime = now;
         if (recent) return;
-        c.g.a.c.w.AppHelpers.runOrToast(activity, null, null, new ImageShareCallback(activity), 6, null);
+        c.g.a.c.w.AppHelpers.runOrToast(activity, null, null, new PickImagesAction(activity), 6, null);
     }
 
 

@@ -16,14 +16,7 @@ public final class SignInResultCallback implements androidx.activity.result.Acti
     }
 
     @Override
-    public final void onActivityResult(ActivityResult o) {
-        a(o);
-    }
-
-    public final void a(Object o) {
-        MainActivity activity = this.activity;
-        ActivityResult result = (ActivityResult) o;
-        int unused = MainActivity.companionMarker;
+    public final void onActivityResult(ActivityResult result) {
         activity.handleResult(result.getResultCode(), new SignInResultAction(result, activity));
     }
 

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import app.history.History;
+import com.garlenia.tuchuang.architecture.activity.viewer.image.ImageViewerActivity;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import kotlin.jvm.internal.Intrinsics;
@@ -21,11 +22,9 @@ public final class HistoryResultCallback implements ActivityResultCallback {
 
     @Override
     public final void onActivityResult(Object result) {
-        HistoryFragment historyFragment = this.fragment;
         ActivityResult activityResult = (ActivityResult) result;
-        Intrinsics.checkNotNullParameter(historyFragment, "this$0");
         // Any other result code, a missing intent or missing extras leaves the list untouched.
-        if (activityResult.getResultCode() == 310) {
+        if (activityResult.getResultCode() == ImageViewerActivity.RESULT_IMAGE_VIEWER) {
             Intent data = activityResult.getData();
             if (data != null) {
                 Bundle extras = data.getExtras();
@@ -36,22 +35,20 @@ public final class HistoryResultCallback implements ActivityResultCallback {
                         // -1 is both the default for an absent value and a skipped position, so an
                         // explicit -1 is also ignored.
                         int position = extras.getInt("CURRENT_IMAGE_POSITION", -1);
-                        Intrinsics.stringPlus("CURRENT_IMAGE_POSITION: ", position);
                         if (position != -1) {
-                            historyFragment.scrollToItem(position, true);
+                            fragment.scrollToItem(position, true);
                         }
                     }
                     if (extras.containsKey("REMOVE_HISTORY_POSITION")) {
                         int position = extras.getInt("REMOVE_HISTORY_POSITION", -1);
-                        Intrinsics.stringPlus("REMOVE_HISTORY_POSITION: ", position);
                         if (position != -1) {
                             History[] hArr = new History[1];
-                            HistoryAdapter historyAdapter = historyFragment.adapter;
+                            HistoryAdapter historyAdapter = fragment.adapter;
                             if (historyAdapter != null) {
                                 // The position is used as received, with no range check, so it
                                 // must still match the adapter's current list.
                                 hArr[0] = historyAdapter.itemAt(position);
-                                historyFragment.deleteHistories(hArr);
+                                fragment.deleteHistories(hArr);
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("adapter");
                                 throw null;
@@ -62,13 +59,12 @@ public final class HistoryResultCallback implements ActivityResultCallback {
                     // the history entry stays.
                     if (extras.containsKey("REMOVE_HISTORY_LINK_POSITION")) {
                         int position = extras.getInt("REMOVE_HISTORY_LINK_POSITION", -1);
-                        Intrinsics.stringPlus("REMOVE_HISTORY_LINK_POSITION: ", position);
                         if (position != -1) {
                             History[] hArr = new History[1];
-                            HistoryAdapter adapter = historyFragment.adapter;
+                            HistoryAdapter adapter = fragment.adapter;
                             if (adapter != null) {
                                 hArr[0] = adapter.itemAt(position);
-                                historyFragment.removeLinks(hArr);
+                                fragment.removeLinks(hArr);
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("adapter");
                                 throw null;
