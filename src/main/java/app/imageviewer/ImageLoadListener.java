@@ -21,15 +21,15 @@ import kotlin.jvm.internal.Ref;
  */
 public final class ImageLoadListener implements RequestListener<File> {
 
-  public final Ref.BooleanRef loadingFlag;
-  public final Ref.BooleanRef loadingFlagHolder;
-  public final String imageUrl;
+  public final Ref.BooleanRef imageFailed;
+  public final Ref.BooleanRef thumbnailFailed;
+  public final String thumbnailUrl;
   public final ImageViewerFragment owner;
 
-  public ImageLoadListener(Ref.BooleanRef loadingFlag, Ref.BooleanRef loadingFlagHolder, String imageUrl, ImageViewerFragment owner) {
-    this.loadingFlag = loadingFlag;
-    this.loadingFlagHolder = loadingFlagHolder;
-    this.imageUrl = imageUrl;
+  public ImageLoadListener(Ref.BooleanRef imageFailed, Ref.BooleanRef thumbnailFailed, String thumbnailUrl, ImageViewerFragment owner) {
+    this.imageFailed = imageFailed;
+    this.thumbnailFailed = thumbnailFailed;
+    this.thumbnailUrl = thumbnailUrl;
     this.owner = owner;
   }
 
@@ -56,9 +56,9 @@ public final class ImageLoadListener implements RequestListener<File> {
   public final boolean onLoadFailed(GlideException e, Object model, Target<File> target,
       boolean isFirstResource) {
     Logger.logw(e);
-    loadingFlag.element = true;
-    // An empty imageUrl shows the error even when loadingFlagHolder is false.
-    if (loadingFlagHolder.element || imageUrl.length() == 0) {
+    imageFailed.element = true;
+    // An empty thumbnailUrl shows the error even when thumbnailFailed is false.
+    if (thumbnailFailed.element || thumbnailUrl.length() == 0) {
       owner.showLoadError();
     }
     return true;

@@ -26,7 +26,7 @@ public final class ImageLoadProgressListener implements ProgressListener {
 
   @Override
   public final void onProgress(long bytesRead, long expectedLength) {
-    ImageViewerActivity viewerActivity = ImageViewerFragment.getHostActivity(owner);
+    ImageViewerActivity viewerActivity = ImageViewerFragment.hostActivityOf(owner);
     // The bar becomes visible and determinate only once a positive byte count arrives.
     if (bytesRead > 0L) {
       viewerActivity.binding.progressBar.setVisibility(View.VISIBLE);

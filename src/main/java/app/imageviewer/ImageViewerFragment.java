@@ -35,24 +35,23 @@ public final class ImageViewerFragment extends BaseFragment<ImageViewerActivity>
 
     /**
      * Hides the error text, then re-runs button setup so the file button turns on once localFile
-     * exists, then runs loadImage.
+     * exists, then runs endLoading.
      */
     public static final void onImageReady(ImageViewerFragment fragment) {
         fragment.binding.textView.setVisibility(View.INVISIBLE);
         fragment.setupActionButtons();
-        fragment.loadImage();
+        fragment.endLoading();
     }
 
     /**
-     * Drops the target reference so m0 no longer clears a finished request. Also removes the
-     * progress listener keyed by model.url, hides the image view, and hides progress (4 is
-     * View.INVISIBLE).
+     * Drops the target reference so onPause no longer clears a finished request. Also removes the
+     * progress listener keyed by model.url, hides the image view, and hides progress.
      */
-    public final void loadImage() {
+    public final void endLoading() {
         imageTarget = null;
         ProgressAppGlideModule.sharedInterceptorFactory.unregisterListener(model.url);
         binding.imageView.setVisibility(View.INVISIBLE);
-        ImageViewerActivity.setProgressVisibility(getHostActivity(), 4, null, 2);
+        getHostActivity().setProgressVisibility(View.INVISIBLE);
     }
 
     /**
@@ -70,18 +69,18 @@ public final class ImageViewerFragment extends BaseFragment<ImageViewerActivity>
             getHostActivity().getFileButton().setOnClickListener(null);
             switch (model.type.ordinal()) {
                 case 1:
-                    getHostActivity().getDownloadUrlsButton().setVisibility(View.VISIBLE);
-                    getHostActivity().getDownloadUrlsButton().setOnClickListener(new DownloadUrlsClickListener(this));
-                    getHostActivity().getOpenUrlsButton().setVisibility(View.VISIBLE);
-                    getHostActivity().getOpenUrlsButton().setOnClickListener(new OpenUrlsClickListener(this));
+                    getHostActivity().getCopyLinkButton().setVisibility(View.VISIBLE);
+                    getHostActivity().getCopyLinkButton().setOnClickListener(new CopyUrlClickListener(this));
+                    getHostActivity().getDownloadButton().setVisibility(View.VISIBLE);
+                    getHostActivity().getDownloadButton().setOnClickListener(new DownloadImageClickListener(this));
                     getHostActivity().binding.btnAddToApp.setVisibility(View.VISIBLE);
-                    getHostActivity().binding.btnAddToApp.setOnClickListener(new QuickImgurClickListener(this));
+                    getHostActivity().binding.btnAddToApp.setOnClickListener(new AddToAppClickListener(this));
                     break;
                 case 0:
-                    getHostActivity().getDownloadUrlsButton().setVisibility(View.VISIBLE);
-                    getHostActivity().getDownloadUrlsButton().setOnClickListener(new DownloadUrlsClickListenerAlt(this));
-                    getHostActivity().getOpenUrlsButton().setVisibility(View.VISIBLE);
-                    getHostActivity().getOpenUrlsButton().setOnClickListener(new OpenUrlsClickListenerAlt(this));
+                    getHostActivity().getCopyLinkButton().setVisibility(View.VISIBLE);
+                    getHostActivity().getCopyLinkButton().setOnClickListener(new CopyUploadedUrlClickListener(this));
+                    getHostActivity().getDownloadButton().setVisibility(View.VISIBLE);
+                    getHostActivity().getDownloadButton().setOnClickListener(new DownloadUploadedImageClickListener(this));
                     // Delete is offered only when the request has a source type other than NONE.
                     if (model.sourceType != ImageRequest.ImageType.NONE) {
                         getHostActivity().binding.btnDelete.setVisibility(View.VISIBLE);
@@ -105,10 +104,10 @@ public final class ImageViewerFragment extends BaseFragment<ImageViewerActivity>
             switch (model.type.ordinal()) {
                 case 0:
                 case 1:
-                    getHostActivity().getFileButton().setOnClickListener(new ReportImageClickListener(this));
+                    getHostActivity().getFileButton().setOnClickListener(new ImageDetailsClickListener(this));
                     break;
                 case 2:
-                    getHostActivity().getFileButton().setOnClickListener(new CopyLinkClickListener(this));
+                    getHostActivity().getFileButton().setOnClickListener(new LocalFileDetailsClickListener(this));
                     getHostActivity().getUploadButton().setEnabled(true);
                     getHostActivity().getUploadButton().setAlpha(1.0f);
                     getHostActivity().getUploadButton().setOnClickListener(new UploadImageClickListener(this));
@@ -144,15 +143,15 @@ public final class ImageViewerFragment extends BaseFragment<ImageViewerActivity>
         // and mid, so change them in both places.
 
         photoView.setOnDoubleTapListener(new ZoomGestureListener(this, 1.0F, 3.0F));
-        photoView.setOnMatrixChangeListener(new ImageActionCallback(this));
+        photoView.setOnMatrixChangeListener(new MatrixChangeListener(this));
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // A missing bundle, missing model or rejected url is logged and sets hasLoadError. That
-        // flag makes r0 and setupActionButtons skip everything, and the error text is shown
+        // flag makes onResume and setupActionButtons skip everything, and the error text is shown
         // instead.
-        boolean verification = true;
+        boolean argumentsValid = true;
         try {
             Bundle arguments = getArguments();
             if (arguments == null) {
@@ -169,9 +168,9 @@ public final class ImageViewerFragment extends BaseFragment<ImageViewerActivity>
         } catch (Exception e) {
             timber.log.Timber.e(e);
             hasLoadError = true;
-            verification = false;
+            argumentsValid = false;
         }
-        if (!(verification)) showLoadError();
+        if (!(argumentsValid)) showLoadError();
     }
 
     @Override
@@ -186,7 +185,7 @@ public final class ImageViewerFragment extends BaseFragment<ImageViewerActivity>
         // Cancels only while no file has been obtained: the pending request is cleared, progress
         // is hidden and the listener is removed. A page that already has its file keeps it.
         if (localFile == null) {
-            ImageViewerActivity.setProgressVisibility(getHostActivity(), 4, null, 2);
+            getHostActivity().setProgressVisibility(View.INVISIBLE);
             com.bumptech.glide.request.target.Target<File> target = imageTarget;
             if (target != null) {
                 com.bumptech.glide.request.Request req = target.getRequest();
@@ -210,28 +209,28 @@ public final class ImageViewerFragment extends BaseFragment<ImageViewerActivity>
                         registerProgressListener();
                         // Derives a thumbnail url from model.url using "m". An empty result means
                         // no thumbnail request is attached (null below).
-                        String assumption = c.g.a.c.w.AppHelpers.thumbnailLink(model.url, "m", false);
+                        String thumbnailUrl = c.g.a.c.w.AppHelpers.thumbnailLink(model.url, "m", false);
                         // These two holders are shared by both listeners, passed in swapped order,
                         // so each listener can see the other's outcome.
-                        kotlin.jvm.internal.Ref.BooleanRef noThumbnail = new kotlin.jvm.internal.Ref.BooleanRef();
-                        kotlin.jvm.internal.Ref.BooleanRef fullImageFinished = new kotlin.jvm.internal.Ref.BooleanRef();
-                        boolean obligation = assumption.length() > 0;
+                        kotlin.jvm.internal.Ref.BooleanRef imageFailed = new kotlin.jvm.internal.Ref.BooleanRef();
+                        kotlin.jvm.internal.Ref.BooleanRef thumbnailFailed = new kotlin.jvm.internal.Ref.BooleanRef();
+                        boolean hasThumbnail = thumbnailUrl.length() > 0;
                         AppRequestBuilder<File> fileRequest = com.garlenia.tuchuang.glide.GlideApp.with(this).asFile();
                         com.bumptech.glide.RequestBuilder<File> imageRequest = fileRequest.load(model.url)
-                                .thumbnail(obligation
-                                        ? com.garlenia.tuchuang.glide.GlideApp.with(this).asFile().load(assumption).listener(new ThumbnailLoadListener(fullImageFinished, noThumbnail, this))
+                                .thumbnail(hasThumbnail
+                                        ? com.garlenia.tuchuang.glide.GlideApp.with(this).asFile().load(thumbnailUrl).listener(new ThumbnailLoadListener(thumbnailFailed, imageFailed, this))
                                         : null)
-                                .listener(new ImageLoadListener(noThumbnail, fullImageFinished, assumption, this));
+                                .listener(new ImageLoadListener(imageFailed, thumbnailFailed, thumbnailUrl, this));
                         com.bumptech.glide.request.target.Target<File> target = imageRequest.preload();
                         // Integer.MIN_VALUE requests the original size
-                        // Kept so m0 can clear the request if the page pauses before loading
+                        // Kept so onPause can clear the request if the page pauses before loading
                         // finishes.
                         imageTarget = target;
                     }
-                    ImageViewerActivity hostActivity2 = getHostActivity();
-                    String gender = model.url;
-                    androidx.appcompat.app.ActionBar supportActionBar = hostActivity2.getSupportActionBar();
-                    if (supportActionBar != null) supportActionBar.setTitle(gender);
+                    ImageViewerActivity hostActivity = getHostActivity();
+                    String title = model.url;
+                    androidx.appcompat.app.ActionBar supportActionBar = hostActivity.getSupportActionBar();
+                    if (supportActionBar != null) supportActionBar.setTitle(title);
                     ActivityImageViewerBinding activityImageViewerBinding = getHostActivity().binding;
                     ViewGroup toolbar = activityImageViewerBinding.toolbar;
                     toolbar.setOnClickListener(new ShareClickListener(this));
@@ -241,15 +240,15 @@ public final class ImageViewerFragment extends BaseFragment<ImageViewerActivity>
                     if (localFile == null) {
                         loadLocalImage();
                     }
-                    Uri it = Uri.parse(model.url);
-                    String a3 = c.g.a.c.w.AppHelpers.displayName(it, getHostActivity());
-                    ImageViewerActivity hostActivity2 = getHostActivity();
+                    Uri uri = Uri.parse(model.url);
+                    String title = c.g.a.c.w.AppHelpers.displayName(uri, getHostActivity());
+                    ImageViewerActivity hostActivity = getHostActivity();
                     // A display name of "Unknown" is replaced by the localized "image" string.
-                    if ("Unknown".equals(a3)) {
-                        a3 = getString(R.string.image);
+                    if ("Unknown".equals(title)) {
+                        title = getString(R.string.image);
                     }
-                    androidx.appcompat.app.ActionBar supportActionBar = hostActivity2.getSupportActionBar();
-                    if (supportActionBar != null) supportActionBar.setTitle(a3);
+                    androidx.appcompat.app.ActionBar supportActionBar = hostActivity.getSupportActionBar();
+                    if (supportActionBar != null) supportActionBar.setTitle(title);
                     break;
                 }
             }
@@ -275,15 +274,10 @@ public final class ImageViewerFragment extends BaseFragment<ImageViewerActivity>
     }
 
     /**
-     * Shows the error text, then hides the image and progress through loadImage.
+     * Shows the error text, then hides the image and progress through endLoading.
      */
     public final void showLoadError() {
         binding.textView.setVisibility(View.VISIBLE);
-        loadImage();
-    }
-
-    /** The host activity of fragment (static form the page's listeners call). */
-    public static ImageViewerActivity getHostActivity(ImageViewerFragment fragment) {
-        return fragment.getHostActivity();
+        endLoading();
     }
 }

@@ -7,6 +7,7 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
+import app.download.logd
 import com.garlenia.tuchuang.architecture.activity.viewer.image.ImageViewerActivity
 import java.io.File
 import kotlinx.coroutines.Dispatchers
@@ -35,7 +36,7 @@ internal class LoadLocalImageAction(private val fragment: ImageViewerFragment) {
                         val uriHash = fileName.asHash()
                         val imageExtension: String = `is`.imageExtension()
                         val imageFile = File("${cacheDir()}/$uriHash.$imageExtension")
-                        dLog("[${fragment.LOG_TAG}] imageFile: $imageFile")
+                        logd("[${fragment.LOG_TAG}] imageFile: $imageFile")
                         if (!imageFile.exists()) {
                             // 复制文件
                             uri.copyToFile(
@@ -71,7 +72,7 @@ internal class LoadLocalImageAction(private val fragment: ImageViewerFragment) {
             target: Target<Drawable>?,
             isFirstResource: Boolean
         ): Boolean {
-            dLog("e: $e, model: $model, target: $target, isFirstResource: $isFirstResource")
+            logd("e: $e, model: $model, target: $target, isFirstResource: $isFirstResource")
             fragment.showLoadError()
             // Returning false lets Glide still notify the target itself.
             return false

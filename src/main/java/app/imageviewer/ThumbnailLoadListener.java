@@ -22,17 +22,17 @@ import kotlin.jvm.internal.Ref;
 public final class ThumbnailLoadListener implements RequestListener<File> {
 
   /**
-   * Flags shared with the other load listener; this one sets loadingFlag on failure and only reads
-   * loadingFlagHolder.
+   * Flags shared with the other load listener; this one sets thumbnailFailed on failure and only reads
+   * imageFailed.
    */
-  public final Ref.BooleanRef loadingFlag;
-  public final Ref.BooleanRef loadingFlagHolder;
+  public final Ref.BooleanRef thumbnailFailed;
+  public final Ref.BooleanRef imageFailed;
   public final ImageViewerFragment owner;
 
-  public ThumbnailLoadListener(Ref.BooleanRef loadingFlag, Ref.BooleanRef loadingFlagHolder,
+  public ThumbnailLoadListener(Ref.BooleanRef thumbnailFailed, Ref.BooleanRef imageFailed,
       ImageViewerFragment owner) {
-    this.loadingFlag = loadingFlag;
-    this.loadingFlagHolder = loadingFlagHolder;
+    this.thumbnailFailed = thumbnailFailed;
+    this.imageFailed = imageFailed;
     this.owner = owner;
   }
 
@@ -50,9 +50,9 @@ public final class ThumbnailLoadListener implements RequestListener<File> {
           .transition(DrawableTransitionOptions.withCrossFade());
       rb.into(owner.binding.photoView);
     }
-    // onImageReady runs only when loadingFlagHolder is set, though the thumbnail is drawn
+    // onImageReady runs only when imageFailed is set, though the thumbnail is drawn
     // regardless.
-    if (loadingFlagHolder.element) {
+    if (imageFailed.element) {
       ImageViewerFragment.onImageReady(owner);
     }
     // Returning true marks the event handled, so Glide does not pass the File to the target
@@ -65,8 +65,8 @@ public final class ThumbnailLoadListener implements RequestListener<File> {
       boolean isFirstResource) {
     Logger.logw(e);
     // Records the failure in the shared flag whether or not the error is shown now.
-    loadingFlag.element = true;
-    if (loadingFlagHolder.element) {
+    thumbnailFailed.element = true;
+    if (imageFailed.element) {
       owner.showLoadError();
     }
     return true;

@@ -9,7 +9,6 @@ import app.common.core.util.saveTo
 import app.ui.support.AppHolder
 import app.util.detectExtension
 import kotlinx.coroutines.launch
-import timber.log.Timber
 import java.io.File
 import java.io.InputStream
 import java.security.MessageDigest
@@ -19,8 +18,6 @@ fun launchLoad(fragment: ImageViewerFragment) = fragment.lifecycleScope.launch {
 
 /** The page's "image ready" step in the instance form Kotlin callers use. */
 fun ImageViewerFragment.onImageReady() = ImageViewerFragment.onImageReady(this)
-
-fun dLog(message: String) = Timber.d(message)
 
 /** A hex MD5 of the text, for cache file names. */
 fun String.asHash(): String =

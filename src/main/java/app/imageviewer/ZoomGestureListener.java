@@ -45,7 +45,7 @@ public final class ZoomGestureListener implements GestureDetector.OnDoubleTapLis
    */
   @Override
   public final boolean onSingleTapConfirmed(MotionEvent event) {
-    ImageViewerFragment.getHostActivity(owner).closeViewer();
+    ImageViewerFragment.hostActivityOf(owner).closeViewer();
     return true;
   }
 }

@@ -204,11 +204,11 @@ public class ImageViewerTest {
         ImageViewerActivity viewer = openViewer(main).get();
         StandIn.await(() -> currentPage(viewer) != null && currentPage(viewer).localFile != null);
         shadowOf(Looper.getMainLooper()).idle();
-        viewer.getDownloadUrlsButton().performClick();
+        viewer.getCopyLinkButton().performClick();
         assertEquals(link, ((android.content.ClipboardManager) viewer.getSystemService(android.content.Context.CLIPBOARD_SERVICE))
                 .getPrimaryClip().getItemAt(0).getText().toString());
 
-        viewer.getOpenUrlsButton().performClick();
+        viewer.getDownloadButton().performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         android.app.DownloadManager downloads = (android.app.DownloadManager) viewer.getSystemService(android.content.Context.DOWNLOAD_SERVICE);
         StandIn.await(() -> shadowOf(downloads).getRequestCount() == 1);

@@ -44,8 +44,8 @@ class ImageViewerActivity : ImageFunctionActivity() {
 
     val fileButton: View get() = binding.btnFile
     val uploadButton: View get() = binding.btnUpload
-    val downloadUrlsButton: View get() = binding.btnDownloadUrls
-    val openUrlsButton: View get() = binding.btnOpenUrls
+    val copyLinkButton: View get() = binding.btnDownloadUrls
+    val downloadButton: View get() = binding.btnOpenUrls
 
     private var barsShown = true
 
@@ -88,6 +88,11 @@ class ImageViewerActivity : ImageFunctionActivity() {
     }
 
     fun closeViewer() = finish()
+
+    /** Shows or hides the load progress bar. */
+    fun setProgressVisibility(visibility: Int) {
+        binding.progressBar.visibility = visibility
+    }
 
     override fun onCreateOptionsMenu(menu: android.view.Menu): Boolean {
         menu.add(0, MENU_SHARE, 0, R.string.share).setIcon(android.R.drawable.ic_menu_share)
@@ -268,11 +273,6 @@ class ImageViewerActivity : ImageFunctionActivity() {
         const val REMOVE_HISTORY_POSITION = "REMOVE_HISTORY_POSITION"
         const val REMOVE_HISTORY_LINK_POSITION = "REMOVE_HISTORY_LINK_POSITION"
 
-        /** Shows or hides the load progress bar (the Kotlin default-argument form callers use). */
-        @JvmStatic
-        fun setProgressVisibility(activity: ImageViewerActivity, visibility: Int, unused: Any?, mask: Int) {
-            activity.binding.progressBar.visibility = visibility
-        }
 
         /** The request class under the name the delete menu and the link router import. */
         class ImageRequest private constructor() {

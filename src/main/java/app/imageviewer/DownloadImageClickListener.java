@@ -7,18 +7,17 @@ import app.activity.tasks.ImageFunctionActivity;
 /**
  * Triggers {@link ImageFunctionActivity#downloadLinks(String...)} for currently displayed image.
  */
-public final class OpenUrlsClickListenerAlt implements View.OnClickListener {
+public final class DownloadImageClickListener implements View.OnClickListener {
 
   public final ImageViewerFragment owner;
 
-  public OpenUrlsClickListenerAlt(ImageViewerFragment owner) {
+  public DownloadImageClickListener(ImageViewerFragment owner) {
     this.owner = owner;
   }
 
   @Override
   public final void onClick(View v) {
-    // Same action as OpenUrlsClickListener; the URL is read at click time, so it follows model
-    // changes.
+    // Only the current URL is passed; the varargs downloadLinks call receives a one-element array.
     ImageFunctionActivity activity = owner.getParentActivity();
     activity.downloadLinks(owner.model.url);
   }

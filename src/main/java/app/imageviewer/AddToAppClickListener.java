@@ -10,11 +10,11 @@ import app.util.UiUtils;
 /**
  * Triggers {@link OpenUrlInAppAction} for the current link after confirmation.
  */
-public final class QuickImgurClickListener implements View.OnClickListener {
+public final class AddToAppClickListener implements View.OnClickListener {
 
   public final ImageViewerFragment owner;
 
-  public QuickImgurClickListener(ImageViewerFragment owner) {
+  public AddToAppClickListener(ImageViewerFragment owner) {
     this.owner = owner;
   }
 

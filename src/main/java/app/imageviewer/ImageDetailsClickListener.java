@@ -5,17 +5,17 @@ import android.view.View;
 /**
  * Shows the details of the current link and local file.
  */
-public final class ReportImageClickListener implements View.OnClickListener {
+public final class ImageDetailsClickListener implements View.OnClickListener {
 
   public final ImageViewerFragment owner;
 
-  public ReportImageClickListener(ImageViewerFragment owner) {
+  public ImageDetailsClickListener(ImageViewerFragment owner) {
     this.owner = owner;
   }
 
   @Override
   public final void onClick(View v) {
-    // Unlike CopyLinkClickListener, this includes the link alongside the local file.
+    // Unlike LocalFileDetailsClickListener, this includes the link alongside the local file.
     owner.getParentActivity().showDetails(owner.model.url, owner.localFile);
   }
 }

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Shows the details of the current local file, without a link.
  */
-public final class CopyLinkClickListener implements View.OnClickListener {
+public final class LocalFileDetailsClickListener implements View.OnClickListener {
 
   public final ImageViewerFragment owner;
 
-  public CopyLinkClickListener(ImageViewerFragment owner) {
+  public LocalFileDetailsClickListener(ImageViewerFragment owner) {
     this.owner = owner;
   }
 

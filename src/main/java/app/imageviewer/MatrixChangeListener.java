@@ -5,11 +5,11 @@ import app.ui.ViewerCallback;
 /**
  * Holds the fragment for ViewerCallback and adds no behaviour of its own.
  */
-public final class ImageActionCallback implements ViewerCallback {
+public final class MatrixChangeListener implements ViewerCallback {
 
   public final ImageViewerFragment owner;
 
-  public ImageActionCallback(ImageViewerFragment owner) {
+  public MatrixChangeListener(ImageViewerFragment owner) {
     this.owner = owner;
   }
 }

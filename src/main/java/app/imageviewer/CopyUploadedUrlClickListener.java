@@ -7,18 +7,18 @@ import app.activity.tasks.ImageFunctionActivity;
 /**
  * Triggers {@link ImageFunctionActivity#copyLinks(String...)} for currently displayed image.
  */
-public final class DownloadUrlsClickListener implements View.OnClickListener {
+public final class CopyUploadedUrlClickListener implements View.OnClickListener {
 
   public final ImageViewerFragment owner;
 
-  public DownloadUrlsClickListener(ImageViewerFragment owner) {
+  public CopyUploadedUrlClickListener(ImageViewerFragment owner) {
     this.owner = owner;
   }
 
   @Override
   public final void onClick(View v) {
-    // Copies only the current URL; the varargs copyLinks call receives a one-element array read at
-    // click time.
+    // Same action as CopyUrlClickListener; only the current URL is copied, read when the
+    // click happens.
     ImageFunctionActivity activity = owner.getParentActivity();
     activity.copyLinks(owner.model.url);
   }

@@ -7,17 +7,18 @@ import app.activity.tasks.ImageFunctionActivity;
 /**
  * Triggers {@link ImageFunctionActivity#downloadLinks(String...)} for currently displayed image.
  */
-public final class OpenUrlsClickListener implements View.OnClickListener {
+public final class DownloadUploadedImageClickListener implements View.OnClickListener {
 
   public final ImageViewerFragment owner;
 
-  public OpenUrlsClickListener(ImageViewerFragment owner) {
+  public DownloadUploadedImageClickListener(ImageViewerFragment owner) {
     this.owner = owner;
   }
 
   @Override
   public final void onClick(View v) {
-    // Only the current URL is passed; the varargs downloadLinks call receives a one-element array.
+    // Same action as DownloadImageClickListener; the URL is read at click time, so it follows model
+    // changes.
     ImageFunctionActivity activity = owner.getParentActivity();
     activity.downloadLinks(owner.model.url);
   }

@@ -7,18 +7,18 @@ import app.activity.tasks.ImageFunctionActivity;
 /**
  * Triggers {@link ImageFunctionActivity#copyLinks(String...)} for currently displayed image.
  */
-public final class DownloadUrlsClickListenerAlt implements View.OnClickListener {
+public final class CopyUrlClickListener implements View.OnClickListener {
 
   public final ImageViewerFragment owner;
 
-  public DownloadUrlsClickListenerAlt(ImageViewerFragment owner) {
+  public CopyUrlClickListener(ImageViewerFragment owner) {
     this.owner = owner;
   }
 
   @Override
   public final void onClick(View v) {
-    // Same action as DownloadUrlsClickListener; only the current URL is copied, read when the
-    // click happens.
+    // Copies only the current URL; the varargs copyLinks call receives a one-element array read at
+    // click time.
     ImageFunctionActivity activity = owner.getParentActivity();
     activity.copyLinks(owner.model.url);
   }
