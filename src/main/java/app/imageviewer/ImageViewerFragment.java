@@ -13,7 +13,7 @@ import app.ui.binding.PhotoBinding;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.garlenia.tuchuang.R;
 import com.garlenia.tuchuang.architecture.activity.viewer.image.ImageViewerActivity;
-import com.garlenia.tuchuang.architecture.activity.viewer.image.ImageViewerActivity.Launcher.ImageRequest;
+import com.garlenia.tuchuang.architecture.activity.viewer.image.ImageViewerActivity.ViewerState.ImageRequest;
 import com.garlenia.tuchuang.base.BaseFragment;
 import com.garlenia.tuchuang.glide.ProgressAppGlideModule;
 

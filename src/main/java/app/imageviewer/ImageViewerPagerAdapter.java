@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-import com.garlenia.tuchuang.architecture.activity.viewer.image.ImageViewerActivity.Launcher.ImageRequest;
+import com.garlenia.tuchuang.architecture.activity.viewer.image.ImageViewerActivity.ViewerState.ImageRequest;
 
 import androidx.fragment.app.FragmentManager;
 

@@ -3,7 +3,7 @@ package app.imageviewer
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import com.garlenia.tuchuang.R
-import com.garlenia.tuchuang.architecture.activity.viewer.image.ImageViewerActivity.Companion.ImageRequest
+import com.garlenia.tuchuang.architecture.activity.viewer.image.ImageViewerActivity.ViewerState.ImageRequest
 
 /**
  * 点击菜单

@@ -13,16 +13,16 @@ public final class ImageViewerLifecycle extends CategoryViewModel {
     @Override
     public void onCleared() {
         super.onCleared();
-        ImageViewerActivity.Launcher launcher = ImageViewerActivity.Launcher.companion.get();
-        Intrinsics.stringPlus("life: ", --launcher.viewerCount);
+        ImageViewerActivity.ViewerState state = ImageViewerActivity.ViewerState.getInstance();
+        Intrinsics.stringPlus("life: ", --state.viewerCount);
         // Reset the shared viewer state once no viewer is left
-        if (launcher.viewerCount <= 0) {
-            launcher.stateLiveData.setValue(null);
-            launcher.currentPosition = 0;
+        if (state.viewerCount <= 0) {
+            state.stateLiveData.setValue(null);
+            state.currentPosition = 0;
         }
     }
 
-    public final ImageViewerActivity.Launcher getViewerState() {
-        return ImageViewerActivity.Launcher.companion.get();
+    public final ImageViewerActivity.ViewerState getViewerState() {
+        return ImageViewerActivity.ViewerState.getInstance();
     }
 }

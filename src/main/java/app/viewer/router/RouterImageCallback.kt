@@ -7,7 +7,7 @@ import app.api.typeref.SingleRepository
 import app.imageurl.ImageUrlResolver
 import app.upload.ApiResult
 import com.garlenia.tuchuang.architecture.activity.viewer.RouterActivity
-import com.garlenia.tuchuang.architecture.activity.viewer.image.ImageViewerActivity.Companion.ImageRequest
+import com.garlenia.tuchuang.architecture.activity.viewer.image.ImageViewerActivity.ViewerState.ImageRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

@@ -127,7 +127,7 @@ public class AlbumImagesTest {
         Intent sent = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(ImageViewerActivity.class.getName(), sent.getComponent().getClassName());
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(3, ImageViewerActivity.Launcher.getInstance().stateLiveData.getValue().size());
+        assertEquals(3, ImageViewerActivity.ViewerState.getInstance().stateLiveData.getValue().size());
         shadowOf(screen).receiveResult(sent, ImageViewerActivity.RESULT_IMAGE_VIEWER,
                 new Intent().putExtra(ImageViewerActivity.REMOVE_HISTORY_LINK_POSITION, 1));
         ImageData second = screen.adapterContract.getImage(1);

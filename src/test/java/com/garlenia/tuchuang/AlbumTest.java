@@ -99,8 +99,8 @@ public class AlbumTest {
         Intent sent = shadowOf(viewer).getNextStartedActivityForResult().intent;
         assertEquals(ImageViewerActivity.class.getName(), sent.getComponent().getClassName());
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, ImageViewerActivity.Launcher.getInstance().currentPosition);
-        assertEquals(viewer.adapter.urls.get(1), ImageViewerActivity.Launcher.getInstance().stateLiveData.getValue().get(1).url);
+        assertEquals(1, ImageViewerActivity.ViewerState.getInstance().currentPosition);
+        assertEquals(viewer.adapter.urls.get(1), ImageViewerActivity.ViewerState.getInstance().stateLiveData.getValue().get(1).url);
         // A third picture shows after a refresh.
         upload(id);
         viewer.refreshAlbum();

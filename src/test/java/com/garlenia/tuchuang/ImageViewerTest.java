@@ -174,9 +174,9 @@ public class ImageViewerTest {
     public void localPictureIsCopiedShownAndOffersUpload() throws Exception {
         java.io.File picture = new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), "local.png");
         java.nio.file.Files.write(picture.toPath(), StandIn.PNG);
-        ImageViewerActivity.Launcher.getInstance().set(java.util.List.of(new ImageViewerActivity.Launcher.ImageRequest(
-                ImageViewerActivity.Images.ImageRequest.ImageSource.LOCAL_URI, android.net.Uri.fromFile(picture).toString(), 0,
-                ImageViewerActivity.Launcher.ImageRequest.ImageType.NONE)), 0);
+        ImageViewerActivity.ViewerState.getInstance().set(java.util.List.of(new ImageViewerActivity.ViewerState.ImageRequest(
+                ImageViewerActivity.ViewerState.ImageRequest.ImageSource.LOCAL_URI, android.net.Uri.fromFile(picture).toString(), 0,
+                ImageViewerActivity.ViewerState.ImageRequest.ImageType.NONE)), 0);
         ImageViewerActivity viewer = Robolectric.buildActivity(ImageViewerActivity.class).setup().get();
         StandIn.await(() -> currentPage(viewer) != null && currentPage(viewer).localFile != null);
         ImageViewerFragment page = currentPage(viewer);

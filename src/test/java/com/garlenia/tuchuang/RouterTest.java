@@ -53,8 +53,8 @@ public class RouterTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    private static ImageViewerActivity.Launcher.ImageRequest request() {
-        return ImageViewerActivity.Launcher.getInstance().stateLiveData.getValue().get(0);
+    private static ImageViewerActivity.ViewerState.ImageRequest request() {
+        return ImageViewerActivity.ViewerState.getInstance().stateLiveData.getValue().get(0);
     }
 
     @Test
@@ -64,7 +64,7 @@ public class RouterTest {
         Intent viewer = route("https://imgur.com/" + id, null);
         assertEquals(ImageViewerActivity.class.getName(), viewer.getComponent().getClassName());
         assertEquals(link, request().url);
-        assertEquals(ImageViewerActivity.Images.ImageRequest.ImageSource.OUTSIDE_URL, request().type);
+        assertEquals(ImageViewerActivity.ViewerState.ImageRequest.ImageSource.OUTSIDE_URL, request().type);
 
         ImageViewerActivity shown = Robolectric.buildActivity(ImageViewerActivity.class, viewer).setup().get();
         StandIn.await(() -> shown.binding.btnAddToApp.getVisibility() == View.VISIBLE);
@@ -86,7 +86,7 @@ public class RouterTest {
         assertEquals("https://imgur.com/a/Abc1234", album.getStringExtra("ALBUM_URL"));
 
         route("content://media/external/images/media/7", null);
-        assertEquals(ImageViewerActivity.Images.ImageRequest.ImageSource.LOCAL_URI, request().type);
+        assertEquals(ImageViewerActivity.ViewerState.ImageRequest.ImageSource.LOCAL_URI, request().type);
         route("http://i.imgur.com/Abc1234.png", null);
         assertEquals("https://i.imgur.com/Abc1234.png", request().url);
 

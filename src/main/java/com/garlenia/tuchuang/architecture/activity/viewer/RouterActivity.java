@@ -39,14 +39,14 @@ public final class RouterActivity extends BaseActivity {
     }
 
     public static final void startImageViewer(RouterActivity activity,
-                                              ImageViewerActivity.Images.ImageRequest.ImageSource imageSource,
+                                              ImageViewerActivity.ViewerState.ImageRequest.ImageSource imageSource,
                                               String imageUrl) {
         // Hand the single image over to the viewer before starting it
-        ImageViewerActivity.Images.Companion.getInstance()
-                .setImages(kotlin.collections.CollectionsKt.listOf(new ImageViewerActivity.Images.ImageRequest(imageSource, imageUrl, 0,
-                        ImageViewerActivity.Images.ImageRequest.Mode.NONE)), 0);
+        ImageViewerActivity.ViewerState.getInstance()
+                .set(kotlin.collections.CollectionsKt.listOf(new ImageViewerActivity.ViewerState.ImageRequest(imageSource, imageUrl, 0,
+                        ImageViewerActivity.ViewerState.ImageRequest.ImageType.NONE)), 0);
 
-        // Carries no extras, because the request list has to be set on the shared Images instance
+        // Carries no extras, because the request list has to be set on the shared ViewerState instance
         // before this starts. The list holds one request and the start index is 0.
         Intent intent = new Intent(activity, ImageViewerActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -44,7 +44,7 @@ import app.util.android.ui.ext.showConfirmDialog
 import app.util.android.ui.ext.showResultDialog
 import com.garlenia.tuchuang.R
 import com.garlenia.tuchuang.architecture.activity.viewer.image.ImageViewerActivity
-import com.garlenia.tuchuang.architecture.activity.viewer.image.ImageViewerActivity.Launcher.ImageRequest
+import com.garlenia.tuchuang.architecture.activity.viewer.image.ImageViewerActivity.ViewerState.ImageRequest
 import com.garlenia.tuchuang.architecture.model.api.ImageData
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -268,7 +268,7 @@ class ManageImageActivity : ManageImageBase(), ManageImageCallback,
                 ImageRequest.ImageType.ONLY_SERVER
             )
         }
-        ImageViewerActivity.Launcher.getInstance().setRequests(requests, position)
+        ImageViewerActivity.ViewerState.getInstance().set(requests, position)
         imageViewerLauncher.launch(Intent(this, ImageViewerActivity::class.java))
     }
 

@@ -92,12 +92,12 @@ class AlbumViewerActivity : BaseActivity(), AlbumAdapter.Callback {
 
     override fun onItemClick(position: Int) {
         val requests = adapter.urls.mapIndexed { index, link ->
-            ImageViewerActivity.Launcher.ImageRequest(
-                ImageViewerActivity.Images.ImageRequest.ImageSource.OUTSIDE_URL, link, index,
-                ImageViewerActivity.Launcher.ImageRequest.ImageType.NONE
+            ImageViewerActivity.ViewerState.ImageRequest(
+                ImageViewerActivity.ViewerState.ImageRequest.ImageSource.OUTSIDE_URL, link, index,
+                ImageViewerActivity.ViewerState.ImageRequest.ImageType.NONE
             )
         }
-        ImageViewerActivity.Launcher.getInstance().set(requests, position)
+        ImageViewerActivity.ViewerState.getInstance().set(requests, position)
         viewerLauncher.launch(Intent(this, ImageViewerActivity::class.java))
     }
 

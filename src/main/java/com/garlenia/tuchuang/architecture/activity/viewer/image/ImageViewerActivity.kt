@@ -18,12 +18,11 @@ import app.image.ui.ImageWindowInsetsListener
 import app.imageviewer.ImageViewerPagerAdapter
 import app.ui.binding.ActivityImageViewerBinding
 import java.io.File
-import java.util.function.Supplier
 
 /**
  * The image viewer: the pictures of a request list in a pager. The list travels through the shared
- * [Launcher] (also reached as [ImageHolder] and `Images`), and the result (code
- * [RESULT_IMAGE_VIEWER]) reports the last position and the rows to delete.
+ * [ViewerState] (also reached as [ImageHolder]), and the result (code [RESULT_IMAGE_VIEWER]) reports
+ * the last position and the rows to delete.
  */
 class ImageViewerActivity : ImageFunctionActivity() {
 
@@ -142,7 +141,7 @@ class ImageViewerActivity : ImageFunctionActivity() {
     override fun getSnackbarContainer(): View = binding.root
 
     /** The shared request list the viewer shows, set by the screen that opens it. */
-    class Launcher {
+    class ViewerState {
         @JvmField
         var viewerCount = 0
 
@@ -157,16 +156,12 @@ class ImageViewerActivity : ImageFunctionActivity() {
             currentPosition = position
         }
 
-        fun setRequests(images: List<ImageRequest>, position: Int) = set(images, position)
-
-        fun setImages(images: List<ImageRequest>, position: Int) = set(images, position)
-
         /**
          * One picture to show: where it comes from ([type]), its URL, its place in the caller's
          * list and what deleting it removes ([sourceType]).
          */
-        open class ImageRequest(
-            @JvmField val type: Images.ImageRequest.ImageSource,
+        class ImageRequest(
+            @JvmField val type: ImageSource,
             @JvmField val url: String,
             @JvmField val position: Int,
             @JvmField val sourceType: ImageType,
@@ -178,21 +173,18 @@ class ImageViewerActivity : ImageFunctionActivity() {
             val uri: String get() = url
 
             /** The delete choices, named as the delete menu reads them. */
-            val source: Images.ImageRequest.ImageSource
+            val source: ImageSource
                 get() = when (sourceType) {
-                    ImageType.ONLY_SERVER -> Images.ImageRequest.ImageSource.LOCAL_HISTORY
-                    ImageType.ONLY_DATABASE -> Images.ImageRequest.ImageSource.LOCAL_URI
-                    ImageType.BOTH -> Images.ImageRequest.ImageSource.URL_HISTORY
+                    ImageType.ONLY_SERVER -> ImageSource.LOCAL_HISTORY
+                    ImageType.ONLY_DATABASE -> ImageSource.LOCAL_URI
+                    ImageType.BOTH -> ImageSource.URL_HISTORY
                     ImageType.NONE -> type
                 }
 
+            /** The first three are the sources (their order is fixed); the last two name delete choices. */
+            enum class ImageSource { QUICKIMGUR, OUTSIDE_URL, LOCAL_URI, LOCAL_HISTORY, URL_HISTORY }
 
             enum class ImageType { NONE, ONLY_DATABASE, BOTH, ONLY_SERVER }
-
-            typealias Source = Images.ImageRequest.ImageSource
-            typealias ImageSource = Images.ImageRequest.ImageSource
-            typealias Mode = ImageType
-            typealias DeleteMode = ImageType
 
             override fun describeContents() = 0
 
@@ -207,7 +199,7 @@ class ImageViewerActivity : ImageFunctionActivity() {
                 @JvmField
                 val CREATOR = object : Parcelable.Creator<ImageRequest> {
                     override fun createFromParcel(p: Parcel) = ImageRequest(
-                        Images.ImageRequest.ImageSource.entries[p.readInt()], p.readString()!!, p.readInt(), ImageType.entries[p.readInt()]
+                        ImageSource.entries[p.readInt()], p.readString()!!, p.readInt(), ImageType.entries[p.readInt()]
                     )
 
                     override fun newArray(size: Int) = arrayOfNulls<ImageRequest>(size)
@@ -215,49 +207,28 @@ class ImageViewerActivity : ImageFunctionActivity() {
             }
         }
 
-        typealias Image = ImageRequest
-
         companion object {
             @JvmField
-            val instance = Launcher()
-
-            @JvmField
-            val companion = Supplier { instance }
+            val instance = ViewerState()
 
             @JvmStatic
             fun getInstance() = instance
         }
     }
 
-    /** The holder under the name the history screen uses; [Image] builds a [Launcher.ImageRequest]. */
+    /** The holder under the name the history screen uses; [Image] builds a [ViewerState.ImageRequest]. */
     object ImageHolder {
         @JvmField
-        val instance = Launcher.instance
+        val instance = ViewerState.instance
 
         class Image private constructor() {
-            typealias Source = Images.ImageRequest.ImageSource
-            typealias DeleteMode = Launcher.ImageRequest.ImageType
+            typealias Source = ViewerState.ImageRequest.ImageSource
+            typealias DeleteMode = ViewerState.ImageRequest.ImageType
 
             companion object {
                 operator fun invoke(source: Source, url: String, position: Int, deleteMode: DeleteMode) =
-                    Launcher.ImageRequest(source, url, position, deleteMode)
+                    ViewerState.ImageRequest(source, url, position, deleteMode)
             }
-        }
-    }
-
-    /** The holder under the name the link router (Java) uses; its request is a [Launcher.ImageRequest]. */
-    class Images {
-        companion object {
-            @JvmStatic
-            fun getInstance() = Launcher.instance
-        }
-
-        class ImageRequest(source: ImageSource, url: String, position: Int, mode: Mode) :
-            Launcher.ImageRequest(source, url, position, mode.type) {
-            /** The first three are the sources (their order is fixed); the last two name delete choices. */
-            enum class ImageSource { QUICKIMGUR, OUTSIDE_URL, LOCAL_URI, LOCAL_HISTORY, URL_HISTORY }
-
-            enum class Mode(val type: Launcher.ImageRequest.ImageType) { NONE(Launcher.ImageRequest.ImageType.NONE) }
         }
     }
 
@@ -272,17 +243,5 @@ class ImageViewerActivity : ImageFunctionActivity() {
         const val CURRENT_IMAGE_POSITION = "CURRENT_IMAGE_POSITION"
         const val REMOVE_HISTORY_POSITION = "REMOVE_HISTORY_POSITION"
         const val REMOVE_HISTORY_LINK_POSITION = "REMOVE_HISTORY_LINK_POSITION"
-
-
-        /** The request class under the name the delete menu and the link router import. */
-        class ImageRequest private constructor() {
-            typealias ImageSource = Images.ImageRequest.ImageSource
-            typealias ImageType = Launcher.ImageRequest.ImageType
-
-            companion object {
-                operator fun invoke(source: ImageSource, url: String, position: Int, deleteMode: ImageType) =
-                    Launcher.ImageRequest(source, url, position, deleteMode)
-            }
-        }
     }
 }
