@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.garlenia.tuchuang.architecture.activity.viewer.album.AlbumViewerActivity;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Click handler that finishes the album viewer activity; a null activity throws first.
  */
@@ -18,9 +16,6 @@ public final class AlbumCloseClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        AlbumViewerActivity this_ = this.activity;
-        int requestCode = AlbumViewerActivity.requestCode;
-        Intrinsics.checkNotNullParameter(this_, "this$0");
-        this_.finish();
+        activity.finish();
     }
 }

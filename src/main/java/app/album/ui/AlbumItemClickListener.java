@@ -2,8 +2,6 @@ package app.album.ui;
 
 import android.view.View;
 
-import kotlin.jvm.internal.Intrinsics;
-
 public final class AlbumItemClickListener implements View.OnClickListener {
     public final AlbumAdapter.ViewHolder holder;
 
@@ -13,12 +11,10 @@ public final class AlbumItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        AlbumAdapter.ViewHolder this_ = this.holder;
-        Intrinsics.checkNotNullParameter(this_, "this$0");
         // -1 is NO_POSITION, meaning the holder is unbound or its item was removed, so the click
         // is dropped.
-        if (this_.getBindingAdapterPosition() != -1) {
-            this_.callback.onItemClick(this_.getBindingAdapterPosition());
+        if (holder.getBindingAdapterPosition() != -1) {
+            holder.callback.onItemClick(holder.getBindingAdapterPosition());
         }
     }
 }

@@ -4,8 +4,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.garlenia.tuchuang.architecture.activity.viewer.album.AlbumViewerActivity;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Swipe-to-refresh handler that reloads the album through the activity it holds.
  */
@@ -18,9 +16,6 @@ public final class AlbumRefreshListener implements SwipeRefreshLayout.OnRefreshL
 
     @Override
     public final void onRefresh() {
-        AlbumViewerActivity this_ = this.activity;
-        int requestCode = AlbumViewerActivity.requestCode;
-        Intrinsics.checkNotNullParameter(this_, "this$0");
-        this_.refreshAlbum();
+        activity.refreshAlbum();
     }
 }

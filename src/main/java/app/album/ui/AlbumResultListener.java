@@ -27,10 +27,7 @@ public final class AlbumResultListener implements ActivityResultCallback {
 
     @Override
     public final void onActivityResult(Object obj) {
-        AlbumViewerActivity this_ = this.activity;
         ActivityResult result = (ActivityResult) obj;
-        int requestCode = AlbumViewerActivity.requestCode;
-        Intrinsics.checkNotNullParameter(this_, "this$0");
         // Only result code 310 is acted on; any other code is ignored.
         if (result.getResultCode() == 310) {
             Intent data = result.getData();
@@ -55,7 +52,7 @@ public final class AlbumResultListener implements ActivityResultCallback {
                 Intrinsics.stringPlus("CURRENT_IMAGE_POSITION: ", position);
                 // -1 is the default for an unreadable extra, so it never scrolls.
                 if (position != -1) {
-                    ListCoordinatorBinding binding = this_.binding;
+                    ListCoordinatorBinding binding = activity.binding;
                     if (binding == null) {
                         // Reaching here before binding is set up throws.
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -64,7 +61,7 @@ public final class AlbumResultListener implements ActivityResultCallback {
                     RecyclerView.LayoutManager manager = binding.content.recyclerView.getLayoutManager();
                     // With no layout manager attached there is nothing to scroll.
                     if (manager != null) {
-                        AppHelpers.smoothScrollTo(manager, this_, position);
+                        AppHelpers.smoothScrollTo(manager, activity, position);
                     }
                 }
             }

@@ -21,18 +21,15 @@ public final class FadeOutLayoutRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ImageViewerActivity this_ = this.activity;
-        int requestCode = ImageViewerActivity.requestCode;
-        Intrinsics.checkNotNullParameter(this_, "this$0");
         // The binding must be set before this runs, or it throws.
-        ImageViewerBinding binding = this_.binding;
+        ImageViewerBinding binding = activity.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
         LinearLayout bottomBar = binding.bottomBar;
-        Object animation = this_.alphaOut.getValue();
+        Object animation = activity.alphaOut.getValue();
         Intrinsics.checkNotNullExpressionValue(animation, "<get-alphaOut>(...)");
         bottomBar.startAnimation( (Animation) animation);
     }

@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.garlenia.tuchuang.architecture.activity.viewer.image.ImageViewerActivity;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Click handler that finishes the image viewer; a null activity throws first.
  */
@@ -18,9 +16,6 @@ public final class ImageCloseClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ImageViewerActivity this_ = this.activity;
-        int requestCode = ImageViewerActivity.requestCode;
-        Intrinsics.checkNotNullParameter(this_, "this$0");
-        this_.finish();
+        activity.finish();
     }
 }

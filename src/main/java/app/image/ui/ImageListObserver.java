@@ -25,10 +25,7 @@ public final class ImageListObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        ImageViewerActivity this_ = this.activity;
         List list = (List) obj;
-        int requestCode = ImageViewerActivity.requestCode;
-        Intrinsics.checkNotNullParameter(this_, "this$0");
         boolean isEmpty;
         // A null list counts as empty.
         if (list != null && !list.isEmpty()) {
@@ -38,14 +35,14 @@ public final class ImageListObserver implements Observer {
         }
 
         if (isEmpty) {
-            ImageViewerBinding binding = this_.binding;
+            ImageViewerBinding binding = activity.binding;
             if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
 
             binding.emptyView.setVisibility(0);
-            binding = this_.binding;
+            binding = activity.binding;
             if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
@@ -54,7 +51,7 @@ public final class ImageListObserver implements Observer {
             // 4 is INVISIBLE, not GONE, so the pager keeps its layout space.
             binding.pager.setVisibility(4);
         } else {
-            ImageViewerPagerAdapter pagerAdapter = this_.pagerAdapter;
+            ImageViewerPagerAdapter pagerAdapter = activity.pagerAdapter;
             if (pagerAdapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("pagerAdapter");
                 throw null;
@@ -63,13 +60,13 @@ public final class ImageListObserver implements Observer {
             Intrinsics.checkNotNullExpressionValue(list, "it");
             Intrinsics.checkNotNullParameter(list, "value");
             // A list that was empty before left the placeholder up and the pager hidden.
-            this_.binding.emptyView.setVisibility(8);
-            this_.binding.pager.setVisibility(0);
+            activity.binding.emptyView.setVisibility(8);
+            activity.binding.pager.setVisibility(0);
             pagerAdapter.models = list;
             // The pager shows the new list only after this notify.
             pagerAdapter.notifyDataSetChanged();
-            int position = this_.getViewerViewModel().getViewerState().currentPosition;
-            pagerAdapter = this_.pagerAdapter;
+            int position = activity.getViewerViewModel().getViewerState().currentPosition;
+            pagerAdapter = activity.pagerAdapter;
             if (pagerAdapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("pagerAdapter");
                 throw null;
@@ -77,14 +74,14 @@ public final class ImageListObserver implements Observer {
 
             // Restore the last viewed page if it still exists
             if (position < pagerAdapter.getItemCount()) {
-                ImageViewerBinding binding = this_.binding;
+                ImageViewerBinding binding = activity.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
                 // false jumps straight to the page with no scroll animation.
-                binding.pager.setCurrentItem(this_.getViewerViewModel().getViewerState().currentPosition, false);
+                binding.pager.setCurrentItem(activity.getViewerViewModel().getViewerState().currentPosition, false);
             }
         }
 

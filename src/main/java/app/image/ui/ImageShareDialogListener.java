@@ -30,26 +30,18 @@ public final class ImageShareDialogListener implements DialogInterface.OnClickLi
     }
 
     @Override
-    public final void onClick(DialogInterface dialog, int postion) {
-        List items = this.items;
-        ImageViewerActivity this_ = this.activity;
-        String url = this.url;
-        File file = this.file;
-        int requestCode = ImageViewerActivity.requestCode;
-        Intrinsics.checkNotNullParameter(items, "$items");
-        Intrinsics.checkNotNullParameter(this_, "this$0");
-        Intrinsics.checkNotNullParameter(url, "$url");
+    public final void onClick(DialogInterface dialog, int position) {
         // items must list labels in the dialog's order, since the index picks the label.
-        String item = (String) items.get(postion);
-        if (Intrinsics.areEqual(item, this_.getString(R.string.share_link))) {
-            this_.shareLink(url);
-        } else if (Intrinsics.areEqual(item, this_.getString(R.string.share_image))) {
+        String item = (String) items.get(position);
+        if (Intrinsics.areEqual(item, activity.getString(R.string.share_link))) {
+            activity.shareLink(url);
+        } else if (Intrinsics.areEqual(item, activity.getString(R.string.share_image))) {
             // Only the share-image choice needs the file; a null file throws here.
             Intrinsics.checkNotNull(file);
-            this_.shareImage(file, true);
-        } else if (Intrinsics.areEqual(item, this_.getString(R.string.qr_code))) {
+            activity.shareImage(file, true);
+        } else if (Intrinsics.areEqual(item, activity.getString(R.string.qr_code))) {
             // A label that matches none of the three choices does nothing.
-            this_.showQrCode(url);
+            activity.showQrCode(url);
         }
 
     }

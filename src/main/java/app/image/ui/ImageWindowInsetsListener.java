@@ -24,14 +24,11 @@ public final class ImageWindowInsetsListener implements View.OnApplyWindowInsets
 
     @Override
     public final WindowInsets onApplyWindowInsets(View v, WindowInsets insets) {
-        ImageViewerActivity this_ = this.activity;
-        int requestCode = ImageViewerActivity.requestCode;
-        Intrinsics.checkNotNullParameter(this_, "this$0");
         LinearLayout view;
         int inset;
         // Pad the top and bottom bars so they clear the system bars
         if (Build.VERSION.SDK_INT > 29) {
-            ImageViewerBinding binding = this_.binding;
+            ImageViewerBinding binding = activity.binding;
             if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
@@ -41,7 +38,7 @@ public final class ImageWindowInsetsListener implements View.OnApplyWindowInsets
             // setPadding sets left and right to 0, which replaces any horizontal padding from the
             // layout.
             binding.topBar.setPadding(0, top, 0, 0);
-            binding = this_.binding;
+            binding = activity.binding;
             if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
@@ -50,14 +47,14 @@ public final class ImageWindowInsetsListener implements View.OnApplyWindowInsets
             view = binding.bottomBar;
             inset = insets.getInsets(WindowInsets.Type.systemBars()).bottom;
         } else {
-            ImageViewerBinding binding = this_.binding;
+            ImageViewerBinding binding = activity.binding;
             if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
 
             binding.topBar.setPadding(0, insets.getSystemWindowInsetTop(), 0, 0);
-            binding = this_.binding;
+            binding = activity.binding;
             if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;

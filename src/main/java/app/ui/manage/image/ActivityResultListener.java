@@ -18,10 +18,7 @@ public final class ActivityResultListener implements androidx.activity.result.Ac
 
     @Override
     public final void onActivityResult(Object obj) {
-        ManageImageActivity activity = this.activity;
         androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) obj;
-        int zero = ManageImageActivity.ZERO_VALUE;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
         // Any other result code, or a missing intent or extras, leaves the list untouched.
         if (result.getResultCode() == 310) {
             Intent intent = result.getData();

@@ -13,16 +13,11 @@ public final class AlbumImagesObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        androidx.recyclerview.widget.ListAdapter listAdapter = this.adapter;
-        ManageImageActivity manageImageActivity = this.activity;
         AlbumImages albumImages = (AlbumImages) obj;
-        int zero = ManageImageActivity.ZERO_VALUE;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listAdapter, "$it");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(manageImageActivity, "this$0");
         if (albumImages.error.hasMessage()) {
-            listAdapter.submitList(albumImages.images);
+            adapter.submitList(albumImages.images);
         } else {
-            manageImageActivity.showErrorDialog(albumImages.error.message);
+            activity.showErrorDialog(albumImages.error.message);
         }
     }
 

@@ -1,6 +1,5 @@
 package app.ui.manage.image;
 
-import android.app.Activity;
 import android.view.View;
 
 import com.garlenia.tuchuang.architecture.activity.manage.image.ManageImageActivity;
@@ -13,9 +12,6 @@ public final class FinishOnClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Activity activity = this.activity;
-        int zero = ManageImageActivity.ZERO_VALUE;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.finish();
     }
 

@@ -1,6 +1,5 @@
 package app.ui.manage.image;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 
 import com.garlenia.tuchuang.architecture.activity.manage.image.ManageImageActivity;
@@ -15,9 +14,6 @@ public final class FinishOnDismissListener
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        Activity activity = this.activity;
-        int zero = ManageImageActivity.ZERO_VALUE;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.finish();
     }
 

@@ -10,8 +10,6 @@ public final class ItemActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ImageAdapterContract.ImageViewHolder holder = this.holder;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "this$0");
         // Skipped while the position is -1, which happens during removal or rebinding.
         if (holder.getBindingAdapterPosition() != -1) {
             holder.callback.onItemAction(holder.getBindingAdapterPosition());

@@ -10,8 +10,6 @@ public final class ItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ImageAdapterContract.ImageViewHolder holder = this.holder;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "this$0");
         // -1 means the holder is no longer bound to an item, so the click is dropped.
         if (holder.getBindingAdapterPosition() != -1) {
             holder.callback.onItemClick(holder.getBindingAdapterPosition());

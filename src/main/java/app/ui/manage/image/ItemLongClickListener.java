@@ -10,8 +10,6 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View view) {
-        ImageAdapterContract.ImageViewHolder holder = this.holder;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "this$0");
         // -1 means the holder is no longer bound to an item, so the long press is dropped.
         return holder.getBindingAdapterPosition() != -1 && holder.callback.onItemLongClick(holder.getBindingAdapterPosition());
     }

@@ -10,8 +10,6 @@ public final class ItemSelectClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ImageAdapterContract.ImageViewHolder holder = this.holder;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "this$0");
         // A position of -1 means no bound item, so nothing is selected.
         if (holder.getBindingAdapterPosition() != -1) {
             holder.callback.onItemSelect(holder.getBindingAdapterPosition());

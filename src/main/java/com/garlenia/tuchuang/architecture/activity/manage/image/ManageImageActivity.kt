@@ -408,9 +408,4 @@ class ManageImageActivity : ManageImageBase(), ManageImageCallback,
 
     /** Asks to delete the links of [images], as the viewer's result asks. */
     fun deleteImages(images: Array<ImageData>) = deleteItemAndLink(*images)
-
-    companion object {
-        /** Read (and not used) by the screen's small listeners. */
-        const val ZERO_VALUE = 0
-    }
 }

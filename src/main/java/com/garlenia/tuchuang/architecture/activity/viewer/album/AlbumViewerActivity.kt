@@ -117,10 +117,6 @@ class AlbumViewerActivity : BaseActivity(), AlbumAdapter.Callback {
     override fun getSnackbarContainer(): View = binding.coordinator
 
     companion object {
-        /** Read (and not used) by the viewer's small listeners. */
-        @JvmField
-        var requestCode = 0
-
         private const val MENU_ADD_TO_APP = 1
     }
 }

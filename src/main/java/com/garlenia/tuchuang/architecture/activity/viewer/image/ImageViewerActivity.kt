@@ -233,10 +233,6 @@ class ImageViewerActivity : ImageFunctionActivity() {
     }
 
     companion object {
-        /** Read (and not used) by the viewer's small listeners. */
-        @JvmField
-        var requestCode = 0
-
         private const val MENU_SHARE = 1
 
         const val RESULT_IMAGE_VIEWER = 310
