@@ -34,12 +34,12 @@ public final class HistoryRemoveDialogListener implements DialogInterface.OnClic
       ImageViewerActivity activity = owner.getParentActivity();
       int itemPosition = owner.model.itemPosition;
       // Both choices return result code 310; only the extra key tells them apart.
-      activity.setResult(310, activity.resultIntent.putExtra("REMOVE_HISTORY_POSITION", itemPosition));
+      activity.setResult(ImageViewerActivity.RESULT_IMAGE_VIEWER, activity.resultIntent.putExtra("REMOVE_HISTORY_POSITION", itemPosition));
       activity.finish();
     } else if (Objects.equals(item, owner.getString(R.string.delete_link))) {
       ImageViewerActivity activity = owner.getParentActivity();
       int itemPosition = owner.model.itemPosition;
-      activity.setResult(310, activity.resultIntent.putExtra("REMOVE_HISTORY_LINK_POSITION", itemPosition));
+      activity.setResult(ImageViewerActivity.RESULT_IMAGE_VIEWER, activity.resultIntent.putExtra("REMOVE_HISTORY_LINK_POSITION", itemPosition));
       activity.finish();
     }
   }

@@ -257,7 +257,7 @@ public final class ImageViewerFragment extends BaseFragment<ImageViewerActivity>
             int position = model.position;
             // Set on every resume, so result code 310 always carries the position of the last page
             // shown.
-            activity.setResult(310, activity.resultIntent.putExtra("CURRENT_IMAGE_POSITION", position));
+            activity.setResult(ImageViewerActivity.RESULT_IMAGE_VIEWER, activity.resultIntent.putExtra("CURRENT_IMAGE_POSITION", position));
         }
     }
 

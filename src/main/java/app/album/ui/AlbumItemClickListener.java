@@ -2,6 +2,8 @@ package app.album.ui;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 public final class AlbumItemClickListener implements View.OnClickListener {
     public final AlbumAdapter.ViewHolder holder;
 
@@ -13,7 +15,7 @@ public final class AlbumItemClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         // -1 is NO_POSITION, meaning the holder is unbound or its item was removed, so the click
         // is dropped.
-        if (holder.getBindingAdapterPosition() != -1) {
+        if (holder.getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
             holder.callback.onItemClick(holder.getBindingAdapterPosition());
         }
     }

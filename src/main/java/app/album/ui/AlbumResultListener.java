@@ -8,6 +8,7 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garlenia.tuchuang.architecture.activity.viewer.album.AlbumViewerActivity;
+import com.garlenia.tuchuang.architecture.activity.viewer.image.ImageViewerActivity;
 
 import app.ui.binding.ListCoordinatorBinding;
 
@@ -29,7 +30,7 @@ public final class AlbumResultListener implements ActivityResultCallback {
     public final void onActivityResult(Object obj) {
         ActivityResult result = (ActivityResult) obj;
         // Only result code 310 is acted on; any other code is ignored.
-        if (result.getResultCode() == 310) {
+        if (result.getResultCode() == ImageViewerActivity.RESULT_IMAGE_VIEWER) {
             Intent data = result.getData();
             Boolean hasPosition;
             if (data != null) {

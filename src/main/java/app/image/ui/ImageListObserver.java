@@ -1,5 +1,7 @@
 package app.image.ui;
 
+import android.view.View;
+
 import androidx.lifecycle.Observer;
 
 import app.imageviewer.ImageViewerPagerAdapter;
@@ -41,7 +43,7 @@ public final class ImageListObserver implements Observer {
                 throw null;
             }
 
-            binding.emptyView.setVisibility(0);
+            binding.emptyView.setVisibility(View.VISIBLE);
             binding = activity.binding;
             if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -49,7 +51,7 @@ public final class ImageListObserver implements Observer {
             }
 
             // 4 is INVISIBLE, not GONE, so the pager keeps its layout space.
-            binding.pager.setVisibility(4);
+            binding.pager.setVisibility(View.INVISIBLE);
         } else {
             ImageViewerPagerAdapter pagerAdapter = activity.pagerAdapter;
             if (pagerAdapter == null) {
@@ -60,8 +62,8 @@ public final class ImageListObserver implements Observer {
             Intrinsics.checkNotNullExpressionValue(list, "it");
             Intrinsics.checkNotNullParameter(list, "value");
             // A list that was empty before left the placeholder up and the pager hidden.
-            activity.binding.emptyView.setVisibility(8);
-            activity.binding.pager.setVisibility(0);
+            activity.binding.emptyView.setVisibility(View.GONE);
+            activity.binding.pager.setVisibility(View.VISIBLE);
             pagerAdapter.models = list;
             // The pager shows the new list only after this notify.
             pagerAdapter.notifyDataSetChanged();

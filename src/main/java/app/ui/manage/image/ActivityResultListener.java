@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.binding.ActivityManageBinding;
 
 import com.garlenia.tuchuang.architecture.activity.manage.image.ManageImageActivity;
+import com.garlenia.tuchuang.architecture.activity.viewer.image.ImageViewerActivity;
 import com.garlenia.tuchuang.architecture.model.api.ImageData;
 
 /**
@@ -20,7 +21,7 @@ public final class ActivityResultListener implements androidx.activity.result.Ac
     public final void onActivityResult(Object obj) {
         androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) obj;
         // Any other result code, or a missing intent or extras, leaves the list untouched.
-        if (result.getResultCode() == 310) {
+        if (result.getResultCode() == ImageViewerActivity.RESULT_IMAGE_VIEWER) {
             Intent intent = result.getData();
             if (intent != null) {
                 Bundle extras = intent.getExtras();

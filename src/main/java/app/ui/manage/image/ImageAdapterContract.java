@@ -1,6 +1,7 @@
 package app.ui.manage.image;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -73,9 +74,9 @@ public interface ImageAdapterContract {
         public final void bind(ImageData imageData) {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(imageData, "image");
             this.binding.root.setSelected(imageData.getSelected());
-            // 0 is View.VISIBLE and 8 is View.GONE, so the check mark takes space only when the
+            // GONE, not INVISIBLE, so the check mark takes space only when the
             // image is selected.
-            this.binding.checked.setVisibility(imageData.getSelected() ? 0 : 8);
+            this.binding.checked.setVisibility(imageData.getSelected() ? View.VISIBLE : View.GONE);
             Context context = this.binding.root.getContext();
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "binding.root.context");
             String str = imageData.getLink();

@@ -2,6 +2,8 @@ package app.ui.manage.image;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 /**
  * Reports a click on the row's menu button to the holder's callback.
  */
@@ -11,7 +13,7 @@ public final class ItemActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Skipped while the position is -1, which happens during removal or rebinding.
-        if (holder.getBindingAdapterPosition() != -1) {
+        if (holder.getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
             holder.callback.onItemAction(holder.getBindingAdapterPosition());
         }
     }

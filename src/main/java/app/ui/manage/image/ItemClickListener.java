@@ -2,6 +2,8 @@ package app.ui.manage.image;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 /**
  * Reports a click on the whole row to the holder's callback.
  */
@@ -11,7 +13,7 @@ public final class ItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // -1 means the holder is no longer bound to an item, so the click is dropped.
-        if (holder.getBindingAdapterPosition() != -1) {
+        if (holder.getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
             holder.callback.onItemClick(holder.getBindingAdapterPosition());
         }
     }

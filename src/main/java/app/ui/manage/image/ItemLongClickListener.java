@@ -2,6 +2,8 @@ package app.ui.manage.image;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 /**
  * Reports a long press on the row to the holder's callback.
  */
@@ -11,7 +13,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
     @Override
     public final boolean onLongClick(View view) {
         // -1 means the holder is no longer bound to an item, so the long press is dropped.
-        return holder.getBindingAdapterPosition() != -1 && holder.callback.onItemLongClick(holder.getBindingAdapterPosition());
+        return holder.getBindingAdapterPosition() != RecyclerView.NO_POSITION && holder.callback.onItemLongClick(holder.getBindingAdapterPosition());
     }
 
     public ItemLongClickListener(ImageAdapterContract.ImageViewHolder imageViewHolder) {
