@@ -5,6 +5,6 @@ import androidx.paging.PagingConfig
 import app.ui.manage.album.adapter.AlbumPagingSource
 import com.garlenia.tuchuang.architecture.model.api.AlbumData
 
-/** The album pager, its page sources made by the Java [AlbumAdapterFactory]. */
-internal fun Pager(config: PagingConfig, pagingSourceFactory: AlbumAdapterFactory): Pager<Int, AlbumData> =
+/** The album pager, its page sources made by the Java [AlbumPagingSourceFactory]. */
+internal fun Pager(config: PagingConfig, pagingSourceFactory: AlbumPagingSourceFactory): Pager<Int, AlbumData> =
     Pager(config) { pagingSourceFactory.invoke() as AlbumPagingSource }

@@ -46,9 +46,9 @@ public final class CreateAlbumClickListener implements View.OnClickListener {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setTitle(R.string.album);
             builder.setView(editTextBinding.getRoot());
-            // The binding goes to LoadAlbumsAction, which hands it to an IO task that runs with
+            // The binding goes to CreateAlbumAction, which hands it to an IO task that runs with
             // processing.
-            c.g.a.c.w.AppHelpers.okButton(builder, null, new LoadAlbumsAction(activity, editTextBinding), 1, null);
+            c.g.a.c.w.AppHelpers.okButton(builder, null, new CreateAlbumAction(activity, editTextBinding), 1, null);
             c.g.a.c.w.AppHelpers.cancelButton(builder, null, null, 3, null);
             AlertDialog dialog = builder.show();
 

@@ -12,9 +12,6 @@ import kotlinx.coroutines.CoroutineScope
 import okhttp3.ResponseBody
 import retrofit2.Call
 
-/** The rename dialog's OK action, under the name the manage screen gives it. */
-typealias RenameAlbumListener = ShowAlbumAction
-
 /*
  * The IO blocks behind the album choices, each run behind the processing dialog by
  * launchIOWithProcessing with the task's tag. Java builds them as it builds a suspend lambda, with
@@ -22,7 +19,7 @@ typealias RenameAlbumListener = ShowAlbumAction
  */
 
 /** Create: the name typed in [binding]. */
-class LoadAlbumsBlock(
+class CreateAlbumBlock(
     private val binding: EditTextGeneralBinding, private val activity: ManageActivity,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?
 ) : suspend (CoroutineScope, String) -> Unit {
@@ -30,7 +27,7 @@ class LoadAlbumsBlock(
 }
 
 /** Rename the album [albumHash] to the name typed in [binding]. */
-class ShowAlbumBlock(
+class RenameAlbumBlock(
     private val binding: EditTextGeneralBinding, private val activity: ManageActivity, private val albumHash: String,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?
 ) : suspend (CoroutineScope, String) -> Unit {
@@ -38,7 +35,7 @@ class ShowAlbumBlock(
 }
 
 /** Privacy: the choice at [position] of [names] for the album [albumHash]. */
-class AlbumNameBlock(
+class AlbumPrivacyBlock(
     private val names: Array<String>, private val position: Int, private val activity: ManageActivity,
     private val albumHash: String, @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?
 ) : suspend (CoroutineScope, String) -> Unit {
@@ -46,7 +43,7 @@ class AlbumNameBlock(
 }
 
 /** Delete the album [id]. */
-class OpenAlbumBlock(
+class DeleteAlbumBlock(
     private val activity: ManageActivity, private val id: String,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?
 ) : suspend (CoroutineScope, String) -> Unit {

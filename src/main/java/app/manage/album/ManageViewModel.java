@@ -5,13 +5,13 @@ import app.activity.tasks.CategoryViewModel;
 import com.garlenia.tuchuang.architecture.model.api.AlbumData;
 
 /**
- * Adds nothing to CategoryViewModel; AlbumAdapterFactory reads its getRepository().
+ * Keeps the album pages; AlbumPagingSourceFactory reads its getRepository().
  */
 public final class ManageViewModel extends CategoryViewModel {
-    /** The account's albums, paged (AlbumAdapterFactory makes each page source), kept for the screen. */
+    /** The account's albums, paged (AlbumPagingSourceFactory makes each page source), kept for the screen. */
     @SuppressWarnings("unchecked")
     public final kotlinx.coroutines.flow.Flow<androidx.paging.PagingData<AlbumData>> albums =
             androidx.paging.CachedPagingDataKt.cachedIn(new androidx.paging.Pager<Integer, AlbumData>(
-                    new androidx.paging.PagingConfig(20), null, new AlbumAdapterFactory(this)).getFlow(),
+                    new androidx.paging.PagingConfig(20), null, new AlbumPagingSourceFactory(this)).getFlow(),
                     androidx.lifecycle.ViewModelKt.getViewModelScope(this));
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.collectLatest
 suspend fun ManageActivity.pagingLoader() {
     // cachedIn keeps loaded pages in viewModelScope across activity recreation; collectLatest
     // abandons an older PagingData once a newer one arrives.
-    Pager(PagingConfig(pageSize = 20), pagingSourceFactory = AlbumAdapterFactory(viewModel)).flow
+    Pager(PagingConfig(pageSize = 20), pagingSourceFactory = AlbumPagingSourceFactory(viewModel)).flow
             .cachedIn(viewModel.viewModelScope)
             .collectLatest { pagingAdapter.submitData(it) }
 }

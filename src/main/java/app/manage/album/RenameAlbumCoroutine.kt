@@ -10,14 +10,14 @@ import com.garlenia.tuchuang.architecture.activity.manage.album.ManageActivity
 suspend fun ManageActivity.renameAlbumCoroutine(
     dialogBinding: EditTextGeneralBinding,
     albumId: String,
-    name: String
+    tag: String
 ) {
     "text: " + dialogBinding.editText.text
     val result = ApiResult()
-    // The new title is read from the edit text; name is only handed to processingDone.
+    // The new title is read from the edit text; tag is only handed to processingDone.
     viewModel.repository.renameAlbum(albumId, dialogBinding.editText.text.toString(),
             null, null, result)
-    processingDone(name) {
+    processingDone(tag) {
         // The list reloads only when the result carries a message; otherwise the result is shown
         // in a dialog.
         if (result.hasMessage())

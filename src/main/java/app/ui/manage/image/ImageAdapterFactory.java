@@ -3,7 +3,7 @@ package app.ui.manage.image;
 import app.gallery.list.ImagePagingSource;
 
 /**
- * Each call to e() builds a new ImagePagingSource over the view model's repository.
+ * Each call builds a new ImagePagingSource over the view model's repository.
  */
 public final class ImageAdapterFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 

@@ -17,7 +17,7 @@ import app.activity.tasks.initSlidrDefault
 import app.download.SpHelper as AppSettings
 import app.download.Core
 import app.download.logd
-import app.manage.album.AlbumNameValidator
+import app.manage.album.AlbumPrivacyListener
 import app.manage.album.AlbumResultCallback
 import app.manage.album.AlbumScrollListener
 import app.manage.album.CloseClickListener
@@ -25,10 +25,10 @@ import app.manage.album.ConfirmButtonUpdater
 import app.manage.album.CreateAlbumClickListener
 import app.manage.album.ManageViewModel
 import app.manage.album.loadStateObserver
-import app.manage.album.OpenAlbumAction
+import app.manage.album.DeleteAlbumAction
 import app.manage.album.RefreshFunction
 import app.manage.album.RefreshListener
-import app.manage.album.RenameAlbumListener
+import app.manage.album.RenameAlbumAction
 import app.menu.BottomSheetMenu
 import app.ui.binding.ActivityManageBinding
 import app.ui.binding.EditTextGeneralBinding
@@ -118,12 +118,10 @@ class ManageActivity : ImageFunctionActivity(), AlbumListAdapter.Callback {
         binding.fab.setOnClickListener(CreateAlbumClickListener(this))
     }
 
-    fun refresh() {
+    /** Reloads the album list, after a change or a pull. */
+    fun refreshAdapter() {
         pagingAdapter.refresh()
     }
-
-    /** Reloads the album list, after a change or a pull. */
-    fun refreshAdapter() = refresh()
 
     /** Downloads the pictures of the album [id], fetched behind the processing dialog. */
     private fun downloadAlbum(id: String) = launchIOWithProcessing { tag ->
@@ -177,13 +175,13 @@ class ManageActivity : ImageFunctionActivity(), AlbumListAdapter.Callback {
     }
 
     /**
-     * @param id position of the clicked album item
+     * @param position position of the clicked album item
      */
-    override fun onItemClick(id: Int) {
+    override fun onItemClick(position: Int) {
         // Ignore rapid clicks
         if (Core.isRapidFire()) return
         // Get the album at this position from the adapter
-        val item = pagingAdapter.peek(id)
+        val item = pagingAdapter.peek(position)
         item?.let {
             logd("${it.title}, isAllItem: ${it.isAllItem}")
             // Empty albums show a message instead of opening the image list.
@@ -202,14 +200,14 @@ class ManageActivity : ImageFunctionActivity(), AlbumListAdapter.Callback {
     }
 
     /**
-     * @param id position of the album item whose menu was opened
+     * @param position position of the album item whose menu was opened
      */
-    override fun onItemEdit(id: Int) {
+    override fun onItemEdit(position: Int) {
         // Ignore rapid clicks
         if (Core.isRapidFire()) return
 
         // Get the album at this position from the adapter
-        val albumsData = pagingAdapter.peek(id)
+        val albumsData = pagingAdapter.peek(position)
 
         albumsData?.let {
             // The delete hash falls back to the album id, then to an empty string.
@@ -234,7 +232,7 @@ class ManageActivity : ImageFunctionActivity(), AlbumListAdapter.Callback {
                     getString(R.string.share_link) -> UiUtils.shareText(this, albumsData.link ?: "", getString(R.string.share_link))
                     getString(R.string.qr_code) -> showQrCode(albumsData.link ?: "")
                     getString(R.string.download) -> downloadAlbum(albumsData.id ?: "")
-                    getString(R.string.rename) -> showAlbumTitle(
+                    getString(R.string.rename) -> showRenameDialog(
                         deletehash,
                         albumsData.title ?: ""
                     )
@@ -254,7 +252,7 @@ class ManageActivity : ImageFunctionActivity(), AlbumListAdapter.Callback {
                             getString(R.string.privacy),
                             choices,
                             index,
-                            listener = AlbumNameValidator(
+                            listener = AlbumPrivacyListener(
                                 choices,
                                 privacyPre,
                                 this,
@@ -265,7 +263,7 @@ class ManageActivity : ImageFunctionActivity(), AlbumListAdapter.Callback {
 
                     getString(R.string.delete_album) -> UiUtils.confirmDelete(
                         this, getString(R.string.delete_album),
-                        OpenAlbumAction(this, albumsData.id ?: "")
+                        DeleteAlbumAction(this, albumsData.id ?: "")
                     )
                 }
             }.show()
@@ -273,7 +271,7 @@ class ManageActivity : ImageFunctionActivity(), AlbumListAdapter.Callback {
     }
 
     // Dialog with a text field to rename an album
-    private fun showAlbumTitle(deletehash: String, originalName: String) {
+    private fun showRenameDialog(deletehash: String, originalName: String) {
         val maxLength = 255
         val editTextBinding = EditTextGeneralBinding.inflate(LayoutInflater.from(this)).apply {
             message.setText(R.string.upload_create_album_hint)
@@ -287,7 +285,7 @@ class ManageActivity : ImageFunctionActivity(), AlbumListAdapter.Callback {
         val builder = AlertDialog.Builder(this)
             .setTitle(R.string.rename)
             .setView(editTextBinding.root)
-        UiUtils.positiveButton(builder, listener = RenameAlbumListener(this, editTextBinding, deletehash))
+        UiUtils.positiveButton(builder, listener = RenameAlbumAction(this, editTextBinding, deletehash))
         UiUtils.negativeButton(builder)
         // The dialog must exist before ConfirmButtonUpdater is attached, so show() comes before
         // the text listener is set up.

@@ -9,22 +9,22 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Starts OpenAlbumBlock for the album name captured at construction, as an IO task with
+ * Starts DeleteAlbumBlock for the album id captured at construction, as an IO task with
  * processing.
  */
-public final class OpenAlbumAction extends Lambda implements Function0 {
+public final class DeleteAlbumAction extends Lambda implements Function0 {
     public final ManageActivity activity;
-    public final String name;
+    public final String albumId;
 
     @Override
     public Object invoke() {
-        BaseActivity.launchIOWithProcessing(activity, null, null, new OpenAlbumBlock(activity, name, null), 3, null);
+        BaseActivity.launchIOWithProcessing(activity, null, null, new DeleteAlbumBlock(activity, albumId, null), 3, null);
         return Unit.INSTANCE;
     }
 
-    public OpenAlbumAction(ManageActivity activity, String name) {
+    public DeleteAlbumAction(ManageActivity activity, String albumId) {
         super(0);
         this.activity = activity;
-        this.name = name;
+        this.albumId = albumId;
     }
 }

@@ -10,24 +10,24 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Starts ShowAlbumBlock as an IO task with processing. It receives the dialog binding and the
- * album name, both captured at construction.
+ * Starts RenameAlbumBlock as an IO task with processing. It receives the dialog binding and the
+ * album hash, both captured at construction.
  */
-public final class ShowAlbumAction extends Lambda implements Function0 {
+public final class RenameAlbumAction extends Lambda implements Function0 {
     public final ManageActivity activity;
     public final EditTextGeneralBinding binding;
-    public final String name;
+    public final String albumHash;
 
     @Override
     public Object invoke() {
-        BaseActivity.launchIOWithProcessing(activity, null, null, new ShowAlbumBlock(binding, activity, name, null), 3, null);
+        BaseActivity.launchIOWithProcessing(activity, null, null, new RenameAlbumBlock(binding, activity, albumHash, null), 3, null);
         return Unit.INSTANCE;
     }
 
-    public ShowAlbumAction(ManageActivity activity, EditTextGeneralBinding binding, String name) {
+    public RenameAlbumAction(ManageActivity activity, EditTextGeneralBinding binding, String albumHash) {
         super(0);
         this.activity = activity;
         this.binding = binding;
-        this.name = name;
+        this.albumHash = albumHash;
     }
 }

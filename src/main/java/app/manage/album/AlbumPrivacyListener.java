@@ -10,14 +10,14 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Receives the chosen position in [names]; when the value there differs from [oldName],
+ * Receives the chosen position in [names]; when the value there differs from [currentPrivacy],
  * a task is launched on [activity].
  */
-public final class AlbumNameValidator extends Lambda implements Function1 {
+public final class AlbumPrivacyListener extends Lambda implements Function1 {
     public final String[] names;
-    public final String oldName;
+    public final String currentPrivacy;
     public final ManageActivity activity;
-    public final String newName;
+    public final String albumHash;
 
     @Override
     public Object invoke(Object o) {
@@ -25,20 +25,20 @@ public final class AlbumNameValidator extends Lambda implements Function1 {
         // ArrayIndexOutOfBoundsException.
         int position = ((Number) o).intValue();
         // Nothing to do when the chosen value is the current one.
-        if (!Intrinsics.areEqual(names[position], oldName)) {
-            // areEqual treats two nulls as equal, so a null entry with a null oldName launches
+        if (!Intrinsics.areEqual(names[position], currentPrivacy)) {
+            // areEqual treats two nulls as equal, so a null entry with a null currentPrivacy launches
             // nothing.
             BaseActivity.launchIOWithProcessing(activity, null, null,
-                    new AlbumNameBlock(names, position, activity, newName, null), 3, null);
+                    new AlbumPrivacyBlock(names, position, activity, albumHash, null), 3, null);
         }
         return Unit.INSTANCE;
     }
 
-    public AlbumNameValidator(String[] names, String oldName, ManageActivity activity, String newName) {
+    public AlbumPrivacyListener(String[] names, String currentPrivacy, ManageActivity activity, String albumHash) {
         super(1);
         this.names = names;
-        this.oldName = oldName;
+        this.currentPrivacy = currentPrivacy;
         this.activity = activity;
-        this.newName = newName;
+        this.albumHash = albumHash;
     }
 }

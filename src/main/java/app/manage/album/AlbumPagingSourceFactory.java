@@ -5,7 +5,7 @@ import app.ui.manage.album.adapter.AlbumPagingSource;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class AlbumAdapterFactory extends Lambda implements Function0 {
+public final class AlbumPagingSourceFactory extends Lambda implements Function0 {
     public final ManageViewModel viewModel;
 
     @Override
@@ -15,7 +15,7 @@ public final class AlbumAdapterFactory extends Lambda implements Function0 {
         return new AlbumPagingSource(viewModel.getRepository());
     }
 
-    public AlbumAdapterFactory(ManageViewModel viewModel) {
+    public AlbumPagingSourceFactory(ManageViewModel viewModel) {
         super(0);
         this.viewModel = viewModel;
     }
