@@ -7,27 +7,27 @@ import androidx.recyclerview.widget.DiffUtil;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Decides how two ImageData items relate during list diffing: b matches them by id alone, and a
- * requires the whole items to be equal.
+ * Decides how two ImageData items relate during list diffing: areItemsTheSame matches them by id
+ * alone, and areContentsTheSame requires the whole items to be equal.
  */
 public final class ImageDiffCallback extends DiffUtil.ItemCallback {
     @Override
     public boolean areContentsTheSame(Object oldValue, Object newValue) {
-        ImageData imageData = (ImageData) oldValue;
-        ImageData imageData2 = (ImageData) newValue;
-        Intrinsics.checkNotNullParameter(imageData, "oldItem");
-        Intrinsics.checkNotNullParameter(imageData2, "newItem");
-        return Intrinsics.areEqual(imageData, imageData2);
+        ImageData oldItem = (ImageData) oldValue;
+        ImageData newItem = (ImageData) newValue;
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
+        return Intrinsics.areEqual(oldItem, newItem);
     }
 
     @Override
     public boolean areItemsTheSame(Object oldValue, Object newValue) {
-        ImageData imageData = (ImageData) oldValue;
-        ImageData imageData2 = (ImageData) newValue;
-        Intrinsics.checkNotNullParameter(imageData, "oldItem");
-        Intrinsics.checkNotNullParameter(imageData2, "newItem");
+        ImageData oldItem = (ImageData) oldValue;
+        ImageData newItem = (ImageData) newValue;
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
         // Only the ids are compared here, so two items can match even when their other fields
         // differ.
-        return Intrinsics.areEqual(imageData.getId(), imageData2.getId());
+        return Intrinsics.areEqual(oldItem.getId(), newItem.getId());
     }
 }

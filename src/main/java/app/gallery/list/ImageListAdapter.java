@@ -27,7 +27,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ImageListAdapter extends PagingDataAdapter<ImageData, RecyclerView.ViewHolder> implements ImageAdapterContract {
     public final ItemActionCallback callback;
-    public final SelectionTracker<ImageData, RecyclerView.ViewHolder> differ;
+    public final SelectionTracker<ImageData, RecyclerView.ViewHolder> selectionHelper;
 
     // function reference to getImages(), handed to the selection tracker
     final class GetImagesReference extends FunctionReferenceImpl implements kotlin.jvm.functions.Function0 {
@@ -46,12 +46,12 @@ public final class ImageListAdapter extends PagingDataAdapter<ImageData, Recycle
         this.callback = itemActionCallback;
         // The callback is cast to SelectionListener, so it must also implement that interface or
         // construction fails with ClassCastException.
-        this.differ = new SelectionTracker<>(this, new GetImagesReference(this), (SelectionTracker.SelectionListener) this.callback);
+        this.selectionHelper = new SelectionTracker<>(this, new GetImagesReference(this), (SelectionTracker.SelectionListener) this.callback);
     }
 
     @Override
     public SelectionTracker<ImageData, RecyclerView.ViewHolder> getSelectionHelper() {
-        return this.differ;
+        return this.selectionHelper;
     }
 
     @Override
@@ -85,8 +85,8 @@ public final class ImageListAdapter extends PagingDataAdapter<ImageData, Recycle
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int type) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        ItemDetailBinding inflate = ItemDetailBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
-        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(\n                LayoutInflater.from(parent.context),\n                parent,\n                false\n            )");
-        return new ImageViewHolder(inflate, this.callback);
+        ItemDetailBinding binding = ItemDetailBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(\n                LayoutInflater.from(parent.context),\n                parent,\n                false\n            )");
+        return new ImageViewHolder(binding, this.callback);
     }
 }

@@ -29,12 +29,12 @@ public final class ActivityResultListener implements androidx.activity.result.Ac
                     // The scroll step runs before the removal step, so both keys in one result
                     // still scroll first.
                     if (extras.containsKey("CURRENT_IMAGE_POSITION")) {
-                        int i2 = extras.getInt("CURRENT_IMAGE_POSITION", -1);
+                        int position = extras.getInt("CURRENT_IMAGE_POSITION", -1);
                         // builds a log text; the result is not used
-                        kotlin.jvm.internal.Intrinsics.stringPlus("CURRENT_IMAGE_POSITION: ", i2);
+                        kotlin.jvm.internal.Intrinsics.stringPlus("CURRENT_IMAGE_POSITION: ", position);
                         // The -1 default marks a position that was absent or unset; such values
                         // are skipped.
-                        if (i2 != -1) {
+                        if (position != -1) {
                             ActivityManageBinding activityManageBinding = activity.binding;
                             // The binding must be set by now; otherwise this path throws.
                             if (activityManageBinding == null) {
@@ -43,25 +43,25 @@ public final class ActivityResultListener implements androidx.activity.result.Ac
                             }
                             RecyclerView.LayoutManager layoutManager = activityManageBinding.listContent.recyclerView.getLayoutManager();
                             if (layoutManager != null) {
-                                c.g.a.c.w.AppHelpers.smoothScrollTo(layoutManager, activity, i2);
+                                c.g.a.c.w.AppHelpers.smoothScrollTo(layoutManager, activity, position);
                             }
                         }
                     }
                     // A result may carry this key alone, or together with the scroll position.
                     if (extras.containsKey("REMOVE_HISTORY_LINK_POSITION")) {
-                        int i3 = extras.getInt("REMOVE_HISTORY_LINK_POSITION", -1);
+                        int position = extras.getInt("REMOVE_HISTORY_LINK_POSITION", -1);
                         // builds a log text; the result is not used
-                        kotlin.jvm.internal.Intrinsics.stringPlus("REMOVE_HISTORY_LINK_POSITION: ", i3);
-                        if (i3 != -1) {
+                        kotlin.jvm.internal.Intrinsics.stringPlus("REMOVE_HISTORY_LINK_POSITION: ", position);
+                        if (position != -1) {
                             // deleteImages takes an array, so the single image is wrapped in a
                             // one-element array.
-                            ImageData[] imageDataArr = new ImageData[1];
+                            ImageData[] images = new ImageData[1];
                             ImageAdapterContract imageAdapterContract = activity.adapterContract;
                             // adapterContract must be set before a result arrives; otherwise this
                             // path throws.
                             if (imageAdapterContract != null) {
-                                imageDataArr[0] = imageAdapterContract.getImage(i3);
-                                activity.deleteImages(imageDataArr);
+                                images[0] = imageAdapterContract.getImage(position);
+                                activity.deleteImages(images);
                                 return;
                             }
                             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapterContract");

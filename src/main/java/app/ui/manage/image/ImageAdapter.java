@@ -49,15 +49,14 @@ public final class ImageAdapter extends ListAdapter<ImageData, RecyclerView.View
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewGroup, "parent");
         ItemDetailBinding inflate = ItemDetailBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inflate, "inflate(\n                LayoutInflater.from(parent.context),\n                parent,\n                false\n            )");
-        ItemActionCallback itemActionCallback = this.callback;
-        return new ImageViewHolder(inflate, itemActionCallback);
+        return new ImageViewHolder(inflate, callback);
     }
 
     @Override
     public ImageData getImage(int position) {
-        Object item = getCurrentList().get(position);
+        ImageData item = getCurrentList().get(position);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(item, "getItem(position)");
-        return (ImageData) item;
+        return item;
     }
 
     @Override

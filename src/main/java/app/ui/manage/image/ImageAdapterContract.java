@@ -42,10 +42,6 @@ public interface ImageAdapterContract {
 
     List<ImageData> getImages();
 
-    default List<ImageData> getImages2() {
-        return getImages();
-    }
-
     /**
      * Listeners are attached once here and read the position only at event time, so a recycled
      * holder reports its current item.

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.collectLatest
 
 class ImagePagerCollector(
     private val activity: ManageImageActivity,
-    private val factory: ImageListAdapter,
+    private val adapter: ImageListAdapter,
 ) {
     suspend operator fun invoke() {
         val viewModel = activity.viewModel
@@ -21,13 +21,13 @@ class ImagePagerCollector(
                 pageSize = 20
             ),
             pagingSourceFactory = {
-                ImageShareCallback(viewModel)
+                imagePagingSource(viewModel)
             }
         )
         pager.flow
             .cachedIn(viewModel.viewModelScope)
             .collectLatest {
-                factory.submitData(it)
+                adapter.submitData(it)
             }
     }
 }

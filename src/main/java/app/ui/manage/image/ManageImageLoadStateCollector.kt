@@ -7,11 +7,11 @@ import com.garlenia.tuchuang.architecture.activity.manage.image.ManageImageActiv
 import kotlinx.coroutines.flow.collectLatest
 
 /**
- * Only reports completion for sortOrder; nothing else is reset here.
+ * Follows the paged list's refresh state: the spinner while loading, the error dialog on failure.
  */
-class ManageImageLoadStateCollector(private val viewModel: ImageListAdapter, private val activity: ManageImageActivity) {
+class ManageImageLoadStateCollector(private val adapter: ImageListAdapter, private val activity: ManageImageActivity) {
     suspend operator fun invoke() {
-        viewModel.loadStateFlow.collectLatest {
+        adapter.loadStateFlow.collectLatest {
             when (it.refresh) {
                 is LoadState.Loading -> {
                     //状态显示-加载中

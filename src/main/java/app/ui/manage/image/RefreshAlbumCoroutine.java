@@ -8,23 +8,23 @@ import java.util.List;
 
 import kotlinx.coroutines.CoroutineScope;
 
-/* compiled from: ManageImageViewModel.kt */
+/** The album load that ManageImageViewModel.fetchAlbumImages runs on IO. */
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.garlenia.tuchuang.architecture.activity.manage.image.ManageImageViewModel$refreshAlbum$1", f = "ManageImageViewModel.kt", l = {}, m = "invokeSuspend")
 public final class RefreshAlbumCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
-    public final String albumName;
+    public final String albumId;
 
     public final ManageImageViewModel viewModel;
 
-    public RefreshAlbumCoroutine(ManageImageViewModel manageImageViewModel, String str, kotlin.coroutines.Continuation<? super RefreshAlbumCoroutine> continuation) {
+    public RefreshAlbumCoroutine(ManageImageViewModel manageImageViewModel, String albumId, kotlin.coroutines.Continuation<? super RefreshAlbumCoroutine> continuation) {
         super(2, (kotlin.coroutines.Continuation) continuation);
         this.viewModel = manageImageViewModel;
-        this.albumName = str;
+        this.albumId = albumId;
     }
 
     @Override
     public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object obj, kotlin.coroutines.Continuation<?> continuation) {
-        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new RefreshAlbumCoroutine(this.viewModel, this.albumName, (kotlin.coroutines.Continuation) continuation);
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new RefreshAlbumCoroutine(this.viewModel, this.albumId, (kotlin.coroutines.Continuation) continuation);
     }
 
     @Override
@@ -32,7 +32,6 @@ public final class RefreshAlbumCoroutine extends kotlin.coroutines.jvm.internal.
         CoroutineScope scope = (CoroutineScope) obj;
         kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj2;
         ManageImageViewModel manageImageViewModel = this.viewModel;
-        String str = this.albumName;
         if (continuation != null) {
             continuation.getContext();
         }
@@ -40,8 +39,8 @@ public final class RefreshAlbumCoroutine extends kotlin.coroutines.jvm.internal.
         kotlin.ResultKt.throwOnFailure(unit);
         // This ApiResult goes both to the repository call and into AlbumImages, so whatever the
         // call records in it reaches observers with the list.
-        ApiResult apiResult = new ApiResult(null, null, null, 7);
-        List<ImageData> list = manageImageViewModel.getRepository().getAlbumImages(str, apiResult);
+        ApiResult apiResult = new ApiResult();
+        List<ImageData> list = manageImageViewModel.getRepository().getAlbumImages(albumId, apiResult);
         manageImageViewModel.albumImages.postValue(new AlbumImages(list, apiResult));
         return unit;
     }
@@ -50,10 +49,9 @@ public final class RefreshAlbumCoroutine extends kotlin.coroutines.jvm.internal.
     public final Object invokeSuspend(Object obj) {
         kotlin.ResultKt.throwOnFailure(obj);
         ManageImageViewModel manageImageViewModel = this.viewModel;
-        String str = this.albumName;
-        ApiResult apiResult = new ApiResult(null, null, null, 7);
+        ApiResult apiResult = new ApiResult();
         // The list and its ApiResult always come from the same call.
-        manageImageViewModel.albumImages.postValue(new AlbumImages(manageImageViewModel.getRepository().getAlbumImages(str, apiResult), apiResult));
+        manageImageViewModel.albumImages.postValue(new AlbumImages(manageImageViewModel.getRepository().getAlbumImages(albumId, apiResult), apiResult));
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -59,7 +59,7 @@ class ManageImageActivity : ManageImageBase(), ManageImageCallback,
     val viewModel by viewModels<ManageImageViewModel>()
     private var appbarTitle = ""
     private var albumId = ""
-    private val selectionHelper by lazy {
+    private val dragSelectListener by lazy {
         DragSelectTouchListener.create(this, SelectionCallback(this), null)
     }
 
@@ -141,7 +141,7 @@ class ManageImageActivity : ManageImageBase(), ManageImageCallback,
             binding.listContent.recyclerView.itemAnimator = DefaultItemAnimator()
             binding.listContent.recyclerView.setHasFixedSize(true)
             binding.listContent.recyclerView.setPadding(0, 0, 0, 0)
-            binding.listContent.recyclerView.addOnItemTouchListener(selectionHelper)
+            binding.listContent.recyclerView.addOnItemTouchListener(dragSelectListener)
 
             if (showAllImages) {
                 adapterContract = ImageListAdapter(this)
@@ -210,7 +210,7 @@ class ManageImageActivity : ManageImageBase(), ManageImageCallback,
         val item = adapterContract.getImage(position)
         val linkString = item.link ?: ""
         val linkMenu = BottomSheetMenu.MenuData(linkString, R.drawable.ic_content_copy_black_24dp)
-        val title =
+        val shareLink =
             BottomSheetMenu.MenuData(getString(R.string.share_link), R.drawable.ic_share_black_24dp, 1)
         val sharedImage =
             BottomSheetMenu.MenuData(getString(R.string.share_image), R.drawable.ic_share_black_24dp, 1)
@@ -222,7 +222,7 @@ class ManageImageActivity : ManageImageBase(), ManageImageCallback,
         val menuData = mutableListOf<BottomSheetMenu.MenuData>()
         menuData.run {
             add(linkMenu)
-            add(title)
+            add(shareLink)
             add(sharedImage)
             add(qrCode)
             add(download)
@@ -260,7 +260,7 @@ class ManageImageActivity : ManageImageBase(), ManageImageCallback,
         }
         // Every loaded image is sent with its own index, so the clicked position selects the first
         // image shown.
-        val requests = adapterContract.getImages2().mapIndexed { index, imageData ->
+        val requests = adapterContract.getImages().mapIndexed { index, imageData ->
             ImageRequest(
                 ImageRequest.ImageSource.QUICKIMGUR,
                 imageData.link ?: "",
@@ -280,7 +280,7 @@ class ManageImageActivity : ManageImageBase(), ManageImageCallback,
                 WeakActionModeCallback(this)
             )
         }
-        selectionHelper.setIsActive(true, position)
+        dragSelectListener.setIsActive(true, position)
         onDragSelectStarted()
         return true
     }
@@ -374,7 +374,7 @@ class ManageImageActivity : ManageImageBase(), ManageImageCallback,
         actionMode = null
         binding.listContent.swipeRefreshLayout.isEnabled = true
         adapterContract.getSelectionHelper().setAllSelected(false)
-        selectionHelper.setIsActive(false, 0)
+        dragSelectListener.setIsActive(false, 0)
         super.setSlidableEnabled(true)
     }
 

@@ -7,7 +7,7 @@ import com.garlenia.tuchuang.architecture.activity.manage.image.ManageImageActiv
 /**
  * Same behaviour as FinishOnDismissListener: any dismiss of its dialog finishes the activity.
  */
-public final class FinishOnDismissListener2
+public final class FinishOnErrorDismissListener
         implements DialogInterface.OnDismissListener {
     public final ManageImageActivity activity;
 
@@ -16,7 +16,7 @@ public final class FinishOnDismissListener2
         activity.finish();
     }
 
-    public FinishOnDismissListener2(ManageImageActivity manageImageActivity) {
+    public FinishOnErrorDismissListener(ManageImageActivity manageImageActivity) {
         this.activity = manageImageActivity;
     }
 }
