@@ -28,7 +28,7 @@ public final class AlbumAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullParameter(callback, "callback");
         this.callback = callback;
         // Starts empty, so the grid shows no items until urls is replaced.
-        this.urls = (List) CollectionsKt.emptyList();
+        this.urls = CollectionsKt.emptyList();
     }
 
     @Override
@@ -42,9 +42,8 @@ public final class AlbumAdapter extends RecyclerView.Adapter {
         ItemGridBinding binding = ItemGridBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
 
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(\n                LayoutInflater.from(parent.context),\n                parent,\n                false\n            )");
-        AlbumAdapter.Callback callback = this.callback;
         // Every holder gets the callback the adapter holds at creation time.
-        return (RecyclerView.ViewHolder) (new AlbumAdapter.ViewHolder(binding, callback));
+        return new AlbumAdapter.ViewHolder(binding, callback);
     }
 
     @Override
@@ -53,7 +52,7 @@ public final class AlbumAdapter extends RecyclerView.Adapter {
 
         Intrinsics.checkNotNullParameter(viewHolder, "holder");
         // position indexes urls, so getItemCount must stay urls.size().
-        String url = (String) this.urls.get(position);
+        String url = this.urls.get(position);
         Intrinsics.checkNotNullParameter(url, "url");
         viewHolder.callback.bindImage(url, viewHolder.binding);
     }

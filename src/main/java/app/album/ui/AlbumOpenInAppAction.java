@@ -1,6 +1,5 @@
 package app.album.ui;
 
-import android.app.Activity;
 import android.content.Intent;
 
 import com.garlenia.tuchuang.architecture.activity.main.MainActivity;
@@ -23,12 +22,10 @@ public final class AlbumOpenInAppAction extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        Activity launcher = this.activity;
         Intent intent = new Intent(this.activity, MainActivity.class);
-        AlbumViewerActivity viewer = this.activity;
         intent.setAction("action.upload.URL.VIEWER");
-        intent.putExtra("ADD_URL_TO_APP", viewer.url);
-        launcher.startActivity(intent);
+        intent.putExtra("ADD_URL_TO_APP", activity.url);
+        activity.startActivity(intent);
         // Finishing after the launch keeps the viewer off the back stack.
         this.activity.finish();
 

@@ -29,8 +29,8 @@ public final class FadeInLayoutRunnable implements Runnable {
         }
 
         LinearLayout bottomBar = binding.bottomBar;
-        Object animation = activity.alphaIn.getValue();
+        Animation animation = activity.alphaIn.getValue();
         Intrinsics.checkNotNullExpressionValue(animation, "<get-alphaIn>(...)");
-        bottomBar.startAnimation((Animation) animation);
+        bottomBar.startAnimation(animation);
     }
 }

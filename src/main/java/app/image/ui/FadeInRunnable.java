@@ -29,8 +29,8 @@ public final class FadeInRunnable implements Runnable {
         }
 
         ImageView image = binding.image;
-        Object animation = activity.alphaIn.getValue();
+        Animation animation = activity.alphaIn.getValue();
         Intrinsics.checkNotNullExpressionValue(animation, "<get-alphaIn>(...)");
-        image.startAnimation((Animation) animation);
+        image.startAnimation(animation);
     }
 }

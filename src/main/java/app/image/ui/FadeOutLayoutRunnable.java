@@ -29,8 +29,8 @@ public final class FadeOutLayoutRunnable implements Runnable {
         }
 
         LinearLayout bottomBar = binding.bottomBar;
-        Object animation = activity.alphaOut.getValue();
+        Animation animation = activity.alphaOut.getValue();
         Intrinsics.checkNotNullExpressionValue(animation, "<get-alphaOut>(...)");
-        bottomBar.startAnimation( (Animation) animation);
+        bottomBar.startAnimation(animation);
     }
 }

@@ -29,8 +29,8 @@ public final class FadeOutRunnable implements Runnable {
         }
 
         ImageView image = binding.image;
-        Object animation = activity.alphaOut.getValue();
+        Animation animation = activity.alphaOut.getValue();
         Intrinsics.checkNotNullExpressionValue(animation, "<get-alphaOut>(...)");
-        image.startAnimation((Animation) animation);
+        image.startAnimation(animation);
     }
 }

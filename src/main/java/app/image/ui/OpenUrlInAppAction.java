@@ -1,6 +1,5 @@
 package app.image.ui;
 
-import android.app.Activity;
 import android.content.Intent;
 
 import com.garlenia.tuchuang.architecture.activity.main.MainActivity;
@@ -26,12 +25,10 @@ public final class OpenUrlInAppAction extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        Activity launcher = this.activity;
         Intent intent = new Intent(this.activity, MainActivity.class);
-        String url = this.url;
         intent.setAction("action.upload.URL.VIEWER");
         intent.putExtra("ADD_URL_TO_APP", url);
-        launcher.startActivity(intent);
+        activity.startActivity(intent);
         // Finishing after the launch keeps the viewer off the back stack.
         this.activity.finish();
 

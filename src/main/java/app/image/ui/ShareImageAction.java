@@ -1,6 +1,5 @@
 package app.image.ui;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -32,16 +31,14 @@ public final class ShareImageAction extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        Activity launcher = this.activity;
         Intent intent = new Intent(this.activity, MainActivity.class);
-        File file = this.file;
         intent.setAction("android.intent.action.SEND");
         intent.setType("image/*");
         Uri fileUri = AppHelpers.contentUri(file);
         Intrinsics.stringPlus("fileUri: ", fileUri);
         // The stream extra carries the Uri that AppHelpers.contentUri returns for the file.
         intent.putExtra("android.intent.extra.STREAM", fileUri);
-        launcher.startActivity(intent);
+        activity.startActivity(intent);
         this.activity.finish();
 
         return Unit.INSTANCE;
