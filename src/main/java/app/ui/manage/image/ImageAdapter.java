@@ -70,7 +70,7 @@ public final class ImageAdapter extends ListAdapter<ImageData, RecyclerView.View
     public void onCurrentListChanged(List<ImageData> previousList, List<ImageData> currentList) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(previousList, "previousList");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(currentList, "currentList");
-        this.callback.onListChanged(previousList, currentList);
+        this.callback.onCurrentListChanged(previousList, currentList);
     }
 
     /**

@@ -25,15 +25,15 @@ public interface ImageAdapterContract {
      * Every position is a binding-adapter position at the moment the event happened.
      */
     public interface ItemActionCallback {
-        void onItemAction(int position);
+        void onMenuClick(int position);
 
-        void onItemClick(int position);
+        void onLinkClick(int position);
 
-        boolean onItemLongClick(int position);
+        boolean onImageLongClick(int position);
 
-        void onItemSelect(int position);
+        void onImageClick(int position);
 
-        void onListChanged(List<ImageData> previousList, List<ImageData> currentList);
+        void onCurrentListChanged(List<ImageData> previousList, List<ImageData> currentList);
     }
 
     SelectionTracker<ImageData, RecyclerView.ViewHolder> getSelectionHelper();

@@ -14,7 +14,7 @@ public final class ItemActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Skipped while the position is -1, which happens during removal or rebinding.
         if (holder.getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
-            holder.callback.onItemAction(holder.getBindingAdapterPosition());
+            holder.callback.onMenuClick(holder.getBindingAdapterPosition());
         }
     }
 

@@ -14,7 +14,7 @@ public final class ItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // -1 means the holder is no longer bound to an item, so the click is dropped.
         if (holder.getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
-            holder.callback.onItemClick(holder.getBindingAdapterPosition());
+            holder.callback.onLinkClick(holder.getBindingAdapterPosition());
         }
     }
 

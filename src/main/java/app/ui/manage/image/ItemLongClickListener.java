@@ -13,7 +13,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
     @Override
     public final boolean onLongClick(View view) {
         // -1 means the holder is no longer bound to an item, so the long press is dropped.
-        return holder.getBindingAdapterPosition() != RecyclerView.NO_POSITION && holder.callback.onItemLongClick(holder.getBindingAdapterPosition());
+        return holder.getBindingAdapterPosition() != RecyclerView.NO_POSITION && holder.callback.onImageLongClick(holder.getBindingAdapterPosition());
     }
 
     public ItemLongClickListener(ImageAdapterContract.ImageViewHolder imageViewHolder) {

@@ -14,7 +14,7 @@ public final class ItemSelectClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // A position of -1 means no bound item, so nothing is selected.
         if (holder.getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
-            holder.callback.onItemSelect(holder.getBindingAdapterPosition());
+            holder.callback.onImageClick(holder.getBindingAdapterPosition());
         }
     }
 

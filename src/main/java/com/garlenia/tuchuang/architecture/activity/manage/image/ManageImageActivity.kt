@@ -50,7 +50,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-class ManageImageActivity : ManageImageBase(), ManageImageCallback,
+class ManageImageActivity : ManageImageBase(), ImageAdapterContract.ItemActionCallback,
     ActionMode.Callback, SelectionHelper.SelectionListener {
     lateinit var binding: ActivityManageBinding
     lateinit var adapterContract: ImageAdapterContract
