@@ -32,13 +32,13 @@ public final class HistoryRemoveDialogListener implements DialogInterface.OnClic
     String item = items.get(which);
     if (Objects.equals(item, owner.getString(R.string.delete_history))) {
       ImageViewerActivity activity = owner.getParentActivity();
-      int itemPosition = owner.model.itemPosition;
+      int itemPosition = owner.model.position;
       // Both choices return result code 310; only the extra key tells them apart.
       activity.setResult(ImageViewerActivity.RESULT_IMAGE_VIEWER, activity.resultIntent.putExtra("REMOVE_HISTORY_POSITION", itemPosition));
       activity.finish();
     } else if (Objects.equals(item, owner.getString(R.string.delete_link))) {
       ImageViewerActivity activity = owner.getParentActivity();
-      int itemPosition = owner.model.itemPosition;
+      int itemPosition = owner.model.position;
       activity.setResult(ImageViewerActivity.RESULT_IMAGE_VIEWER, activity.resultIntent.putExtra("REMOVE_HISTORY_LINK_POSITION", itemPosition));
       activity.finish();
     }

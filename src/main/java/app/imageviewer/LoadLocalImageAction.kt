@@ -26,7 +26,7 @@ internal class LoadLocalImageAction(private val fragment: ImageViewerFragment) {
         try {
             fragment.localFile = withContext(Dispatchers.IO) {
                 // 说明是选择的本地图片
-                val uri = Uri.parse(fragment.model.uri)
+                val uri = Uri.parse(fragment.model.url)
                 // openInputStream may return null. The !! then throws, and the catch below reports
                 // it as a load error.
                 val imageFile = fragment.hostActivity.contentResolver

@@ -34,7 +34,7 @@ public final class ImageShareDialogListener implements DialogInterface.OnClickLi
         // items must list labels in the dialog's order, since the index picks the label.
         String item = (String) items.get(position);
         if (Intrinsics.areEqual(item, activity.getString(R.string.share_link))) {
-            activity.shareLink(url);
+            activity.shareLinks(url);
         } else if (Intrinsics.areEqual(item, activity.getString(R.string.share_image))) {
             // Only the share-image choice needs the file; a null file throws here.
             Intrinsics.checkNotNull(file);

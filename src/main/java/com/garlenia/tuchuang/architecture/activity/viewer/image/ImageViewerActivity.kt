@@ -134,8 +134,6 @@ class ImageViewerActivity : ImageFunctionActivity() {
             .setPositiveButton(android.R.string.ok, null).show()
     }
 
-    fun shareLink(url: String) = shareLinks(url)
-
     override fun getSnackbarAnchorView(): View = binding.bottomBar
 
     override fun getSnackbarContainer(): View = binding.root
@@ -166,12 +164,6 @@ class ImageViewerActivity : ImageFunctionActivity() {
             @JvmField val position: Int,
             @JvmField val sourceType: ImageType,
         ) : Parcelable {
-            /** The list's index under the name the delete listener reads. */
-            @JvmField
-            val itemPosition = position
-
-            val uri: String get() = url
-
             /** The delete choices, named as the delete menu reads them. */
             val source: ImageSource
                 get() = when (sourceType) {
