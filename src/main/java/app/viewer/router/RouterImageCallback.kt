@@ -1,6 +1,5 @@
 package app.viewer.router
 
-import android.content.Context
 import android.net.Uri
 import androidx.lifecycle.lifecycleScope
 import app.api.typeref.SingleRepository
@@ -20,9 +19,6 @@ class RouterImageCallback(
         private val routerActivity: RouterActivity,
         uri: Uri
 ) : ImageUrlResolver(uri) {
-
-    /** Resolves the link (the name RouterActivity calls [resolve] by). */
-    fun load(context: Context) = resolve(context)
 
     override fun onError(error: String, url: String) {
         routerActivity.showError(error, url)
@@ -52,7 +48,7 @@ class RouterImageCallback(
         routerActivity.lifecycleScope.launch {
             val result = ApiResult()
             val imageData = withContext(Dispatchers.IO) {
-                SingleRepository.instance.getImage(url.asId(), result)
+                SingleRepository.instance.value.getImage(url.asId(), result)
             }
             if (imageData != null) {
                 RouterActivity.startImageViewer(

@@ -90,7 +90,7 @@ public final class RouterActivity extends BaseActivity {
                 if (intent != null) {
                     Uri data = intent.getData();
                     if (data != null) {
-                        new RouterImageCallback(this, data).load(this);
+                        new RouterImageCallback(this, data).resolve(this);
                         uri = data;
                     }
                 }
