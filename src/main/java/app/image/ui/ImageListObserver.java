@@ -50,7 +50,7 @@ public final class ImageListObserver implements Observer {
                 throw null;
             }
 
-            // 4 is INVISIBLE, not GONE, so the pager keeps its layout space.
+            // INVISIBLE, not GONE, so the pager keeps its layout space.
             binding.pager.setVisibility(View.INVISIBLE);
         } else {
             ImageViewerPagerAdapter pagerAdapter = activity.pagerAdapter;
