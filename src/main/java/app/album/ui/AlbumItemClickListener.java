@@ -2,7 +2,7 @@ package app.album.ui;
 
 import android.view.View;
 
-import kotlin.jvm.internal.Intrinsics;
+import androidx.recyclerview.widget.RecyclerView;
 
 public final class AlbumItemClickListener implements View.OnClickListener {
     public final AlbumAdapter.ViewHolder holder;
@@ -13,12 +13,10 @@ public final class AlbumItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        AlbumAdapter.ViewHolder this_ = this.holder;
-        Intrinsics.checkNotNullParameter(this_, "this$0");
         // -1 is NO_POSITION, meaning the holder is unbound or its item was removed, so the click
         // is dropped.
-        if (this_.getBindingAdapterPosition() != -1) {
-            this_.callback.onItemClick(this_.getBindingAdapterPosition());
+        if (holder.getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
+            holder.callback.onItemClick(holder.getBindingAdapterPosition());
         }
     }
 }

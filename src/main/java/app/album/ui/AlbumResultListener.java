@@ -8,6 +8,7 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garlenia.tuchuang.architecture.activity.viewer.album.AlbumViewerActivity;
+import com.garlenia.tuchuang.architecture.activity.viewer.image.ImageViewerActivity;
 
 import app.ui.binding.ListCoordinatorBinding;
 
@@ -27,12 +28,9 @@ public final class AlbumResultListener implements ActivityResultCallback {
 
     @Override
     public final void onActivityResult(Object obj) {
-        AlbumViewerActivity this_ = this.activity;
         ActivityResult result = (ActivityResult) obj;
-        int requestCode = AlbumViewerActivity.requestCode;
-        Intrinsics.checkNotNullParameter(this_, "this$0");
         // Only result code 310 is acted on; any other code is ignored.
-        if (result.getResultCode() == 310) {
+        if (result.getResultCode() == ImageViewerActivity.RESULT_IMAGE_VIEWER) {
             Intent data = result.getData();
             Boolean hasPosition;
             if (data != null) {
@@ -55,7 +53,7 @@ public final class AlbumResultListener implements ActivityResultCallback {
                 Intrinsics.stringPlus("CURRENT_IMAGE_POSITION: ", position);
                 // -1 is the default for an unreadable extra, so it never scrolls.
                 if (position != -1) {
-                    ListCoordinatorBinding binding = this_.binding;
+                    ListCoordinatorBinding binding = activity.binding;
                     if (binding == null) {
                         // Reaching here before binding is set up throws.
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -64,7 +62,7 @@ public final class AlbumResultListener implements ActivityResultCallback {
                     RecyclerView.LayoutManager manager = binding.content.recyclerView.getLayoutManager();
                     // With no layout manager attached there is nothing to scroll.
                     if (manager != null) {
-                        AppHelpers.smoothScrollTo(manager, this_, position);
+                        AppHelpers.smoothScrollTo(manager, activity, position);
                     }
                 }
             }

@@ -1,13 +1,12 @@
 package app.viewer.router
 
-import android.content.Context
 import android.net.Uri
 import androidx.lifecycle.lifecycleScope
 import app.api.SingleRepository
 import app.imageurl.ImageUrlResolver
 import app.upload.ApiResult
 import com.garlenia.tuchuang.architecture.activity.viewer.RouterActivity
-import com.garlenia.tuchuang.architecture.activity.viewer.image.ImageViewerActivity.Companion.ImageRequest
+import com.garlenia.tuchuang.architecture.activity.viewer.image.ImageViewerActivity.ViewerState.ImageRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -20,9 +19,6 @@ class RouterImageCallback(
         private val routerActivity: RouterActivity,
         uri: Uri
 ) : ImageUrlResolver(uri) {
-
-    /** Resolves the link (the name RouterActivity calls [resolve] by). */
-    fun load(context: Context) = resolve(context)
 
     override fun onError(error: String, url: String) {
         routerActivity.showError(error, url)
@@ -52,7 +48,7 @@ class RouterImageCallback(
         routerActivity.lifecycleScope.launch {
             val result = ApiResult()
             val imageData = withContext(Dispatchers.IO) {
-                SingleRepository.instance.getImage(url.asId(), result)
+                SingleRepository.instance.value.getImage(url.asId(), result)
             }
             if (imageData != null) {
                 RouterActivity.startImageViewer(

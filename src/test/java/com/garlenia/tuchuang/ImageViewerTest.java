@@ -174,9 +174,9 @@ public class ImageViewerTest {
     public void localPictureIsCopiedShownAndOffersUpload() throws Exception {
         java.io.File picture = new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), "local.png");
         java.nio.file.Files.write(picture.toPath(), StandIn.PNG);
-        ImageViewerActivity.Launcher.getInstance().set(java.util.List.of(new ImageViewerActivity.Launcher.ImageRequest(
-                ImageViewerActivity.Images.ImageRequest.ImageSource.LOCAL_URI, android.net.Uri.fromFile(picture).toString(), 0,
-                ImageViewerActivity.Launcher.ImageRequest.ImageType.NONE)), 0);
+        ImageViewerActivity.ViewerState.getInstance().set(java.util.List.of(new ImageViewerActivity.ViewerState.ImageRequest(
+                ImageViewerActivity.ViewerState.ImageRequest.ImageSource.LOCAL_URI, android.net.Uri.fromFile(picture).toString(), 0,
+                ImageViewerActivity.ViewerState.ImageRequest.ImageType.NONE)), 0);
         ImageViewerActivity viewer = Robolectric.buildActivity(ImageViewerActivity.class).setup().get();
         StandIn.await(() -> currentPage(viewer) != null && currentPage(viewer).localFile != null);
         ImageViewerFragment page = currentPage(viewer);
@@ -204,11 +204,11 @@ public class ImageViewerTest {
         ImageViewerActivity viewer = openViewer(main).get();
         StandIn.await(() -> currentPage(viewer) != null && currentPage(viewer).localFile != null);
         shadowOf(Looper.getMainLooper()).idle();
-        viewer.getDownloadUrlsButton().performClick();
+        viewer.getCopyLinkButton().performClick();
         assertEquals(link, ((android.content.ClipboardManager) viewer.getSystemService(android.content.Context.CLIPBOARD_SERVICE))
                 .getPrimaryClip().getItemAt(0).getText().toString());
 
-        viewer.getOpenUrlsButton().performClick();
+        viewer.getDownloadButton().performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         android.app.DownloadManager downloads = (android.app.DownloadManager) viewer.getSystemService(android.content.Context.DOWNLOAD_SERVICE);
         StandIn.await(() -> shadowOf(downloads).getRequestCount() == 1);

@@ -1,6 +1,7 @@
 package app.ui.manage.image;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,15 +25,15 @@ public interface ImageAdapterContract {
      * Every position is a binding-adapter position at the moment the event happened.
      */
     public interface ItemActionCallback {
-        void onItemAction(int position);
+        void onMenuClick(int position);
 
-        void onItemClick(int position);
+        void onLinkClick(int position);
 
-        boolean onItemLongClick(int position);
+        boolean onImageLongClick(int position);
 
-        void onItemSelect(int position);
+        void onImageClick(int position);
 
-        void onListChanged(List<ImageData> previousList, List<ImageData> currentList);
+        void onCurrentListChanged(List<ImageData> previousList, List<ImageData> currentList);
     }
 
     SelectionTracker<ImageData, RecyclerView.ViewHolder> getSelectionHelper();
@@ -40,10 +41,6 @@ public interface ImageAdapterContract {
     ImageData getImage(int position);
 
     List<ImageData> getImages();
-
-    default List<ImageData> getImages2() {
-        return getImages();
-    }
 
     /**
      * Listeners are attached once here and read the position only at event time, so a recycled
@@ -73,9 +70,9 @@ public interface ImageAdapterContract {
         public final void bind(ImageData imageData) {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(imageData, "image");
             this.binding.root.setSelected(imageData.getSelected());
-            // 0 is View.VISIBLE and 8 is View.GONE, so the check mark takes space only when the
+            // GONE, not INVISIBLE, so the check mark takes space only when the
             // image is selected.
-            this.binding.checked.setVisibility(imageData.getSelected() ? 0 : 8);
+            this.binding.checked.setVisibility(imageData.getSelected() ? View.VISIBLE : View.GONE);
             Context context = this.binding.root.getContext();
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "binding.root.context");
             String str = imageData.getLink();

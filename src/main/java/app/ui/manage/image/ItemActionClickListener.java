@@ -2,6 +2,8 @@ package app.ui.manage.image;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 /**
  * Reports a click on the row's menu button to the holder's callback.
  */
@@ -10,11 +12,9 @@ public final class ItemActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ImageAdapterContract.ImageViewHolder holder = this.holder;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "this$0");
         // Skipped while the position is -1, which happens during removal or rebinding.
-        if (holder.getBindingAdapterPosition() != -1) {
-            holder.callback.onItemAction(holder.getBindingAdapterPosition());
+        if (holder.getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
+            holder.callback.onMenuClick(holder.getBindingAdapterPosition());
         }
     }
 

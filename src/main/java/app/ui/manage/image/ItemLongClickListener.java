@@ -2,6 +2,8 @@ package app.ui.manage.image;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 /**
  * Reports a long press on the row to the holder's callback.
  */
@@ -10,10 +12,8 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View view) {
-        ImageAdapterContract.ImageViewHolder holder = this.holder;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "this$0");
         // -1 means the holder is no longer bound to an item, so the long press is dropped.
-        return holder.getBindingAdapterPosition() != -1 && holder.callback.onItemLongClick(holder.getBindingAdapterPosition());
+        return holder.getBindingAdapterPosition() != RecyclerView.NO_POSITION && holder.callback.onImageLongClick(holder.getBindingAdapterPosition());
     }
 
     public ItemLongClickListener(ImageAdapterContract.ImageViewHolder imageViewHolder) {

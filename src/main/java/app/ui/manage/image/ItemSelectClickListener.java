@@ -2,6 +2,8 @@ package app.ui.manage.image;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 /**
  * Reports a click on the thumbnail as a selection toggle.
  */
@@ -10,11 +12,9 @@ public final class ItemSelectClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ImageAdapterContract.ImageViewHolder holder = this.holder;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "this$0");
         // A position of -1 means no bound item, so nothing is selected.
-        if (holder.getBindingAdapterPosition() != -1) {
-            holder.callback.onItemSelect(holder.getBindingAdapterPosition());
+        if (holder.getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
+            holder.callback.onImageClick(holder.getBindingAdapterPosition());
         }
     }
 

@@ -92,12 +92,12 @@ class AlbumViewerActivity : BaseActivity(), AlbumAdapter.Callback {
 
     override fun onItemClick(position: Int) {
         val requests = adapter.urls.mapIndexed { index, link ->
-            ImageViewerActivity.Launcher.ImageRequest(
-                ImageViewerActivity.Images.ImageRequest.ImageSource.OUTSIDE_URL, link, index,
-                ImageViewerActivity.Launcher.ImageRequest.ImageType.NONE
+            ImageViewerActivity.ViewerState.ImageRequest(
+                ImageViewerActivity.ViewerState.ImageRequest.ImageSource.OUTSIDE_URL, link, index,
+                ImageViewerActivity.ViewerState.ImageRequest.ImageType.NONE
             )
         }
-        ImageViewerActivity.Launcher.getInstance().set(requests, position)
+        ImageViewerActivity.ViewerState.getInstance().set(requests, position)
         viewerLauncher.launch(Intent(this, ImageViewerActivity::class.java))
     }
 
@@ -117,10 +117,6 @@ class AlbumViewerActivity : BaseActivity(), AlbumAdapter.Callback {
     override fun getSnackbarContainer(): View = binding.coordinator
 
     companion object {
-        /** Read (and not used) by the viewer's small listeners. */
-        @JvmField
-        var requestCode = 0
-
         private const val MENU_ADD_TO_APP = 1
     }
 }

@@ -18,12 +18,11 @@ import app.image.ui.ImageWindowInsetsListener
 import app.imageviewer.ImageViewerPagerAdapter
 import app.ui.binding.ActivityImageViewerBinding
 import java.io.File
-import java.util.function.Supplier
 
 /**
  * The image viewer: the pictures of a request list in a pager. The list travels through the shared
- * [Launcher] (also reached as [ImageHolder] and `Images`), and the result (code
- * [RESULT_IMAGE_VIEWER]) reports the last position and the rows to delete.
+ * [ViewerState] (also reached as [ImageHolder]), and the result (code [RESULT_IMAGE_VIEWER]) reports
+ * the last position and the rows to delete.
  */
 class ImageViewerActivity : ImageFunctionActivity() {
 
@@ -44,8 +43,8 @@ class ImageViewerActivity : ImageFunctionActivity() {
 
     val fileButton: View get() = binding.btnFile
     val uploadButton: View get() = binding.btnUpload
-    val downloadUrlsButton: View get() = binding.btnDownloadUrls
-    val openUrlsButton: View get() = binding.btnOpenUrls
+    val copyLinkButton: View get() = binding.btnDownloadUrls
+    val downloadButton: View get() = binding.btnOpenUrls
 
     private var barsShown = true
 
@@ -89,6 +88,11 @@ class ImageViewerActivity : ImageFunctionActivity() {
 
     fun closeViewer() = finish()
 
+    /** Shows or hides the load progress bar. */
+    fun setProgressVisibility(visibility: Int) {
+        binding.progressBar.visibility = visibility
+    }
+
     override fun onCreateOptionsMenu(menu: android.view.Menu): Boolean {
         menu.add(0, MENU_SHARE, 0, R.string.share).setIcon(android.R.drawable.ic_menu_share)
             .setShowAsAction(android.view.MenuItem.SHOW_AS_ACTION_ALWAYS)
@@ -130,14 +134,12 @@ class ImageViewerActivity : ImageFunctionActivity() {
             .setPositiveButton(android.R.string.ok, null).show()
     }
 
-    fun shareLink(url: String) = shareLinks(url)
-
     override fun getSnackbarAnchorView(): View = binding.bottomBar
 
     override fun getSnackbarContainer(): View = binding.root
 
     /** The shared request list the viewer shows, set by the screen that opens it. */
-    class Launcher {
+    class ViewerState {
         @JvmField
         var viewerCount = 0
 
@@ -152,42 +154,29 @@ class ImageViewerActivity : ImageFunctionActivity() {
             currentPosition = position
         }
 
-        fun setRequests(images: List<ImageRequest>, position: Int) = set(images, position)
-
-        fun setImages(images: List<ImageRequest>, position: Int) = set(images, position)
-
         /**
          * One picture to show: where it comes from ([type]), its URL, its place in the caller's
          * list and what deleting it removes ([sourceType]).
          */
-        open class ImageRequest(
-            @JvmField val type: Images.ImageRequest.ImageSource,
+        class ImageRequest(
+            @JvmField val type: ImageSource,
             @JvmField val url: String,
             @JvmField val position: Int,
             @JvmField val sourceType: ImageType,
         ) : Parcelable {
-            /** The list's index under the name the delete listener reads. */
-            @JvmField
-            val itemPosition = position
-
-            val uri: String get() = url
-
             /** The delete choices, named as the delete menu reads them. */
-            val source: Images.ImageRequest.ImageSource
+            val source: ImageSource
                 get() = when (sourceType) {
-                    ImageType.ONLY_SERVER -> Images.ImageRequest.ImageSource.LOCAL_HISTORY
-                    ImageType.ONLY_DATABASE -> Images.ImageRequest.ImageSource.LOCAL_URI
-                    ImageType.BOTH -> Images.ImageRequest.ImageSource.URL_HISTORY
+                    ImageType.ONLY_SERVER -> ImageSource.LOCAL_HISTORY
+                    ImageType.ONLY_DATABASE -> ImageSource.LOCAL_URI
+                    ImageType.BOTH -> ImageSource.URL_HISTORY
                     ImageType.NONE -> type
                 }
 
+            /** The first three are the sources (their order is fixed); the last two name delete choices. */
+            enum class ImageSource { QUICKIMGUR, OUTSIDE_URL, LOCAL_URI, LOCAL_HISTORY, URL_HISTORY }
 
             enum class ImageType { NONE, ONLY_DATABASE, BOTH, ONLY_SERVER }
-
-            typealias Source = Images.ImageRequest.ImageSource
-            typealias ImageSource = Images.ImageRequest.ImageSource
-            typealias Mode = ImageType
-            typealias DeleteMode = ImageType
 
             override fun describeContents() = 0
 
@@ -202,7 +191,7 @@ class ImageViewerActivity : ImageFunctionActivity() {
                 @JvmField
                 val CREATOR = object : Parcelable.Creator<ImageRequest> {
                     override fun createFromParcel(p: Parcel) = ImageRequest(
-                        Images.ImageRequest.ImageSource.entries[p.readInt()], p.readString()!!, p.readInt(), ImageType.entries[p.readInt()]
+                        ImageSource.entries[p.readInt()], p.readString()!!, p.readInt(), ImageType.entries[p.readInt()]
                     )
 
                     override fun newArray(size: Int) = arrayOfNulls<ImageRequest>(size)
@@ -210,79 +199,37 @@ class ImageViewerActivity : ImageFunctionActivity() {
             }
         }
 
-        typealias Image = ImageRequest
-
         companion object {
             @JvmField
-            val instance = Launcher()
-
-            @JvmField
-            val companion = Supplier { instance }
+            val instance = ViewerState()
 
             @JvmStatic
             fun getInstance() = instance
         }
     }
 
-    /** The holder under the name the history screen uses; [Image] builds a [Launcher.ImageRequest]. */
+    /** The holder under the name the history screen uses; [Image] builds a [ViewerState.ImageRequest]. */
     object ImageHolder {
         @JvmField
-        val instance = Launcher.instance
+        val instance = ViewerState.instance
 
         class Image private constructor() {
-            typealias Source = Images.ImageRequest.ImageSource
-            typealias DeleteMode = Launcher.ImageRequest.ImageType
+            typealias Source = ViewerState.ImageRequest.ImageSource
+            typealias DeleteMode = ViewerState.ImageRequest.ImageType
 
             companion object {
                 operator fun invoke(source: Source, url: String, position: Int, deleteMode: DeleteMode) =
-                    Launcher.ImageRequest(source, url, position, deleteMode)
+                    ViewerState.ImageRequest(source, url, position, deleteMode)
             }
         }
     }
 
-    /** The holder under the name the link router (Java) uses; its request is a [Launcher.ImageRequest]. */
-    class Images {
-        companion object {
-            @JvmStatic
-            fun getInstance() = Launcher.instance
-        }
-
-        class ImageRequest(source: ImageSource, url: String, position: Int, mode: Mode) :
-            Launcher.ImageRequest(source, url, position, mode.type) {
-            /** The first three are the sources (their order is fixed); the last two name delete choices. */
-            enum class ImageSource { QUICKIMGUR, OUTSIDE_URL, LOCAL_URI, LOCAL_HISTORY, URL_HISTORY }
-
-            enum class Mode(val type: Launcher.ImageRequest.ImageType) { NONE(Launcher.ImageRequest.ImageType.NONE) }
-        }
-    }
-
     companion object {
-        /** Read (and not used) by the viewer's small listeners. */
-        @JvmField
-        var requestCode = 0
-
         private const val MENU_SHARE = 1
 
         const val RESULT_IMAGE_VIEWER = 310
         const val CURRENT_IMAGE_POSITION = "CURRENT_IMAGE_POSITION"
         const val REMOVE_HISTORY_POSITION = "REMOVE_HISTORY_POSITION"
         const val REMOVE_HISTORY_LINK_POSITION = "REMOVE_HISTORY_LINK_POSITION"
-
-        /** Shows or hides the load progress bar (the Kotlin default-argument form callers use). */
-        @JvmStatic
-        fun setProgressVisibility(activity: ImageViewerActivity, visibility: Int, unused: Any?, mask: Int) {
-            activity.binding.progressBar.visibility = visibility
-        }
-
-        /** The request class under the name the delete menu and the link router import. */
-        class ImageRequest private constructor() {
-            typealias ImageSource = Images.ImageRequest.ImageSource
-            typealias ImageType = Launcher.ImageRequest.ImageType
-
-            companion object {
-                operator fun invoke(source: ImageSource, url: String, position: Int, deleteMode: ImageType) =
-                    Launcher.ImageRequest(source, url, position, deleteMode)
-            }
-        }
     }
 }

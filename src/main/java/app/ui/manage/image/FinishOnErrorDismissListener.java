@@ -1,6 +1,5 @@
 package app.ui.manage.image;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 
 import com.garlenia.tuchuang.architecture.activity.manage.image.ManageImageActivity;
@@ -8,19 +7,16 @@ import com.garlenia.tuchuang.architecture.activity.manage.image.ManageImageActiv
 /**
  * Same behaviour as FinishOnDismissListener: any dismiss of its dialog finishes the activity.
  */
-public final class FinishOnDismissListener2
+public final class FinishOnErrorDismissListener
         implements DialogInterface.OnDismissListener {
     public final ManageImageActivity activity;
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        Activity activity = this.activity;
-        int zero = ManageImageActivity.ZERO_VALUE;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.finish();
     }
 
-    public FinishOnDismissListener2(ManageImageActivity manageImageActivity) {
+    public FinishOnErrorDismissListener(ManageImageActivity manageImageActivity) {
         this.activity = manageImageActivity;
     }
 }
