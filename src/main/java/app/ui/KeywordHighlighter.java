@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.widget.TextView;
 
@@ -14,7 +15,7 @@ public final class KeywordHighlighter {
     }
 
     // Colors every occurrence of the keyword in the text view; bit 4 of the mask defaults ignoreCase to true
-    public static KeywordHighlighter highlight$default(KeywordHighlighter keywordHighlighter, String keyword, int colorRes, boolean ignoreCase, int mask) {
+    public static KeywordHighlighter highlight(KeywordHighlighter keywordHighlighter, String keyword, int colorRes, boolean ignoreCase, int mask) {
         if ((mask & 4) != 0) {
             ignoreCase = true;
         }
@@ -30,14 +31,9 @@ public final class KeywordHighlighter {
             }
             // The next search starts at the end of this match, so matches never overlap.
             int length = keyword.length() + index;
-            // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE: text typed at either edge is not colored.
-            spannableString.setSpan(new ForegroundColorSpan(ResourcesCompat.getColor(keywordHighlighter.textView.getContext().getResources(), colorRes, null)), index, length, 33);
+            // SPAN_EXCLUSIVE_EXCLUSIVE: text typed at either edge is not colored.
+            spannableString.setSpan(new ForegroundColorSpan(ResourcesCompat.getColor(keywordHighlighter.textView.getContext().getResources(), colorRes, null)), index, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             index = length;
         }
-    }
-
-    /** highlight$default under its plain name. */
-    public static KeywordHighlighter highlight(KeywordHighlighter keywordHighlighter, String keyword, int colorRes, boolean ignoreCase, int mask) {
-        return highlight$default(keywordHighlighter, keyword, colorRes, ignoreCase, mask);
     }
 }
