@@ -11,8 +11,7 @@ public final class ArrayIndexListener implements DialogInterface.OnClickListener
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        Integer[] select = this.select;
         // Boxes the index into the shared array so the caller sees the latest choice.
-        select[0] = Integer.valueOf(which);
+        this.select[0] = Integer.valueOf(which);
     }
 }

@@ -13,10 +13,9 @@ public final class CallbackClickListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        Function0 callback = this.callback;
         // A null callback is allowed; the click then does nothing.
-        if (callback != null) {
-            callback.invoke();
+        if (this.callback != null) {
+            this.callback.invoke();
         }
     }
 }

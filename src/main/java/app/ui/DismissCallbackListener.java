@@ -13,10 +13,9 @@ public final class DismissCallbackListener implements DialogInterface.OnClickLis
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        Function0 callback = this.callback;
         // A null callback is allowed, and then the click does nothing.
-        if (callback != null) {
-            callback.invoke();
+        if (this.callback != null) {
+            this.callback.invoke();
         }
     }
 }

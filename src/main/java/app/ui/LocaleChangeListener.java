@@ -21,15 +21,11 @@ public final class LocaleChangeListener implements DialogInterface.OnClickListen
     // Saves the chosen locale as JSON, then runs the callback
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        Context context = this.context;
-        LocaleUtils.LocaleOption[] locales = this.locales;
-        int[] indices = this.indices;
-        Runnable runnable = this.onApplied;
         // Reads indices[0], not which, so the choice comes from the earlier selection. An
         // out-of-range index throws.
-        Locale locale = locales[indices[0]].locale;
+        Locale locale = this.locales[this.indices[0]].locale;
         // commit writes synchronously, so the callback can already read the new locale.
-        context.getSharedPreferences(LocaleUtils.PREFS_NAME, 0).edit().putString("LOCALE", LocaleUtils.GSON.toJson(locale)).commit();
-        runnable.run();
+        this.context.getSharedPreferences(LocaleUtils.PREFS_NAME, 0).edit().putString("LOCALE", LocaleUtils.GSON.toJson(locale)).commit();
+        this.onApplied.run();
     }
 }

@@ -13,10 +13,9 @@ public final class OpenAppSettingsRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Activity activity = this.activity;
         // A package URI with this app's name opens this app's own system details page.
-        Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.fromParts("package", activity.getPackageName(), null));
+        Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.fromParts("package", this.activity.getPackageName(), null));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        activity.startActivity(intent);
+        this.activity.startActivity(intent);
     }
 }

@@ -11,10 +11,9 @@ public final class RunnableClickListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        Runnable runnable = this.action;
         // A null action makes the click do nothing.
-        if (runnable != null) {
-            runnable.run();
+        if (this.action != null) {
+            this.action.run();
         }
     }
 }

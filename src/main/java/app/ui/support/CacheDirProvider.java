@@ -20,10 +20,9 @@ public final class CacheDirProvider extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        int kind = this.kind;
         // Any kind other than 0 or 1 throws NullPointerException through throw null.
-        if (kind != 0) {
-            if (kind != 1) {
+        if (this.kind != 0) {
+            if (this.kind != 1) {
                 throw null;
             }
             return c.g.a.c.w.AppHelpers.cacheFolder(

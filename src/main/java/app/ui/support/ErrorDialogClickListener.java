@@ -21,10 +21,8 @@ public final class ErrorDialogClickListener
      */
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        Context context = this.context;
-        ApiResult error = this.error;
         // The error captured at construction is passed to ShareErrorAction here.
-        c.g.a.c.w.AppHelpers.runOrToast(context, null, null,
-                new ShareErrorAction(error, context), 6, null);
+        c.g.a.c.w.AppHelpers.runOrToast(this.context, null, null,
+                new ShareErrorAction(this.error, this.context), 6, null);
     }
 }

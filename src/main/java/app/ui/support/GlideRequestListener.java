@@ -23,9 +23,8 @@ public final class GlideRequestListener
                      com.bumptech.glide.request.target.Target<Object> target, boolean isFirstResource) {
         Log.getStackTraceString(exception);
 
-        Function0<Unit> callback = this.callback;
-        if (callback != null) {
-            callback.invoke();
+        if (this.callback != null) {
+            this.callback.invoke();
         }
 
         // Returns false in both methods, so the load is not reported as handled here.
@@ -36,9 +35,8 @@ public final class GlideRequestListener
     public boolean onResourceReady(Object resource, Object model,
                      com.bumptech.glide.request.target.Target<Object> target,
                      com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
-        Function0<Unit> callback = this.callback;
-        if (callback != null) {
-            callback.invoke();
+        if (this.callback != null) {
+            this.callback.invoke();
         }
 
         return false;

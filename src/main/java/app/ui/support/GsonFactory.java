@@ -23,10 +23,9 @@ public final class GsonFactory extends Lambda<Gson> implements Function0<Gson> {
 
     @Override
     public final Gson invoke() {
-        int kind = this.kind;
         // Any kind other than 0 or 1 throws NullPointerException through throw null.
-        if (kind != 0) {
-            if (kind != 1) {
+        if (this.kind != 0) {
+            if (this.kind != 1) {
                 throw null;
             }
             // Both adapters must be registered before create() builds; later registrations would not

@@ -21,8 +21,7 @@ public final class ShareErrorAction extends Lambda implements Function0 {
         StringBuilder builer = new StringBuilder();
         CharSequence text = "\n\n";
         String shareText = builer.append(text).append(error.response).append(text).append(error.json).toString();
-        Context context = this.context;
-        context.startActivity(c.g.a.c.w.AppHelpers.mailIntent(context, shareText));
+        this.context.startActivity(c.g.a.c.w.AppHelpers.mailIntent(this.context, shareText));
         return Unit.INSTANCE;
     }
 

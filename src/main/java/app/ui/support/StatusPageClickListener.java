@@ -13,8 +13,7 @@ public final class StatusPageClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        Context context = this.context;
-        c.g.a.c.w.AppHelpers.openLink(context, "https://status.imgur.com");
+        c.g.a.c.w.AppHelpers.openLink(this.context, "https://status.imgur.com");
     }
 
 }

@@ -20,15 +20,14 @@ public final class SwitchServiceClickListener
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        Context context = this.context;
         // rotateKey runs before restartApp, so the key change comes first.
         if (AppSettings.INSTANCE.checkAuthFields()) {
             ImgurKeyPoolKt.rotateKey();
             App.instance.restartApp();
         } else {
             // Otherwise the switch_service string goes to d0 and the app keeps running.
-            c.g.a.c.w.AppHelpers.showMessageDialog(context,
-                    context.getString(R.string.switch_service), null, 4, null);
+            c.g.a.c.w.AppHelpers.showMessageDialog(this.context,
+                    this.context.getString(R.string.switch_service), null, 4, null);
         }
     }
 }
