@@ -82,6 +82,6 @@ public class LocaleUtils {
 
     public static Locale readSavedLocale(Context context) {
         // The locale is stored as Gson JSON under the key LOCALE.
-        return (Locale) GSON.fromJson(context.getSharedPreferences(PREFS_NAME, 0).getString("LOCALE", ""), Locale.class);
+        return GSON.fromJson(context.getSharedPreferences(PREFS_NAME, 0).getString("LOCALE", ""), Locale.class);
     }
 }

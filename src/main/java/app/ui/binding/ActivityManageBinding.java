@@ -53,22 +53,22 @@ public final class ActivityManageBinding {
             if (contentView != null) {
                 // Views of the included content layout are looked up and reported on the content view.
                 int contentMissingId = R.id.load_failed;
-                TextView textView = (TextView) contentView.findViewById(R.id.load_failed);
+                TextView textView = contentView.findViewById(R.id.load_failed);
                 if (textView != null) {
                     contentMissingId = R.id.recycler_view;
-                    RecyclerView recyclerView = (RecyclerView) contentView.findViewById(R.id.recycler_view);
+                    RecyclerView recyclerView = contentView.findViewById(R.id.recycler_view);
                     if (recyclerView != null) {
                         contentMissingId = R.id.swipe_refresh;
-                        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) contentView.findViewById(R.id.swipe_refresh);
+                        SwipeRefreshLayout swipeRefreshLayout = contentView.findViewById(R.id.swipe_refresh);
                         if (swipeRefreshLayout != null) {
                             // The cast requires the content layout's root to be a
                             // ConstraintLayout; any other root type throws ClassCastException.
                             ListContentBinding listContentBinding = new ListContentBinding((ConstraintLayout) contentView, textView, recyclerView, swipeRefreshLayout);
                             missingId = R.id.coordinator;
-                            CoordinatorLayout coordinatorLayout = (CoordinatorLayout) view.findViewById(R.id.coordinator);
+                            CoordinatorLayout coordinatorLayout = view.findViewById(R.id.coordinator);
                             if (coordinatorLayout != null) {
                                 missingId = R.id.fab;
-                                ExtendedFloatingActionButton floatingActionButton = (ExtendedFloatingActionButton) view.findViewById(R.id.fab);
+                                ExtendedFloatingActionButton floatingActionButton = view.findViewById(R.id.fab);
                                 if (floatingActionButton != null) {
                                     return new ActivityManageBinding((FrameLayout) view, appBarBinding, listContentBinding, coordinatorLayout, floatingActionButton);
                                 }

@@ -23,7 +23,7 @@ public final class AppBarBinding {
      */
     public static AppBarBinding bind(View view) {
         int id = R.id.toolbar;
-        MaterialToolbar materialToolbar = (MaterialToolbar) view.findViewById(R.id.toolbar);
+        MaterialToolbar materialToolbar = view.findViewById(R.id.toolbar);
         if (materialToolbar != null) {
             return new AppBarBinding((AppBarLayout) view, materialToolbar);
         }

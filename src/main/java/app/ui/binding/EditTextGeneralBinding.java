@@ -39,13 +39,13 @@ public final class EditTextGeneralBinding {
     public static EditTextGeneralBinding inflate(LayoutInflater layoutInflater) {
         int missingId;
         View view = layoutInflater.inflate(R.layout.edit_text_general, null, false);
-        TextInputEditText textInputEditText = (TextInputEditText) view.findViewById(R.id.editText);
+        TextInputEditText textInputEditText = view.findViewById(R.id.editText);
         if (textInputEditText != null) {
             missingId = R.id.input_layout;
-            TextInputLayout textInputLayout = (TextInputLayout) view.findViewById(R.id.input_layout);
+            TextInputLayout textInputLayout = view.findViewById(R.id.input_layout);
             if (textInputLayout != null) {
                 missingId = R.id.message;
-                TextView textView = (TextView) view.findViewById(R.id.message);
+                TextView textView = view.findViewById(R.id.message);
                 if (textView != null) {
                     return new EditTextGeneralBinding((LinearLayout) view, textInputEditText, textInputLayout, textView);
                 }

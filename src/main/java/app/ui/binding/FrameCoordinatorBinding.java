@@ -45,14 +45,14 @@ public final class FrameCoordinatorBinding {
         View appBar = view.findViewById(R.id.appbar_layout);
         if (appBar != null) {
             missingId = R.id.content;
-            ConstraintLayout content = (ConstraintLayout) view.findViewById(R.id.content);
-            RecyclerView recyclerView = content == null ? null : (RecyclerView) content.findViewById(R.id.recycler_view);
+            ConstraintLayout content = view.findViewById(R.id.content);
+            RecyclerView recyclerView = content == null ? null : content.findViewById(R.id.recycler_view);
             if (recyclerView != null) {
                 missingId = R.id.coordinator;
-                CoordinatorLayout coordinator = (CoordinatorLayout) view.findViewById(R.id.coordinator);
+                CoordinatorLayout coordinator = view.findViewById(R.id.coordinator);
                 if (coordinator != null) {
                     missingId = R.id.fab;
-                    ExtendedFloatingActionButton fab = (ExtendedFloatingActionButton) view.findViewById(R.id.fab);
+                    ExtendedFloatingActionButton fab = view.findViewById(R.id.fab);
                     if (fab != null) {
                         return new FrameCoordinatorBinding((FrameLayout) view, AppBarBinding.bind(appBar),
                                 new RecyclerBinding(content, recyclerView), coordinator, fab);

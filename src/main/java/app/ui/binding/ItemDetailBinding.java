@@ -46,28 +46,28 @@ public final class ItemDetailBinding {
      */
     public static ItemDetailBinding bind(View view) {
         int id = R.id.checked;
-        ImageView imageView = (ImageView) view.findViewById(R.id.checked);
+        ImageView imageView = view.findViewById(R.id.checked);
         if (imageView != null) {
             id = R.id.checked_guideline;
-            Guideline guideline = (Guideline) view.findViewById(R.id.checked_guideline);
+            Guideline guideline = view.findViewById(R.id.checked_guideline);
             if (guideline != null) {
                 id = R.id.icon_imgur_album;
-                ImageView imageView2 = (ImageView) view.findViewById(R.id.icon_imgur_album);
+                ImageView imageView2 = view.findViewById(R.id.icon_imgur_album);
                 if (imageView2 != null) {
                     id = R.id.icon_imgur_uploaded;
-                    ImageView imageView3 = (ImageView) view.findViewById(R.id.icon_imgur_uploaded);
+                    ImageView imageView3 = view.findViewById(R.id.icon_imgur_uploaded);
                     if (imageView3 != null) {
                         id = R.id.info_main;
-                        TextView textView = (TextView) view.findViewById(R.id.info_main);
+                        TextView textView = view.findViewById(R.id.info_main);
                         if (textView != null) {
                             id = R.id.info_sub;
-                            TextView textView2 = (TextView) view.findViewById(R.id.info_sub);
+                            TextView textView2 = view.findViewById(R.id.info_sub);
                             if (textView2 != null) {
                                 id = R.id.menu;
-                                ImageView imageView4 = (ImageView) view.findViewById(R.id.menu);
+                                ImageView imageView4 = view.findViewById(R.id.menu);
                                 if (imageView4 != null) {
                                     id = R.id.thumbnail;
-                                    ImageView imageView5 = (ImageView) view.findViewById(R.id.thumbnail);
+                                    ImageView imageView5 = view.findViewById(R.id.thumbnail);
                                     if (imageView5 != null) {
                                         return new ItemDetailBinding((ConstraintLayout) view, imageView, guideline, imageView2, imageView3, textView, textView2, imageView4, imageView5);
                                     }

@@ -34,13 +34,13 @@ public final class ItemGridBinding {
         // Checks checked, the guideline, then thumbnail; id tracks the current lookup for the
         // error message.
         int id = R.id.checked;
-        ImageView imageView = (ImageView) view.findViewById(R.id.checked);
+        ImageView imageView = view.findViewById(R.id.checked);
         if (imageView != null) {
             id = R.id.checked_guideline;
-            Guideline guideline = (Guideline) view.findViewById(R.id.checked_guideline);
+            Guideline guideline = view.findViewById(R.id.checked_guideline);
             if (guideline != null) {
                 id = R.id.thumbnail;
-                ImageView imageView2 = (ImageView) view.findViewById(R.id.thumbnail);
+                ImageView imageView2 = view.findViewById(R.id.thumbnail);
                 if (imageView2 != null) {
                     return new ItemGridBinding((ConstraintLayout) view, imageView, guideline, imageView2);
                 }

@@ -34,8 +34,8 @@ public final class ListCoordinatorBinding {
         CoordinatorLayout root = (CoordinatorLayout) layoutInflater.inflate(R.layout.list_coordinator, null, false);
         View content = root.findViewById(R.id.content);
         ContentListBinding contentBinding = new ContentListBinding((ConstraintLayout) content,
-                (TextView) content.findViewById(R.id.load_failed), (RecyclerView) content.findViewById(R.id.recycler_view),
-                (SwipeRefreshLayout) content.findViewById(R.id.swipe_refresh));
+                content.findViewById(R.id.load_failed), content.findViewById(R.id.recycler_view),
+                content.findViewById(R.id.swipe_refresh));
         return new ListCoordinatorBinding(root, AppBarBinding.bind(root.findViewById(R.id.appbar_layout)), contentBinding, root);
     }
 }

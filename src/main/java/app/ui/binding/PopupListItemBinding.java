@@ -26,10 +26,10 @@ public final class PopupListItemBinding {
     public static PopupListItemBinding inflate(LayoutInflater layoutInflater) {
         View view = layoutInflater.inflate(R.layout.item_list_popup_window, null, false);
         int id = R.id.name;
-        TextView name = (TextView) view.findViewById(R.id.name);
+        TextView name = view.findViewById(R.id.name);
         if (name != null) {
             id = R.id.value;
-            TextView value = (TextView) view.findViewById(R.id.value);
+            TextView value = view.findViewById(R.id.value);
             if (value != null) {
                 return new PopupListItemBinding((LinearLayout) view, name, value);
             }

@@ -35,7 +35,7 @@ public final class ProgressImageBinding {
         if (attachToParent) {
             parent.addView(view);
         }
-        return new ProgressImageBinding((FrameLayout) view, (CircularProgressIndicator) view.findViewById(R.id.progressBar),
-                (ImageView) view.findViewById(R.id.retry));
+        return new ProgressImageBinding((FrameLayout) view, view.findViewById(R.id.progressBar),
+                view.findViewById(R.id.retry));
     }
 }

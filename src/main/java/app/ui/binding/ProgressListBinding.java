@@ -31,9 +31,9 @@ public final class ProgressListBinding {
 
     public static ProgressListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View view = inflater.inflate(R.layout.fragment_history, parent, attachToParent);
-        return new ProgressListBinding((ConstraintLayout) view.findViewById(R.id.history_root),
-                (ImageView) view.findViewById(R.id.empty_image),
-                (LinearProgressIndicator) view.findViewById(R.id.progress_indicator),
-                (RecyclerView) view.findViewById(R.id.recycler_view));
+        return new ProgressListBinding(view.findViewById(R.id.history_root),
+                view.findViewById(R.id.empty_image),
+                view.findViewById(R.id.progress_indicator),
+                view.findViewById(R.id.recycler_view));
     }
 }

@@ -40,10 +40,10 @@ public final class SignInBinding {
             // instance.
             CoordinatorLayout coordinatorLayout = (CoordinatorLayout) view;
             id = R.id.progressBar;
-            LinearProgressIndicator linearProgressIndicator = (LinearProgressIndicator) view.findViewById(R.id.progressBar);
+            LinearProgressIndicator linearProgressIndicator = view.findViewById(R.id.progressBar);
             if (linearProgressIndicator != null) {
                 id = R.id.web_view;
-                WebView webView = (WebView) view.findViewById(R.id.web_view);
+                WebView webView = view.findViewById(R.id.web_view);
                 if (webView != null) {
                     return new SignInBinding(coordinatorLayout, appBarBinding, coordinatorLayout, linearProgressIndicator, webView);
                 }

@@ -24,7 +24,7 @@ public final class ImgurApiFactory extends Lambda implements Function0 {
         Objects.requireNonNull(client, "client == null");
         builder.client(client);
         // No converter is added here, unlike WorldClockApiFactory.
-        return (ImageApi) builder.build().create(ImageApi.class);
+        return builder.build().create(ImageApi.class);
     }
 
     public ImgurApiFactory() {

@@ -14,6 +14,6 @@ public final class SnackbarCallback
 
     @Override
     public void onShown(Snackbar transientBottomBar) {
-        SnackbarHolder.current = (Snackbar) transientBottomBar;
+        SnackbarHolder.current = transientBottomBar;
     }
 }

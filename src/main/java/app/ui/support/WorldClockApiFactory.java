@@ -31,7 +31,7 @@ public final class WorldClockApiFactory extends Lambda implements Function0 {
         );
         // The converter must be added before builder.build() is called.
         builder.addConverterFactory(converterFactory);
-        return (WorldClockApi) builder.build()
+        return builder.build()
                 .create(WorldClockApi.class);
     }
 

@@ -21,6 +21,6 @@ public final class ImageViewQrCodeBinding {
 
     public static ImageViewQrCodeBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View view = inflater.inflate(R.layout.image_view_qr_code, parent, attachToParent);
-        return new ImageViewQrCodeBinding((ImageView) view.findViewById(R.id.qr_code));
+        return new ImageViewQrCodeBinding(view.findViewById(R.id.qr_code));
     }
 }
