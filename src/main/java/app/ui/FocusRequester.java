@@ -20,9 +20,9 @@ public final class FocusRequester implements Runnable {
         if (this.view.requestFocus()) {
             Context context = this.view.getContext();
             InputMethodManager inputMethodManager = androidx.core.content.ContextCompat.getSystemService(context, InputMethodManager.class);
-            // Flag 1 is SHOW_IMPLICIT. Retries both when there is no input manager and when
+            // Retries both when there is no input manager and when
             // showing fails.
-            if (!Intrinsics.areEqual(inputMethodManager == null ? null : Boolean.valueOf(inputMethodManager.showSoftInput(this.view, 1)), Boolean.TRUE)) {
+            if (!Intrinsics.areEqual(inputMethodManager == null ? null : Boolean.valueOf(inputMethodManager.showSoftInput(this.view, InputMethodManager.SHOW_IMPLICIT)), Boolean.TRUE)) {
                 this.view.postDelayed(this, 100);
             }
         }

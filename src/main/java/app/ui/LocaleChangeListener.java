@@ -25,7 +25,7 @@ public final class LocaleChangeListener implements DialogInterface.OnClickListen
         // out-of-range index throws.
         Locale locale = this.locales[this.indices[0]].locale;
         // commit writes synchronously, so the callback can already read the new locale.
-        this.context.getSharedPreferences(LocaleUtils.PREFS_NAME, 0).edit().putString("LOCALE", LocaleUtils.GSON.toJson(locale)).commit();
+        this.context.getSharedPreferences(LocaleUtils.PREFS_NAME, Context.MODE_PRIVATE).edit().putString("LOCALE", LocaleUtils.GSON.toJson(locale)).commit();
         this.onApplied.run();
     }
 }

@@ -42,7 +42,7 @@ public class LocaleUtils {
     public static Context wrapContext(Context context) {
         Resources resources = context.getResources();
         Configuration configuration = new Configuration(resources.getConfiguration());
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // Insertion order keeps the saved locale first, and the set drops it if it is also a
             // system locale.
             Set linkedHashSet = new LinkedHashSet();
@@ -69,7 +69,7 @@ public class LocaleUtils {
             }
         } catch (Exception e) {
             e.getMessage();
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // API 24 and later use the first adjusted default locale; older versions use the
                 // JVM default.
                 locale = LocaleList.getAdjustedDefault().get(0);
@@ -82,6 +82,6 @@ public class LocaleUtils {
 
     public static Locale readSavedLocale(Context context) {
         // The locale is stored as Gson JSON under the key LOCALE.
-        return GSON.fromJson(context.getSharedPreferences(PREFS_NAME, 0).getString("LOCALE", ""), Locale.class);
+        return GSON.fromJson(context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).getString("LOCALE", ""), Locale.class);
     }
 }

@@ -13,6 +13,6 @@ public final class NoLimitLayoutManager extends LinearSmoothScroller {
     // 固定回傳 -1
     @Override
     public int getVerticalSnapPreference() {
-        return -1;
+        return SNAP_TO_START;
     }
 }

@@ -52,6 +52,6 @@ public final class ThumbnailOptions {
     static {
         String url = "https://docs.google.com/spreadsheets/d/SPREADSHEET_ID/edit?usp=sharing";
         Uri uri = Uri.parse(url);
-        spreadsheetIntent = new Intent("android.intent.action.VIEW", uri);
+        spreadsheetIntent = new Intent(Intent.ACTION_VIEW, uri);
     }
 }

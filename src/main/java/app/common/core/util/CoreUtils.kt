@@ -13,6 +13,7 @@ import android.provider.OpenableColumns
 import androidx.exifinterface.media.ExifInterface
 import app.ui.support.RemoteConfigReader
 import app.ui.support.Strings
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlinx.coroutines.delay
 import java.io.File
 import java.io.FileNotFoundException
@@ -23,7 +24,7 @@ fun currentTime(): Long = System.currentTimeMillis()
 /** A Remote Config long: the activated or default value, else [default] when the key has none. */
 fun configLong(key: String, default: Long): Long {
     val value = RemoteConfigReader.getRemoteValue(key)
-    return if (value.source == 0) default else value.asLong()
+    return if (value.source == FirebaseRemoteConfig.VALUE_SOURCE_STATIC) default else value.asLong()
 }
 
 /** Keys are kept encoded; this build hands the text on as it is (see GUIDE, hidden strings). */
