@@ -20,7 +20,7 @@ import app.ui.FocusRequester
 import app.ui.OpenAppSettingsRunnable
 import app.ui.RunnableClickListener
 import app.ui.support.AppHolder
-import app.ui.support.NoLimitLayoutManager
+import app.ui.support.SnapToTopSmoothScroller
 import app.ui.support.SnackbarCallback
 import app.ui.support.SnackbarHolder
 import com.google.android.material.snackbar.Snackbar
@@ -133,7 +133,7 @@ fun View.showKeyboard() {
 
 /** Scrolls smoothly until the item at [position] sits at the top. */
 fun RecyclerView.LayoutManager.smoothScrollTo(context: Context, position: Int) =
-    startSmoothScroll(NoLimitLayoutManager(context).apply { targetPosition = position })
+    startSmoothScroll(SnapToTopSmoothScroller(context).apply { targetPosition = position })
 
 /** The album page of an album id. */
 fun String.toAlbumLink(): String = "https://imgur.com/a/$this"

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import androidx.recyclerview.widget.LinearSmoothScroller;
 
-public final class NoLimitLayoutManager extends LinearSmoothScroller {
+public final class SnapToTopSmoothScroller extends LinearSmoothScroller {
 
-    public NoLimitLayoutManager(Context context) {
+    public SnapToTopSmoothScroller(Context context) {
         super(context);
     }
 
