@@ -61,7 +61,7 @@ public final class ClearCacheAction extends kotlin.jvm.internal.Lambda implement
         SettingsActivity settingsActivity = this.activity;
         AppBarCoordinatorBinding appBarCoordinatorBinding = settingsActivity.binding;
         if (appBarCoordinatorBinding != null) {
-            appBarCoordinatorBinding.content.root.setText(settingsActivity.cleanupScheduleText());
+            appBarCoordinatorBinding.content.scheduleSummary.setText(settingsActivity.cleanupScheduleText());
             this.activity.showCompletedSnackbar();
             return kotlin.Unit.INSTANCE;
         }

@@ -36,7 +36,7 @@ public final class IntervalSelectAction extends kotlin.jvm.internal.Lambda imple
         AppBarCoordinatorBinding appBarCoordinatorBinding = settingsActivity.binding;
         if (appBarCoordinatorBinding != null) {
             // The text is refreshed and the snackbar shown even when no size changed.
-            appBarCoordinatorBinding.content.messageText.setText(settingsActivity.cacheSizeText());
+            appBarCoordinatorBinding.content.cacheSizeSummary.setText(settingsActivity.cacheSizeText());
             this.activity.showCompletedSnackbar();
             return kotlin.Unit.INSTANCE;
         }

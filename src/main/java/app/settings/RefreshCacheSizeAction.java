@@ -19,7 +19,7 @@ public final class RefreshCacheSizeAction extends kotlin.jvm.internal.Lambda imp
         if (appBarCoordinatorBinding != null) {
             SettingsActivity.Companion companion = SettingsActivity.Companion;
             // The field is editText, but the text written there is the copy format summary.
-            appBarCoordinatorBinding.content.editText.setText(companion.copyFormatSummary(settingsActivity));
+            appBarCoordinatorBinding.content.copyFormatSummary.setText(companion.copyFormatSummary(settingsActivity));
             this.activity.showCompletedSnackbar();
             return kotlin.Unit.INSTANCE;
         }

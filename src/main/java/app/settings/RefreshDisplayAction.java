@@ -20,7 +20,7 @@ public final class RefreshDisplayAction extends kotlin.jvm.internal.Lambda imple
             SettingsActivity.Companion companion = SettingsActivity.Companion;
             // Rewrites the display summary from the current settings, then confirms with a
             // snackbar.
-            appBarCoordinatorBinding.content.displayText.setText(companion.displaySummary(settingsActivity));
+            appBarCoordinatorBinding.content.uploadBySummary.setText(companion.displaySummary(settingsActivity));
             this.activity.showCompletedSnackbar();
             return kotlin.Unit.INSTANCE;
         }

@@ -35,7 +35,7 @@ import app.download.SharedState;
 import app.history.History;
 import app.main.handlers.NavigationItemListener;
 import app.ui.LocaleUtils;
-import app.ui.binding.CategoryAdapter;
+import app.ui.binding.SettingsContentBinding;
 import app.ui.support.AppHolder;
 import app.ui.support.Strings;
 
@@ -71,7 +71,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     private SettingsActivity activity;
-    private CategoryAdapter content;
+    private SettingsContentBinding content;
 
     @Before
     public void start() {
@@ -161,7 +161,7 @@ public class SettingsTest {
         assertEquals(Set.of("[b]?[/b]"), AppSettings.INSTANCE.getCopyFormatAll());
         pick(1);
         assertEquals("[b]?[/b]", AppSettings.INSTANCE.getCopyFormatCurrent());
-        assertEquals("[b]?[/b]", content.editText.getText().toString());
+        assertEquals("[b]?[/b]", content.copyFormatSummary.getText().toString());
         assertEquals("[b]https://i.imgur.com/a.png[/b]\n[b]https://i.imgur.com/b.png[/b]",
                 LinkUtils.INSTANCE.joinLinks(new String[] {"https://i.imgur.com/a.png", "https://i.imgur.com/b.png"}, true));
 
@@ -171,7 +171,7 @@ public class SettingsTest {
         press(AlertDialog.BUTTON_POSITIVE);
         assertTrue(AppSettings.INSTANCE.getCopyFormatAll().isEmpty());
         assertEquals("", AppSettings.INSTANCE.getCopyFormatCurrent());
-        assertEquals(activity.getString(R.string.copy_format_link), content.editText.getText().toString());
+        assertEquals(activity.getString(R.string.copy_format_link), content.copyFormatSummary.getText().toString());
         assertEquals("https://i.imgur.com/a.png", LinkUtils.INSTANCE.joinLinks(new String[] {"https://i.imgur.com/a.png"}, true));
     }
 
@@ -203,11 +203,11 @@ public class SettingsTest {
         tap(content.uploadByRow);
         pick(1);
         assertEquals(1, AppSettings.INSTANCE.getUploadToWhere());
-        assertEquals(activity.getString(R.string.anonymous), content.displayText.getText().toString());
+        assertEquals(activity.getString(R.string.anonymous), content.uploadBySummary.getText().toString());
         tap(content.uploadByRow);
         pick(2);
         assertEquals(2, AppSettings.INSTANCE.getUploadToWhere());
-        assertEquals(activity.getString(R.string.upload_by_ask), content.displayText.getText().toString());
+        assertEquals(activity.getString(R.string.upload_by_ask), content.uploadBySummary.getText().toString());
 
         content.createAlbumSwitch.performClick();
         content.resetOrientationSwitch.performClick();
@@ -222,11 +222,11 @@ public class SettingsTest {
         tap(content.cacheSizeRow);
         pick(0);
         assertEquals(100_000_000L, glideDiskCacheSize());
-        assertEquals("100 MB", content.messageText.getText().toString());
+        assertEquals("100 MB", content.cacheSizeSummary.getText().toString());
         tap(content.cacheSizeRow);
         pick(3);
         assertEquals(1_000_000_000L, glideDiskCacheSize());
-        assertEquals("1 GB", content.messageText.getText().toString());
+        assertEquals("1 GB", content.cacheSizeSummary.getText().toString());
 
         List<File> files = cacheFiles(AppHolder.app);
         tap(content.cleanUpRow);
@@ -252,7 +252,7 @@ public class SettingsTest {
         tap(content.scheduleRow);
         pick(1);
         assertEquals(1, AppSettings.INSTANCE.getCleanupSchedule());
-        assertEquals(activity.getString(R.string.everyday), content.root.getText().toString());
+        assertEquals(activity.getString(R.string.everyday), content.scheduleSummary.getText().toString());
         assertFalse(cleanCacheWork().get(0).getState().isFinished());
         StandIn.await(() -> files.stream().noneMatch(File::exists));
 
@@ -260,7 +260,7 @@ public class SettingsTest {
         pick(0);
         assertEquals(0, AppSettings.INSTANCE.getCleanupSchedule());
         StandIn.await(() -> cleanCacheWork().stream().allMatch(info -> info.getState() == WorkInfo.State.CANCELLED));
-        assertEquals(activity.getString(R.string.no_schedule), content.root.getText().toString());
+        assertEquals(activity.getString(R.string.no_schedule), content.scheduleSummary.getText().toString());
     }
 
     @Test

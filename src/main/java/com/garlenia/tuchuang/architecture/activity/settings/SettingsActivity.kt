@@ -36,7 +36,7 @@ import app.settings.ThemeClickListener
 import app.ui.LocaleUtils
 import app.ui.binding.AppBarBinding
 import app.ui.binding.AppBarCoordinatorBinding
-import app.ui.binding.CategoryAdapter
+import app.ui.binding.SettingsContentBinding
 import app.util.cancelButton
 import com.garlenia.tuchuang.R
 
@@ -70,7 +70,7 @@ class SettingsActivity : BaseActivity() {
         val coordinator = findViewById<CoordinatorLayout>(R.id.coordinator)
         binding = AppBarCoordinatorBinding(
             coordinator, AppBarBinding.bind(findViewById(R.id.appbar_layout)),
-            CategoryAdapter.bind(findViewById(R.id.content)), coordinator
+            SettingsContentBinding.bind(findViewById(R.id.content)), coordinator
         )
         binding.appBar.toolbar.setTitle(R.string.settings)
         binding.appBar.toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material)
@@ -91,10 +91,10 @@ class SettingsActivity : BaseActivity() {
             resetOrientationSwitch.setOnCheckedChangeListener(ResetOrientationListener.instance)
             themeSummary.text = currentThemeName()
             languageSummary.text = currentLanguageName()
-            displayText.text = displaySummary(this@SettingsActivity)
-            editText.text = copyFormatSummary(this@SettingsActivity)
-            messageText.text = cacheSizeText()
-            root.text = cleanupScheduleText()
+            uploadBySummary.text = displaySummary(this@SettingsActivity)
+            copyFormatSummary.text = copyFormatSummary(this@SettingsActivity)
+            cacheSizeSummary.text = cacheSizeText()
+            scheduleSummary.text = cleanupScheduleText()
         }
     }
 
