@@ -58,7 +58,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter implements Categ
       super(listItemBinding.root);
       this.binding = listItemBinding;
       this.listener = categoryListener;
-      listItemBinding.imageView.setOnClickListener(new CategoryItemClickListener(this));
+      listItemBinding.menu.setOnClickListener(new CategoryItemClickListener(this));
     }
   }
 
@@ -78,10 +78,10 @@ public final class CategoryAdapter extends RecyclerView.Adapter implements Categ
     Intrinsics.checkNotNullParameter(holder, "holder");
     Category category = this.categories.get(i);
     Intrinsics.checkNotNullParameter(category, "category");
-    holder.binding.textView.setText(AppHelpers.categoryName(category));
+    holder.binding.name.setText(AppHelpers.categoryName(category));
     // 4 is View.INVISIBLE, so category 1's image keeps its space. Both branches set visibility
     // because holders are reused.
-    holder.binding.imageView.setVisibility(category.categoryId == 1 ? 4 : 0);
+    holder.binding.menu.setVisibility(category.categoryId == 1 ? 4 : 0);
   }
 
   @Override

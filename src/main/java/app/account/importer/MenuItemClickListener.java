@@ -53,7 +53,7 @@ public final class MenuItemClickListener implements FloatingSearchView.OnMenuIte
             items.add(new PopupMenu.PopupMenuAdapter.SwitchMenuItem(resetRotation, AppSettings.INSTANCE.getResetOrientation(),
                     ResetRotationListener.INSTANCE));
             // The popup is built around floatingSearchViewSpace, not around the tapped menu item.
-            View space = activity.getBinding().content.view;
+            View space = activity.getBinding().content.searchSpace;
             PopupMenu.PopupMenuAdapter adapter = new PopupMenu.PopupMenuAdapter(activity, items);
             PopupMenu popupMenu = new PopupMenu(space, adapter);
             Context context = popupMenu.context;

@@ -16,7 +16,7 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
         int unused = MainActivity.companionMarker;
         // offsetView follows the app bar's vertical offset one to one, so it stays aligned with it
         // while scrolling.
-        activity.getBinding().content.view.setTranslationY(verticalOffset);
+        activity.getBinding().content.searchSpace.setTranslationY(verticalOffset);
     }
 
 }

@@ -647,8 +647,8 @@ class HistoryFragment :
     } else {
       activity.sortingButton.setOrderLabel(activity.sortingButton.orderIndex)
     }
-    activity.binding.content.button.isClickable = !searching
-    activity.binding.content.button.alpha = if (!searching) 1f else 0.5f
+    activity.binding.content.orderByButton.isClickable = !searching
+    activity.binding.content.orderByButton.alpha = if (!searching) 1f else 0.5f
     // The list scrolls to the top only when the query or the stored sort order actually changed.
     if (currentQuery != query) {
       currentQuery = query

@@ -8,16 +8,16 @@ public final class ListItemBinding {
 
     public final LinearLayout root;
 
-    public final ImageView imageView;
+    public final ImageView menu;
 
-    public final TextView textView;
+    public final TextView name;
 
     /**
-     * imageView takes the third argument, imageView2, not the second.
+     * menu takes the third argument; the second, the drag handle, is not kept.
      */
-    public ListItemBinding(LinearLayout linearLayout, ImageView imageView, ImageView imageView2, TextView textView) {
-        this.root = linearLayout;
-        this.imageView = imageView2;
-        this.textView = textView;
+    public ListItemBinding(LinearLayout root, ImageView drag, ImageView menu, TextView name) {
+        this.root = root;
+        this.menu = menu;
+        this.name = name;
     }
 }

@@ -20,27 +20,27 @@ import com.google.android.material.tabs.TabLayout;
 public final class MainBinding {
 
     public final AppBarLayout appBar;
-    public final ImageView imageView;
-    public final MaterialButton button;
+    public final ImageView viewModeButton;
+    public final MaterialButton orderByButton;
     public final CoordinatorLayout coordinator;
     public final ExtendedFloatingActionButton fab;
     public final FloatingSearchView searchView;
     public final ViewPager2 viewPager;
-    public final View view;
+    public final View searchSpace;
     public final TabLayout tabLayout;
 
     /**
-     * viewPager is the last argument though declared before view and tabLayout; same-typed views
+     * viewPager is the last argument though declared before searchSpace and tabLayout; same-typed views
      * in the wrong slot still compile.
      */
-    public MainBinding(FrameLayout root, AppBarLayout appBar, ImageView imageView, MaterialButton button, CoordinatorLayout coordinator, ExtendedFloatingActionButton fab, FloatingSearchView searchView, View view, TabLayout tabLayout, ViewPager2 viewPager) {
+    public MainBinding(FrameLayout root, AppBarLayout appBar, ImageView viewModeButton, MaterialButton orderByButton, CoordinatorLayout coordinator, ExtendedFloatingActionButton fab, FloatingSearchView searchView, View searchSpace, TabLayout tabLayout, ViewPager2 viewPager) {
         this.appBar = appBar;
-        this.imageView = imageView;
-        this.button = button;
+        this.viewModeButton = viewModeButton;
+        this.orderByButton = orderByButton;
         this.coordinator = coordinator;
         this.fab = fab;
         this.searchView = searchView;
-        this.view = view;
+        this.searchSpace = searchSpace;
         this.tabLayout = tabLayout;
         this.viewPager = viewPager;
     }

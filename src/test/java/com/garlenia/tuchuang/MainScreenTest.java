@@ -97,7 +97,7 @@ public class MainScreenTest {
     @Test
     public void viewModeButtonSwitchesToGridAndSavesIt() {
         MainActivity activity = launch();
-        activity.binding.content.imageView.performClick();
+        activity.binding.content.viewModeButton.performClick();
         assertEquals(1, AppSettings.INSTANCE.getRecyclerViewMode());
         RecyclerView list = page(activity).requireView().findViewById(R.id.recycler_view);
         assertTrue(list.getLayoutManager() instanceof GridLayoutManager);
@@ -109,7 +109,7 @@ public class MainScreenTest {
         OrderMenuListener sort = new OrderMenuListener(activity, activity.sortingButton);
         sort.onMenuItemClick(new RoboMenuItem(R.id.name));
         StandIn.await(() -> names(page(activity)).equals(List.of("a-cat.png", "b-cat.png", "c-dog.png")));
-        assertEquals(activity.getString(R.string.name), activity.binding.content.button.getText().toString());
+        assertEquals(activity.getString(R.string.name), activity.binding.content.orderByButton.getText().toString());
         sort.onMenuItemClick(new RoboMenuItem(R.id.name));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(-1, SingleRepository.Companion.getInstance().getCategoryDao().getItemSortById(cats));
@@ -121,7 +121,7 @@ public class MainScreenTest {
         MainActivity activity = launch();
         page(activity).search("o");
         StandIn.await(() -> names(page(activity)).equals(List.of("c-dog.png")));
-        assertFalse(activity.binding.content.button.isClickable());
+        assertFalse(activity.binding.content.orderByButton.isClickable());
         c.g.a.c.w.AppHelpers.putPreference(AppSettings.INSTANCE.getSettings(), "SEARCH_RANGE_IS_ALL", true);
         page(activity).search("png");
         page(activity).search("o");

@@ -133,9 +133,9 @@ class MainActivity : ImageFunctionActivity() {
         fabBinding = ExtendedFabHolder(this, content.fab)
         topSearchBar = SearchController(this, content.searchView)
         content.searchView.attachNavigationDrawerToMenuButton(root)
-        sortingButton = OrderByButton(this, content.button)
-        viewModeButton = ViewModeButton(this, content.imageView)
-        content.imageView.setOnClickListener(ViewModeClickListener(ToggleFirstPageAction(this), viewModeButton))
+        sortingButton = OrderByButton(this, content.orderByButton)
+        viewModeButton = ViewModeButton(this, content.viewModeButton)
+        content.viewModeButton.setOnClickListener(ViewModeClickListener(ToggleFirstPageAction(this), viewModeButton))
         hintDialog = HintDialog(this)
         ratingHelper = RatingHelper(this)
         uploadController = UploadController(
@@ -242,8 +242,8 @@ class MainActivity : ImageFunctionActivity() {
     fun setToolbarEnabled(enabled: Boolean) {
         val content = binding.content
         content.searchView.isEnabled = enabled
-        content.imageView.isEnabled = enabled
-        content.button.isEnabled = enabled
+        content.viewModeButton.isEnabled = enabled
+        content.orderByButton.isEnabled = enabled
     }
 
     /** Enables or disables choosing another tab. */
