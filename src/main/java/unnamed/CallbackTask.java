@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs one of two UploadController actions on the payload chosen at construction. Owner and
- * payload are cast only when e() runs.
+ * payload are cast only when invoke() runs.
  */
 public final class CallbackTask extends Lambda implements kotlin.jvm.functions.Function0 {
     public final int opCode;

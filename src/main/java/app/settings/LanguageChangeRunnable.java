@@ -8,7 +8,7 @@ import com.garlenia.tuchuang.architecture.activity.settings.SettingsActivity;
 import app.ui.binding.AppBarCoordinatorBinding;
 import common.util.UiUtils;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.DismissTask;
+import unnamed.RestartDialogTask;
 
 /**
  * Runs after a language is chosen. It refreshes the language summary, then asks whether to restart
@@ -37,8 +37,8 @@ public final class LanguageChangeRunnable implements Runnable {
 				// Not cancelable, so the dialog closes only through its two buttons.
 				builder.setCancelable(false);
 				Intrinsics.checkNotNullExpressionValue(builder, "Builder(this)\n                .setTitle(R.string.language)\n                .setMessage(R.string.restart_right_now)\n                .setCancelable(false)");
-				UiUtils.positiveButton(builder, null, DismissTask.FIRST, 1, null);
-				UiUtils.negativeButton(builder, null, DismissTask.SECOND, 1, null);
+				UiUtils.positiveButton(builder, null, RestartDialogTask.RESTART, 1, null);
+				UiUtils.negativeButton(builder, null, RestartDialogTask.DISMISS, 1, null);
 				builder.show();
 			}else {
 				Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -9,7 +9,7 @@ import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import unnamed.ShareLinkTask;
+import unnamed.MissionDialogTask;
 
 public final class UploadMission {
     public final String name;
@@ -72,7 +72,7 @@ public final class UploadMission {
     }
 
     /**
-     * Bit 2 leaves successCallback null, bit 4 supplies a ShareLinkTask for the default branch,
+     * Bit 2 leaves successCallback null, bit 4 supplies a MissionDialogTask for the default branch,
      * and bit 8 supplies one for the canceled branch.
      */
     public static void dispatch(UploadMission mission, BaseActivity activity, kotlin.jvm.functions.Function0 successCallback, kotlin.jvm.functions.Function0 otherCallback, kotlin.jvm.functions.Function0 canceledCallback, int varCount) {
@@ -81,11 +81,11 @@ public final class UploadMission {
         }
 
         if ((varCount & 4) != 0) {
-            otherCallback = (new ShareLinkTask(0, mission, activity));
+            otherCallback = (new MissionDialogTask(0, mission, activity));
         }
 
         if ((varCount & 8) != 0) {
-            canceledCallback = (new ShareLinkTask(1, mission, activity));
+            canceledCallback = (new MissionDialogTask(1, mission, activity));
         }
         Objects.requireNonNull(mission);
         Intrinsics.checkNotNullParameter(activity, "activity");

@@ -17,7 +17,7 @@ import app.menu.PopupItemClickListener;
 import app.menu.PopupMenu;
 import app.menu.PopupMenu.PopupMenuAdapter.SwitchMenuItem;
 import app.menu.PopupMenu.PopupMenuAdapter.TextMenuItem;
-import unnamed.ToastTask;
+import unnamed.SelectOptionTask;
 
 /**
  * Handles the search view's action menu. "more" opens a popup of settings rows; every other item
@@ -37,13 +37,13 @@ public final class MenuItemClickListener implements FloatingSearchView.OnMenuIte
             ArrayList items = new ArrayList<>();
             String value = activity.getString(R.string.copy_format);
             items.add(new PopupMenu.PopupMenuAdapter.TextMenuItem(value, SettingsActivity.Companion.getCopyFormatLabel(activity),
-                    new ToastTask(0, owner)));
+                    new SelectOptionTask(0, owner)));
             // Rows are added in a fixed order. The upload-by row exists only while the access
             // token is valid, so the rows after copy-format shift up by one when it is absent.
             if (AppSettings.INSTANCE.isAccessTokenValid()) {
                 String uploadBy = activity.getString(R.string.upload_by);
                 items.add(new PopupMenu.PopupMenuAdapter.TextMenuItem(uploadBy, SettingsActivity.Companion.getUploadByLabel(activity),
-                        new ToastTask(1, owner)));
+                        new SelectOptionTask(1, owner)));
             }
             String uploadToAlbum = activity.getString(R.string.upload_to_album);
             // Each switch starts from the setting's value at the moment the popup is built.

@@ -7,20 +7,20 @@ import c.g.a.c.w.AppHelpers;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Shares mission.link from the given BaseActivity. opCode 0 uses the upload result when one
- * exists, while opCode 1 always uses mission.details.
+ * Shows the mission's outcome in a dialog on the given BaseActivity. opCode 0 uses the upload
+ * result when one exists, while opCode 1 always uses mission.message.
  */
-public final class ShareLinkTask extends Lambda implements kotlin.jvm.functions.Function0 {
+public final class MissionDialogTask extends Lambda implements kotlin.jvm.functions.Function0 {
     public final int opCode;
-    public final Object shareInfo;
-    public final Object context;
+    public final Object mission;
+    public final Object activity;
 
     @Override
     public final Object invoke() {
         switch (opCode) {
             case 0: {
-                UploadMission mission = (UploadMission) shareInfo;
-                BaseActivity activity = (BaseActivity) context;
+                UploadMission mission = (UploadMission) this.mission;
+                BaseActivity activity = (BaseActivity) this.activity;
                 ApiResult result = mission.result;
                 // Prefer the upload result when there is one
                 if (result != null) {
@@ -32,8 +32,8 @@ public final class ShareLinkTask extends Lambda implements kotlin.jvm.functions.
             }
             // Ignores mission.result, so this matches case 0 when the result is null.
             case 1: {
-                UploadMission mission = (UploadMission) shareInfo;
-                BaseActivity activity = (BaseActivity) context;
+                UploadMission mission = (UploadMission) this.mission;
+                BaseActivity activity = (BaseActivity) this.activity;
                 AppHelpers.showMessageDialog(activity, mission.name, mission.message);
                 return kotlin.Unit.INSTANCE;
             }
@@ -43,10 +43,10 @@ public final class ShareLinkTask extends Lambda implements kotlin.jvm.functions.
         }
     }
 
-    public ShareLinkTask(int opCode, Object shareInfo, Object context) {
+    public MissionDialogTask(int opCode, Object mission, Object activity) {
         super(0);
         this.opCode = opCode;
-        this.shareInfo = shareInfo;
-        this.context = context;
+        this.mission = mission;
+        this.activity = activity;
     }
 }

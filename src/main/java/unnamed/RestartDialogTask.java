@@ -4,12 +4,12 @@ import app.ui.support.AppHolder;
 
 import kotlin.jvm.internal.Lambda;
 
-public final class DismissTask extends Lambda implements kotlin.jvm.functions.Function0 {
+public final class RestartDialogTask extends Lambda implements kotlin.jvm.functions.Function0 {
     /**
-     * Shared instances for the two opCodes. SECOND does nothing and just returns kotlin.Unit.INSTANCE.
+     * Shared instances for the two opCodes. DISMISS does nothing and just returns kotlin.Unit.INSTANCE.
      */
-    public static final DismissTask FIRST = new DismissTask(0);
-    public static final DismissTask SECOND = new DismissTask(1);
+    public static final RestartDialogTask RESTART = new RestartDialogTask(0);
+    public static final RestartDialogTask DISMISS = new RestartDialogTask(1);
     public final int opCode;
 
     @Override
@@ -26,7 +26,7 @@ public final class DismissTask extends Lambda implements kotlin.jvm.functions.Fu
         }
     }
 
-    public DismissTask(int opCode) {
+    public RestartDialogTask(int opCode) {
         super(0);
         this.opCode = opCode;
     }
