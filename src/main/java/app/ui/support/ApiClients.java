@@ -11,8 +11,8 @@ public final class ApiClients {
     public static final Lazy imgurApi = kotlin.LazyKt.lazy(ImgurApiFactory.INSTANCE);
     public static final Lazy worldClockApi = kotlin.LazyKt.lazy(WorldClockApiFactory.INSTANCE);
     /**
-     * imgurGson carries the Imgur adapters; gson is the LENIENT variant without them.
+     * imgurGson carries the Imgur adapters; gson is the SERIALIZE_NULLS variant without them.
      */
     public static final Lazy imgurGson = kotlin.LazyKt.lazy(GsonFactory.IMGUR);
-    public static final Lazy gson = kotlin.LazyKt.lazy(GsonFactory.LENIENT);
+    public static final Lazy gson = kotlin.LazyKt.lazy(GsonFactory.SERIALIZE_NULLS);
 }

@@ -10,12 +10,12 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * kind 0 (LENIENT): 設定兩個旗標後建立 Gson
+ * kind 0 (SERIALIZE_NULLS): 設定兩個旗標後建立 Gson
  * kind 1 (IMGUR): 註冊 Imgur 專用的型別轉換器後建立 Gson
  */
 public final class GsonFactory extends Lambda<Gson> implements Function0<Gson> {
 
-    public static final GsonFactory LENIENT = new GsonFactory(0);
+    public static final GsonFactory SERIALIZE_NULLS = new GsonFactory(0);
 
     public static final GsonFactory IMGUR = new GsonFactory(1);
 

@@ -18,9 +18,9 @@ public final class ShareErrorAction extends Lambda implements Function0 {
      * "null".
      */
     public Object invoke() {
-        StringBuilder builer = new StringBuilder();
+        StringBuilder builder = new StringBuilder();
         CharSequence text = "\n\n";
-        String shareText = builer.append(text).append(error.response).append(text).append(error.json).toString();
+        String shareText = builder.append(text).append(error.response).append(text).append(error.json).toString();
         this.context.startActivity(c.g.a.c.w.AppHelpers.mailIntent(this.context, shareText));
         return Unit.INSTANCE;
     }

@@ -25,7 +25,7 @@ public final class SwitchServiceClickListener
             ImgurKeyPoolKt.rotateKey();
             App.instance.restartApp();
         } else {
-            // Otherwise the switch_service string goes to d0 and the app keeps running.
+            // Otherwise the switch_service string goes to showMessageDialog and the app keeps running.
             c.g.a.c.w.AppHelpers.showMessageDialog(this.context,
                     this.context.getString(R.string.switch_service), null, 4, null);
         }
