@@ -29,15 +29,15 @@ public final class ItemDetailBinding {
     /**
      * albumIcon, menu and thumbnail take the fourth, eighth and ninth arguments.
      */
-    public ItemDetailBinding(ConstraintLayout root, ImageView checked, Guideline guideline, ImageView imageView, ImageView uploadedIcon, TextView mainInfo, TextView subInfo, ImageView imageView3, ImageView imageView4) {
+    public ItemDetailBinding(ConstraintLayout root, ImageView checked, Guideline guideline, ImageView albumIcon, ImageView uploadedIcon, TextView mainInfo, TextView subInfo, ImageView menu, ImageView thumbnail) {
         this.root = root;
         this.checked = checked;
-        this.albumIcon = imageView;
+        this.albumIcon = albumIcon;
         this.uploadedIcon = uploadedIcon;
         this.mainInfo = mainInfo;
         this.subInfo = subInfo;
-        this.menu = imageView3;
-        this.thumbnail = imageView4;
+        this.menu = menu;
+        this.thumbnail = thumbnail;
     }
 
     /**
@@ -46,30 +46,30 @@ public final class ItemDetailBinding {
      */
     public static ItemDetailBinding bind(View view) {
         int id = R.id.checked;
-        ImageView imageView = view.findViewById(R.id.checked);
-        if (imageView != null) {
+        ImageView checked = view.findViewById(R.id.checked);
+        if (checked != null) {
             id = R.id.checked_guideline;
             Guideline guideline = view.findViewById(R.id.checked_guideline);
             if (guideline != null) {
                 id = R.id.icon_imgur_album;
-                ImageView imageView2 = view.findViewById(R.id.icon_imgur_album);
-                if (imageView2 != null) {
+                ImageView albumIcon = view.findViewById(R.id.icon_imgur_album);
+                if (albumIcon != null) {
                     id = R.id.icon_imgur_uploaded;
-                    ImageView imageView3 = view.findViewById(R.id.icon_imgur_uploaded);
-                    if (imageView3 != null) {
+                    ImageView uploadedIcon = view.findViewById(R.id.icon_imgur_uploaded);
+                    if (uploadedIcon != null) {
                         id = R.id.info_main;
-                        TextView textView = view.findViewById(R.id.info_main);
-                        if (textView != null) {
+                        TextView mainInfo = view.findViewById(R.id.info_main);
+                        if (mainInfo != null) {
                             id = R.id.info_sub;
-                            TextView textView2 = view.findViewById(R.id.info_sub);
-                            if (textView2 != null) {
+                            TextView subInfo = view.findViewById(R.id.info_sub);
+                            if (subInfo != null) {
                                 id = R.id.menu;
-                                ImageView imageView4 = view.findViewById(R.id.menu);
-                                if (imageView4 != null) {
+                                ImageView menu = view.findViewById(R.id.menu);
+                                if (menu != null) {
                                     id = R.id.thumbnail;
-                                    ImageView imageView5 = view.findViewById(R.id.thumbnail);
-                                    if (imageView5 != null) {
-                                        return new ItemDetailBinding((ConstraintLayout) view, imageView, guideline, imageView2, imageView3, textView, textView2, imageView4, imageView5);
+                                    ImageView thumbnail = view.findViewById(R.id.thumbnail);
+                                    if (thumbnail != null) {
+                                        return new ItemDetailBinding((ConstraintLayout) view, checked, guideline, albumIcon, uploadedIcon, mainInfo, subInfo, menu, thumbnail);
                                     }
                                 }
                             }

@@ -18,10 +18,10 @@ public final class ItemGridBinding {
 
     public final ImageView thumbnail;
 
-    public ItemGridBinding(ConstraintLayout constraintLayout, ImageView imageView, Guideline guideline, ImageView imageView2) {
-        this.root = constraintLayout;
-        this.checked = imageView;
-        this.thumbnail = imageView2;
+    public ItemGridBinding(ConstraintLayout root, ImageView checked, Guideline guideline, ImageView thumbnail) {
+        this.root = root;
+        this.checked = checked;
+        this.thumbnail = thumbnail;
     }
 
     public static ItemGridBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
@@ -34,15 +34,15 @@ public final class ItemGridBinding {
         // Checks checked, the guideline, then thumbnail; id tracks the current lookup for the
         // error message.
         int id = R.id.checked;
-        ImageView imageView = view.findViewById(R.id.checked);
-        if (imageView != null) {
+        ImageView checked = view.findViewById(R.id.checked);
+        if (checked != null) {
             id = R.id.checked_guideline;
             Guideline guideline = view.findViewById(R.id.checked_guideline);
             if (guideline != null) {
                 id = R.id.thumbnail;
-                ImageView imageView2 = view.findViewById(R.id.thumbnail);
-                if (imageView2 != null) {
-                    return new ItemGridBinding((ConstraintLayout) view, imageView, guideline, imageView2);
+                ImageView thumbnail = view.findViewById(R.id.thumbnail);
+                if (thumbnail != null) {
+                    return new ItemGridBinding((ConstraintLayout) view, checked, guideline, thumbnail);
                 }
             }
         }

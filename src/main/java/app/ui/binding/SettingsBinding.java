@@ -19,15 +19,15 @@ public final class SettingsBinding {
      * After titleText and subtitleText, the next three TextViews fill dateText, sizeText and
      * urlText in that order; swapping them still compiles.
      */
-    public SettingsBinding(LinearLayout root, SwitchMaterial switchMaterial, ImageView imageView, TextInputEditText textInputEditText, TextView titleText, TextView subtitleText, TextView textView2, TextView textView3, TextView textView4) {
+    public SettingsBinding(LinearLayout root, SwitchMaterial switchToggle, ImageView icon, TextInputEditText editText, TextView titleText, TextView subtitleText, TextView dateText, TextView sizeText, TextView urlText) {
         this.root = root;
-        this.switchToggle = switchMaterial;
-        this.icon = imageView;
-        this.editText = textInputEditText;
+        this.switchToggle = switchToggle;
+        this.icon = icon;
+        this.editText = editText;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
-        this.dateText = textView2;
-        this.sizeText = textView3;
-        this.urlText = textView4;
+        this.dateText = dateText;
+        this.sizeText = sizeText;
+        this.urlText = urlText;
     }
 }

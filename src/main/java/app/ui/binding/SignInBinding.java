@@ -17,11 +17,11 @@ public final class SignInBinding {
     public final LinearProgressIndicator progressBar;
     public final WebView webView;
 
-    public SignInBinding(CoordinatorLayout coordinatorLayout, AppBarBinding appBar, CoordinatorLayout coordinatorLayout2, LinearProgressIndicator linearProgressIndicator, WebView webView) {
-        this.root = coordinatorLayout;
+    public SignInBinding(CoordinatorLayout root, AppBarBinding appBar, CoordinatorLayout coordinator, LinearProgressIndicator progressBar, WebView webView) {
+        this.root = root;
         this.appBar = appBar;
-        this.coordinator = coordinatorLayout2;
-        this.progressBar = linearProgressIndicator;
+        this.coordinator = coordinator;
+        this.progressBar = progressBar;
         this.webView = webView;
     }
 
