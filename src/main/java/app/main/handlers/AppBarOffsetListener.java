@@ -14,7 +14,7 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
     public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         // offsetView follows the app bar's vertical offset one to one, so it stays aligned with it
         // while scrolling.
-        activity.getBinding().content.view.setTranslationY(verticalOffset);
+        activity.getBinding().content.searchSpace.setTranslationY(verticalOffset);
     }
 
 }

@@ -17,11 +17,11 @@ public final class SignInBinding {
     public final LinearProgressIndicator progressBar;
     public final WebView webView;
 
-    public SignInBinding(CoordinatorLayout coordinatorLayout, AppBarBinding appBar, CoordinatorLayout coordinatorLayout2, LinearProgressIndicator linearProgressIndicator, WebView webView) {
-        this.root = coordinatorLayout;
+    public SignInBinding(CoordinatorLayout root, AppBarBinding appBar, CoordinatorLayout coordinator, LinearProgressIndicator progressBar, WebView webView) {
+        this.root = root;
         this.appBar = appBar;
-        this.coordinator = coordinatorLayout2;
-        this.progressBar = linearProgressIndicator;
+        this.coordinator = coordinator;
+        this.progressBar = progressBar;
         this.webView = webView;
     }
 
@@ -40,10 +40,10 @@ public final class SignInBinding {
             // instance.
             CoordinatorLayout coordinatorLayout = (CoordinatorLayout) view;
             id = R.id.progressBar;
-            LinearProgressIndicator linearProgressIndicator = (LinearProgressIndicator) view.findViewById(R.id.progressBar);
+            LinearProgressIndicator linearProgressIndicator = view.findViewById(R.id.progressBar);
             if (linearProgressIndicator != null) {
                 id = R.id.web_view;
-                WebView webView = (WebView) view.findViewById(R.id.web_view);
+                WebView webView = view.findViewById(R.id.web_view);
                 if (webView != null) {
                     return new SignInBinding(coordinatorLayout, appBarBinding, coordinatorLayout, linearProgressIndicator, webView);
                 }

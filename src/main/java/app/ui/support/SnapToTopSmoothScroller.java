@@ -4,15 +4,15 @@ import android.content.Context;
 
 import androidx.recyclerview.widget.LinearSmoothScroller;
 
-public final class NoLimitLayoutManager extends LinearSmoothScroller {
+public final class SnapToTopSmoothScroller extends LinearSmoothScroller {
 
-    public NoLimitLayoutManager(Context context) {
+    public SnapToTopSmoothScroller(Context context) {
         super(context);
     }
 
     // 固定回傳 -1
     @Override
     public int getVerticalSnapPreference() {
-        return -1;
+        return SNAP_TO_START;
     }
 }
