@@ -21,7 +21,7 @@ class AddCategoryFlow(
         val insertedId = activity.viewModel()
             .database()
             .categoryDao()
-            .insert(category)[0]
+            .insertCategories(category)[0]
 
         if (insertedId == 0L) {
             activity.processingDoneDefault(key) {
@@ -34,7 +34,7 @@ class AddCategoryFlow(
         } else {
             activity.processingDoneDefault(key) {
                 activity
-                    .makeSnackbar(activity.getString(R.string.category_added))
+                    .makeIndefiniteSnackbar(activity.getString(R.string.category_added))
                     ?.show()
             }
         }

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Built by AddCategoryClickListener and passed to d.e1 with the dialog builder. Each call launches
+ * Built by AddCategoryClickListener and passed to AppHelpers.okButton with the dialog builder. Each call launches
  * AddCategoryCoroutine for the prepared Category.
  */
 public final class AddCategoryLambda extends Lambda implements Function0 {

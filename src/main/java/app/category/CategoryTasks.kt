@@ -1,10 +1,7 @@
 package app.category
 
-import app.activity.tasks.BaseActivity
 import app.activity.tasks.CategoryViewModel
 import app.category2.Category
-import app.category2.CategoryDao
-import app.history.HistoryDao
 import com.garlenia.tuchuang.architecture.activity.category.CategoryActivity
 import com.garlenia.tuchuang.architecture.model.room.AppDatabase
 import com.google.android.material.textfield.TextInputEditText
@@ -51,18 +48,3 @@ class RenameCategoryCoroutine(
 internal val CategoryViewModel.database: AppDatabase get() = repository.database
 
 internal fun CategoryViewModel.database(): AppDatabase = database
-
-internal fun AppDatabase.categoryRepository(): CategoryDao = categoryDao()
-
-internal fun CategoryDao.insert(vararg categories: Category): LongArray = insertCategories(*categories)
-
-internal fun CategoryDao.update(vararg categories: Category): Int = updateCategories(*categories)
-
-internal fun CategoryDao.delete(vararg categories: Category): Int = deleteCategories(*categories)
-
-internal fun HistoryDao.findByCategory(category: Int) = getByCategory(category)
-
-/** Moves history row [historyId] to [category]. */
-internal fun HistoryDao.update(historyId: Long, category: Int): Int = updateCategoryById(historyId, category)
-
-internal fun BaseActivity.makeSnackbar(text: String) = makeIndefiniteSnackbar(text)

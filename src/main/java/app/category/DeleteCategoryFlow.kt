@@ -12,7 +12,7 @@ class DeleteCategoryFlow(
 ) {
      suspend operator fun invoke(key: String) {
         // Update history items associated with this category
-        val historyItems = activity.viewModel().database().historyDao().findByCategory(category.categoryId)
+        val historyItems = activity.viewModel().database().historyDao().getByCategory(category.categoryId)
         // forEach is inline, so the return inside it exits invoke. If any history update reports 0
         // rows, the category is not deleted.
         run {
@@ -20,7 +20,7 @@ class DeleteCategoryFlow(
                 val updated = activity.viewModel()
                     .database()
                     .historyDao()
-                    .update(item.historyId, 1)
+                    .updateCategoryById(item.historyId, 1)
 
                 if (updated == 0) {
                     activity.processingDoneDefault(key) {
@@ -36,7 +36,7 @@ class DeleteCategoryFlow(
         }
 
         // Delete category
-        val deletedRows = activity.viewModel().database().categoryDao().delete(category)
+        val deletedRows = activity.viewModel().database().categoryDao().deleteCategories(category)
         if (deletedRows == 0) {
             activity.processingDoneDefault(key) {
                 AppHelpers.showMessageDialog(
@@ -53,7 +53,7 @@ class DeleteCategoryFlow(
             activity.updateCategories(newList)
             activity.processingDoneDefault(key) {
                 activity
-                    .makeSnackbar(activity.getString(R.string.category_deleted))
+                    .makeIndefiniteSnackbar(activity.getString(R.string.category_deleted))
                     ?.show()
             }
         }

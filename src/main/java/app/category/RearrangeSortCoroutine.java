@@ -35,7 +35,7 @@ public final class RearrangeSortCoroutine extends SuspendLambda implements Funct
     Unit unit = Unit.INSTANCE;
     kotlin.ResultKt.throwOnFailure(unit);
     int code = CategoryActivity.CODE;
-    AppSettings.INSTANCE.setCategoryHome(activity.getViewModel().getRepository().getCategoryDao().getCategory(1));
+    AppSettings.INSTANCE.setCategoryHome(activity.getViewModel().getRepository().getCategoryDao().getSortById(1));
     return unit;
   }
 
@@ -43,7 +43,7 @@ public final class RearrangeSortCoroutine extends SuspendLambda implements Funct
   public final Object invokeSuspend(Object obj) {
     kotlin.ResultKt.throwOnFailure(obj);
     int code = CategoryActivity.CODE;
-    AppSettings.INSTANCE.setCategoryHome(this.activity.getViewModel().getRepository().getCategoryDao().getCategory(1));
+    AppSettings.INSTANCE.setCategoryHome(this.activity.getViewModel().getRepository().getCategoryDao().getSortById(1));
     return Unit.INSTANCE;
   }
 

@@ -12,8 +12,8 @@ suspend fun renameCategoryCoroutine(loadingMessage:String, nameInput:EditText, c
     val oldName = category.categoryName
     category.categoryName = newName
     val viewModel = activity.viewModel
-    val repository = viewModel.database.categoryRepository()
-    val changed = repository.update(category)
+    val categoryDao = viewModel.database.categoryDao()
+    val changed = categoryDao.updateCategories(category)
     // A zero count is treated as a failed write, and the in-memory category gets its old name back.
     if(changed == 0){
         category.categoryName = oldName

@@ -39,13 +39,4 @@ public abstract class CategoryDao {
 
     public abstract int updateCategories(Category... category);
 
-    /** The stored sort (tab position) of the category with the id, under the name the reorder reads it. */
-    public final int getCategory(int categoryId) {
-        return getSortById(categoryId);
-    }
-
-    /** updateItemSort under the name the sorting reset calls: every item sort code (1, -1, 2, -2). */
-    public int updateSorting(int categoryId, Integer itemSort) {
-        return updateItemSort(categoryId, itemSort);
-    }
 }

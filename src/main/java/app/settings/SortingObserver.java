@@ -33,7 +33,7 @@ public final class SortingObserver implements Observer {
 			int index = this.index;
 			for(Category category: (Iterable<Category>) categories) {
 				// Every category gets the same value, integers[index].
-				SettingsActivity.getViewModel(activity).getRepository().categoryDao().updateSorting(category.categoryId, integers[index]);
+				SettingsActivity.getViewModel(activity).getRepository().categoryDao().updateItemSort(category.categoryId, integers[index]);
 			}
 			kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ResetSortingJob(this.activity, tag, null));
 		}

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.activity.tasks.BaseActivity
 import app.category.AddCategoryClickListener
-import app.category.AddCategoryCoroutineLambda
+import app.category.DeleteCategoryLambda
 import app.category.CategoryAdapter
 import app.category.CategoryBase
 import app.category.CategoryDragCallback
@@ -67,7 +67,7 @@ class CategoryActivity : BaseActivity(), CategoryAdapter.CategoryListener {
             inflate(R.menu.menu_category)
             setOnMenuItemClickListener {
                 if (it.itemId == R.id.rename) showRenameDialog(i, category)
-                else alertDialog(getString(R.string.delete)) { AddCategoryCoroutineLambda(this@CategoryActivity, category).invoke() }
+                else alertDialog(getString(R.string.delete)) { DeleteCategoryLambda(this@CategoryActivity, category).invoke() }
                 true
             }
         }.show()

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
  * Launches DeleteCategoryCoroutine for the captured category. requireNonNull makes a null activity
  * fail before anything is launched.
  */
-public final class AddCategoryCoroutineLambda extends Lambda implements Function0 {
+public final class DeleteCategoryLambda extends Lambda implements Function0 {
 
   public final CategoryActivity activity;
 
@@ -32,7 +32,7 @@ public final class AddCategoryCoroutineLambda extends Lambda implements Function
     return Unit.INSTANCE;
   }
 
-  public AddCategoryCoroutineLambda(CategoryActivity categoryActivity, Category category) {
+  public DeleteCategoryLambda(CategoryActivity categoryActivity, Category category) {
     super(0);
     this.activity = categoryActivity;
     this.item = category;
