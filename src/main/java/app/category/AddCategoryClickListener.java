@@ -27,9 +27,6 @@ public final class AddCategoryClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    CategoryActivity activity = this.activity;
-    int code = CategoryActivity.CODE;
-    Intrinsics.checkNotNullParameter(activity, "this$0");
     // Ignore clicks that come within 500 ms of the previous one
     long currentTimeMillis = System.currentTimeMillis();
     int tooSoon = currentTimeMillis - ImageLoadReceiver.lastClickTime < 500 ? 1 : 0;
@@ -50,14 +47,12 @@ public final class AddCategoryClickListener implements View.OnClickListener {
       AlertDialog.Builder builder = new AlertDialog.Builder(activity);
       builder.setTitle(R.string.category);
       builder.setView(customEditTxt.root);
-      Intrinsics.checkNotNullExpressionValue(builder, "Builder(this@CategoryActivity)\n            .setTitle(R.string.category)\n            .setView(customEditTxt.root)");
       AppHelpers.okButton(builder, null, new AddCategoryLambda(activity, category, customEditTxt), 1, null);
       AppHelpers.cancelButton(builder, null, null, 3, null);
       // The input watcher needs the AlertDialog instance, which exists only once show() returns,
       // so the watcher is attached after this call.
       AlertDialog dialog = builder.show();
       TextInputEditText editText = customEditTxt.editText;
-      Intrinsics.checkNotNullExpressionValue(editText, "");
       AppHelpers.showKeyboard(editText);
       AppHelpers.afterTextChanged(editText, new EnableConfirmLambda(dialog));
     }

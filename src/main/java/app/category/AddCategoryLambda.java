@@ -8,11 +8,8 @@ import app.activity.tasks.BaseActivity;
 import com.google.android.material.textfield.TextInputEditText;
 import com.garlenia.tuchuang.architecture.activity.category.CategoryActivity;
 
-import java.util.Objects;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -29,12 +26,7 @@ public final class AddCategoryLambda extends Lambda implements Function0 {
 
   @Override
   public Object invoke() {
-    CategoryActivity activity = this.activity;
-    Category item = this.item;
     TextInputEditText editText = this.dialogBinding.editText;
-    Intrinsics.checkNotNullExpressionValue(editText, "customEditTxt.editText");
-    int code = CategoryActivity.CODE;
-    Objects.requireNonNull(activity);
     // The EditText itself is passed rather than its text, so the coroutine reads whatever the
     // field holds when it runs.
     BaseActivity.launch(activity, null, null, new AddCategoryCoroutine(item, editText, activity, null), 3, null);

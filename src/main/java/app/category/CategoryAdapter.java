@@ -41,7 +41,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter implements Categ
 
     void onDragFinished();
 
-    void onItemClick(int i);
+    void onItemClick(int position);
   }
 
   public static final class CategoryViewHolder extends RecyclerView.ViewHolder {
@@ -73,23 +73,20 @@ public final class CategoryAdapter extends RecyclerView.Adapter implements Categ
   }
 
   @Override
-  public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+  public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
     CategoryAdapter.CategoryViewHolder holder = (CategoryAdapter.CategoryViewHolder) viewHolder;
     Intrinsics.checkNotNullParameter(holder, "holder");
-    Category category = this.categories.get(i);
+    Category category = this.categories.get(position);
     Intrinsics.checkNotNullParameter(category, "category");
     holder.binding.textView.setText(AppHelpers.categoryName(category));
-    // 4 is View.INVISIBLE, so category 1's image keeps its space. Both branches set visibility
+    // View.INVISIBLE keeps category 1's image's space. Both branches set visibility
     // because holders are reused.
-    holder.binding.imageView.setVisibility(category.categoryId == 1 ? 4 : 0);
+    holder.binding.imageView.setVisibility(category.categoryId == 1 ? View.INVISIBLE : View.VISIBLE);
   }
 
   @Override
-  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
     Intrinsics.checkNotNullParameter(viewGroup, "parent");
-    CategoryAdapter.CategoryListener listener = this.listener;
-    Intrinsics.checkNotNullParameter(viewGroup, "parent");
-    Intrinsics.checkNotNullParameter(listener, "listener");
     View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_category, viewGroup, false);
     // missingId always holds the id currently being looked up, so the exception below names the
     // first missing view.
@@ -105,7 +102,6 @@ public final class CategoryAdapter extends RecyclerView.Adapter implements Categ
           // The layout root must be a LinearLayout, or this cast throws ClassCastException.
           LinearLayout root = (LinearLayout) inflate;
           ListItemBinding binding = new ListItemBinding(root, drag, menu, name);
-          Intrinsics.checkNotNullExpressionValue(binding, "inflate(\n                    LayoutInflater.from(parent.context),\n                    parent,\n                    false\n                )");
           return new CategoryViewHolder(binding, listener, null);
         }
       }

@@ -41,18 +41,18 @@ class CategoryDragCallback : ItemTouchHelper.Callback() {
 
     override fun onSelectedChanged(viewHolder: RecyclerView.ViewHolder?, actionState: Int) {
         if (actionState == ItemTouchHelper.ACTION_STATE_DRAG) {
-            val c = AppHolder.getApp()
-            val v = c.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
-            if(v.hasVibrator()){
+            val app = AppHolder.getApp()
+            val vibrator = app.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
+            if(vibrator.hasVibrator()){
                 // Predefined effects need API 29 and VibrationEffect needs API 26; older devices
                 // get a plain 20 ms pulse.
-                if(Build.VERSION.SDK_INT > 28){
-                    v.vibrate(VibrationEffect.createPredefined(VibrationEffect.EFFECT_HEAVY_CLICK))
-                }else if(Build.VERSION.SDK_INT > 25){
+                if(Build.VERSION.SDK_INT > Build.VERSION_CODES.P){
+                    vibrator.vibrate(VibrationEffect.createPredefined(VibrationEffect.EFFECT_HEAVY_CLICK))
+                }else if(Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1){
                     // 20 ms at amplitude 128 of 255, about half strength.
-                    v.vibrate(VibrationEffect.createOneShot(20, 128))
+                    vibrator.vibrate(VibrationEffect.createOneShot(20, 128))
                 }else{
-                    v.vibrate(20)
+                    vibrator.vibrate(20)
                 }
             }
         }

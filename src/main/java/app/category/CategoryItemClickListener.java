@@ -2,7 +2,7 @@ package app.category;
 
 import android.view.View;
 
-import kotlin.jvm.internal.Intrinsics;
+import androidx.recyclerview.widget.RecyclerView;
 
 public final class CategoryItemClickListener implements View.OnClickListener {
 
@@ -10,11 +10,9 @@ public final class CategoryItemClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    CategoryAdapter.CategoryViewHolder holder = this.holder;
-    Intrinsics.checkNotNullParameter(holder, "this$0");
-    // -1 is RecyclerView.NO_POSITION, meaning the holder is no longer bound to a row. Such clicks
+    // RecyclerView.NO_POSITION means the holder is no longer bound to a row. Such clicks
     // are dropped.
-    if (holder.getBindingAdapterPosition() != -1) {
+    if (holder.getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
       holder.listener.onItemClick(holder.getBindingAdapterPosition());
     }
   }

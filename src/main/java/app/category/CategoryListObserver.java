@@ -18,10 +18,7 @@ public final class CategoryListObserver implements Observer {
 
   @Override
   public final void onChanged(Object obj) {
-    CategoryActivity activity = this.activity;
     List list = (List)obj;
-    int code = CategoryActivity.CODE;
-    Intrinsics.checkNotNullParameter(activity, "this$0");
     CategoryAdapter adapter = activity.adapter;
     if (adapter == null) {
       Intrinsics.throwUninitializedPropertyAccessException("adapter");

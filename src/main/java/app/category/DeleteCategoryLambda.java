@@ -6,15 +6,12 @@ import app.activity.tasks.BaseActivity;
 
 import com.garlenia.tuchuang.architecture.activity.category.CategoryActivity;
 
-import java.util.Objects;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Launches DeleteCategoryCoroutine for the captured category. requireNonNull makes a null activity
- * fail before anything is launched.
+ * Launches DeleteCategoryCoroutine for the captured category.
  */
 public final class DeleteCategoryLambda extends Lambda implements Function0 {
 
@@ -24,10 +21,6 @@ public final class DeleteCategoryLambda extends Lambda implements Function0 {
 
   @Override
   public Object invoke() {
-    CategoryActivity activity = this.activity;
-    Category item = this.item;
-    int code = CategoryActivity.CODE;
-    Objects.requireNonNull(activity);
     BaseActivity.launch(activity, null, null, new DeleteCategoryCoroutine(activity, item, null), 3, null);
     return Unit.INSTANCE;
   }

@@ -34,7 +34,6 @@ public final class RearrangeSortCoroutine extends SuspendLambda implements Funct
     }
     Unit unit = Unit.INSTANCE;
     kotlin.ResultKt.throwOnFailure(unit);
-    int code = CategoryActivity.CODE;
     AppSettings.INSTANCE.setCategoryHome(activity.getViewModel().getRepository().getCategoryDao().getSortById(1));
     return unit;
   }
@@ -42,7 +41,6 @@ public final class RearrangeSortCoroutine extends SuspendLambda implements Funct
   @Override
   public final Object invokeSuspend(Object obj) {
     kotlin.ResultKt.throwOnFailure(obj);
-    int code = CategoryActivity.CODE;
     AppSettings.INSTANCE.setCategoryHome(this.activity.getViewModel().getRepository().getCategoryDao().getSortById(1));
     return Unit.INSTANCE;
   }

@@ -8,11 +8,8 @@ import app.activity.tasks.BaseActivity;
 import com.google.android.material.textfield.TextInputEditText;
 import com.garlenia.tuchuang.architecture.activity.category.CategoryActivity;
 
-import java.util.Objects;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -23,6 +20,8 @@ public final class RenameCategoryLambda extends Lambda implements Function0 {
 
   public final CategoryActivity activity;
 
+  // The position is fixed when the lambda is built. If the list changes before invoke, it may no
+  // longer point at item.
   public final int position;
 
   public final Category item;
@@ -31,25 +30,17 @@ public final class RenameCategoryLambda extends Lambda implements Function0 {
 
   @Override
   public Object invoke() {
-    CategoryActivity activity = this.activity;
-    // The position is fixed when the lambda is built. If the list changes before invoke, it may no
-    // longer point at item.
-    int position = this.position;
-    Category item = this.item;
     TextInputEditText editText = this.dialogBinding.editText;
-    Intrinsics.checkNotNullExpressionValue(editText, "customEditTxt.editText");
-    int code = CategoryActivity.CODE;
-    Objects.requireNonNull(activity);
     // The EditText is passed rather than its text, so the field's content is read when the
     // coroutine runs.
     BaseActivity.launch(activity, null, null, new RenameCategoryCoroutine(editText, item, activity, position, null), 3, null);
     return Unit.INSTANCE;
   }
 
-  public RenameCategoryLambda(CategoryActivity categoryActivity, int i, Category category, EditTextGeneralBinding editTextGeneralBinding) {
+  public RenameCategoryLambda(CategoryActivity categoryActivity, int position, Category category, EditTextGeneralBinding editTextGeneralBinding) {
     super(0);
     this.activity = categoryActivity;
-    this.position = i;
+    this.position = position;
     this.item = category;
     this.dialogBinding = editTextGeneralBinding;
   }

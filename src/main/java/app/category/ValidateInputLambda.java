@@ -8,7 +8,6 @@ import c.g.a.c.w.AppHelpers;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
 
@@ -22,8 +21,6 @@ public final class ValidateInputLambda extends Lambda implements Function1 {
   @Override
   public Object invoke(Object obj) {
     Editable editable = (Editable) obj;
-    AlertDialog dialog = this.dialog;
-    Intrinsics.checkNotNullExpressionValue(dialog, "dialog");
     // The flag is true for null, empty or whitespace-only text such as "  ", and false once any
     // visible character is present.
     AppHelpers.setPositiveButtonDisabled(dialog,

@@ -18,6 +18,7 @@ import app.category.CategoryFinishListener
 import app.category.CategoryListObserver
 import app.category.RearrangeSortCoroutine
 import app.category.RenameCategoryLambda
+import app.category.ScrollFabListener
 import app.category.ValidateInputLambda
 import app.category2.Category
 import app.ui.binding.EditTextGeneralBinding
@@ -53,20 +54,20 @@ class CategoryActivity : BaseActivity(), CategoryAdapter.CategoryListener {
         recyclerView.layoutManager = LinearLayoutManager(this)
         recyclerView.adapter = adapter
         ItemTouchHelper(CategoryDragCallback().apply { pendingListener = adapter }).attachToRecyclerView(recyclerView)
-        recyclerView.addOnScrollListener(app.category.ScrollFabListener(this))
+        recyclerView.addOnScrollListener(ScrollFabListener(this))
         binding.fab.setOnClickListener(AddCategoryClickListener(this))
         viewModel.categories.observe(this, CategoryListObserver(this))
     }
 
     /** The row's menu: rename it, or delete it after a confirm. */
-    override fun onItemClick(i: Int) {
-        val category = adapter.categories[i]
-        val anchor = binding.recycler.recyclerView.findViewHolderForAdapterPosition(i)?.itemView?.findViewById<View>(R.id.menu)
+    override fun onItemClick(position: Int) {
+        val category = adapter.categories[position]
+        val anchor = binding.recycler.recyclerView.findViewHolderForAdapterPosition(position)?.itemView?.findViewById<View>(R.id.menu)
             ?: return
         PopupMenu(this, anchor).apply {
             inflate(R.menu.menu_category)
             setOnMenuItemClickListener {
-                if (it.itemId == R.id.rename) showRenameDialog(i, category)
+                if (it.itemId == R.id.rename) showRenameDialog(position, category)
                 else alertDialog(getString(R.string.delete)) { DeleteCategoryLambda(this@CategoryActivity, category).invoke() }
                 true
             }
@@ -107,8 +108,4 @@ class CategoryActivity : BaseActivity(), CategoryAdapter.CategoryListener {
     override fun getSnackbarContainer(): View = binding.coordinator
 
     override fun getSnackbarAnchorView(): View = binding.fab
-
-    companion object {
-        const val CODE = 0
-    }
 }
