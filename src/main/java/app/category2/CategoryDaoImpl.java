@@ -144,8 +144,8 @@ public final class CategoryDaoImpl extends CategoryDao {
         _stmt.bindLong(_argIndex1, selectedCategoryId);
         this.database.beginTransaction();
         try {
-            // database.n() is reached only if H() returns normally. database.f() and the reset
-            // below run on both paths.
+            // setTransactionSuccessful() is reached only if executeUpdateDelete() returns normally.
+            // endTransaction() and the release below run on both paths.
             final int _result = _stmt.executeUpdateDelete();
             this.database.setTransactionSuccessful();
             return _result;
