@@ -5,5 +5,5 @@ import app.activity.tasks.CategoryViewModel;
 /**
  * Adds no members, so all state and behaviour come from CategoryViewModel.
  */
-public final class CategoryBase extends CategoryViewModel {
+public final class CategoryScreenViewModel extends CategoryViewModel {
 }

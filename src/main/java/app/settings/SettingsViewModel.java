@@ -5,6 +5,6 @@ import app.activity.tasks.CategoryViewModel;
 /**
  * Adds nothing to CategoryViewModel.
  */
-public final class SettingsBase extends CategoryViewModel {
+public final class SettingsViewModel extends CategoryViewModel {
 
 }

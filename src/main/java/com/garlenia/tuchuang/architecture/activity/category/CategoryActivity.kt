@@ -12,7 +12,7 @@ import app.activity.tasks.BaseActivity
 import app.category.AddCategoryClickListener
 import app.category.DeleteCategoryLambda
 import app.category.CategoryAdapter
-import app.category.CategoryBase
+import app.category.CategoryScreenViewModel
 import app.category.CategoryDragCallback
 import app.category.CategoryFinishListener
 import app.category.CategoryListObserver
@@ -36,10 +36,10 @@ import kotlinx.coroutines.launch
 class CategoryActivity : BaseActivity(), CategoryAdapter.CategoryListener {
     lateinit var binding: FrameCoordinatorBinding
     lateinit var adapter: CategoryAdapter
-    val viewModel: CategoryBase by viewModels()
+    val viewModel: CategoryScreenViewModel by viewModels()
 
     /** The view model, as the add and delete flows call it. */
-    fun viewModel(): CategoryBase = viewModel
+    fun viewModel(): CategoryScreenViewModel = viewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

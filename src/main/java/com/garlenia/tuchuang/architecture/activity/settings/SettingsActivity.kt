@@ -27,7 +27,7 @@ import app.settings.ResetOrientationListener
 import app.settings.RestoreResultCallback
 import app.settings.RestoreResultCallback2
 import app.settings.ScheduleClickListener
-import app.settings.SettingsBase
+import app.settings.SettingsViewModel
 import app.settings.SettingsClickListener
 import app.settings.SettingsClickListener2
 import app.settings.SettingsCloseListener
@@ -62,7 +62,7 @@ class SettingsActivity : BaseActivity() {
     private fun resultCallback(callback: ActivityResultCallback<*>) = callback as ActivityResultCallback<ActivityResult>
 
     /** The view model that holds the repository, as the backup and restore read it. */
-    val repositoryHolder: SettingsBase get() = getViewModel(this)
+    val repositoryHolder: SettingsViewModel get() = getViewModel(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -135,7 +135,7 @@ class SettingsActivity : BaseActivity() {
         val companion = this
 
         @JvmStatic
-        fun getViewModel(activity: SettingsActivity): SettingsBase = ViewModelProvider(activity).get(SettingsBase::class.java)
+        fun getViewModel(activity: SettingsActivity): SettingsViewModel = ViewModelProvider(activity).get(SettingsViewModel::class.java)
 
         /** The current copy format, or the plain-link label when none is set. */
         fun getCopyFormatLabel(context: Context): String =
