@@ -39,7 +39,7 @@ public final class BackupRestoreClickListener implements View.OnClickListener {
 				Intrinsics.checkNotNullExpressionValue(restore, "getString(R.string.restore)");
 				items[1] = restore;
 				// Item 0 is backup and item 1 is restore, with backup preselected.
-				UiUtils.singleChoiceDialog(activity, title, items, 0, false, new BackupRestoreChoiceLambda(activity), 16, null).show();
+				UiUtils.singleChoiceDialog(activity, title, items, 0, false, new PickPathAction(activity), 16, null).show();
 			}catch(Exception e) {
 				timber.log.Timber.e(e);
 				UiUtils.messageDialogDefault(activity, activity.getString(R.string.backup_restore), null, 4, null);

@@ -38,7 +38,7 @@ public final class CacheCleanClickListener implements View.OnClickListener {
 			Intrinsics.checkNotNullExpressionValue(all, "getString(R.string.clean_up_all)");
 			items[1] = all;
 			// Item 0 (minor clean-up) is preselected.
-			UiUtils.singleChoiceDialog(activity, title, items, 0, false, new CleanUpChoiceLambda(activity), 16, null).show();
+			UiUtils.singleChoiceDialog(activity, title, items, 0, false, new CleanOptionsAction(activity), 16, null).show();
 		}
 	}
 }

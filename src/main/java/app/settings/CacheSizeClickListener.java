@@ -25,7 +25,7 @@ public final class CacheSizeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         SettingsActivity this_ = this.activity;
-        SettingsActivity.Companion companion = SettingsActivity.companion;
+        SettingsActivity.Companion companion = SettingsActivity.Companion;
         Intrinsics.checkNotNullParameter(this_, "this$0");
         // Ignore clicks that follow the previous one within 500 ms
         long clickTime = System.currentTimeMillis();
@@ -57,6 +57,6 @@ public final class CacheSizeClickListener implements View.OnClickListener {
             // A stored size that matches no option preselects "250 MB" (index 1).
             current = 1;
         }
-        AppHelpers.singleChoiceDialog(this_, title, options, current, false, new IntervalSelectAction(this_), 16, null).show();
+        AppHelpers.singleChoiceDialog(this_, title, options, current, false, new CacheSizeChoiceAction(this_), 16, null).show();
     }
 }

@@ -70,7 +70,7 @@ public final class CopyFormatClickListener implements DialogInterface.OnClickLis
 				builder.setView(binding.getRoot());
 				builder.setPositiveButton(R.string.create, new AddCopyFormatListener(binding, ctx, done));
 				Intrinsics.checkNotNullExpressionValue(builder, "Builder(context)\n                .setTitle(R.string.copy_format)\n                .setView(editTextBinding.root)\n                .setPositiveButton(R.string.create) { _, _ ->\n                    val newFormat = editTextBinding.editText.text.toString()\n                    val formats = HashSet(SpHelper.copyFormatAll)\n                    formats.add(newFormat)\n                    SpHelper.copyFormatCurrent = newFormat\n                    SpHelper.copyFormatAll = formats\n                    copyFormatDialog(context, onComplete)\n                }");
-				UiUtils.negativeButton(builder, null, new ClearCacheConfirmAction(ctx, done), 1, null);
+				UiUtils.negativeButton(builder, null, new CancelNewFormatAction(ctx, done), 1, null);
 				// The dialog returned by show() is used below, so the keyboard and text-watcher
 				// steps must stay after this call.
 				AlertDialog dialog = builder.show();
@@ -85,9 +85,9 @@ public final class CopyFormatClickListener implements DialogInterface.OnClickLis
 				// The single placeholder in maximum_quantity receives 20.
 				String message = String.format(string1, Arrays.copyOf(new Object[]{20}, 1));
 				Intrinsics.checkNotNullExpressionValue(message, "java.lang.String.format(format, *args)");
-				// RefreshOnDismissListener gets the same context and completion callback, so
+				// ReopenCopyFormatsListener gets the same context and completion callback, so
 				// dismissing the limit message still reaches it.
-				UiUtils.messageDialog(ctx, string, message).setOnDismissListener(new RefreshOnDismissListener(ctx, done));
+				UiUtils.messageDialog(ctx, string, message).setOnDismissListener(new ReopenCopyFormatsListener(ctx, done));
 			}
 		}
 	}

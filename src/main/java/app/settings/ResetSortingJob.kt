@@ -4,9 +4,9 @@ import com.garlenia.tuchuang.architecture.activity.settings.SettingsActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 
-class ResetSortingJob(private val activity: SettingsActivity, private val sortOrder: String, unused: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+class ResetSortingJob(private val activity: SettingsActivity, private val tag: String, unused: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     suspend operator fun invoke() {
-        activity.processingDone(sortOrder) { activity.showCompletedSnackbar() }
+        activity.processingDone(tag) { activity.showCompletedSnackbar() }
     }
 
     override suspend fun invoke(scope: CoroutineScope) = invoke()

@@ -48,7 +48,7 @@ public final class ScheduleClickListener implements View.OnClickListener {
 			if(schedule != 0) {
 				if(schedule == 1) selected = 1;else if(schedule == 3) selected = 2;else if(schedule == 7) selected = 3;else if(schedule == 14) selected = 4;else if(schedule == 30) selected = 5;else selected = 0;
 			}else selected = 0;
-			UiUtils.singleChoiceDialog(activity, title, items, selected, false, new ScheduleChoiceLambda(activity), 16, null).show();
+			UiUtils.singleChoiceDialog(activity, title, items, selected, false, new CleanupScheduleAction(activity), 16, null).show();
 		}
 	}
 }

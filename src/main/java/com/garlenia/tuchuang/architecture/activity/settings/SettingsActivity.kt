@@ -17,7 +17,7 @@ import app.download.AppSettings
 import app.settings.BackupRestoreClickListener
 import app.settings.CacheCleanClickListener
 import app.settings.CacheSizeClickListener
-import app.settings.ClearCacheAction2
+import app.settings.CancelDeleteFormatAction
 import app.settings.CopyFormatAction
 import app.settings.CopyFormatClickListener
 import app.settings.CreateAlbumListener
@@ -25,11 +25,11 @@ import app.settings.LanguageClickListener
 import app.settings.RemoveCopyFormatListener
 import app.settings.ResetOrientationListener
 import app.settings.RestoreResultCallback
-import app.settings.RestoreResultCallback2
+import app.settings.BackupResultCallback
 import app.settings.ScheduleClickListener
 import app.settings.SettingsViewModel
-import app.settings.SettingsClickListener
-import app.settings.SettingsClickListener2
+import app.settings.UploadByClickListener
+import app.settings.CopyFormatRowClickListener
 import app.settings.SettingsCloseListener
 import app.settings.SortOrderClickListener
 import app.settings.ThemeClickListener
@@ -51,7 +51,7 @@ class SettingsActivity : BaseActivity() {
     /** Picks the folder a backup goes to; the result starts the backup. */
     @JvmField
     val openDocumentTreeLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), resultCallback(RestoreResultCallback2(this)))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), resultCallback(BackupResultCallback(this)))
 
     /** Picks the backup file to restore; the result asks to confirm the restore. */
     @JvmField
@@ -78,8 +78,8 @@ class SettingsActivity : BaseActivity() {
         binding.content.apply {
             themeRow.setOnClickListener(ThemeClickListener(this@SettingsActivity))
             languageRow.setOnClickListener(LanguageClickListener(this@SettingsActivity))
-            uploadByRow.setOnClickListener(SettingsClickListener(this@SettingsActivity))
-            copyFormatRow.setOnClickListener(SettingsClickListener2(this@SettingsActivity))
+            uploadByRow.setOnClickListener(UploadByClickListener(this@SettingsActivity))
+            copyFormatRow.setOnClickListener(CopyFormatRowClickListener(this@SettingsActivity))
             sortingRow.setOnClickListener(SortOrderClickListener(this@SettingsActivity))
             cacheSizeRow.setOnClickListener(CacheSizeClickListener(this@SettingsActivity))
             cleanUpRow.setOnClickListener(CacheCleanClickListener(this@SettingsActivity))
@@ -91,8 +91,8 @@ class SettingsActivity : BaseActivity() {
             resetOrientationSwitch.setOnCheckedChangeListener(ResetOrientationListener.instance)
             themeSummary.text = currentThemeName()
             languageSummary.text = currentLanguageName()
-            displayText.text = displaySummary(this@SettingsActivity)
-            editText.text = copyFormatSummary(this@SettingsActivity)
+            displayText.text = getUploadByLabel(this@SettingsActivity)
+            editText.text = getCopyFormatLabel(this@SettingsActivity)
             messageText.text = cacheSizeText()
             root.text = cleanupScheduleText()
         }
@@ -130,18 +130,12 @@ class SettingsActivity : BaseActivity() {
     }
 
     companion object {
-        /** The companion under the lower-case name some listeners read it by. */
-        @JvmField
-        val companion = this
-
         @JvmStatic
         fun getViewModel(activity: SettingsActivity): SettingsViewModel = ViewModelProvider(activity).get(SettingsViewModel::class.java)
 
         /** The current copy format, or the plain-link label when none is set. */
         fun getCopyFormatLabel(context: Context): String =
             AppSettings.INSTANCE.copyFormatCurrent.ifEmpty { context.getString(R.string.copy_format_link) }
-
-        fun copyFormatSummary(activity: SettingsActivity): String = getCopyFormatLabel(activity)
 
         /**
          * The copy formats: the plain link first, then the stored ones, the current one checked. A
@@ -167,7 +161,7 @@ class SettingsActivity : BaseActivity() {
                         .setTitle(R.string.delete)
                         .setMessage(formats[position])
                         .setPositiveButton(R.string.delete, RemoveCopyFormatListener(formats[position], onComplete, context))
-                        .cancelButton { ClearCacheAction2(context, onComplete).invoke() }
+                        .cancelButton { CancelDeleteFormatAction(context, onComplete).invoke() }
                         .show()
                 }
                 position > 0
@@ -175,11 +169,6 @@ class SettingsActivity : BaseActivity() {
         }
 
         fun showCopyFormatPicker(context: Context, onComplete: () -> Unit) = showCopyFormatDialog(context, onComplete)
-
-        fun runAction(activity: SettingsActivity, onComplete: () -> Unit) = showCopyFormatDialog(activity, onComplete)
-
-        /** Reopens the copy-format list (the editor's cancel). */
-        fun clearCache(context: Context, onComplete: (() -> Unit)?) = showCopyFormatDialog(context, onComplete)
 
         private fun uploadByLabels(context: Context) = arrayOf(
             AppSettings.INSTANCE.accountUsername,
@@ -190,8 +179,6 @@ class SettingsActivity : BaseActivity() {
         /** The label of the stored upload target (UPLOAD_TO_WHERE). */
         fun getUploadByLabel(context: Context): String =
             uploadByLabels(context).getOrElse(AppSettings.INSTANCE.uploadToWhere) { "" }
-
-        fun displaySummary(activity: SettingsActivity): String = getUploadByLabel(activity)
 
         /** Picks the upload target: the account, anonymous, or ask on each upload. */
         fun showUploadByPicker(context: Context, onComplete: () -> Unit) {
@@ -205,7 +192,5 @@ class SettingsActivity : BaseActivity() {
                 .setNegativeButton(android.R.string.cancel, null)
                 .show()
         }
-
-        fun showDisplayDialog(activity: SettingsActivity, onComplete: () -> Unit) = showUploadByPicker(activity, onComplete)
     }
 }

@@ -7,9 +7,9 @@ import com.garlenia.tuchuang.architecture.activity.settings.SettingsActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class IntervalSelectAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+public final class CacheSizeChoiceAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final SettingsActivity activity;
-    public IntervalSelectAction(SettingsActivity settingsActivity) {
+    public CacheSizeChoiceAction(SettingsActivity settingsActivity) {
         super(1);
         this.activity = settingsActivity;
     }

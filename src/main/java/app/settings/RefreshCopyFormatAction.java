@@ -6,9 +6,9 @@ import com.garlenia.tuchuang.architecture.activity.settings.SettingsActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class RefreshDisplayAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+public final class RefreshCopyFormatAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final SettingsActivity activity;
-    public RefreshDisplayAction(SettingsActivity settingsActivity) {
+    public RefreshCopyFormatAction(SettingsActivity settingsActivity) {
         super(0);
         this.activity = settingsActivity;
     }
@@ -18,9 +18,8 @@ public final class RefreshDisplayAction extends kotlin.jvm.internal.Lambda imple
         AppBarCoordinatorBinding appBarCoordinatorBinding = settingsActivity.binding;
         if (appBarCoordinatorBinding != null) {
             SettingsActivity.Companion companion = SettingsActivity.Companion;
-            // Rewrites the display summary from the current settings, then confirms with a
-            // snackbar.
-            appBarCoordinatorBinding.content.displayText.setText(companion.displaySummary(settingsActivity));
+            // The field is editText, but the text written there is the copy format summary.
+            appBarCoordinatorBinding.content.editText.setText(companion.getCopyFormatLabel(settingsActivity));
             this.activity.showCompletedSnackbar();
             return kotlin.Unit.INSTANCE;
         }

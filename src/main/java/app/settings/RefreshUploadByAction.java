@@ -6,9 +6,9 @@ import com.garlenia.tuchuang.architecture.activity.settings.SettingsActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class RefreshCacheSizeAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+public final class RefreshUploadByAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final SettingsActivity activity;
-    public RefreshCacheSizeAction(SettingsActivity settingsActivity) {
+    public RefreshUploadByAction(SettingsActivity settingsActivity) {
         super(0);
         this.activity = settingsActivity;
     }
@@ -18,8 +18,9 @@ public final class RefreshCacheSizeAction extends kotlin.jvm.internal.Lambda imp
         AppBarCoordinatorBinding appBarCoordinatorBinding = settingsActivity.binding;
         if (appBarCoordinatorBinding != null) {
             SettingsActivity.Companion companion = SettingsActivity.Companion;
-            // The field is editText, but the text written there is the copy format summary.
-            appBarCoordinatorBinding.content.editText.setText(companion.copyFormatSummary(settingsActivity));
+            // Rewrites the display summary from the current settings, then confirms with a
+            // snackbar.
+            appBarCoordinatorBinding.content.displayText.setText(companion.getUploadByLabel(settingsActivity));
             this.activity.showCompletedSnackbar();
             return kotlin.Unit.INSTANCE;
         }

@@ -6,10 +6,10 @@ import com.garlenia.tuchuang.architecture.activity.settings.SettingsActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class SettingsClickListener2 implements View.OnClickListener {
+public final class CopyFormatRowClickListener implements View.OnClickListener {
 		public final SettingsActivity activity;
 
-		public SettingsClickListener2(SettingsActivity activity) {
+		public CopyFormatRowClickListener(SettingsActivity activity) {
 			this.activity = activity;
 		}
 
@@ -18,8 +18,8 @@ public final class SettingsClickListener2 implements View.OnClickListener {
 			SettingsActivity activity = this.activity;
 			SettingsActivity.Companion companion = SettingsActivity.Companion;
 			Intrinsics.checkNotNullParameter(activity, "this$0");
-			// Delegates to SettingsActivity.Companion.runAction with a SettingsClickAction bound
+			// Delegates to SettingsActivity.Companion.showCopyFormatDialog with a RefreshCopyFormatAction bound
 			// to this activity.
-			SettingsActivity.Companion.runAction(activity, new SettingsClickAction(activity));
+			SettingsActivity.Companion.showCopyFormatDialog(activity, new RefreshCopyFormatAction(activity));
 		}
 	}

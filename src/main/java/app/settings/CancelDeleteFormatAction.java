@@ -9,15 +9,15 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Deferred action that clears the cache through the settings companion, passing the callback on
- * unchanged.
+ * The delete confirm's cancel: reopens the copy-format list through the settings companion,
+ * passing the callback on unchanged.
  */
-public final class ClearCacheAction2 extends Lambda<Unit> implements Function0<Unit> {
+public final class CancelDeleteFormatAction extends Lambda<Unit> implements Function0<Unit> {
     public final Context context;
 
     public final Function0<Unit> callback;
 
-    public ClearCacheAction2(Context context, Function0<Unit> callback) {
+    public CancelDeleteFormatAction(Context context, Function0<Unit> callback) {
         super(0);
         this.context = context;
         this.callback = callback;
@@ -25,7 +25,7 @@ public final class ClearCacheAction2 extends Lambda<Unit> implements Function0<U
 
     @Override
     public Unit invoke() {
-        SettingsActivity.companion.clearCache(this.context, this.callback);
+        SettingsActivity.Companion.showCopyFormatDialog(this.context, this.callback);
         return Unit.INSTANCE;
     }
 }

@@ -11,9 +11,9 @@ import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ClearCacheAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+public final class CleanupScheduleAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final SettingsActivity activity;
-    public ClearCacheAction(SettingsActivity settingsActivity) {
+    public CleanupScheduleAction(SettingsActivity settingsActivity) {
         super(1);
         this.activity = settingsActivity;
     }

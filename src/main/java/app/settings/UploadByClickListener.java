@@ -6,9 +6,9 @@ import com.garlenia.tuchuang.architecture.activity.settings.SettingsActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class SettingsClickListener implements View.OnClickListener {
+public final class UploadByClickListener implements View.OnClickListener {
     public final SettingsActivity activity;
-    public SettingsClickListener(SettingsActivity settingsActivity) {
+    public UploadByClickListener(SettingsActivity settingsActivity) {
         this.activity = settingsActivity;
     }
     @Override
@@ -16,8 +16,8 @@ public final class SettingsClickListener implements View.OnClickListener {
         SettingsActivity this$0 = this.activity;
         SettingsActivity.Companion companion = SettingsActivity.Companion;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        // Opens the display dialog and hands it RefreshDisplayAction, which rewrites the display
+        // Opens the upload-by picker and hands it RefreshUploadByAction, which rewrites the display
         // summary text afterwards.
-        companion.showDisplayDialog(this$0, new RefreshDisplayAction(this$0));
+        companion.showUploadByPicker(this$0, new RefreshUploadByAction(this$0));
     }
 }

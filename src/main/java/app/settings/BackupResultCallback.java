@@ -15,10 +15,10 @@ import kotlin.jvm.internal.Intrinsics;
  * On result -1 (RESULT_OK) this starts BackupCoroutine with the returned uri. Other results do
  * nothing.
  */
-public final class RestoreResultCallback2 implements ActivityResultCallback {
+public final class BackupResultCallback implements ActivityResultCallback {
 		public final SettingsActivity activity;
 
-		public RestoreResultCallback2(SettingsActivity activity) {
+		public BackupResultCallback(SettingsActivity activity) {
 			this.activity = activity;
 		}
 

@@ -7,10 +7,10 @@ import com.garlenia.tuchuang.architecture.activity.settings.SettingsActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class RefreshOnDismissListener implements DialogInterface.OnDismissListener {
+public final class ReopenCopyFormatsListener implements DialogInterface.OnDismissListener {
     public final Context context;
     public final kotlin.jvm.functions.Function0 callback;
-    public RefreshOnDismissListener(Context context, kotlin.jvm.functions.Function0 callback) {
+    public ReopenCopyFormatsListener(Context context, kotlin.jvm.functions.Function0 callback) {
         this.context = context;
         this.callback = callback;
     }
