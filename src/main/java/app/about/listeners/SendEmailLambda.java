@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Used by DebouncedLinkListener. Each call starts the intent that AppHelpers.mailIntent returns for this activity,
+ * Used by ContactClickListener. Each call starts the intent that AppHelpers.mailIntent returns for this activity,
  * then returns Unit as Function0 requires.
  */
 public final class SendEmailLambda extends Lambda implements Function0 {

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Used by DebouncedDialogListener. Each call starts the static ThumbnailOptions.spreadsheetIntent
+ * Used by TranslationClickListener. Each call starts the static ThumbnailOptions.spreadsheetIntent
  * and returns Unit.
  */
 public final class StartIntentLambda extends Lambda implements Function0 {

@@ -3,8 +3,8 @@ package com.garlenia.tuchuang.architecture.activity.about
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AlertDialog
-import app.about.listeners.DebouncedDialogListener
-import app.about.listeners.DebouncedLinkListener
+import app.about.listeners.TranslationClickListener
+import app.about.listeners.ContactClickListener
 import app.about.listeners.FinishClickListener
 import app.about.listeners.InfoDialogListener
 import app.about.listeners.ThanksDialogListener
@@ -30,8 +30,8 @@ class AboutActivity : BaseActivity() {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         appBar.toolbar.setNavigationOnClickListener(FinishClickListener(this))
         initSlidrDefault()
-        root.findViewById<View>(R.id.translation).setOnClickListener(DebouncedDialogListener(this))
-        root.findViewById<View>(R.id.contact).setOnClickListener(DebouncedLinkListener(this))
+        root.findViewById<View>(R.id.translation).setOnClickListener(TranslationClickListener(this))
+        root.findViewById<View>(R.id.contact).setOnClickListener(ContactClickListener(this))
         root.findViewById<View>(R.id.info).setOnClickListener { showInfo() }
         root.findViewById<View>(R.id.thanks).setOnClickListener { showThanks() }
     }

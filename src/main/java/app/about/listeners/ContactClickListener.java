@@ -11,9 +11,9 @@ import app.download.ImageLoadReceiver;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Passes a StartIntentLambda to AppHelpers.runOrToast, but only for clicks that get through the 500 ms debounce.
+ * Passes a SendEmailLambda to AppHelpers.runOrToast, but only for clicks that get through the 500 ms debounce.
  */
-public final class DebouncedDialogListener implements View.OnClickListener {
+public final class ContactClickListener implements View.OnClickListener {
 
   public final AboutActivity activity;
 
@@ -25,15 +25,15 @@ public final class DebouncedDialogListener implements View.OnClickListener {
     // Ignore clicks that come within 500 ms of the previous one
     long currentTimeMillis = System.currentTimeMillis();
     int tooSoon = currentTimeMillis - ImageLoadReceiver.lastClickTime >= 500 ? 0 : 1;
-    // lastClickTime is static and shared by every debounced listener. It is updated even for
-    // ignored clicks, so taps that keep coming less than 500 ms apart are all dropped.
+    // lastClickTime is shared with the other debounced listeners and is updated even for ignored
+    // clicks. Steady taps less than 500 ms apart are never acted on.
     ImageLoadReceiver.lastClickTime = currentTimeMillis;
     if (tooSoon == 0) {
-      AppHelpers.runOrToast(activity, null, null, new StartIntentLambda(activity), 6, null);
+      AppHelpers.runOrToast(activity, null, null, new SendEmailLambda(activity), 6, null);
     }
   }
 
-  public DebouncedDialogListener(AboutActivity aboutActivity) {
+  public ContactClickListener(AboutActivity aboutActivity) {
     super();
     this.activity = aboutActivity;
   }
