@@ -1,5 +1,6 @@
 package app.settings;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -12,7 +13,7 @@ import app.activity.tasks.BaseActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * On result -1 (RESULT_OK) this starts BackupCoroutine with the returned uri. Other results do
+ * On RESULT_OK this starts BackupCoroutine with the returned uri. Other results do
  * nothing.
  */
 public final class BackupResultCallback implements ActivityResultCallback {
@@ -28,7 +29,7 @@ public final class BackupResultCallback implements ActivityResultCallback {
 			ActivityResult result = (ActivityResult) o;
 			SettingsActivity.Companion companion = SettingsActivity.Companion;
 			Intrinsics.checkNotNullParameter(activity, "this$0");
-			if(result.getResultCode() == -1) {
+			if(result.getResultCode() == Activity.RESULT_OK) {
 				Intent data = result.getData();
 				// uri is null when the result carries no data intent, and BackupCoroutine still
 				// receives it.

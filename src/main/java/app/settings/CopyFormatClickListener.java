@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.text.InputFilter;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -57,7 +58,7 @@ public final class CopyFormatClickListener implements DialogInterface.OnClickLis
 				// accent colour.
 				KeywordHighlighter.highlight(highlighter, "?", R.color.colorAccent, false, 4);
 				KeywordHighlighter.highlight(highlighter, "https://i.imgur.com/xxx.jpg", R.color.colorAccent, false, 4);
-				messageText.setVisibility(0);
+				messageText.setVisibility(View.VISIBLE);
 				// The counter and the LengthFilter share the 255-character limit. The filter stops
 				// input past it; the counter only displays it.
 				binding.inputLayout.setCounterMaxLength(255);

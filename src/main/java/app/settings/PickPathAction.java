@@ -23,8 +23,7 @@ public final class PickPathAction extends kotlin.jvm.internal.Lambda implements 
             case 0:
                 android_activity_result_register = this.activity.openDocumentTreeLauncher;
                 intent = new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE);
-                // Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION
-                intent.addFlags(3);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 // No launch options are passed. The result goes to the activity's registered
                 // launcher.
                 android_activity_result_register.launch(intent, null);

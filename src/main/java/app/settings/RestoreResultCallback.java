@@ -1,5 +1,6 @@
 package app.settings;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -29,8 +30,8 @@ public final class RestoreResultCallback implements ActivityResultCallback {
 			ActivityResult result = (ActivityResult) o;
 			SettingsActivity.Companion companion = SettingsActivity.Companion;
 			Intrinsics.checkNotNullParameter(activity, "this$0");
-			// -1 is Activity.RESULT_OK. Any other result code does nothing.
-			if(result.getResultCode() == -1) {
+			// Any other result code does nothing.
+			if(result.getResultCode() == Activity.RESULT_OK) {
 				Intent data = result.getData();
 				// uri is null when no data intent comes back, and it is passed on unchanged.
 				Uri uri = data == null ? null : data.getData();

@@ -26,14 +26,14 @@ public final class ThemeChoiceLambda extends Lambda implements Function1 {
 			// Maps choice to UI mode: 0→1, 1→2, 2→3, 3→-1. These are AppCompatDelegate's NO, YES,
 			// AUTO_BATTERY and FOLLOW_SYSTEM. Other indices store nothing but still refresh the
 			// summary.
-			int mode = 1;
+			int mode = AppCompatDelegate.MODE_NIGHT_NO;
 			if(intValue != 0) {
-				if(intValue == 1) AppSettings.INSTANCE.setUiMode(2);else {
-					mode = 3;
+				if(intValue == 1) AppSettings.INSTANCE.setUiMode(AppCompatDelegate.MODE_NIGHT_YES);else {
+					mode = AppCompatDelegate.MODE_NIGHT_AUTO_BATTERY;
 					if(intValue != 2) {
 						if(intValue == 3) {
 							appSettings = AppSettings.INSTANCE;
-							mode = -1;
+							mode = AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM;
 							appSettings.setUiMode(mode);
 						}
 					}else {

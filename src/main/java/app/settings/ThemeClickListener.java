@@ -3,6 +3,8 @@ package app.settings;
 import android.os.Build;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
 import app.download.AppSettings;
 import app.download.SharedState;
 
@@ -31,7 +33,7 @@ public final class ThemeClickListener implements View.OnClickListener {
             Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.ui_theme)");
             // The follow-system option is offered only on API 29 and above. Older devices get a
             // list of three.
-            String[] strArr = Build.VERSION.SDK_INT >= 29 ? new String[]{settingsActivity.getString(R.string.mode_night_light_mode), settingsActivity.getString(R.string.mode_night_dark_mode), settingsActivity.getString(R.string.mode_night_auto_battery), settingsActivity.getString(R.string.mode_night_follow_system)} : new String[]{settingsActivity.getString(R.string.mode_night_light_mode), settingsActivity.getString(R.string.mode_night_dark_mode), settingsActivity.getString(R.string.mode_night_auto_battery)};
+            String[] strArr = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? new String[]{settingsActivity.getString(R.string.mode_night_light_mode), settingsActivity.getString(R.string.mode_night_dark_mode), settingsActivity.getString(R.string.mode_night_auto_battery), settingsActivity.getString(R.string.mode_night_follow_system)} : new String[]{settingsActivity.getString(R.string.mode_night_light_mode), settingsActivity.getString(R.string.mode_night_dark_mode), settingsActivity.getString(R.string.mode_night_auto_battery)};
             c.g.a.c.w.AppHelpers.singleChoiceDialog(settingsActivity, title, strArr, selectedIndex(AppSettings.INSTANCE.getUiMode()), false, new ThemeChoiceLambda(settingsActivity), 16, null).show();
         }
     }
@@ -40,13 +42,13 @@ public final class ThemeClickListener implements View.OnClickListener {
     private static int selectedIndex(int mode) {
         // The values are AppCompatDelegate night modes. -1 (follow system) gives 3, 2 (dark) gives
         // 1, 3 (auto battery) gives 2, and anything else, light included, gives 0.
-        if (mode == -1) {
+        if (mode == AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM) {
             return 3;
         }
-        if (mode == 2) {
+        if (mode == AppCompatDelegate.MODE_NIGHT_YES) {
             return 1;
         }
-        if (mode == 3) {
+        if (mode == AppCompatDelegate.MODE_NIGHT_AUTO_BATTERY) {
             return 2;
         }
         return 0;

@@ -10,6 +10,7 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.lifecycle.ViewModelProvider
 import app.activity.tasks.BaseActivity
@@ -105,9 +106,9 @@ class SettingsActivity : BaseActivity() {
     /** The name of the stored night mode, as the theme picker lists it. */
     fun currentThemeName(): String = getString(
         when (AppSettings.INSTANCE.uiMode) {
-            2 -> R.string.mode_night_dark_mode
-            3 -> R.string.mode_night_auto_battery
-            -1 -> R.string.mode_night_follow_system
+            AppCompatDelegate.MODE_NIGHT_YES -> R.string.mode_night_dark_mode
+            AppCompatDelegate.MODE_NIGHT_AUTO_BATTERY -> R.string.mode_night_auto_battery
+            AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM -> R.string.mode_night_follow_system
             else -> R.string.mode_night_light_mode
         }
     )
