@@ -59,7 +59,6 @@ public final class CacheCleaner {
      * @param repeatInterval the interval days to perform working
      */
     public final void scheduleCleanCache(long repeatInterval) {
-        Intrinsics.stringPlus("repeatInterval: ", Long.valueOf(repeatInterval));
         // repeatInterval is counted in days, so 7 means once a week. No constraints are set on the
         // request.
         WorkRequest request = new PeriodicWorkRequest.Builder(CleanCacheWork.class, repeatInterval, TimeUnit.DAYS).build();

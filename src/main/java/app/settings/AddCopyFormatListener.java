@@ -28,8 +28,6 @@ public final class AddCopyFormatListener implements DialogInterface.OnClickListe
         EditTextGeneralBinding editTextGeneralBinding = editTextBinding;
         Context context = this.context;
         kotlin.jvm.functions.Function0 callback = this.callback;
-        Intrinsics.checkNotNullParameter(editTextGeneralBinding, "$editTextBinding");
-        Intrinsics.checkNotNullParameter(context, "$context");
         // The typed text is stored exactly as entered. Nothing is trimmed or checked, so empty
         // input is stored too.
         String valueOf = String.valueOf(editTextGeneralBinding.editText.getText());
@@ -43,8 +41,7 @@ public final class AddCopyFormatListener implements DialogInterface.OnClickListe
         c.g.a.c.w.AppHelpers.putPreference(settings.getPreferences(), "COPY_FORMAT_CURRENT", valueOf);
         Intrinsics.checkNotNullParameter(hashSet, "value");
         c.g.a.c.w.AppHelpers.putPreference(settings.getPreferences(), "COPY_FORMAT_ALL", hashSet);
-        SettingsActivity.Companion companion = SettingsActivity.Companion;
         // Reopens the format list so the new entry shows at once.
-        companion.showCopyFormatDialog(context, callback);
+        SettingsActivity.Companion.showCopyFormatDialog(context, callback);
     }
 }

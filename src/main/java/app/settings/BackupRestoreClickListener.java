@@ -19,8 +19,6 @@ public final class BackupRestoreClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		SettingsActivity activity = this.activity;
-		SettingsActivity.Companion companion = SettingsActivity.Companion;
-		Intrinsics.checkNotNullParameter(activity, "this$0");
 		long currentTimeMillis = System.currentTimeMillis();
 		// Same 500 ms debounce on the shared timestamp as the other settings entries.
 		int recent = currentTimeMillis - SharedState.lastTimestamp < 500 ? 1 : 0;

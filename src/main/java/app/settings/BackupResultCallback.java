@@ -27,8 +27,6 @@ public final class BackupResultCallback implements ActivityResultCallback {
 		public final void onActivityResult(Object o) {
 			SettingsActivity activity = this.activity;
 			ActivityResult result = (ActivityResult) o;
-			SettingsActivity.Companion companion = SettingsActivity.Companion;
-			Intrinsics.checkNotNullParameter(activity, "this$0");
 			if(result.getResultCode() == Activity.RESULT_OK) {
 				Intent data = result.getData();
 				// uri is null when the result carries no data intent, and BackupCoroutine still

@@ -15,7 +15,6 @@ public final class CleanAllConfirmAction extends kotlin.jvm.internal.Lambda impl
     @Override
     public Object invoke() {
         SettingsActivity settingsActivity = this.activity;
-        SettingsActivity.Companion companion = SettingsActivity.Companion;
         Objects.requireNonNull(settingsActivity);
         // true asks the coroutine to clean everything. It runs only after the confirmation dialog
         // in CleanOptionsAction.

@@ -22,7 +22,6 @@ public final class CleanOptionsAction extends kotlin.jvm.internal.Lambda impleme
         switch (((Number) it).intValue()) {
             case 0:
                 SettingsActivity settingsActivity = this.activity;
-                SettingsActivity.Companion companion = SettingsActivity.Companion;
                 Objects.requireNonNull(settingsActivity);
                 // false selects the partial cleanup. The full cleanup, which passes true, is
                 // reached only through the confirmation dialog.

@@ -28,8 +28,6 @@ public final class CleanupScheduleAction extends kotlin.jvm.internal.Lambda impl
                 AppSettings.INSTANCE.setCleanupSchedule(0);
                 // Fails at once if the cleaner instance is missing, before any work is touched.
                 Objects.requireNonNull(CacheCleaner.Companion.getInstance());
-                Intrinsics.checkNotNullParameter("CleanCache", "workName");
-                Intrinsics.stringPlus("workName: ", "CleanCache");
                 androidx.work.WorkManager workManager = androidx.work.WorkManager.getInstance(AppHolder.getContext());
                 Objects.requireNonNull(workManager);
                 androidx.work.Operation cancelWork = workManager.cancelUniqueWork("CleanCache");

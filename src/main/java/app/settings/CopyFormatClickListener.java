@@ -43,12 +43,9 @@ public final class CopyFormatClickListener implements DialogInterface.OnClickLis
 			List userDefinedFormats = userDefined;
 			Context ctx = context;
 			Function0 done = onComplete;
-			Intrinsics.checkNotNullParameter(userDefinedFormats, "$userDefined");
-			Intrinsics.checkNotNullParameter(ctx, "$context");
 			// The cap is 20 user-defined formats, so from 20 upward no editor opens. The same 20
 			// is passed into the limit message below, so change both together.
 			if(userDefinedFormats.size() < 20) {
-				SettingsActivity.Companion companion = SettingsActivity.Companion;
 				EditTextGeneralBinding binding = EditTextGeneralBinding.inflate(LayoutInflater.from(ctx));
 				TextView messageText = binding.message;
 				messageText.setText(R.string.copy_format_guide);
@@ -65,12 +62,10 @@ public final class CopyFormatClickListener implements DialogInterface.OnClickLis
 				EditText editText = binding.editText;
 				editText.setFilters(new InputFilter.LengthFilter[]{new InputFilter.LengthFilter(255)});
 				editText.setHint("[img]?[/img]");
-				Intrinsics.checkNotNullExpressionValue(binding, "inflate(\n                LayoutInflater.from(context)\n            ).apply {\n                val maxLength = 255\n                message.apply {\n                    setText(R.string.copy_format_guide)\n                    TextHighlight(this)\n                        .keyword(COPY_FORMAT_SYMBOL, R.color.colorAccent)\n                        .keyword(exampleURL, R.color.colorAccent)\n                    visibility = VISIBLE\n                }\n                inputLayout.apply {\n                    counterMaxLength = maxLength\n                }\n                editText.apply {\n                    filters = arrayOf(InputFilter.LengthFilter(maxLength))\n                    hint = \"[img]?[/img]\"\n                }\n            }");
 				AlertDialog.Builder builder = new AlertDialog.Builder(ctx);
 				builder.setTitle(R.string.copy_format);
 				builder.setView(binding.getRoot());
 				builder.setPositiveButton(R.string.create, new AddCopyFormatListener(binding, ctx, done));
-				Intrinsics.checkNotNullExpressionValue(builder, "Builder(context)\n                .setTitle(R.string.copy_format)\n                .setView(editTextBinding.root)\n                .setPositiveButton(R.string.create) { _, _ ->\n                    val newFormat = editTextBinding.editText.text.toString()\n                    val formats = HashSet(SpHelper.copyFormatAll)\n                    formats.add(newFormat)\n                    SpHelper.copyFormatCurrent = newFormat\n                    SpHelper.copyFormatAll = formats\n                    copyFormatDialog(context, onComplete)\n                }");
 				UiUtils.negativeButton(builder, null, new CancelNewFormatAction(ctx, done), 1, null);
 				// The dialog returned by show() is used below, so the keyboard and text-watcher
 				// steps must stay after this call.

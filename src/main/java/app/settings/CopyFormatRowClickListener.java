@@ -17,9 +17,8 @@ public final class CopyFormatRowClickListener implements View.OnClickListener {
 		public final void onClick(View view) {
 			SettingsActivity activity = this.activity;
 			SettingsActivity.Companion companion = SettingsActivity.Companion;
-			Intrinsics.checkNotNullParameter(activity, "this$0");
-			// Delegates to SettingsActivity.Companion.showCopyFormatDialog with a RefreshCopyFormatAction bound
+			// Delegates to showCopyFormatDialog with a RefreshCopyFormatAction bound
 			// to this activity.
-			SettingsActivity.Companion.showCopyFormatDialog(activity, new RefreshCopyFormatAction(activity));
+			companion.showCopyFormatDialog(activity, new RefreshCopyFormatAction(activity));
 		}
 	}

@@ -15,7 +15,6 @@ public final class CreateAlbumListener implements CompoundButton.OnCheckedChange
 
 		@Override
 		public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-			SettingsActivity.Companion companion = SettingsActivity.Companion;
 			// Stores the switch state under "CREATE_ALBUM", which must match the key used when
 			// reading.
 			UiUtils.putBoolean(AppSettings.INSTANCE.getSettings(), "CREATE_ALBUM", isChecked);

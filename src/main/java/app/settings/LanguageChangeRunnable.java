@@ -24,8 +24,6 @@ public final class LanguageChangeRunnable implements Runnable {
 		@Override
 		public final void run() {
 			SettingsActivity owner = this.owner;
-			SettingsActivity.Companion companion = SettingsActivity.Companion;
-			Intrinsics.checkNotNullParameter(owner, "this$0");
 			AppBarCoordinatorBinding binding = owner.binding;
 			// binding is set late. Reaching this before it is set throws the
 			// uninitialized-property exception instead of failing on null.
@@ -36,7 +34,6 @@ public final class LanguageChangeRunnable implements Runnable {
 				builder.setMessage(R.string.restart_right_now);
 				// Not cancelable, so the dialog closes only through its two buttons.
 				builder.setCancelable(false);
-				Intrinsics.checkNotNullExpressionValue(builder, "Builder(this)\n                .setTitle(R.string.language)\n                .setMessage(R.string.restart_right_now)\n                .setCancelable(false)");
 				UiUtils.positiveButton(builder, null, DismissTask.FIRST, 1, null);
 				UiUtils.negativeButton(builder, null, DismissTask.SECOND, 1, null);
 				builder.show();

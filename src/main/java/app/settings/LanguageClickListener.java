@@ -25,8 +25,6 @@ public final class LanguageClickListener implements View.OnClickListener {
 		@Override
 		public final void onClick(View view) {
 			SettingsActivity activity = this.activity;
-			SettingsActivity.Companion companion = SettingsActivity.Companion;
-			Intrinsics.checkNotNullParameter(activity, "this$0");
 			long currentTimeMillis = System.currentTimeMillis();
 			int recent = currentTimeMillis - SharedState.lastTimestamp < 500 ? 1 : 0;
 			SharedState.lastTimestamp = currentTimeMillis;

@@ -17,9 +17,8 @@ public final class RefreshCopyFormatAction extends kotlin.jvm.internal.Lambda im
         SettingsActivity settingsActivity = this.activity;
         AppBarCoordinatorBinding appBarCoordinatorBinding = settingsActivity.binding;
         if (appBarCoordinatorBinding != null) {
-            SettingsActivity.Companion companion = SettingsActivity.Companion;
             // The field is editText, but the text written there is the copy format summary.
-            appBarCoordinatorBinding.content.editText.setText(companion.getCopyFormatLabel(settingsActivity));
+            appBarCoordinatorBinding.content.editText.setText(SettingsActivity.Companion.getCopyFormatLabel(settingsActivity));
             this.activity.showCompletedSnackbar();
             return kotlin.Unit.INSTANCE;
         }

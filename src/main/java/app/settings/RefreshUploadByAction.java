@@ -17,10 +17,9 @@ public final class RefreshUploadByAction extends kotlin.jvm.internal.Lambda impl
         SettingsActivity settingsActivity = this.activity;
         AppBarCoordinatorBinding appBarCoordinatorBinding = settingsActivity.binding;
         if (appBarCoordinatorBinding != null) {
-            SettingsActivity.Companion companion = SettingsActivity.Companion;
             // Rewrites the display summary from the current settings, then confirms with a
             // snackbar.
-            appBarCoordinatorBinding.content.displayText.setText(companion.getUploadByLabel(settingsActivity));
+            appBarCoordinatorBinding.content.displayText.setText(SettingsActivity.Companion.getUploadByLabel(settingsActivity));
             this.activity.showCompletedSnackbar();
             return kotlin.Unit.INSTANCE;
         }

@@ -27,8 +27,6 @@ public final class RemoveCopyFormatListener implements DialogInterface.OnClickLi
         String str = format;
         kotlin.jvm.functions.Function0 callback = this.callback;
         Context $context = context;
-        Intrinsics.checkNotNullParameter(str, "$format");
-        Intrinsics.checkNotNullParameter($context, "$context");
         AppSettings settings = AppSettings.INSTANCE;
         // Works on a copy. The stored set changes only through the write below.
         HashSet hashSet = new HashSet(settings.getCopyFormatAll());
@@ -46,9 +44,8 @@ public final class RemoveCopyFormatListener implements DialogInterface.OnClickLi
                     callback.invoke();
                 }
             }
-            SettingsActivity.Companion companion = SettingsActivity.Companion;
             // Reopens the format list so it shows the set without the removed entry.
-            companion.showCopyFormatDialog($context, callback);
+            SettingsActivity.Companion.showCopyFormatDialog($context, callback);
             return;
         }
         c.g.a.c.w.AppHelpers.showMessageDialog($context, $context.getString(R.string.copy_format), null, 4, null);

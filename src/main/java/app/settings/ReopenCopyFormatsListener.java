@@ -18,7 +18,6 @@ public final class ReopenCopyFormatsListener implements DialogInterface.OnDismis
     public final void onDismiss(DialogInterface dialogInterface) {
         Context $context = context;
         kotlin.jvm.functions.Function0 callback = this.callback;
-        Intrinsics.checkNotNullParameter($context, "$context");
         // Reopens the copy format list whenever this dialog closes, whether by a button or by
         // cancelling, and passes the same callback along.
         SettingsActivity.Companion.showCopyFormatDialog($context, callback);

@@ -15,7 +15,6 @@ public final class ResetOrientationListener implements CompoundButton.OnCheckedC
 
 		@Override
 		public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-			SettingsActivity.Companion companion = SettingsActivity.Companion;
 			// Stores the switch state under "RESET_ORIENTATION", which must match the key used
 			// when reading.
 			UiUtils.putBoolean(AppSettings.INSTANCE.getSettings(), "RESET_ORIENTATION", isChecked);

@@ -23,7 +23,6 @@ public final class RestoreLambda extends Lambda implements Function0 {
 		public Object invoke() {
 			SettingsActivity activity = this.activity;
 			Uri uri = this.uri;
-			SettingsActivity.Companion companion = SettingsActivity.Companion;
 			Objects.requireNonNull(activity);
 			BaseActivity.launchIOWithProcessing2(activity, null, null, new RestoreCoroutine(activity, uri, null), 3, null);
 			return Unit.INSTANCE;

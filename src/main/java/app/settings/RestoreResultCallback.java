@@ -28,8 +28,6 @@ public final class RestoreResultCallback implements ActivityResultCallback {
 		public final void onActivityResult(Object o) {
 			SettingsActivity activity = this.activity;
 			ActivityResult result = (ActivityResult) o;
-			SettingsActivity.Companion companion = SettingsActivity.Companion;
-			Intrinsics.checkNotNullParameter(activity, "this$0");
 			// Any other result code does nothing.
 			if(result.getResultCode() == Activity.RESULT_OK) {
 				Intent data = result.getData();
@@ -38,7 +36,6 @@ public final class RestoreResultCallback implements ActivityResultCallback {
 				AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 				builder.setTitle(R.string.restore);
 				builder.setMessage(R.string.restore_double_check);
-				Intrinsics.checkNotNullExpressionValue(builder, "Builder(this)\n        .setTitle(R.string.restore)\n        .setMessage(R.string.restore_double_check)");
 				UiUtils.positiveButton(builder, null, new RestoreLambda(activity, uri), 1, null);
 				UiUtils.negativeButton(builder, null, null, 3, null);
 				// Back and outside taps cannot dismiss the restore confirmation.

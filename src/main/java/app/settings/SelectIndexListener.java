@@ -16,7 +16,6 @@ public final class SelectIndexListener implements DialogInterface.OnClickListene
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         Holder holder = selection;
-        Intrinsics.checkNotNullParameter(holder, "$select");
         // Only the latest clicked index is kept. Earlier clicks are overwritten.
         holder.value = i;
     }

@@ -19,9 +19,7 @@ public final class SettingsCloseListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         SettingsActivity this_ = this.activity;
-        SettingsActivity.Companion companion = SettingsActivity.Companion;
         // A null activity throws here, before finish is reached.
-        Intrinsics.checkNotNullParameter(this_, "this$0");
         this_.finish();
     }
 }

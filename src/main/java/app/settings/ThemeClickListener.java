@@ -22,8 +22,6 @@ public final class ThemeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         SettingsActivity settingsActivity = activity;
-        SettingsActivity.Companion companion = SettingsActivity.Companion;
-        Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
         long currentTimeMillis = System.currentTimeMillis();
         // ignores clicks within 500 ms of the previous one
         boolean tooSoon = currentTimeMillis - SharedState.lastTimestamp < 500;

@@ -20,8 +20,6 @@ public final class TranslationDialogListener implements DialogInterface.OnClickL
 		@Override
 		public final void onClick(DialogInterface di, int which) {
 			SettingsActivity activity = this.activity;
-			SettingsActivity.Companion companion = SettingsActivity.Companion;
-			Intrinsics.checkNotNullParameter(activity, "this$0");
 			// Starting the spreadsheet intent goes through runSafely, not a direct startActivity.
 			UiUtils.runSafely(activity, null, null, new StartActivityLambda(activity), 6, null);
 		}

@@ -15,7 +15,6 @@ public final class UploadByClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         SettingsActivity this$0 = this.activity;
         SettingsActivity.Companion companion = SettingsActivity.Companion;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Opens the upload-by picker and hands it RefreshUploadByAction, which rewrites the display
         // summary text afterwards.
         companion.showUploadByPicker(this$0, new RefreshUploadByAction(this$0));

@@ -18,8 +18,6 @@ public final class FinishClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     Activity activity = this.activity;
-    int code = AboutActivity.CODE;
-    Intrinsics.checkNotNullParameter(activity, "this$0");
     activity.finish();
   }
 

@@ -24,9 +24,6 @@ public final class InfoDialogListener implements DialogInterface.OnClickListener
   public final void onClick(DialogInterface dialogInterface, int i) {
     AboutActivity this_ = this.activity;
     LinkedHashMap<String, CharSequence> map = this.map;
-    int code = AboutActivity.CODE;
-    Intrinsics.checkNotNullParameter(this_, "this$0");
-    Intrinsics.checkNotNullParameter(map, "$map");
     // Only the key is cast to String. The value is passed on as a CharSequence.
     AppHelpers.showMessageDialog(this_, (String) kotlin.collections.CollectionsKt.elementAt(map.entrySet(), i).getKey(), (CharSequence) kotlin.collections.CollectionsKt.elementAt(map.entrySet(), i).getValue(), false, 8, null);
   }

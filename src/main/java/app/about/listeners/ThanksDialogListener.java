@@ -24,9 +24,6 @@ public final class ThanksDialogListener implements DialogInterface.OnClickListen
   public final void onClick(DialogInterface dialogInterface, int i) {
     LinkedHashMap<String, String> map = this.map;
     AboutActivity this_ = this.activity;
-    int code = AboutActivity.CODE;
-    Intrinsics.checkNotNullParameter(map, "$map");
-    Intrinsics.checkNotNullParameter(this_, "this$0");
     String text = (String) kotlin.collections.CollectionsKt.elementAt(map.entrySet(), i).getValue();
     // An empty value gets the fixed fallback message. Any other value goes into a message that
     // starts with "Thanks! ".

@@ -20,8 +20,6 @@ public final class TranslationClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     AboutActivity activity = this.activity;
-    int code = AboutActivity.CODE;
-    Intrinsics.checkNotNullParameter(activity, "this$0");
     // Ignore clicks that come within 500 ms of the previous one
     long currentTimeMillis = System.currentTimeMillis();
     int tooSoon = currentTimeMillis - ImageLoadReceiver.lastClickTime >= 500 ? 0 : 1;

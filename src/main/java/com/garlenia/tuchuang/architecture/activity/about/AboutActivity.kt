@@ -56,9 +56,4 @@ class AboutActivity : BaseActivity() {
     override fun getSnackbarAnchorView(): View = root
 
     override fun getSnackbarContainer(): View = root
-
-    companion object {
-        /** The request code the about screen is started with. */
-        const val CODE = 0
-    }
 }
