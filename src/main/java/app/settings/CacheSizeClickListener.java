@@ -24,7 +24,7 @@ public final class CacheSizeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        SettingsActivity this_ = this.activity;
+        SettingsActivity activity = this.activity;
         // Ignore clicks that follow the previous one within 500 ms
         long clickTime = System.currentTimeMillis();
         // The timestamp is shared and updated even for a dropped tap, so rapid taps stay blocked
@@ -34,7 +34,7 @@ public final class CacheSizeClickListener implements View.OnClickListener {
         if (isDoubleClick) {
             return;
         }
-        String title = this_.getString(R.string.cache_size);
+        String title = activity.getString(R.string.cache_size);
 
         Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.cache_size)");
         // Each option's index must match the branch below that preselects it.
@@ -55,6 +55,6 @@ public final class CacheSizeClickListener implements View.OnClickListener {
             // A stored size that matches no option preselects "250 MB" (index 1).
             current = 1;
         }
-        AppHelpers.singleChoiceDialog(this_, title, options, current, false, new CacheSizeChoiceAction(this_), 16, null).show();
+        AppHelpers.singleChoiceDialog(activity, title, options, current, false, new CacheSizeChoiceAction(activity), 16, null).show();
     }
 }

@@ -42,7 +42,7 @@ public final class CopyFormatClickListener implements DialogInterface.OnClickLis
 		public final void onClick(DialogInterface di, int which) {
 			List userDefinedFormats = userDefined;
 			Context ctx = context;
-			Function0 done = onComplete;
+			Function0 onComplete = this.onComplete;
 			// The cap is 20 user-defined formats, so from 20 upward no editor opens. The same 20
 			// is passed into the limit message below, so change both together.
 			if(userDefinedFormats.size() < 20) {
@@ -65,8 +65,8 @@ public final class CopyFormatClickListener implements DialogInterface.OnClickLis
 				AlertDialog.Builder builder = new AlertDialog.Builder(ctx);
 				builder.setTitle(R.string.copy_format);
 				builder.setView(binding.getRoot());
-				builder.setPositiveButton(R.string.create, new AddCopyFormatListener(binding, ctx, done));
-				UiUtils.negativeButton(builder, null, new CancelNewFormatAction(ctx, done), 1, null);
+				builder.setPositiveButton(R.string.create, new AddCopyFormatListener(binding, ctx, onComplete));
+				UiUtils.negativeButton(builder, null, new CancelNewFormatAction(ctx, onComplete), 1, null);
 				// The dialog returned by show() is used below, so the keyboard and text-watcher
 				// steps must stay after this call.
 				AlertDialog dialog = builder.show();
@@ -75,15 +75,15 @@ public final class CopyFormatClickListener implements DialogInterface.OnClickLis
 				UiUtils.showKeyboard(editTextInput);
 				UiUtils.onTextChanged(editTextInput, new DialogTextFilterAction(dialog));
 			}else {
-				String string = ctx.getString(R.string.copy_format);
-				String string1 = ctx.getString(R.string.maximum_quantity);
-				Intrinsics.checkNotNullExpressionValue(string1, "context.getString(R.string.maximum_quantity)");
+				String title = ctx.getString(R.string.copy_format);
+				String limitFormat = ctx.getString(R.string.maximum_quantity);
+				Intrinsics.checkNotNullExpressionValue(limitFormat, "context.getString(R.string.maximum_quantity)");
 				// The single placeholder in maximum_quantity receives 20.
-				String message = String.format(string1, Arrays.copyOf(new Object[]{20}, 1));
+				String message = String.format(limitFormat, Arrays.copyOf(new Object[]{20}, 1));
 				Intrinsics.checkNotNullExpressionValue(message, "java.lang.String.format(format, *args)");
 				// ReopenCopyFormatsListener gets the same context and completion callback, so
 				// dismissing the limit message still reaches it.
-				UiUtils.messageDialog(ctx, string, message).setOnDismissListener(new ReopenCopyFormatsListener(ctx, done));
+				UiUtils.messageDialog(ctx, title, message).setOnDismissListener(new ReopenCopyFormatsListener(ctx, onComplete));
 			}
 		}
 	}

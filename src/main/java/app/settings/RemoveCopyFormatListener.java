@@ -24,19 +24,19 @@ public final class RemoveCopyFormatListener implements DialogInterface.OnClickLi
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        String str = format;
+        String format = this.format;
         kotlin.jvm.functions.Function0 callback = this.callback;
-        Context $context = context;
+        Context context = this.context;
         AppSettings settings = AppSettings.INSTANCE;
         // Works on a copy. The stored set changes only through the write below.
         HashSet hashSet = new HashSet(settings.getCopyFormatAll());
         // If the format is not in the set, nothing is saved and a message is shown instead of
         // reopening the list.
-        if (hashSet.remove(str)) {
+        if (hashSet.remove(format)) {
             Intrinsics.checkNotNullParameter(hashSet, "value");
             c.g.a.c.w.AppHelpers.putPreference(settings.getPreferences(), "COPY_FORMAT_ALL", hashSet);
             // the removed format was the current one
-            if (Intrinsics.areEqual(settings.getCopyFormatCurrent(), str)) {
+            if (Intrinsics.areEqual(settings.getCopyFormatCurrent(), format)) {
                 // Removing the current format leaves none selected. The callback, when given, lets
                 // the caller refresh its summary.
                 settings.removeValue("COPY_FORMAT_CURRENT");
@@ -45,9 +45,9 @@ public final class RemoveCopyFormatListener implements DialogInterface.OnClickLi
                 }
             }
             // Reopens the format list so it shows the set without the removed entry.
-            SettingsActivity.Companion.showCopyFormatDialog($context, callback);
+            SettingsActivity.Companion.showCopyFormatDialog(context, callback);
             return;
         }
-        c.g.a.c.w.AppHelpers.showMessageDialog($context, $context.getString(R.string.copy_format), null, 4, null);
+        c.g.a.c.w.AppHelpers.showMessageDialog(context, context.getString(R.string.copy_format), null, 4, null);
     }
 }

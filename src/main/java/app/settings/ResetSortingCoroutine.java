@@ -41,19 +41,19 @@ import kotlin.jvm.functions.Function3;
 			kotlin.ResultKt.throwOnFailure(unit);
 			// index picks one of these four values: 0→1, 1→-1, 2→2, 3→-2. An index outside 0..3
 			// throws ArrayIndexOutOfBoundsException inside the observer.
-			Integer[] integers = new Integer[]{1, - 1, 2, -2};
-			SettingsActivity.getViewModel(activity).categories.observe(activity, new SortingObserver(activity, integers, index, tag));
+			Integer[] itemSorts = new Integer[]{1, -1, 2, -2};
+			SettingsActivity.getViewModel(activity).categories.observe(activity, new SortingObserver(activity, itemSorts, index, tag));
 			return unit;
 		}
 
 		@Override
 		public final Object invokeSuspend(Object obj) {
 			kotlin.ResultKt.throwOnFailure(obj);
-			Integer[] integers = new Integer[]{1, -1, 2, -2};
+			Integer[] itemSorts = new Integer[]{1, -1, 2, -2};
 			// Unlike invoke, this path passes a null tag to the observer.
 			LiveData<List<Category>> categories = SettingsActivity.getViewModel(activity).categories;
 			SettingsActivity activity = this.activity;
-			categories.observe(activity, new SortingObserver(activity, integers, index, null));
+			categories.observe(activity, new SortingObserver(activity, itemSorts, index, null));
 			return Unit.INSTANCE;
 		}
 	}

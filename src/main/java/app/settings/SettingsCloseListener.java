@@ -18,8 +18,7 @@ public final class SettingsCloseListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        SettingsActivity this_ = this.activity;
-        // A null activity throws here, before finish is reached.
-        this_.finish();
+        SettingsActivity activity = this.activity;
+        activity.finish();
     }
 }

@@ -22,9 +22,9 @@ public final class SortingLambda extends Lambda implements Function1 {
 		public Object invoke(Object obj) {
 			// The boxed Number becomes the index into ResetSortingCoroutine's four-entry table, so
 			// it must be 0..3.
-			int intValue = ((Number) obj).intValue();
+			int index = ((Number) obj).intValue();
 			SettingsActivity activity = this.activity;
-			BaseActivity.launchWithProcessing(activity, null, null, new ResetSortingCoroutine(activity, intValue, null), 3, null);
+			BaseActivity.launchWithProcessing(activity, null, null, new ResetSortingCoroutine(activity, index, null), 3, null);
 			return Unit.INSTANCE;
 		}
 	}

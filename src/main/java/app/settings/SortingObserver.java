@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class SortingObserver implements Observer {
 		public final SettingsActivity activity;
-		public final Integer[] integers;
+		public final Integer[] itemSorts;
 		public final int index;
 		public final String tag;
 
@@ -29,18 +29,18 @@ public final class SortingObserver implements Observer {
 			// again.
 			SettingsActivity.getViewModel(activity).categories.removeObserver(this);
 			SettingsActivity activity = this.activity;
-			Integer[] integers = this.integers;
+			Integer[] itemSorts = this.itemSorts;
 			int index = this.index;
 			for(Category category: (Iterable<Category>) categories) {
-				// Every category gets the same value, integers[index].
-				SettingsActivity.getViewModel(activity).getRepository().categoryDao().updateItemSort(category.categoryId, integers[index]);
+				// Every category gets the same value, itemSorts[index].
+				SettingsActivity.getViewModel(activity).getRepository().categoryDao().updateItemSort(category.categoryId, itemSorts[index]);
 			}
 			kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ResetSortingJob(this.activity, tag, null));
 		}
 
-		public SortingObserver(SettingsActivity activity, Integer[] integers, int index, String tag) {
+		public SortingObserver(SettingsActivity activity, Integer[] itemSorts, int index, String tag) {
 			this.activity = activity;
-			this.integers = integers;
+			this.itemSorts = itemSorts;
 			this.index = index;
 			this.tag = tag;
 		}

@@ -21,17 +21,17 @@ public final class ThemeChoiceLambda extends Lambda implements Function1 {
 
 		@Override
 		public Object invoke(Object obj) {
-			int intValue = ((Number) obj).intValue();
+			int choice = ((Number) obj).intValue();
 			AppSettings appSettings;
 			// Maps choice to UI mode: 0→1, 1→2, 2→3, 3→-1. These are AppCompatDelegate's NO, YES,
 			// AUTO_BATTERY and FOLLOW_SYSTEM. Other indices store nothing but still refresh the
 			// summary.
 			int mode = AppCompatDelegate.MODE_NIGHT_NO;
-			if(intValue != 0) {
-				if(intValue == 1) AppSettings.INSTANCE.setUiMode(AppCompatDelegate.MODE_NIGHT_YES);else {
+			if(choice != 0) {
+				if(choice == 1) AppSettings.INSTANCE.setUiMode(AppCompatDelegate.MODE_NIGHT_YES);else {
 					mode = AppCompatDelegate.MODE_NIGHT_AUTO_BATTERY;
-					if(intValue != 2) {
-						if(intValue == 3) {
+					if(choice != 2) {
+						if(choice == 3) {
 							appSettings = AppSettings.INSTANCE;
 							mode = AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM;
 							appSettings.setUiMode(mode);

@@ -31,8 +31,8 @@ public final class ThemeClickListener implements View.OnClickListener {
             Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.ui_theme)");
             // The follow-system option is offered only on API 29 and above. Older devices get a
             // list of three.
-            String[] strArr = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? new String[]{settingsActivity.getString(R.string.mode_night_light_mode), settingsActivity.getString(R.string.mode_night_dark_mode), settingsActivity.getString(R.string.mode_night_auto_battery), settingsActivity.getString(R.string.mode_night_follow_system)} : new String[]{settingsActivity.getString(R.string.mode_night_light_mode), settingsActivity.getString(R.string.mode_night_dark_mode), settingsActivity.getString(R.string.mode_night_auto_battery)};
-            c.g.a.c.w.AppHelpers.singleChoiceDialog(settingsActivity, title, strArr, selectedIndex(AppSettings.INSTANCE.getUiMode()), false, new ThemeChoiceLambda(settingsActivity), 16, null).show();
+            String[] modes = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? new String[]{settingsActivity.getString(R.string.mode_night_light_mode), settingsActivity.getString(R.string.mode_night_dark_mode), settingsActivity.getString(R.string.mode_night_auto_battery), settingsActivity.getString(R.string.mode_night_follow_system)} : new String[]{settingsActivity.getString(R.string.mode_night_light_mode), settingsActivity.getString(R.string.mode_night_dark_mode), settingsActivity.getString(R.string.mode_night_auto_battery)};
+            c.g.a.c.w.AppHelpers.singleChoiceDialog(settingsActivity, title, modes, selectedIndex(AppSettings.INSTANCE.getUiMode()), false, new ThemeChoiceLambda(settingsActivity), 16, null).show();
         }
     }
 

@@ -13,10 +13,10 @@ public final class UploadByClickListener implements View.OnClickListener {
     }
     @Override
     public final void onClick(View it) {
-        SettingsActivity this$0 = this.activity;
+        SettingsActivity activity = this.activity;
         SettingsActivity.Companion companion = SettingsActivity.Companion;
         // Opens the upload-by picker and hands it RefreshUploadByAction, which rewrites the display
         // summary text afterwards.
-        companion.showUploadByPicker(this$0, new RefreshUploadByAction(this$0));
+        companion.showUploadByPicker(activity, new RefreshUploadByAction(activity));
     }
 }

@@ -22,10 +22,10 @@ public final class InfoDialogListener implements DialogInterface.OnClickListener
 
   @Override
   public final void onClick(DialogInterface dialogInterface, int i) {
-    AboutActivity this_ = this.activity;
+    AboutActivity activity = this.activity;
     LinkedHashMap<String, CharSequence> map = this.map;
     // Only the key is cast to String. The value is passed on as a CharSequence.
-    AppHelpers.showMessageDialog(this_, (String) kotlin.collections.CollectionsKt.elementAt(map.entrySet(), i).getKey(), (CharSequence) kotlin.collections.CollectionsKt.elementAt(map.entrySet(), i).getValue(), false, 8, null);
+    AppHelpers.showMessageDialog(activity, (String) kotlin.collections.CollectionsKt.elementAt(map.entrySet(), i).getKey(), (CharSequence) kotlin.collections.CollectionsKt.elementAt(map.entrySet(), i).getValue(), false, 8, null);
   }
 
   public InfoDialogListener(AboutActivity aboutActivity, LinkedHashMap<String, CharSequence> linkedHashMap) {
