@@ -30,8 +30,8 @@ suspend fun backup(
 
         repository.database
         // flush the write-ahead log into the database file before copying it
-        AppDatabase.INSTANCE?.categoryDao()?.query(SimpleSQLiteQuery("pragma wal_checkpoint(full)"))
-        AppDatabase.INSTANCE?.historyDao()?.query(SimpleSQLiteQuery("pragma wal_checkpoint(full)"))
+        AppDatabase.INSTANCE?.categoryDao()?.queryCount(SimpleSQLiteQuery("pragma wal_checkpoint(full)"))
+        AppDatabase.INSTANCE?.historyDao()?.queryCount(SimpleSQLiteQuery("pragma wal_checkpoint(full)"))
 
         val bytes = FileInputStream(dbFile).use { it.readBytes() }
 

@@ -2,9 +2,7 @@ package app.settings
 
 import android.content.Context
 import android.net.Uri
-import androidx.sqlite.db.SupportSQLiteQuery
 import app.api.typeref.SingleRepository
-import app.category2.CategoryDao
 import app.history.HistoryDao
 import com.garlenia.tuchuang.architecture.model.room.AppDatabase
 import com.garlenia.tuchuang.architecture.activity.settings.SettingsActivity
@@ -22,12 +20,6 @@ class RestoreCoroutine(private val activity: SettingsActivity, private val fileU
     suspend (CoroutineScope, String) -> Unit {
     override suspend fun invoke(scope: CoroutineScope, tag: String) = restore(activity, fileUri, tag)
 }
-
-/** Runs a raw statement (the WAL checkpoint) through the category table's raw query. */
-fun CategoryDao.query(query: SupportSQLiteQuery): Int = queryCount(query)
-
-/** Runs a raw statement (the WAL checkpoint) through the history table's raw query. */
-fun HistoryDao.query(query: SupportSQLiteQuery): Int = queryCount(query)
 
 /** The history table's DAO under the name the restore reads. */
 val SingleRepository.recordDao: HistoryDao get() = historyDao
