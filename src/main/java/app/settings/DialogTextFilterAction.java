@@ -36,9 +36,9 @@ public final class DialogTextFilterAction extends Lambda implements Function1 {
             }
         }
 
-        String replace = sb.toString();
-        Intrinsics.checkNotNullExpressionValue(replace, "filterTo(StringBuilder(), predicate).toString()");
-        int length = replace.length();
+        String marks = sb.toString();
+        Intrinsics.checkNotNullExpressionValue(marks, "filterTo(StringBuilder(), predicate).toString()");
+        int length = marks.length();
         AlertDialog dialog = this.dialog;
         Intrinsics.checkNotNullExpressionValue(dialog, "dialog");
         // The flag is false only for one or two '?'; e.g. "a?b?" gives false, while "" or "???"

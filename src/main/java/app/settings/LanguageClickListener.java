@@ -41,16 +41,16 @@ public final class LanguageClickListener implements View.OnClickListener {
 				// smaller one drops languages.
 				int count = 10;
 				String[] names = new String[count];
-				for(int i1 = 0; i1 < count; ++i1) {
-					Locale locale = options[i1].locale;
-					String name = options[i1].name;
+				for(int i = 0; i < count; ++i) {
+					Locale locale = options[i].locale;
+					String name = options[i].name;
 					// Each option needs a locale or a non-empty name. Otherwise this fails
 					// immediately, naming the index.
-					if(locale == null && (name == null || name.isEmpty())) throw new IllegalArgumentException(String.format("languages[%d] locale == null && (display == null || display.isEmpty())", Integer.valueOf(i1)));
+					if(locale == null && (name == null || name.isEmpty())) throw new IllegalArgumentException(String.format("languages[%d] locale == null && (display == null || display.isEmpty())", Integer.valueOf(i)));
 					// A locale-only option shows as display name plus tag, e.g. "English (en)"
 					// under an English default locale.
 					if(name == null || name.isEmpty()) name = String.format("%s (%s)", locale.getDisplayName(), locale);
-					names[i1] = name;
+					names[i] = name;
 				}
 				// One-element array, so SelectIndexListener writes the pick where
 				// LocaleChangeListener reads it.
