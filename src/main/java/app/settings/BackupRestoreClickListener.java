@@ -25,7 +25,7 @@ public final class BackupRestoreClickListener implements View.OnClickListener {
 		SharedState.lastTimestamp = currentTimeMillis;
 		if(recent == 0) {
 			// Any exception while building or showing the chooser is caught. The error goes to
-			// r.a.a.d.a, and a plain message dialog titled backup_restore appears instead.
+			// Timber.e, and a plain message dialog titled backup_restore appears instead.
 			try {
 				String title = activity.getString(R.string.backup_restore);
 				Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.backup_restore)");
