@@ -19,15 +19,13 @@ public final class BackupRestoreClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		SettingsActivity activity = this.activity;
-		SettingsActivity.Companion companion = SettingsActivity.Companion;
-		Intrinsics.checkNotNullParameter(activity, "this$0");
 		long currentTimeMillis = System.currentTimeMillis();
 		// Same 500 ms debounce on the shared timestamp as the other settings entries.
 		int recent = currentTimeMillis - SharedState.lastTimestamp < 500 ? 1 : 0;
 		SharedState.lastTimestamp = currentTimeMillis;
 		if(recent == 0) {
 			// Any exception while building or showing the chooser is caught. The error goes to
-			// r.a.a.d.a, and a plain message dialog titled backup_restore appears instead.
+			// Timber.e, and a plain message dialog titled backup_restore appears instead.
 			try {
 				String title = activity.getString(R.string.backup_restore);
 				Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.backup_restore)");
@@ -39,7 +37,7 @@ public final class BackupRestoreClickListener implements View.OnClickListener {
 				Intrinsics.checkNotNullExpressionValue(restore, "getString(R.string.restore)");
 				items[1] = restore;
 				// Item 0 is backup and item 1 is restore, with backup preselected.
-				UiUtils.singleChoiceDialog(activity, title, items, 0, false, new BackupRestoreChoiceLambda(activity), 16, null).show();
+				UiUtils.singleChoiceDialog(activity, title, items, 0, false, new PickPathAction(activity), 16, null).show();
 			}catch(Exception e) {
 				timber.log.Timber.e(e);
 				UiUtils.messageDialogDefault(activity, activity.getString(R.string.backup_restore), null, 4, null);

@@ -19,8 +19,6 @@ public final class CacheCleanClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		SettingsActivity activity = this.activity;
-		SettingsActivity.Companion companion = SettingsActivity.Companion;
-		Intrinsics.checkNotNullParameter(activity, "this$0");
 		long currentTimeMillis = System.currentTimeMillis();
 		// Clicks within 500 ms of the last one are ignored. SharedState.lastTimestamp is shared
 		// with the other settings entries, and it is updated even on ignored clicks, so steady
@@ -38,7 +36,7 @@ public final class CacheCleanClickListener implements View.OnClickListener {
 			Intrinsics.checkNotNullExpressionValue(all, "getString(R.string.clean_up_all)");
 			items[1] = all;
 			// Item 0 (minor clean-up) is preselected.
-			UiUtils.singleChoiceDialog(activity, title, items, 0, false, new CleanUpChoiceLambda(activity), 16, null).show();
+			UiUtils.singleChoiceDialog(activity, title, items, 0, false, new CleanOptionsAction(activity), 16, null).show();
 		}
 	}
 }

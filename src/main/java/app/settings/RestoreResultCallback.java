@@ -1,5 +1,6 @@
 package app.settings;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -27,17 +28,14 @@ public final class RestoreResultCallback implements ActivityResultCallback {
 		public final void onActivityResult(Object o) {
 			SettingsActivity activity = this.activity;
 			ActivityResult result = (ActivityResult) o;
-			SettingsActivity.Companion companion = SettingsActivity.Companion;
-			Intrinsics.checkNotNullParameter(activity, "this$0");
-			// -1 is Activity.RESULT_OK. Any other result code does nothing.
-			if(result.getResultCode() == -1) {
+			// Any other result code does nothing.
+			if(result.getResultCode() == Activity.RESULT_OK) {
 				Intent data = result.getData();
 				// uri is null when no data intent comes back, and it is passed on unchanged.
 				Uri uri = data == null ? null : data.getData();
 				AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 				builder.setTitle(R.string.restore);
 				builder.setMessage(R.string.restore_double_check);
-				Intrinsics.checkNotNullExpressionValue(builder, "Builder(this)\n        .setTitle(R.string.restore)\n        .setMessage(R.string.restore_double_check)");
 				UiUtils.positiveButton(builder, null, new RestoreLambda(activity, uri), 1, null);
 				UiUtils.negativeButton(builder, null, null, 3, null);
 				// Back and outside taps cannot dismiss the restore confirmation.

@@ -20,8 +20,6 @@ public final class ScheduleClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		SettingsActivity activity = this.activity;
-		SettingsActivity.Companion companion = SettingsActivity.Companion;
-		Intrinsics.checkNotNullParameter(activity, "this$0");
 		long currentTimeMillis = System.currentTimeMillis();
 		// Same 500 ms debounce on the shared timestamp as the other settings entries.
 		int recent = currentTimeMillis - SharedState.lastTimestamp < 500 ? 1 : 0;
@@ -48,7 +46,7 @@ public final class ScheduleClickListener implements View.OnClickListener {
 			if(schedule != 0) {
 				if(schedule == 1) selected = 1;else if(schedule == 3) selected = 2;else if(schedule == 7) selected = 3;else if(schedule == 14) selected = 4;else if(schedule == 30) selected = 5;else selected = 0;
 			}else selected = 0;
-			UiUtils.singleChoiceDialog(activity, title, items, selected, false, new ScheduleChoiceLambda(activity), 16, null).show();
+			UiUtils.singleChoiceDialog(activity, title, items, selected, false, new CleanupScheduleAction(activity), 16, null).show();
 		}
 	}
 }

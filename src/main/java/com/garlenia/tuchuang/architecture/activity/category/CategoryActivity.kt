@@ -10,14 +10,15 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.activity.tasks.BaseActivity
 import app.category.AddCategoryClickListener
-import app.category.AddCategoryCoroutineLambda
+import app.category.DeleteCategoryLambda
 import app.category.CategoryAdapter
-import app.category.CategoryBase
+import app.category.CategoryScreenViewModel
 import app.category.CategoryDragCallback
 import app.category.CategoryFinishListener
 import app.category.CategoryListObserver
 import app.category.RearrangeSortCoroutine
 import app.category.RenameCategoryLambda
+import app.category.ScrollFabListener
 import app.category.ValidateInputLambda
 import app.category2.Category
 import app.ui.binding.EditTextGeneralBinding
@@ -35,10 +36,10 @@ import kotlinx.coroutines.launch
 class CategoryActivity : BaseActivity(), CategoryAdapter.CategoryListener {
     lateinit var binding: FrameCoordinatorBinding
     lateinit var adapter: CategoryAdapter
-    val viewModel: CategoryBase by viewModels()
+    val viewModel: CategoryScreenViewModel by viewModels()
 
     /** The view model, as the add and delete flows call it. */
-    fun viewModel(): CategoryBase = viewModel
+    fun viewModel(): CategoryScreenViewModel = viewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -53,21 +54,21 @@ class CategoryActivity : BaseActivity(), CategoryAdapter.CategoryListener {
         recyclerView.layoutManager = LinearLayoutManager(this)
         recyclerView.adapter = adapter
         ItemTouchHelper(CategoryDragCallback().apply { pendingListener = adapter }).attachToRecyclerView(recyclerView)
-        recyclerView.addOnScrollListener(app.category.ScrollFabListener(this))
+        recyclerView.addOnScrollListener(ScrollFabListener(this))
         binding.fab.setOnClickListener(AddCategoryClickListener(this))
         viewModel.categories.observe(this, CategoryListObserver(this))
     }
 
     /** The row's menu: rename it, or delete it after a confirm. */
-    override fun onItemClick(i: Int) {
-        val category = adapter.categories[i]
-        val anchor = binding.recycler.recyclerView.findViewHolderForAdapterPosition(i)?.itemView?.findViewById<View>(R.id.menu)
+    override fun onItemClick(position: Int) {
+        val category = adapter.categories[position]
+        val anchor = binding.recycler.recyclerView.findViewHolderForAdapterPosition(position)?.itemView?.findViewById<View>(R.id.menu)
             ?: return
         PopupMenu(this, anchor).apply {
             inflate(R.menu.menu_category)
             setOnMenuItemClickListener {
-                if (it.itemId == R.id.rename) showRenameDialog(i, category)
-                else alertDialog(getString(R.string.delete)) { AddCategoryCoroutineLambda(this@CategoryActivity, category).invoke() }
+                if (it.itemId == R.id.rename) showRenameDialog(position, category)
+                else alertDialog(getString(R.string.delete)) { DeleteCategoryLambda(this@CategoryActivity, category).invoke() }
                 true
             }
         }.show()
@@ -107,8 +108,4 @@ class CategoryActivity : BaseActivity(), CategoryAdapter.CategoryListener {
     override fun getSnackbarContainer(): View = binding.coordinator
 
     override fun getSnackbarAnchorView(): View = binding.fab
-
-    companion object {
-        const val CODE = 0
-    }
 }

@@ -10,6 +10,7 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.lifecycle.ViewModelProvider
 import app.activity.tasks.BaseActivity
@@ -17,7 +18,7 @@ import app.download.AppSettings
 import app.settings.BackupRestoreClickListener
 import app.settings.CacheCleanClickListener
 import app.settings.CacheSizeClickListener
-import app.settings.ClearCacheAction2
+import app.settings.CancelDeleteFormatAction
 import app.settings.CopyFormatAction
 import app.settings.CopyFormatClickListener
 import app.settings.CreateAlbumListener
@@ -25,11 +26,11 @@ import app.settings.LanguageClickListener
 import app.settings.RemoveCopyFormatListener
 import app.settings.ResetOrientationListener
 import app.settings.RestoreResultCallback
-import app.settings.RestoreResultCallback2
+import app.settings.BackupResultCallback
 import app.settings.ScheduleClickListener
-import app.settings.SettingsBase
-import app.settings.SettingsClickListener
-import app.settings.SettingsClickListener2
+import app.settings.SettingsViewModel
+import app.settings.UploadByClickListener
+import app.settings.CopyFormatRowClickListener
 import app.settings.SettingsCloseListener
 import app.settings.SortOrderClickListener
 import app.settings.ThemeClickListener
@@ -51,7 +52,7 @@ class SettingsActivity : BaseActivity() {
     /** Picks the folder a backup goes to; the result starts the backup. */
     @JvmField
     val openDocumentTreeLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), resultCallback(RestoreResultCallback2(this)))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), resultCallback(BackupResultCallback(this)))
 
     /** Picks the backup file to restore; the result asks to confirm the restore. */
     @JvmField
@@ -62,7 +63,7 @@ class SettingsActivity : BaseActivity() {
     private fun resultCallback(callback: ActivityResultCallback<*>) = callback as ActivityResultCallback<ActivityResult>
 
     /** The view model that holds the repository, as the backup and restore read it. */
-    val repositoryHolder: SettingsBase get() = getViewModel(this)
+    val repositoryHolder: SettingsViewModel get() = getViewModel(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -78,8 +79,8 @@ class SettingsActivity : BaseActivity() {
         binding.content.apply {
             themeRow.setOnClickListener(ThemeClickListener(this@SettingsActivity))
             languageRow.setOnClickListener(LanguageClickListener(this@SettingsActivity))
-            uploadByRow.setOnClickListener(SettingsClickListener(this@SettingsActivity))
-            copyFormatRow.setOnClickListener(SettingsClickListener2(this@SettingsActivity))
+            uploadByRow.setOnClickListener(UploadByClickListener(this@SettingsActivity))
+            copyFormatRow.setOnClickListener(CopyFormatRowClickListener(this@SettingsActivity))
             sortingRow.setOnClickListener(SortOrderClickListener(this@SettingsActivity))
             cacheSizeRow.setOnClickListener(CacheSizeClickListener(this@SettingsActivity))
             cleanUpRow.setOnClickListener(CacheCleanClickListener(this@SettingsActivity))
@@ -91,8 +92,8 @@ class SettingsActivity : BaseActivity() {
             resetOrientationSwitch.setOnCheckedChangeListener(ResetOrientationListener.instance)
             themeSummary.text = currentThemeName()
             languageSummary.text = currentLanguageName()
-            uploadBySummary.text = displaySummary(this@SettingsActivity)
-            copyFormatSummary.text = copyFormatSummary(this@SettingsActivity)
+            uploadBySummary.text = getUploadByLabel(this@SettingsActivity)
+            copyFormatSummary.text = getCopyFormatLabel(this@SettingsActivity)
             cacheSizeSummary.text = cacheSizeText()
             scheduleSummary.text = cleanupScheduleText()
         }
@@ -105,9 +106,9 @@ class SettingsActivity : BaseActivity() {
     /** The name of the stored night mode, as the theme picker lists it. */
     fun currentThemeName(): String = getString(
         when (AppSettings.INSTANCE.uiMode) {
-            2 -> R.string.mode_night_dark_mode
-            3 -> R.string.mode_night_auto_battery
-            -1 -> R.string.mode_night_follow_system
+            AppCompatDelegate.MODE_NIGHT_YES -> R.string.mode_night_dark_mode
+            AppCompatDelegate.MODE_NIGHT_AUTO_BATTERY -> R.string.mode_night_auto_battery
+            AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM -> R.string.mode_night_follow_system
             else -> R.string.mode_night_light_mode
         }
     )
@@ -130,18 +131,12 @@ class SettingsActivity : BaseActivity() {
     }
 
     companion object {
-        /** The companion under the lower-case name some listeners read it by. */
-        @JvmField
-        val companion = this
-
         @JvmStatic
-        fun getViewModel(activity: SettingsActivity): SettingsBase = ViewModelProvider(activity).get(SettingsBase::class.java)
+        fun getViewModel(activity: SettingsActivity): SettingsViewModel = ViewModelProvider(activity).get(SettingsViewModel::class.java)
 
         /** The current copy format, or the plain-link label when none is set. */
         fun getCopyFormatLabel(context: Context): String =
             AppSettings.INSTANCE.copyFormatCurrent.ifEmpty { context.getString(R.string.copy_format_link) }
-
-        fun copyFormatSummary(activity: SettingsActivity): String = getCopyFormatLabel(activity)
 
         /**
          * The copy formats: the plain link first, then the stored ones, the current one checked. A
@@ -167,7 +162,7 @@ class SettingsActivity : BaseActivity() {
                         .setTitle(R.string.delete)
                         .setMessage(formats[position])
                         .setPositiveButton(R.string.delete, RemoveCopyFormatListener(formats[position], onComplete, context))
-                        .cancelButton { ClearCacheAction2(context, onComplete).invoke() }
+                        .cancelButton { CancelDeleteFormatAction(context, onComplete).invoke() }
                         .show()
                 }
                 position > 0
@@ -175,11 +170,6 @@ class SettingsActivity : BaseActivity() {
         }
 
         fun showCopyFormatPicker(context: Context, onComplete: () -> Unit) = showCopyFormatDialog(context, onComplete)
-
-        fun runAction(activity: SettingsActivity, onComplete: () -> Unit) = showCopyFormatDialog(activity, onComplete)
-
-        /** Reopens the copy-format list (the editor's cancel). */
-        fun clearCache(context: Context, onComplete: (() -> Unit)?) = showCopyFormatDialog(context, onComplete)
 
         private fun uploadByLabels(context: Context) = arrayOf(
             AppSettings.INSTANCE.accountUsername,
@@ -190,8 +180,6 @@ class SettingsActivity : BaseActivity() {
         /** The label of the stored upload target (UPLOAD_TO_WHERE). */
         fun getUploadByLabel(context: Context): String =
             uploadByLabels(context).getOrElse(AppSettings.INSTANCE.uploadToWhere) { "" }
-
-        fun displaySummary(activity: SettingsActivity): String = getUploadByLabel(activity)
 
         /** Picks the upload target: the account, anonymous, or ask on each upload. */
         fun showUploadByPicker(context: Context, onComplete: () -> Unit) {
@@ -205,7 +193,5 @@ class SettingsActivity : BaseActivity() {
                 .setNegativeButton(android.R.string.cancel, null)
                 .show()
         }
-
-        fun showDisplayDialog(activity: SettingsActivity, onComplete: () -> Unit) = showUploadByPicker(activity, onComplete)
     }
 }

@@ -1,5 +1,6 @@
 package app.settings;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -12,13 +13,13 @@ import app.activity.tasks.BaseActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * On result -1 (RESULT_OK) this starts BackupCoroutine with the returned uri. Other results do
+ * On RESULT_OK this starts BackupCoroutine with the returned uri. Other results do
  * nothing.
  */
-public final class RestoreResultCallback2 implements ActivityResultCallback {
+public final class BackupResultCallback implements ActivityResultCallback {
 		public final SettingsActivity activity;
 
-		public RestoreResultCallback2(SettingsActivity activity) {
+		public BackupResultCallback(SettingsActivity activity) {
 			this.activity = activity;
 		}
 
@@ -26,9 +27,7 @@ public final class RestoreResultCallback2 implements ActivityResultCallback {
 		public final void onActivityResult(Object o) {
 			SettingsActivity activity = this.activity;
 			ActivityResult result = (ActivityResult) o;
-			SettingsActivity.Companion companion = SettingsActivity.Companion;
-			Intrinsics.checkNotNullParameter(activity, "this$0");
-			if(result.getResultCode() == -1) {
+			if(result.getResultCode() == Activity.RESULT_OK) {
 				Intent data = result.getData();
 				// uri is null when the result carries no data intent, and BackupCoroutine still
 				// receives it.

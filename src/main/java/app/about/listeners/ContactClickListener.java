@@ -11,29 +11,27 @@ import app.download.DebounceState;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Passes a StartIntentLambda to AppHelpers.runOrToast, but only for clicks that get through the 500 ms debounce.
+ * Passes a SendEmailLambda to AppHelpers.runOrToast, but only for clicks that get through the 500 ms debounce.
  */
-public final class DebouncedDialogListener implements View.OnClickListener {
+public final class ContactClickListener implements View.OnClickListener {
 
   public final AboutActivity activity;
 
   @Override
   public final void onClick(View view) {
     AboutActivity activity = this.activity;
-    int code = AboutActivity.CODE;
-    Intrinsics.checkNotNullParameter(activity, "this$0");
     // Ignore clicks that come within 500 ms of the previous one
     long currentTimeMillis = System.currentTimeMillis();
     int tooSoon = currentTimeMillis - DebounceState.lastClickTime >= 500 ? 0 : 1;
-    // lastClickTime is static and shared by every debounced listener. It is updated even for
-    // ignored clicks, so taps that keep coming less than 500 ms apart are all dropped.
+    // lastClickTime is shared with the other debounced listeners and is updated even for ignored
+    // clicks. Steady taps less than 500 ms apart are never acted on.
     DebounceState.lastClickTime = currentTimeMillis;
     if (tooSoon == 0) {
-      AppHelpers.runOrToast(activity, null, null, new StartIntentLambda(activity), 6, null);
+      AppHelpers.runOrToast(activity, null, null, new SendEmailLambda(activity), 6, null);
     }
   }
 
-  public DebouncedDialogListener(AboutActivity aboutActivity) {
+  public ContactClickListener(AboutActivity aboutActivity) {
     super();
     this.activity = aboutActivity;
   }

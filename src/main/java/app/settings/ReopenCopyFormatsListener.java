@@ -7,20 +7,19 @@ import com.garlenia.tuchuang.architecture.activity.settings.SettingsActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class RefreshOnDismissListener implements DialogInterface.OnDismissListener {
+public final class ReopenCopyFormatsListener implements DialogInterface.OnDismissListener {
     public final Context context;
     public final kotlin.jvm.functions.Function0 callback;
-    public RefreshOnDismissListener(Context context, kotlin.jvm.functions.Function0 callback) {
+    public ReopenCopyFormatsListener(Context context, kotlin.jvm.functions.Function0 callback) {
         this.context = context;
         this.callback = callback;
     }
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        Context $context = context;
+        Context context = this.context;
         kotlin.jvm.functions.Function0 callback = this.callback;
-        Intrinsics.checkNotNullParameter($context, "$context");
         // Reopens the copy format list whenever this dialog closes, whether by a button or by
         // cancelling, and passes the same callback along.
-        SettingsActivity.Companion.showCopyFormatDialog($context, callback);
+        SettingsActivity.Companion.showCopyFormatDialog(context, callback);
     }
 }

@@ -6,9 +6,9 @@ import com.garlenia.tuchuang.architecture.activity.settings.SettingsActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class RefreshCacheSizeAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+public final class RefreshCopyFormatAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final SettingsActivity activity;
-    public RefreshCacheSizeAction(SettingsActivity settingsActivity) {
+    public RefreshCopyFormatAction(SettingsActivity settingsActivity) {
         super(0);
         this.activity = settingsActivity;
     }
@@ -17,9 +17,8 @@ public final class RefreshCacheSizeAction extends kotlin.jvm.internal.Lambda imp
         SettingsActivity settingsActivity = this.activity;
         AppBarCoordinatorBinding appBarCoordinatorBinding = settingsActivity.binding;
         if (appBarCoordinatorBinding != null) {
-            SettingsActivity.Companion companion = SettingsActivity.Companion;
             // The field is editText, but the text written there is the copy format summary.
-            appBarCoordinatorBinding.content.copyFormatSummary.setText(companion.copyFormatSummary(settingsActivity));
+            appBarCoordinatorBinding.content.copyFormatSummary.setText(SettingsActivity.Companion.getCopyFormatLabel(settingsActivity));
             this.activity.showCompletedSnackbar();
             return kotlin.Unit.INSTANCE;
         }

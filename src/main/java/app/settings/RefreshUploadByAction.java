@@ -6,9 +6,9 @@ import com.garlenia.tuchuang.architecture.activity.settings.SettingsActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class RefreshDisplayAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+public final class RefreshUploadByAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final SettingsActivity activity;
-    public RefreshDisplayAction(SettingsActivity settingsActivity) {
+    public RefreshUploadByAction(SettingsActivity settingsActivity) {
         super(0);
         this.activity = settingsActivity;
     }
@@ -17,10 +17,9 @@ public final class RefreshDisplayAction extends kotlin.jvm.internal.Lambda imple
         SettingsActivity settingsActivity = this.activity;
         AppBarCoordinatorBinding appBarCoordinatorBinding = settingsActivity.binding;
         if (appBarCoordinatorBinding != null) {
-            SettingsActivity.Companion companion = SettingsActivity.Companion;
             // Rewrites the display summary from the current settings, then confirms with a
             // snackbar.
-            appBarCoordinatorBinding.content.uploadBySummary.setText(companion.displaySummary(settingsActivity));
+            appBarCoordinatorBinding.content.uploadBySummary.setText(SettingsActivity.Companion.getUploadByLabel(settingsActivity));
             this.activity.showCompletedSnackbar();
             return kotlin.Unit.INSTANCE;
         }

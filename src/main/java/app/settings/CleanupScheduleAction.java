@@ -11,9 +11,9 @@ import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ClearCacheAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+public final class CleanupScheduleAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final SettingsActivity activity;
-    public ClearCacheAction(SettingsActivity settingsActivity) {
+    public CleanupScheduleAction(SettingsActivity settingsActivity) {
         super(1);
         this.activity = settingsActivity;
     }
@@ -28,8 +28,6 @@ public final class ClearCacheAction extends kotlin.jvm.internal.Lambda implement
                 AppSettings.INSTANCE.setCleanupSchedule(0);
                 // Fails at once if the cleaner instance is missing, before any work is touched.
                 Objects.requireNonNull(CacheCleaner.Companion.getInstance());
-                Intrinsics.checkNotNullParameter("CleanCache", "workName");
-                Intrinsics.stringPlus("workName: ", "CleanCache");
                 androidx.work.WorkManager workManager = androidx.work.WorkManager.getInstance(AppHolder.getContext());
                 Objects.requireNonNull(workManager);
                 androidx.work.Operation cancelWork = workManager.cancelUniqueWork("CleanCache");
