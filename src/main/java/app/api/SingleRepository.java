@@ -135,7 +135,6 @@ public final class SingleRepository {
 			throw new IllegalArgumentException(authorizationType + ": It should be AUTHORIZATION_CLIENT_ID or AUTHORIZATION_BEARER");
 		}
 		String authorization = Intrinsics.stringPlus(prefix, token);
-		Intrinsics.stringPlus("auth: ", authorization);
 		return authorization;
 	}
 
@@ -307,7 +306,6 @@ public final class SingleRepository {
 				while (it.hasNext()) {
 					AlbumData next = it.next();
 					arrayList.add(next);
-					Intrinsics.stringPlus("album.title: ", next.getTitle());
 				}
 				if (nextPage >= pageCount) {
 					break;
@@ -470,7 +468,6 @@ public final class SingleRepository {
 				String response2 = it.toString();
 				Intrinsics.checkNotNullExpressionValue(response2, "it.toString()");
 				error.setResponse(response2);
-				Intrinsics.stringPlus("response: ", it);
 				if (it.isSuccessful()) {
 					ResponseBody body = it.body();
 					String response = body == null ? null : body.string();
@@ -482,7 +479,6 @@ public final class SingleRepository {
 						}
 						error.setJson(response);
 					}
-					Intrinsics.stringPlus("body: ", response);
 					Object parsed = c.g.a.c.w.AppHelpers.gson().fromJson(response, type);
 					if (parsed == null) {
 						// A body that parses to null is turned into a JsonParseException, so the catch below builds
@@ -714,7 +710,6 @@ public final class SingleRepository {
 			String json = body != null ? body : "";
 			Intrinsics.checkNotNullParameter(json, "<set-?>");
 			error.json = json;
-			Intrinsics.stringPlus("errorBody: ", body);
 			if (body == null || kotlin.text.StringsKt.isBlank(body)) {
 				StringBuilder sb = new StringBuilder();
 				String suffix;

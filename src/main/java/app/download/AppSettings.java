@@ -72,7 +72,6 @@ public final class AppSettings {
         // The timestamp is stored in epoch seconds (see saveAuthData), so the current time is
         // divided by 1000 before comparing. A missing or zero timestamp counts as invalid.
         final long longValue = ((Number) c.g.a.c.w.AppHelpers.getPreference(getSecurePreferences(), "EXPIRES_TIMESTAMP", 0L, ExpiresTimestampDefault.instance)).longValue();
-        Intrinsics.stringPlus("expiresTime: ", longValue);
         return longValue > 0L && longValue - System.currentTimeMillis() / 1000L > 0L;
     }
 
@@ -123,7 +122,6 @@ public final class AppSettings {
         if (!settings.removeSecureValue("ACCOUNT_USERNAME")) { sb.append("[ACCOUNT_USERNAME]"); }
         if (!settings.removeSecureValue("ACCOUNT_ID")) { sb.append("[ACCOUNT_ID]"); }
         settings.removeValue("UPLOAD_TO_WHERE");
-        Intrinsics.stringPlus("removeSecureValue failed: ", sb);
         return sb.length() == 0;
     }
 

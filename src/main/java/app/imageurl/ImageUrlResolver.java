@@ -26,18 +26,15 @@ public abstract class ImageUrlResolver {
             Uri uri = Uri.parse(url);
             Intrinsics.checkExpressionValueIsNotNull(uri, "Uri.parse(this)");
             String path = uri.getPath();
-            Intrinsics.stringPlus("path: ", path);
             List split = path == null ? null : StringsKt.split(path, new String[]{"/"}, false, 0);
             if (split != null && split.size() >= index + 1) {
                 String hash = (String) split.get(index);
-                Intrinsics.stringPlus("hash: ", hash);
                 // Hashes under 7 characters are rejected by throwing, which the catch below turns
                 // into "".
                 if (hash.length() >= 7) {
                     String prefix = url.substring(0, StringsKt.indexOf(url, hash, 0, false));
                     Intrinsics.checkNotNullExpressionValue(prefix, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
                     String cookedUrl = Intrinsics.stringPlus(prefix, hash);
-                    Intrinsics.stringPlus("cookedUrl: ", cookedUrl);
                     return cookedUrl;
                 }
                 throw new IllegalArgumentException("hash.length < 7");
@@ -78,7 +75,6 @@ public abstract class ImageUrlResolver {
 
     public final void resolve(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        Intrinsics.stringPlus("uri: ", uri);
         String scheme = uri.getScheme();
         // A URI with no scheme gets the same "Wrong scheme." error as an unknown scheme.
         if (scheme != null) {

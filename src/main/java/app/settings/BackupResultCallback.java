@@ -10,7 +10,6 @@ import androidx.activity.result.ActivityResultCallback;
 import com.garlenia.tuchuang.architecture.activity.settings.SettingsActivity;
 
 import app.activity.tasks.BaseActivity;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * On RESULT_OK this starts BackupCoroutine with the returned uri. Other results do

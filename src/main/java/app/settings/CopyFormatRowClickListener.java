@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.garlenia.tuchuang.architecture.activity.settings.SettingsActivity;
 
-import kotlin.jvm.internal.Intrinsics;
 
 public final class CopyFormatRowClickListener implements View.OnClickListener {
 		public final SettingsActivity activity;

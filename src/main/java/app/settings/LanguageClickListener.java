@@ -13,7 +13,6 @@ import app.download.SharedState;
 import app.ui.LocaleChangeListener;
 import app.ui.SelectIndexListener;
 import app.ui.LocaleUtils;
-import kotlin.jvm.internal.Intrinsics;
 
 public final class LanguageClickListener implements View.OnClickListener {
 		public final SettingsActivity activity;

@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 
 import com.garlenia.tuchuang.architecture.activity.settings.SettingsActivity;
 
-import kotlin.jvm.internal.Intrinsics;
 
 public final class ReopenCopyFormatsListener implements DialogInterface.OnDismissListener {
     public final Context context;

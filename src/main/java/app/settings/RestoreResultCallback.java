@@ -12,7 +12,6 @@ import com.garlenia.tuchuang.R;
 import com.garlenia.tuchuang.architecture.activity.settings.SettingsActivity;
 
 import common.util.UiUtils;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Receives the activity result for restore and asks for confirmation before anything is restored.

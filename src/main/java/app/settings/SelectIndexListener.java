@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 
 import app.ui.Holder;
 
-import kotlin.jvm.internal.Intrinsics;
 
 public final class SelectIndexListener implements DialogInterface.OnClickListener {
     public final Holder selection;

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.garlenia.tuchuang.architecture.activity.settings.SettingsActivity;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler that closes the settings activity it holds.

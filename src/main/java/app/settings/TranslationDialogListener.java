@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 import com.garlenia.tuchuang.architecture.activity.settings.SettingsActivity;
 
 import common.util.UiUtils;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Neutral "translation" button of the language dialog.

@@ -8,7 +8,6 @@ import com.garlenia.tuchuang.architecture.activity.about.AboutActivity;
 
 import app.download.DebounceState;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes a SendEmailLambda to AppHelpers.runOrToast, but only for clicks that get through the 500 ms debounce.

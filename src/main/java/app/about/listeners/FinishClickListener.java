@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.garlenia.tuchuang.architecture.activity.about.AboutActivity;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Closes the about screen on every click. Unlike the debounced listeners, this one has no 500 ms

@@ -8,7 +8,6 @@ import com.garlenia.tuchuang.architecture.activity.about.AboutActivity;
 
 import java.util.LinkedHashMap;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles a tap in the info dialog. The tapped index selects a map entry, so the insertion order

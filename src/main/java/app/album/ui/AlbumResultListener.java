@@ -50,7 +50,6 @@ public final class AlbumResultListener implements ActivityResultCallback {
                 Intent resultData = result.getData();
                 Intrinsics.checkNotNull(resultData);
                 int position = resultData.getIntExtra("CURRENT_IMAGE_POSITION", -1);
-                Intrinsics.stringPlus("CURRENT_IMAGE_POSITION: ", position);
                 // -1 is the default for an unreadable extra, so it never scrolls.
                 if (position != -1) {
                     ListCoordinatorBinding binding = activity.binding;

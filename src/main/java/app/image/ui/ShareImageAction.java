@@ -12,7 +12,6 @@ import c.g.a.c.w.AppHelpers;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -35,7 +34,6 @@ public final class ShareImageAction extends Lambda implements Function0 {
         intent.setAction("android.intent.action.SEND");
         intent.setType("image/*");
         Uri fileUri = AppHelpers.contentUri(file);
-        Intrinsics.stringPlus("fileUri: ", fileUri);
         // The stream extra carries the Uri that AppHelpers.contentUri returns for the file.
         intent.putExtra("android.intent.extra.STREAM", fileUri);
         activity.startActivity(intent);

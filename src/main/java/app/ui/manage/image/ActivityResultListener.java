@@ -31,7 +31,6 @@ public final class ActivityResultListener implements androidx.activity.result.Ac
                     if (extras.containsKey("CURRENT_IMAGE_POSITION")) {
                         int position = extras.getInt("CURRENT_IMAGE_POSITION", -1);
                         // builds a log text; the result is not used
-                        kotlin.jvm.internal.Intrinsics.stringPlus("CURRENT_IMAGE_POSITION: ", position);
                         // The -1 default marks a position that was absent or unset; such values
                         // are skipped.
                         if (position != -1) {
@@ -51,7 +50,6 @@ public final class ActivityResultListener implements androidx.activity.result.Ac
                     if (extras.containsKey("REMOVE_HISTORY_LINK_POSITION")) {
                         int position = extras.getInt("REMOVE_HISTORY_LINK_POSITION", -1);
                         // builds a log text; the result is not used
-                        kotlin.jvm.internal.Intrinsics.stringPlus("REMOVE_HISTORY_LINK_POSITION: ", position);
                         if (position != -1) {
                             // deleteImages takes an array, so the single image is wrapped in a
                             // one-element array.

@@ -70,7 +70,6 @@ public final class App extends Application {
         App context = this;
         Objects.requireNonNull(instance);
         Intrinsics.checkNotNullParameter(context, "context");
-        Intrinsics.stringPlus("context: ", context);
         NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context);
         Intrinsics.checkNotNullExpressionValue(notificationManager, "from(context)");
         instance.notificationManager = notificationManager;
