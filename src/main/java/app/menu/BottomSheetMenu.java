@@ -72,13 +72,13 @@ public final class BottomSheetMenu {
         // missingId follows the view about to be looked up, so the error after the nested checks
         // names the first one that is absent.
         int missingId = R.id.menu_container;
-        LinearLayout menuContainer = (LinearLayout) root.findViewById(R.id.menu_container);
+        LinearLayout menuContainer = root.findViewById(R.id.menu_container);
         if (menuContainer != null) {
             missingId = R.id.subtitle_text;
-            TextView subtitleText = (TextView) root.findViewById(R.id.subtitle_text);
+            TextView subtitleText = root.findViewById(R.id.subtitle_text);
             if (subtitleText != null) {
                 missingId = R.id.title_text;
-                TextView titleText = (TextView) root.findViewById(R.id.title_text);
+                TextView titleText = root.findViewById(R.id.title_text);
                 if (titleText != null) {
                     LinearLayout rootLayout = (LinearLayout) root;
                     String str = this.title;
@@ -112,7 +112,7 @@ public final class BottomSheetMenu {
                         // A fresh row view is inflated for each item. A row layout without
                         // R.id.item fails with the same message format as the header views.
                         View itemView = layoutInflater.inflate(R.layout.item_bottomsheet, null, false);
-                        TextView itemText = (TextView) itemView.findViewById(R.id.item);
+                        TextView itemText = itemView.findViewById(R.id.item);
                         if (itemText == null) {
                             String resourceName = itemView.getResources().getResourceName(R.id.item);
                             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
