@@ -39,7 +39,6 @@ public final class ProcessingDialog extends androidx.fragment.app.DialogFragment
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = requireActivity().getLayoutInflater();
-        LinearLayout noRoot = null;
         // Each required view is looked up in turn, and missingId tracks the one being checked, so
         // the exception names the first view that is absent.
         View view = layoutInflater.inflate(R.layout.dialog_processing, null, false);
@@ -103,10 +102,8 @@ public final class ProcessingDialog extends androidx.fragment.app.DialogFragment
                                                 shownDialog.setCancelable(false);
                                             }
                                             androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(requireContext());
-                                            ProgressDetailBinding current = this.binding;
-                                            builder.setView(current != null ? current.root : noRoot);
-                                            androidx.appcompat.app.AlertDialog dialog = builder.create();
-                                            return dialog;
+                                            builder.setView(this.binding.root);
+                                            return builder.create();
                                         }
                                     }
                                 }
