@@ -2,8 +2,6 @@ package app.activity.tasks;
 
 import kotlin.jvm.functions.Function2;
 
-import kotlinx.coroutines.CoroutineScope;
-
 /**
  * Task that writes "progress / total" into the processing dialog, when there is one.
  * For example, progress 3 and total 10 shows "3 / 10".
@@ -22,22 +20,12 @@ public final class ProgressTextUpdater extends kotlin.coroutines.jvm.internal.Su
 
     @Override
     public Object invoke(Object parentJob, Object completion) {
-        CoroutineScope scope = (CoroutineScope) parentJob;
-        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) completion;
-        BaseActivity owner = this.owner;
-        int currentProgress = progress;
-        int totalCount = total;
-        if (continuation != null) {
-            continuation.getContext();
-        }
-        kotlin.Unit unit = kotlin.Unit.INSTANCE;
-        kotlin.ResultKt.throwOnFailure(unit);
         ProcessingDialog dialog = BaseActivity.findProcessingDialog(owner, null, 1, null);
         // The dialog lookup can return null, in which case no text is set.
         if (dialog != null) {
-            dialog.setProgressText(currentProgress + " / " + totalCount);
+            dialog.setProgressText(progress + " / " + total);
         }
-        return unit;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
