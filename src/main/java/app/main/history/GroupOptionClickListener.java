@@ -2,6 +2,8 @@ package app.main.history;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 public final class GroupOptionClickListener implements View.OnClickListener {
     public GroupOptionClickListener(app.main.history.HistoryAdapter.ListViewHolder listViewHolder) {
         this.holder = listViewHolder;
@@ -13,7 +15,7 @@ public final class GroupOptionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Ignores unbound holders (position -1). For a bound position, this view reports a
         // deselect, not a select.
-        if (holder.getBindingAdapterPosition() != -1) {
+        if (holder.getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
             holder.callback.onItemDeselect(holder.getBindingAdapterPosition());
         }
     }

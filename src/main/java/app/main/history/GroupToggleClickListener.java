@@ -2,6 +2,8 @@ package app.main.history;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 public final class GroupToggleClickListener implements View.OnClickListener {
     public GroupToggleClickListener(app.main.history.HistoryAdapter.ListViewHolder listViewHolder) {
         this.holder = listViewHolder;
@@ -13,7 +15,7 @@ public final class GroupToggleClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Ignores unbound holders (position -1). Otherwise the position goes to onItemClick, the
         // same callback the grid uses for a plain click.
-        if (holder.getBindingAdapterPosition() != -1) {
+        if (holder.getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
             holder.callback.onItemClick(holder.getBindingAdapterPosition());
         }
     }
