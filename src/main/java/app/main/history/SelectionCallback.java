@@ -15,9 +15,7 @@ public final class SelectionCallback implements com.afollestad.dragselectrecycle
 
     @Override
     public void setSelected(int position, boolean selected) {
-        HistoryFragment historyFragment = this.fragment;
-
-        HistoryAdapter historyAdapter = historyFragment.adapter;
+        HistoryAdapter historyAdapter = fragment.adapter;
         if (historyAdapter != null) {
             historyAdapter.selector.setItemSelected(position, selected);
         } else {
@@ -28,9 +26,7 @@ public final class SelectionCallback implements com.afollestad.dragselectrecycle
 
     @Override
     public boolean isSelected(int position) {
-        HistoryFragment historyFragment = this.fragment;
-
-        HistoryAdapter historyAdapter = historyFragment.adapter;
+        HistoryAdapter historyAdapter = fragment.adapter;
         if (historyAdapter != null) {
             // Selection is read from the item itself, so it must stay in step with what the
             // selector writes.
