@@ -36,10 +36,6 @@ public final class ImageLoadListener implements RequestListener<File> {
   @Override
   public final boolean onResourceReady(File resource, Object model, Target<File> target,
       DataSource dataSource, boolean isFirstResource) {
-    String message = "[" + owner.logTag + "][listener] "
-        + " resource: " + resource
-        + ", model: " + model
-        + ", isFirstResource: " + isFirstResource;
     // Unlike the thumbnail listener, every delivery is drawn and always reports readiness.
     RequestBuilder<Drawable> rb = UiUtils.glideWith(owner).asDrawable().load(resource)
         .transition(DrawableTransitionOptions.withCrossFade());

@@ -40,10 +40,6 @@ public final class ThumbnailLoadListener implements RequestListener<File> {
   public final boolean onResourceReady(
       File resource, Object model, Target<File> target, DataSource dataSource,
       boolean isFirstResource) {
-    String message = "[" + owner.logTag + "][thumbnail] "
-        + " resource: " + resource
-        + ", model: " + model
-        + ", isFirstResource: " + isFirstResource;
     // Draws only when Glide reports this as the first resource for the target.
     if (isFirstResource) {
       RequestBuilder<Drawable> rb = UiUtils.glideWith(owner).asDrawable().load(resource)

@@ -4,8 +4,6 @@ import app.activity.tasks.CategoryViewModel;
 
 import com.garlenia.tuchuang.architecture.activity.viewer.image.ImageViewerActivity;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Counts down open viewers as each view model is cleared.
  */
@@ -14,7 +12,7 @@ public final class ImageViewerLifecycle extends CategoryViewModel {
     public void onCleared() {
         super.onCleared();
         ImageViewerActivity.ViewerState state = ImageViewerActivity.ViewerState.getInstance();
-        Intrinsics.stringPlus("life: ", --state.viewerCount);
+        --state.viewerCount;
         // Reset the shared viewer state once no viewer is left
         if (state.viewerCount <= 0) {
             state.stateLiveData.setValue(null);
