@@ -6,8 +6,6 @@ import com.garlenia.tuchuang.architecture.model.api.ImageData;
 
 import java.util.List;
 
-import kotlinx.coroutines.CoroutineScope;
-
 /** The album load that ManageImageViewModel.fetchAlbumImages runs on IO. */
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.garlenia.tuchuang.architecture.activity.manage.image.ManageImageViewModel$refreshAlbum$1", f = "ManageImageViewModel.kt", l = {}, m = "invokeSuspend")
 public final class RefreshAlbumCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
@@ -29,29 +27,20 @@ public final class RefreshAlbumCoroutine extends kotlin.coroutines.jvm.internal.
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        CoroutineScope scope = (CoroutineScope) obj;
-        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj2;
-        ManageImageViewModel manageImageViewModel = this.viewModel;
-        if (continuation != null) {
-            continuation.getContext();
-        }
-        kotlin.Unit unit = kotlin.Unit.INSTANCE;
-        kotlin.ResultKt.throwOnFailure(unit);
         // This ApiResult goes both to the repository call and into AlbumImages, so whatever the
         // call records in it reaches observers with the list.
         ApiResult apiResult = new ApiResult();
-        List<ImageData> list = manageImageViewModel.getRepository().getAlbumImages(albumId, apiResult);
-        manageImageViewModel.albumImages.postValue(new AlbumImages(list, apiResult));
-        return unit;
+        List<ImageData> list = viewModel.getRepository().getAlbumImages(albumId, apiResult);
+        viewModel.albumImages.postValue(new AlbumImages(list, apiResult));
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.ResultKt.throwOnFailure(obj);
-        ManageImageViewModel manageImageViewModel = this.viewModel;
         ApiResult apiResult = new ApiResult();
         // The list and its ApiResult always come from the same call.
-        manageImageViewModel.albumImages.postValue(new AlbumImages(manageImageViewModel.getRepository().getAlbumImages(albumId, apiResult), apiResult));
+        viewModel.albumImages.postValue(new AlbumImages(viewModel.getRepository().getAlbumImages(albumId, apiResult), apiResult));
         return kotlin.Unit.INSTANCE;
     }
 }
