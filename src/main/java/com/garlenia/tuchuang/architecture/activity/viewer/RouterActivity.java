@@ -74,10 +74,10 @@ public final class RouterActivity extends BaseActivity {
         // missingId follows the view being checked, so the exception names the first required view
         // that is absent from the layout.
         int missingId = R.id.load_failed;
-        TextView textView = (TextView) view.findViewById(R.id.load_failed);
+        TextView textView = view.findViewById(R.id.load_failed);
         if (textView != null) {
             missingId = R.id.progressBar;
-            CircularProgressIndicator indicator = (CircularProgressIndicator) view.findViewById(R.id.progressBar);
+            CircularProgressIndicator indicator = view.findViewById(R.id.progressBar);
             if (indicator != null) {
                 ConstraintLayout layout = (ConstraintLayout) view;
                 binding = new ProgressTextBinding(layout, textView, indicator);
