@@ -86,7 +86,6 @@ public final class ImageListAdapter extends PagingDataAdapter<ImageData, Recycle
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int type) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         ItemDetailBinding binding = ItemDetailBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
-        Intrinsics.checkNotNullExpressionValue(binding, "inflate(\n                LayoutInflater.from(parent.context),\n                parent,\n                false\n            )");
         return new ImageViewHolder(binding, this.callback);
     }
 }
