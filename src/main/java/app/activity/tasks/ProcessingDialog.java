@@ -39,36 +39,35 @@ public final class ProcessingDialog extends androidx.fragment.app.DialogFragment
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = requireActivity().getLayoutInflater();
-        LinearLayout noRoot = null;
         // Each required view is looked up in turn, and missingId tracks the one being checked, so
         // the exception names the first view that is absent.
         View view = layoutInflater.inflate(R.layout.dialog_processing, null, false);
         int missingId = R.id.cancel;
-        Button cancelButton = (Button) view.findViewById(R.id.cancel);
+        Button cancelButton = view.findViewById(R.id.cancel);
         if (cancelButton != null) {
             missingId = R.id.detail;
-            TextView detail = (TextView) view.findViewById(R.id.detail);
+            TextView detail = view.findViewById(R.id.detail);
             if (detail != null) {
                 missingId = R.id.detail2;
-                LinearLayout detail2 = (LinearLayout) view.findViewById(R.id.detail2);
+                LinearLayout detail2 = view.findViewById(R.id.detail2);
                 if (detail2 != null) {
                     missingId = R.id.detail2_long;
-                    TextView detail2Long = (TextView) view.findViewById(R.id.detail2_long);
+                    TextView detail2Long = view.findViewById(R.id.detail2_long);
                     if (detail2Long != null) {
                         missingId = R.id.detail2_short;
-                        TextView detail2Short = (TextView) view.findViewById(R.id.detail2_short);
+                        TextView detail2Short = view.findViewById(R.id.detail2_short);
                         if (detail2Short != null) {
                             missingId = R.id.main_detail;
-                            LinearLayout mainDetail = (LinearLayout) view.findViewById(R.id.main_detail);
+                            LinearLayout mainDetail = view.findViewById(R.id.main_detail);
                             if (mainDetail != null) {
                                 missingId = R.id.progress;
-                                TextView progressView = (TextView) view.findViewById(R.id.progress);
+                                TextView progressView = view.findViewById(R.id.progress);
                                 if (progressView != null) {
                                     missingId = R.id.progressBar;
-                                    LinearProgressIndicator progressBar = (LinearProgressIndicator) view.findViewById(R.id.progressBar);
+                                    LinearProgressIndicator progressBar = view.findViewById(R.id.progressBar);
                                     if (progressBar != null) {
                                         missingId = R.id.status;
-                                        TextView statusView = (TextView) view.findViewById(R.id.status);
+                                        TextView statusView = view.findViewById(R.id.status);
                                         if (statusView != null) {
                                             this.binding = new ProgressDetailBinding((LinearLayout) view, cancelButton, detail,
                                                     detail2, detail2Long, detail2Short, mainDetail, progressView, progressBar, statusView);
@@ -103,10 +102,8 @@ public final class ProcessingDialog extends androidx.fragment.app.DialogFragment
                                                 shownDialog.setCancelable(false);
                                             }
                                             androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(requireContext());
-                                            ProgressDetailBinding current = this.binding;
-                                            builder.setView(current != null ? current.root : noRoot);
-                                            androidx.appcompat.app.AlertDialog dialog = builder.create();
-                                            return dialog;
+                                            builder.setView(this.binding.root);
+                                            return builder.create();
                                         }
                                     }
                                 }
