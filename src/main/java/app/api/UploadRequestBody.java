@@ -36,12 +36,11 @@ public final class UploadRequestBody extends RequestBody {
     @Override
     public void writeTo(BufferedSink outputStream) {
         try {
-            byte[] bytes = content;
-            int length = bytes.length;
+            int length = content.length;
             // With 8192-byte chunks, a 20,000-byte body reports progress three times: 8192, 16384
             // and 20000.
             byte[] sinkBuffer = new byte[8192];
-            ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(bytes);
+            ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(content);
             try {
                 int read = 0;
                 while (true) {

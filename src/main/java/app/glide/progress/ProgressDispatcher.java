@@ -78,9 +78,7 @@ public final class ProgressDispatcher implements CoroutineScope {
             if (!Intrinsics.areEqual(this.tag, other2.tag)) {
                 return false;
             }
-            List<ProgressListener> list = this.callbacks;
-            List<ProgressListener> list2 = other2.callbacks;
-            if (!Intrinsics.areEqual(list, list2)) {
+            if (!Intrinsics.areEqual(this.callbacks, other2.callbacks)) {
                 return false;
             }
             return this.lastProgress == other2.lastProgress;
@@ -90,8 +88,7 @@ public final class ProgressDispatcher implements CoroutineScope {
         @Override
         public int hashCode() {
             int result = tag.hashCode() * 31;
-            long j = this.lastProgress;
-            return Long.hashCode(j) + (((callbacks.hashCode() + result) * 31));
+            return Long.hashCode(this.lastProgress) + (((callbacks.hashCode() + result) * 31));
 
         }
 

@@ -24,11 +24,9 @@ public final class ProgressInterceptor implements Interceptor {
     @Override
     public final Response intercept(Interceptor.Chain chain) throws IOException {
         Intrinsics.checkNotNullParameter(chain, "chain");
-        Interceptor.Chain realChain = chain;
-        Request request = realChain.request();
+        Request request = chain.request();
         // Proceed first; progress is only counted later, as the caller reads the wrapped body.
-        Response response = realChain.proceed(request);
-        Intrinsics.checkNotNullParameter(response, "response");
+        Response response = chain.proceed(request);
         Request networkRequest = response.request();
         Protocol protocol = response.protocol();
         int code = response.code();
@@ -46,8 +44,7 @@ public final class ProgressInterceptor implements Interceptor {
         String url = request.url().toString();
         ResponseBody body = response.body();
         Intrinsics.checkNotNull(body);
-        ProgressDispatcher dispatcher = ProgressAppGlideModule.progressDispatcher;
-        ProgressResponseBody responseBody = new ProgressResponseBody(url, body, dispatcher);
+        ProgressResponseBody responseBody = new ProgressResponseBody(url, body, ProgressAppGlideModule.progressDispatcher);
 
         // These checks throw IllegalStateException when a copied field is invalid, before the
         // response is rebuilt.

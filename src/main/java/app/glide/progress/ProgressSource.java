@@ -1,7 +1,6 @@
 package app.glide.progress;
 
 import java.util.List;
-import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -56,18 +55,11 @@ public final class ProgressSource extends ForwardingSource {
         long totalRead = this.totalRead + read;
         this.totalRead = totalRead;
 
-        /*当前请求的响应体*/
-        ProgressResponseBody body = this.responseBody;
-
         /*赋值对象 dispatcher 为了得到回调监听使用*/
-        ProgressDispatcher dispatcher = body.dispatcher;
+        ProgressDispatcher dispatcher = this.responseBody.dispatcher;
         String url = this.responseBody.url;
-        //文件总长度 单位byte
-        long totalBytes = this.totalBytes;
-        Objects.requireNonNull(dispatcher);
-        Intrinsics.checkNotNullParameter(url, "url");
 
-        ProgressDispatcher.ProgressData data = (ProgressDispatcher.ProgressData) dispatcher.listeners.get(url);
+        ProgressDispatcher.ProgressData data = dispatcher.listeners.get(url);
         //如果该地址注册了监听 就 开始回调接口
         if (data != null) {
 
@@ -75,7 +67,7 @@ public final class ProgressSource extends ForwardingSource {
             boolean invoke = true;
 
             //获得进度刷新的分段
-            float progress = (float) ((ProgressDispatcher.ProgressListener) callbacks.get(0)).getProgressStep();
+            float progress = callbacks.get(0).getProgressStep();
 
             /*读取中且分段不为0时，只有进入新的分段才回调*/
             if (totalRead != 0L && totalRead < totalBytes && progress != 0.0F) {

@@ -40,14 +40,11 @@ public final class ProgressUpdateTask extends SuspendLambda implements Function2
     public Object invoke(Object scope, Object continuation) {
         CoroutineScope coroutineScope = (CoroutineScope) scope;
         Continuation completion = (Continuation) continuation;
-        Iterable listeners = this.listeners;
-        long bytesRead = this.bytesRead;
-        long totalBytes = this.totalBytes;
         if (completion != null) {
             completion.getContext();
         }
         ResultKt.throwOnFailure(Unit.INSTANCE);
-        for (ProgressDispatcher.ProgressListener listener : (Iterable<ProgressDispatcher.ProgressListener>) listeners) {
+        for (ProgressDispatcher.ProgressListener listener : listeners) {
             listener.onProgress(bytesRead, totalBytes);
         }
         return Unit.INSTANCE;
@@ -56,9 +53,6 @@ public final class ProgressUpdateTask extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        Iterable listeners = this.listeners;
-        long bytesRead = this.bytesRead;
-        long totalBytes = this.totalBytes;
         Iterator iterator = listeners.iterator();
 
         while (iterator.hasNext()) {
