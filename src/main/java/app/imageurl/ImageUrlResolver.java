@@ -34,8 +34,7 @@ public abstract class ImageUrlResolver {
                 if (hash.length() >= 7) {
                     String prefix = url.substring(0, StringsKt.indexOf(url, hash, 0, false));
                     Intrinsics.checkNotNullExpressionValue(prefix, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
-                    String cookedUrl = Intrinsics.stringPlus(prefix, hash);
-                    return cookedUrl;
+                    return Intrinsics.stringPlus(prefix, hash);
                 }
                 throw new IllegalArgumentException("hash.length < 7");
             }

@@ -23,7 +23,6 @@ import com.garlenia.tuchuang.R;
 
 import java.io.IOException;
 import java.util.HashMap;
-import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -67,11 +66,7 @@ public final class App extends Application {
         AppCompatDelegate.setDefaultNightMode(appSettings.getUiMode());
 
         final NotificationHelper instance = NotificationHelper.Companion.getInstance();
-        App context = this;
-        Objects.requireNonNull(instance);
-        Intrinsics.checkNotNullParameter(context, "context");
-        NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context);
-        Intrinsics.checkNotNullExpressionValue(notificationManager, "from(context)");
+        NotificationManagerCompat notificationManager = NotificationManagerCompat.from(this);
         instance.notificationManager = notificationManager;
         // Channels exist only from API 26. Creating a channel whose id already exists updates its
         // name, so running this on every launch refreshes the names from current strings.
@@ -81,25 +76,19 @@ public final class App extends Application {
                 notificationManager.createNotificationChannel(reportChannel);
             }
 
-            NotificationManagerCompat helperManager = instance.notificationManager;
-            if (helperManager == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("notificationManager");
-                throw null;
-            }
             NotificationChannel progressChannel = new NotificationChannel("PROGRESS", getString(R.string.processing), NotificationManager.IMPORTANCE_LOW);
             if (Build.VERSION.SDK_INT >= 26) {
-                helperManager.createNotificationChannel(progressChannel);
+                instance.notificationManager.createNotificationChannel(progressChannel);
             }
         }
 
         // Read remote config defaults from the bundled XML resource
         FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
-        Context app = this;
         HashMap<String, String> defaults = new HashMap<>();
 
         // A parse error leaves the defaults holding only the entries read before it.
         try {
-            Resources resources = app.getResources();
+            Resources resources = getResources();
             if (resources != null) {
                 XmlResourceParser parser = resources.getXml(R.xml.remote_config_defaults);
                 String currentTag = null;
@@ -153,9 +142,8 @@ public final class App extends Application {
      * returns. A package with no launch intent passes a null component.
      */
     public final void restartApp() {
-        App localApp = this;
-        Intent mStartActivity = localApp.getPackageManager().getLaunchIntentForPackage(localApp.getPackageName());
-        localApp.startActivity(Intent.makeRestartActivityTask(mStartActivity == null ? null : mStartActivity.getComponent()));
+        Intent mStartActivity = getPackageManager().getLaunchIntentForPackage(getPackageName());
+        startActivity(Intent.makeRestartActivityTask(mStartActivity == null ? null : mStartActivity.getComponent()));
         System.exit(0);
         // Unreachable once exit halts the process. It lets the method end without a return value.
         throw new RuntimeException("System.exit returned normally, while it was supposed to halt JVM.");

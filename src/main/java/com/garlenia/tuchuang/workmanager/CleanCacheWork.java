@@ -33,8 +33,6 @@ public final class CleanCacheWork extends Worker {
         Intrinsics.checkNotNullExpressionValue(cacheDir, "app.cacheDir");
         AppHelpers.clearFolder(cacheDir, "QRCode", false, 2, null);
         // Success is reported whatever the deletions did, so WorkManager never retries this run.
-        ListenableWorker.Result.Success result = new ListenableWorker.Result.Success();
-        Intrinsics.checkNotNullExpressionValue(result, "success()");
-        return result;
+        return new ListenableWorker.Result.Success();
     }
 }
