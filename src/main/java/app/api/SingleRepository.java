@@ -99,7 +99,6 @@ public final class SingleRepository {
 		Intrinsics.checkNotNullParameter(title, "title");
 		Intrinsics.checkNotNullParameter(errorResult, "error");
 		Type resultType = new AlbumResultType().getType();
-		Intrinsics.checkNotNullExpressionValue(resultType, "object : TypeToken<ImgurResult<AlbumData>>() {}.type");
 		// Albums are always created with the privacy value "hidden".
 		Call<ResponseBody> createAlbum = c.g.a.c.w.AppHelpers.imageApi().createAlbum(singleRepository.getAuthorizationFor(useAccessToken), title, imageIds, "hidden");
 		// Mask 8 leaves retry at its default of true, so server errors are retried.
@@ -169,8 +168,7 @@ public final class SingleRepository {
 					// The full chain up to version 7 lets a database from any earlier version
 					// open. Adding a schema version needs a new migration appended here.
 					builder.addMigrations(AppDatabase.MIGRATION_1_2, AppDatabase.MIGRATION_2_3, AppDatabase.MIGRATION_3_4, AppDatabase.MIGRATION_4_5, AppDatabase.MIGRATION_5_6, AppDatabase.MIGRATION_6_7);
-					// As the builder chain in the check below records, this allows queries on the
-					// main thread.
+					// This allows queries on the main thread.
 					builder.allowMainThreadQueries();
 					RoomDatabase built = builder.build();
 					AppDatabase appDatabase2 = (AppDatabase) built;
@@ -180,7 +178,6 @@ public final class SingleRepository {
 					if (appDatabase2.categoryDao().findById(1) == null) {
 						appDatabase2.categoryDao().insertCategories(new Category(1, "", 0, 0, 8));
 					}
-					Intrinsics.checkNotNullExpressionValue(built, "databaseBuilder(\n                context,\n                AppDatabase::class.java,\n                getDatabasePath(context)\n            ).addMigrations(\n                MIGRATION_1_TO_2,\n                MIGRATION_2_TO_3,\n                MIGRATION_3_TO_4,\n                MIGRATION_4_TO_5,\n                MIGRATION_5_TO_6,\n                MIGRATION_6_TO_7\n            ).allowMainThreadQueries()\n                .build()\n                .apply {\n                    instance = this\n                    init(this)\n                }");
 					appDatabase = (AppDatabase) built;
 				}
 			}
@@ -196,7 +193,6 @@ public final class SingleRepository {
 		Intrinsics.checkNotNullParameter(deleteHash, "deleteHash");
 		Intrinsics.checkNotNullParameter(error, "error");
 		Type resultType = new DeleteResultToken().getType();
-		Intrinsics.checkNotNullExpressionValue(resultType, "object : TypeToken<ImgurResult<Boolean>>() {}.type");
 		Holder<Call<ResponseBody>> holder = new Holder<>(c.g.a.c.w.AppHelpers.imageApi().deleteImage(getAuthorization(-1), deleteHash));
 		boolean deleted = false;
 		ImgurResult result = (ImgurResult) execute(resultType, holder, error, false);
@@ -218,7 +214,6 @@ public final class SingleRepository {
 		Intrinsics.checkNotNullParameter(id, "id");
 		Intrinsics.checkNotNullParameter(error, "error");
 		Type resultType = new AlbumResultToken().getType();
-		Intrinsics.checkNotNullExpressionValue(resultType, "object : TypeToken<ImgurResult<AlbumData>>() {}.type");
 		ImgurResult result = (ImgurResult) executeWithDefaults$default(this, resultType, new Holder<>(c.g.a.c.w.AppHelpers.imageApi().getAlbum(getAuthorization(-1), id)), error, false, 8);
 		Boolean bool = null;
 		if (result != null) {
@@ -259,7 +254,6 @@ public final class SingleRepository {
 		Intrinsics.checkNotNullParameter(username, "username");
 		Intrinsics.checkNotNullParameter(error, "error");
 		Type resultType = new AlbumListResultToken().getType();
-		Intrinsics.checkNotNullExpressionValue(resultType, "object : TypeToken<ImgurResult<List<AlbumData>>>() {}.type");
 		ImgurResult result = (ImgurResult) executeWithDefaults$default(this, resultType, new Holder<>(c.g.a.c.w.AppHelpers.imageApi().getAlbumsPage(getAuthorization(-1), username, page)), error, false, 8);
 		List list;
 		if (result == null) {
@@ -280,7 +274,6 @@ public final class SingleRepository {
 		Intrinsics.checkNotNullParameter(error, "error");
 		ArrayList<AlbumData> arrayList = new ArrayList<>();
 		Type resultType = new LongResultType().getType();
-		Intrinsics.checkNotNullExpressionValue(resultType, "object : TypeToken<ImgurResult<Long>>() {}.type");
 		ImgurResult imgurResult = (ImgurResult) executeWithDefaults$default(this, resultType, new Holder<>(c.g.a.c.w.AppHelpers.imageApi().getAlbumCount(getAuthorization(-1), username)), error, false, 8);
 		Long count;
 		long albumCount;
@@ -324,7 +317,6 @@ public final class SingleRepository {
 		Intrinsics.checkNotNullParameter(id, "id");
 		Intrinsics.checkNotNullParameter(error, "error");
 		Type resultType = new GalleryResultToken().getType();
-		Intrinsics.checkNotNullExpressionValue(resultType, "object : TypeToken<ImgurResult<GalleryData>>() {}.type");
 		ImgurResult result = (ImgurResult) executeWithDefaults$default(this, resultType, new Holder<>(c.g.a.c.w.AppHelpers.imageApi().getGallery(getAuthorization(-1), id)), error, false, 8);
 		Boolean bool = null;
 		if (result != null) {
@@ -371,7 +363,6 @@ public final class SingleRepository {
 		Intrinsics.checkNotNullParameter(id, "id");
 		Intrinsics.checkNotNullParameter(error, "error");
 		Type resultType = new ImageResultToken().getType();
-		Intrinsics.checkNotNullExpressionValue(resultType, "object : TypeToken<ImgurResult<ImageData>>() {}.type");
 		ImgurResult result = (ImgurResult) executeWithDefaults$default(this, resultType, new Holder<>(c.g.a.c.w.AppHelpers.imageApi().getImage(getAuthorization(-1), id)), error, false, 8);
 		if (result != null) {
 			ImageData data = (ImageData) result.getData();
@@ -399,7 +390,6 @@ public final class SingleRepository {
 		Intrinsics.checkNotNullParameter(username, "username");
 		Intrinsics.checkNotNullParameter(error, "error");
 		Type resultType = new ImageCountResultToken().getType();
-		Intrinsics.checkNotNullExpressionValue(resultType, "object : TypeToken<ImgurResult<Long>>() {}.type");
 		ImgurResult result = (ImgurResult) executeWithDefaults$default(this, resultType, new Holder<>(c.g.a.c.w.AppHelpers.imageApi().getImagesCount(getAuthorization(-1), username)), error, false, 8);
 		if (result != null) {
 			Long count = (Long) result.getData();
@@ -418,7 +408,6 @@ public final class SingleRepository {
 		Intrinsics.checkNotNullParameter(username, "username");
 		Intrinsics.checkNotNullParameter(error, "error");
 		Type resultType = new ImageListResultToken().getType();
-		Intrinsics.checkNotNullExpressionValue(resultType, "object : TypeToken<ImgurResult<List<ImageData>>>() {}.type");
 		ImgurResult result = (ImgurResult) executeWithDefaults$default(this, resultType, new Holder<>(c.g.a.c.w.AppHelpers.imageApi().getImagesPage(getAuthorization(-1), username, page)), error, false, 8);
 		Boolean bool = null;
 		if (result != null) {
@@ -493,7 +482,6 @@ public final class SingleRepository {
 				if (!checkRateLimit(rawResponse, error)) {
 					return null;
 				}
-				Intrinsics.checkNotNullExpressionValue(it, "response");
 				handleErrorResponse(it, error);
 				String message = error.message;
 				String serverError = Strings.serverError;
@@ -708,7 +696,6 @@ public final class SingleRepository {
 			String body = errorBody == null ? null : errorBody.string();
 			// error.json is always set here, to "" when the body is null.
 			String json = body != null ? body : "";
-			Intrinsics.checkNotNullParameter(json, "<set-?>");
 			error.json = json;
 			if (body == null || kotlin.text.StringsKt.isBlank(body)) {
 				StringBuilder sb = new StringBuilder();
@@ -807,7 +794,6 @@ public final class SingleRepository {
 		Intrinsics.checkNotNullParameter(albumHash, "albumHash");
 		Intrinsics.checkNotNullParameter(error, "error");
 		Type resultType = new AlbumUpdateResultToken().getType();
-		Intrinsics.checkNotNullExpressionValue(resultType, "object : TypeToken<ImgurResult<Boolean>>() {}.type");
 		ImgurResult result = (ImgurResult) executeWithDefaults$default(this, resultType, new Holder<>(c.g.a.c.w.AppHelpers.imageApi().updateAlbum(getAuthorization(-1), albumHash, title, description, ids)), error, false, 8);
 		if (result != null) {
 			Boolean updated = (Boolean) result.getData();
