@@ -68,7 +68,6 @@ public class LocaleUtils {
                 throw new NullPointerException("locale == null");
             }
         } catch (Exception e) {
-            e.getMessage();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // API 24 and later use the first adjusted default locale; older versions use the
                 // JVM default.
