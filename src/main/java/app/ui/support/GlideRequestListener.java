@@ -1,7 +1,5 @@
 package app.ui.support;
 
-import android.util.Log;
-
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -21,8 +19,6 @@ public final class GlideRequestListener
     @Override
     public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException exception, Object model,
                      com.bumptech.glide.request.target.Target<Object> target, boolean isFirstResource) {
-        Log.getStackTraceString(exception);
-
         if (this.callback != null) {
             this.callback.invoke();
         }
