@@ -40,11 +40,10 @@ public final class ThumbnailOptions {
                         * 下載的本來就是原圖, 可以分享原圖, 故使用 ALL 全部緩存
                         */
                         com.bumptech.glide.load.engine.DiskCacheStrategy.ALL;
-        com.bumptech.glide.request.RequestOptions requestOptions = options
+        return options
                 .diskCacheStrategy(strategy)
                 .placeholder(placeholder)
                 .error(error);
-        return requestOptions;
     }
 
     public static final Intent spreadsheetIntent;
