@@ -4,7 +4,6 @@ import app.activity.tasks.BaseActivity;
 
 import com.garlenia.tuchuang.architecture.activity.settings.SettingsActivity;
 
-import java.util.Objects;
 
 public final class CleanAllConfirmAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final SettingsActivity activity;
@@ -14,11 +13,9 @@ public final class CleanAllConfirmAction extends kotlin.jvm.internal.Lambda impl
     }
     @Override
     public Object invoke() {
-        SettingsActivity settingsActivity = this.activity;
-        Objects.requireNonNull(settingsActivity);
         // true asks the coroutine to clean everything. It runs only after the confirmation dialog
         // in CleanOptionsAction.
-        BaseActivity.launchIOWithProcessing(settingsActivity, null, null, new CleanUpTempFilesCoroutine(true, settingsActivity, null), 3, null);
+        BaseActivity.launchIOWithProcessing(activity, null, null, new CleanUpTempFilesCoroutine(true, activity, null), 3, null);
         return kotlin.Unit.INSTANCE;
     }
 }

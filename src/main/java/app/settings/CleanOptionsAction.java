@@ -5,9 +5,7 @@ import app.activity.tasks.BaseActivity;
 import com.garlenia.tuchuang.R;
 import com.garlenia.tuchuang.architecture.activity.settings.SettingsActivity;
 
-import java.util.Objects;
 
-import kotlin.jvm.internal.Intrinsics;
 
 public final class CleanOptionsAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final SettingsActivity activity;
@@ -21,18 +19,15 @@ public final class CleanOptionsAction extends kotlin.jvm.internal.Lambda impleme
         // cleans everything. Other values do nothing.
         switch (((Number) it).intValue()) {
             case 0:
-                SettingsActivity settingsActivity = this.activity;
-                Objects.requireNonNull(settingsActivity);
                 // false selects the partial cleanup. The full cleanup, which passes true, is
                 // reached only through the confirmation dialog.
-                BaseActivity.launchIOWithProcessing(settingsActivity, null, null, new CleanUpTempFilesCoroutine(false, settingsActivity, null), 3, null);
+                BaseActivity.launchIOWithProcessing(activity, null, null, new CleanUpTempFilesCoroutine(false, activity, null), 3, null);
                 break;
             case 1:
                 // asks for confirmation before cleaning up everything
                 androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this.activity);
                 builder.setTitle(R.string.clean_up_all);
                 builder.setMessage(R.string.clean_up_warring);
-                Intrinsics.checkNotNullExpressionValue(builder, "Builder(this)\n                        .setTitle(R.string.clean_up_all)\n                        .setMessage(R.string.clean_up_warring)");
                 c.g.a.c.w.AppHelpers.okButton(builder, null, new CleanAllConfirmAction(this.activity), 1, null);
                 c.g.a.c.w.AppHelpers.cancelButton(builder, null, null, 3, null);
                 builder.show();

@@ -29,9 +29,7 @@ public final class CleanupScheduleAction extends kotlin.jvm.internal.Lambda impl
                 // Fails at once if the cleaner instance is missing, before any work is touched.
                 Objects.requireNonNull(CacheCleaner.Companion.getInstance());
                 androidx.work.WorkManager workManager = androidx.work.WorkManager.getInstance(AppHolder.getContext());
-                Objects.requireNonNull(workManager);
-                androidx.work.Operation cancelWork = workManager.cancelUniqueWork("CleanCache");
-                Objects.requireNonNull(cancelWork);
+                workManager.cancelUniqueWork("CleanCache");
                 break;
             case 1:
                 AppSettings.INSTANCE.setCleanupSchedule(1);
@@ -56,10 +54,9 @@ public final class CleanupScheduleAction extends kotlin.jvm.internal.Lambda impl
         }
         // The summary text is refreshed and the snackbar shown after every choice, including an
         // unknown index.
-        SettingsActivity settingsActivity = this.activity;
-        AppBarCoordinatorBinding appBarCoordinatorBinding = settingsActivity.binding;
+        AppBarCoordinatorBinding appBarCoordinatorBinding = activity.binding;
         if (appBarCoordinatorBinding != null) {
-            appBarCoordinatorBinding.content.scheduleSummary.setText(settingsActivity.cleanupScheduleText());
+            appBarCoordinatorBinding.content.scheduleSummary.setText(activity.cleanupScheduleText());
             this.activity.showCompletedSnackbar();
             return kotlin.Unit.INSTANCE;
         }

@@ -4,7 +4,6 @@ import android.net.Uri;
 
 import com.garlenia.tuchuang.architecture.activity.settings.SettingsActivity;
 
-import java.util.Objects;
 
 import app.activity.tasks.BaseActivity;
 import kotlin.Unit;
@@ -21,9 +20,6 @@ public final class RestoreLambda extends Lambda implements Function0 {
 
 		@Override
 		public Object invoke() {
-			SettingsActivity activity = this.activity;
-			Uri uri = this.uri;
-			Objects.requireNonNull(activity);
 			BaseActivity.launchIOWithProcessing(activity, null, null, new RestoreCoroutine(activity, uri, null), 3, null);
 			return Unit.INSTANCE;
 		}
