@@ -49,7 +49,6 @@ public final class CopyFormatClickListener implements DialogInterface.OnClickLis
 				EditTextGeneralBinding binding = EditTextGeneralBinding.inflate(LayoutInflater.from(ctx));
 				TextView messageText = binding.message;
 				messageText.setText(R.string.copy_format_guide);
-				Intrinsics.checkNotNullExpressionValue(messageText, "this");
 				KeywordHighlighter highlighter = new KeywordHighlighter(messageText);
 				// Marks the "?" placeholder and the example image URL in the guide text with the
 				// accent colour.
@@ -71,7 +70,6 @@ public final class CopyFormatClickListener implements DialogInterface.OnClickLis
 				// steps must stay after this call.
 				AlertDialog dialog = builder.show();
 				TextInputEditText editTextInput = binding.editText;
-				Intrinsics.checkNotNullExpressionValue(editTextInput, "");
 				UiUtils.showKeyboard(editTextInput);
 				UiUtils.onTextChanged(editTextInput, new DialogTextFilterAction(dialog));
 			}else {
@@ -80,7 +78,6 @@ public final class CopyFormatClickListener implements DialogInterface.OnClickLis
 				Intrinsics.checkNotNullExpressionValue(limitFormat, "context.getString(R.string.maximum_quantity)");
 				// The single placeholder in maximum_quantity receives 20.
 				String message = String.format(limitFormat, Arrays.copyOf(new Object[]{20}, 1));
-				Intrinsics.checkNotNullExpressionValue(message, "java.lang.String.format(format, *args)");
 				// ReopenCopyFormatsListener gets the same context and completion callback, so
 				// dismissing the limit message still reaches it.
 				UiUtils.messageDialog(ctx, title, message).setOnDismissListener(new ReopenCopyFormatsListener(ctx, onComplete));

@@ -37,7 +37,6 @@ public final class DialogTextFilterAction extends Lambda implements Function1 {
         }
 
         String marks = sb.toString();
-        Intrinsics.checkNotNullExpressionValue(marks, "filterTo(StringBuilder(), predicate).toString()");
         int length = marks.length();
         AlertDialog dialog = this.dialog;
         Intrinsics.checkNotNullExpressionValue(dialog, "dialog");
