@@ -21,7 +21,6 @@ public final class RatingPromptLambda extends Lambda<Unit> implements Function0<
         // The rating is truncated, so only a full score counts. Example: max 5 and rating 4.5 give
         // 4, which leads to the feedback dialog.
         if ((int) ratingView.ratingBar.getRating() == ratingView.ratingBar.getMax()) {
-            RatingHelper helper = this.helper;
             AlertDialog.Builder builder = new AlertDialog.Builder(helper.activity);
             builder.setTitle(R.string.app_name);
             builder.setMessage(R.string.rating_alert_result_5);
@@ -32,7 +31,6 @@ public final class RatingPromptLambda extends Lambda<Unit> implements Function0<
             builder.setCancelable(false);
             builder.show();
         } else {
-            RatingHelper helper = this.helper;
             AlertDialog.Builder builder = new AlertDialog.Builder(helper.activity);
             builder.setTitle(R.string.app_name);
             builder.setMessage(R.string.rating_alert_result_1_4);
