@@ -28,7 +28,6 @@ public final class RearrangeSortCoroutine extends SuspendLambda implements Funct
   public Object invoke(Object obj, Object obj2) {
     CoroutineScope scope = (CoroutineScope) obj;
     Continuation continuation = (Continuation) obj2;
-    CategoryActivity activity = this.activity;
     if (continuation != null) {
       continuation.getContext();
     }

@@ -25,9 +25,6 @@ public final class AddCopyFormatListener implements DialogInterface.OnClickListe
     // saves the typed format as the current one and adds it to all formats
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        EditTextGeneralBinding editTextBinding = this.editTextBinding;
-        Context context = this.context;
-        kotlin.jvm.functions.Function0 callback = this.callback;
         // The typed text is stored exactly as entered. Nothing is trimmed or checked, so empty
         // input is stored too.
         String valueOf = String.valueOf(editTextBinding.editText.getText());

@@ -24,7 +24,6 @@ public final class BackupResultCallback implements ActivityResultCallback {
 
 		@Override
 		public final void onActivityResult(Object o) {
-			SettingsActivity activity = this.activity;
 			ActivityResult result = (ActivityResult) o;
 			if(result.getResultCode() == Activity.RESULT_OK) {
 				Intent data = result.getData();

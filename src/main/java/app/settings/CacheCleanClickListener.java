@@ -18,7 +18,6 @@ public final class CacheCleanClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		SettingsActivity activity = this.activity;
 		long currentTimeMillis = System.currentTimeMillis();
 		// Clicks within 500 ms of the last one are ignored. SharedState.lastTimestamp is shared
 		// with the other settings entries, and it is updated even on ignored clicks, so steady

@@ -24,7 +24,6 @@ public final class CacheSizeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        SettingsActivity activity = this.activity;
         // Ignore clicks that follow the previous one within 500 ms
         long clickTime = System.currentTimeMillis();
         // The timestamp is shared and updated even for a dropped tap, so rapid taps stay blocked

@@ -27,7 +27,6 @@ public final class CopyFormatAction extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         AppSettings settings = AppSettings.INSTANCE;
-        String value = this.value;
         Intrinsics.checkNotNullParameter(value, "value");
         AppHelpers.putPreference(settings.getSettings(), "COPY_FORMAT_CURRENT", value);
         // A null callback is skipped; the value is stored either way.

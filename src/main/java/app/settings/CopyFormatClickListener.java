@@ -42,7 +42,6 @@ public final class CopyFormatClickListener implements DialogInterface.OnClickLis
 		public final void onClick(DialogInterface di, int which) {
 			List userDefinedFormats = userDefined;
 			Context ctx = context;
-			Function0 onComplete = this.onComplete;
 			// The cap is 20 user-defined formats, so from 20 upward no editor opens. The same 20
 			// is passed into the limit message below, so change both together.
 			if(userDefinedFormats.size() < 20) {

@@ -14,7 +14,6 @@ public final class CopyFormatRowClickListener implements View.OnClickListener {
 
 		@Override
 		public final void onClick(View view) {
-			SettingsActivity activity = this.activity;
 			SettingsActivity.Companion companion = SettingsActivity.Companion;
 			// Delegates to showCopyFormatDialog with a RefreshCopyFormatAction bound
 			// to this activity.

@@ -38,7 +38,6 @@ public final class DialogTextFilterAction extends Lambda implements Function1 {
 
         String marks = sb.toString();
         int length = marks.length();
-        AlertDialog dialog = this.dialog;
         Intrinsics.checkNotNullExpressionValue(dialog, "dialog");
         // The flag is false only for one or two '?'; e.g. "a?b?" gives false, while "" or "???"
         // give true.

@@ -23,7 +23,6 @@ public final class LanguageChangeRunnable implements Runnable {
 
 		@Override
 		public final void run() {
-			SettingsActivity owner = this.owner;
 			AppBarCoordinatorBinding binding = owner.binding;
 			// binding is set late. Reaching this before it is set throws the
 			// uninitialized-property exception instead of failing on null.

@@ -23,7 +23,6 @@ public final class LanguageClickListener implements View.OnClickListener {
 
 		@Override
 		public final void onClick(View view) {
-			SettingsActivity activity = this.activity;
 			long currentTimeMillis = System.currentTimeMillis();
 			int recent = currentTimeMillis - SharedState.lastTimestamp < 500 ? 1 : 0;
 			SharedState.lastTimestamp = currentTimeMillis;

@@ -24,9 +24,6 @@ public final class RemoveCopyFormatListener implements DialogInterface.OnClickLi
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        String format = this.format;
-        kotlin.jvm.functions.Function0 callback = this.callback;
-        Context context = this.context;
         AppSettings settings = AppSettings.INSTANCE;
         // Works on a copy. The stored set changes only through the write below.
         HashSet hashSet = new HashSet(settings.getCopyFormatAll());

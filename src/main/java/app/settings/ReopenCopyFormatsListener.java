@@ -15,8 +15,6 @@ public final class ReopenCopyFormatsListener implements DialogInterface.OnDismis
     }
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        Context context = this.context;
-        kotlin.jvm.functions.Function0 callback = this.callback;
         // Reopens the copy format list whenever this dialog closes, whether by a button or by
         // cancelling, and passes the same callback along.
         SettingsActivity.Companion.showCopyFormatDialog(context, callback);

@@ -32,8 +32,6 @@ import kotlin.jvm.functions.Function3;
 		public Object invoke(Object scope, Object obj, Object obj2) {
 			String tag = (String) obj;
 			Continuation continuation = (Continuation) obj2;
-			SettingsActivity activity = this.activity;
-			int index = this.index;
 			if(continuation != null) {
 				continuation.getContext();
 			}
@@ -52,7 +50,6 @@ import kotlin.jvm.functions.Function3;
 			Integer[] itemSorts = new Integer[]{1, -1, 2, -2};
 			// Unlike invoke, this path passes a null tag to the observer.
 			LiveData<List<Category>> categories = SettingsActivity.getViewModel(activity).categories;
-			SettingsActivity activity = this.activity;
 			categories.observe(activity, new SortingObserver(activity, itemSorts, index, null));
 			return Unit.INSTANCE;
 		}

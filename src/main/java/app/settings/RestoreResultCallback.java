@@ -25,7 +25,6 @@ public final class RestoreResultCallback implements ActivityResultCallback {
 
 		@Override
 		public final void onActivityResult(Object o) {
-			SettingsActivity activity = this.activity;
 			ActivityResult result = (ActivityResult) o;
 			// Any other result code does nothing.
 			if(result.getResultCode() == Activity.RESULT_OK) {

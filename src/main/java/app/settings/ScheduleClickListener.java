@@ -19,7 +19,6 @@ public final class ScheduleClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		SettingsActivity activity = this.activity;
 		long currentTimeMillis = System.currentTimeMillis();
 		// Same 500 ms debounce on the shared timestamp as the other settings entries.
 		int recent = currentTimeMillis - SharedState.lastTimestamp < 500 ? 1 : 0;

@@ -17,7 +17,6 @@ public final class SettingsCloseListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        SettingsActivity activity = this.activity;
         activity.finish();
     }
 }

@@ -23,7 +23,6 @@ public final class SortingLambda extends Lambda implements Function1 {
 			// The boxed Number becomes the index into ResetSortingCoroutine's four-entry table, so
 			// it must be 0..3.
 			int index = ((Number) obj).intValue();
-			SettingsActivity activity = this.activity;
 			BaseActivity.launchWithProcessing(activity, null, null, new ResetSortingCoroutine(activity, index, null), 3, null);
 			return Unit.INSTANCE;
 		}

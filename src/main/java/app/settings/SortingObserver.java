@@ -28,9 +28,6 @@ public final class SortingObserver implements Observer {
 			// Removed before the writes, so later emissions of categories do not run the reset
 			// again.
 			SettingsActivity.getViewModel(activity).categories.removeObserver(this);
-			SettingsActivity activity = this.activity;
-			Integer[] itemSorts = this.itemSorts;
-			int index = this.index;
 			for(Category category: (Iterable<Category>) categories) {
 				// Every category gets the same value, itemSorts[index].
 				SettingsActivity.getViewModel(activity).getRepository().categoryDao().updateItemSort(category.categoryId, itemSorts[index]);

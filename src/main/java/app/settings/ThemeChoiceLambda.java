@@ -45,7 +45,6 @@ public final class ThemeChoiceLambda extends Lambda implements Function1 {
 				appSettings = AppSettings.INSTANCE;
 				appSettings.setUiMode(mode);
 			}
-			SettingsActivity activity = this.activity;
 			AppBarCoordinatorBinding binding = activity.binding;
 			if(binding != null) {
 				binding.content.themeSummary.setText(activity.currentThemeName());

@@ -18,7 +18,6 @@ public final class TranslationDialogListener implements DialogInterface.OnClickL
 
 		@Override
 		public final void onClick(DialogInterface di, int which) {
-			SettingsActivity activity = this.activity;
 			// Starting the spreadsheet intent goes through runSafely, not a direct startActivity.
 			UiUtils.runSafely(activity, null, null, new StartActivityLambda(activity), 6, null);
 		}

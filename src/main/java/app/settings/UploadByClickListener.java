@@ -12,7 +12,6 @@ public final class UploadByClickListener implements View.OnClickListener {
     }
     @Override
     public final void onClick(View it) {
-        SettingsActivity activity = this.activity;
         SettingsActivity.Companion companion = SettingsActivity.Companion;
         // Opens the upload-by picker and hands it RefreshUploadByAction, which rewrites the display
         // summary text afterwards.
