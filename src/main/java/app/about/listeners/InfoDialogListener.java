@@ -23,8 +23,8 @@ public final class InfoDialogListener implements DialogInterface.OnClickListener
   public final void onClick(DialogInterface dialogInterface, int i) {
     AboutActivity activity = this.activity;
     LinkedHashMap<String, CharSequence> map = this.map;
-    // Only the key is cast to String. The value is passed on as a CharSequence.
-    AppHelpers.showMessageDialog(activity, (String) kotlin.collections.CollectionsKt.elementAt(map.entrySet(), i).getKey(), (CharSequence) kotlin.collections.CollectionsKt.elementAt(map.entrySet(), i).getValue(), false, 8, null);
+    // The key is passed on as a String. The value is passed on as a CharSequence.
+    AppHelpers.showMessageDialog(activity, kotlin.collections.CollectionsKt.elementAt(map.entrySet(), i).getKey(), kotlin.collections.CollectionsKt.elementAt(map.entrySet(), i).getValue(), false, 8, null);
   }
 
   public InfoDialogListener(AboutActivity aboutActivity, LinkedHashMap<String, CharSequence> linkedHashMap) {

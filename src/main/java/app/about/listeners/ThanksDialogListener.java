@@ -23,10 +23,10 @@ public final class ThanksDialogListener implements DialogInterface.OnClickListen
   public final void onClick(DialogInterface dialogInterface, int i) {
     LinkedHashMap<String, String> map = this.map;
     AboutActivity activity = this.activity;
-    String text = (String) kotlin.collections.CollectionsKt.elementAt(map.entrySet(), i).getValue();
+    String text = kotlin.collections.CollectionsKt.elementAt(map.entrySet(), i).getValue();
     // An empty value gets the fixed fallback message. Any other value goes into a message that
     // starts with "Thanks! ".
-    AppHelpers.showMessageDialog(activity, (String) kotlin.collections.CollectionsKt.elementAt(map.entrySet(), i).getKey(), text.length() > 0 ? "Thanks! " + text + ". \ud83e\udd70" : "Thanks a lot! Please let me know who you are, I wanna put your name on here. \ud83e\udd70", false, 8, null);
+    AppHelpers.showMessageDialog(activity, kotlin.collections.CollectionsKt.elementAt(map.entrySet(), i).getKey(), text.length() > 0 ? "Thanks! " + text + ". \ud83e\udd70" : "Thanks a lot! Please let me know who you are, I wanna put your name on here. \ud83e\udd70", false, 8, null);
   }
 
   public ThanksDialogListener(LinkedHashMap<String, String> linkedHashMap, AboutActivity aboutActivity) {
